@@ -1,0 +1,514 @@
+package analytics;
+
+import android.content.SharedPreferences;
+import androidx.work.t_2;
+import kotlin.reflect.KProperty;
+import prefs.BooleanPreferenceDelegate;
+import store.StringPreferenceDelegate;
+import util.PropertyRefs;
+
+/**
+ * Holds one delegate per stored value. Every accessor passes the delegatedProperties entry whose
+ * index matches its property. The array has 164 entries, indices 0 to 163. Inserting or removing
+ * an entry anywhere but the end shifts every later index, and each hard-coded index below would
+ * then point at a different property.
+ */
+public final class AppPrefs {
+    // Property references handed to the delegates; getters and setters pick theirs by index.
+    public static final KProperty[] delegatedProperties = {
+            PropertyRefs.propertyRef("isPrivacyPolicyEnable", "isPrivacyPolicyEnable()Z"),
+            PropertyRefs.propertyRef("isFirstEnterSplash", "isFirstEnterSplash()Z"),
+            PropertyRefs.propertyRef("isFirstInSplash", "isFirstInSplash()Z"),
+            PropertyRefs.propertyRef("showHomeChargingTips", "getShowHomeChargingTips()Z"),
+            PropertyRefs.propertyRef("isChargingTipsLocked", "isChargingTipsLocked()Z"),
+            PropertyRefs.propertyRef("isFirstLoadAd", "isFirstLoadAd()Z"),
+            PropertyRefs.propertyRef("hasBatteryOpt", "getHasBatteryOpt()Z"),
+            PropertyRefs.propertyRef("batteryOptTime", "getBatteryOptTime()J"),
+            PropertyRefs.propertyRef("mireRiaTime", "getMireRiaTime()J"),
+            PropertyRefs.propertyRef("mireRiaItemTime", "getMireRiaItemTime()J"),
+            PropertyRefs.propertyRef("boostRedItemTime", "getBoostRedItemTime()J"),
+            PropertyRefs.propertyRef("batteryRedItemTime", "getBatteryRedItemTime()J"),
+            PropertyRefs.propertyRef("batterySaverTime", "getBatterySaverTime()J"),
+            PropertyRefs.propertyRef("virusTime", "getVirusTime()J"),
+            PropertyRefs.propertyRef("notificationTime", "getNotificationTime()J"),
+            PropertyRefs.propertyRef("chargingIconTime", "getChargingIconTime()J"),
+            PropertyRefs.propertyRef("batteryChargingTime", "getBatteryChargingTime()J"),
+            PropertyRefs.propertyRef("chargingNotification", "getChargingNotification()J"),
+            PropertyRefs.propertyRef("cpuCoolerTime", "getCpuCoolerTime()J"),
+            PropertyRefs.propertyRef("hasBraviRo", "getHasBraviRo()Z"),
+            PropertyRefs.propertyRef("braviRoTime", "getBraviRoTime()J"),
+            PropertyRefs.propertyRef("similarTime", "getSimilarTime()J"),
+            PropertyRefs.propertyRef("imageCompressionTime", "getImageCompressionTime()J"),
+            PropertyRefs.propertyRef("vdoCompressionTime", "getVdoCompressionTime()J"),
+            PropertyRefs.propertyRef("appMgrTime", "getAppMgrTime()J"),
+            PropertyRefs.propertyRef("speedTestTime", "getSpeedTestTime()J"),
+            PropertyRefs.propertyRef("clockTime", "getClockTime()J"),
+            PropertyRefs.propertyRef("screenShotTime", "getScreenShotTime()J"),
+            PropertyRefs.propertyRef("notifyTime", "getNotifyTime()J"),
+            PropertyRefs.propertyRef("isNotifyCollectEnable", "isNotifyCollectEnable()Z"),
+            PropertyRefs.propertyRef("isFirstUseNotifyCollect", "isFirstUseNotifyCollect()Z"),
+            PropertyRefs.propertyRef("isCanHighPowerExitPowerSaveNotification", "isCanHighPowerExitPowerSaveNotification()Z"),
+            PropertyRefs.propertyRef("isCanLowPowerEnterPowerSaveNotification", "isCanLowPowerEnterPowerSaveNotification()Z"),
+            PropertyRefs.propertyRef("isInPowerSave", "isInPowerSave()Z"),
+            PropertyRefs.propertyRef("isRating", "isRating()Z"),
+            PropertyRefs.propertyRef("hasAddPowerSaveWidget", "getHasAddPowerSaveWidget()Z"),
+            PropertyRefs.propertyRef("enterBraviRoScanCount", "getEnterBraviRoScanCount()I"),
+            PropertyRefs.propertyRef("enterBatterySaverScanCount", "getEnterBatterySaverScanCount()I"),
+            PropertyRefs.propertyRef("isNeedShowLowPower", "isNeedShowLowPower()Z"),
+            PropertyRefs.propertyRef("admobClickCount", "getAdmobClickCount()I"),
+            PropertyRefs.propertyRef("admobClickTime", "getAdmobClickTime()J"),
+            PropertyRefs.propertyRef("latestChargeReportTimestamp", "getLatestChargeReportTimestamp()J"),
+            PropertyRefs.propertyRef("isNeedShowUpwardGuidance", "isNeedShowUpwardGuidance()Z"),
+            PropertyRefs.propertyRef("isNeedShowWallpaperGuidance", "isNeedShowWallpaperGuidance()Z"),
+            PropertyRefs.propertyRef("isShowWallpaperGuidance", "isShowWallpaperGuidance()Z"),
+            PropertyRefs.propertyRef("isShowNotificationGuidance", "isShowNotificationGuidance()Z"),
+            PropertyRefs.propertyRef("isNotificationGuidanceShowing", "isNotificationGuidanceShowing()Z"),
+            PropertyRefs.propertyRef("isFirstClickStart", "isFirstClickStart()Z"),
+            PropertyRefs.propertyRef("userIntoCount", "getUserIntoCount()I"),
+            PropertyRefs.propertyRef("chargingPower", "getChargingPower()I"),
+            PropertyRefs.propertyRef("chargingStartTime", "getChargingStartTime()J"),
+            PropertyRefs.propertyRef("chargingLog", "getChargingLog()Z"),
+            PropertyRefs.propertyRef("isFirstIntoMain", "isFirstIntoMain()Z"),
+            PropertyRefs.propertyRef("mainEnterTime", "getMainEnterTime()J"),
+            PropertyRefs.propertyRef("photoGuide", "getPhotoGuide()Z"),
+            PropertyRefs.propertyRef("isChargingWidget", "isChargingWidget()Z"),
+            PropertyRefs.propertyRef("chargingWidgetKey", "getChargingWidgetKey()Ljava/lang/String;"),
+            PropertyRefs.propertyRef("chargingWidgetIndex", "getChargingWidgetIndex()I"),
+            PropertyRefs.propertyRef("chargingSwitch", "getChargingSwitch()Z"),
+            PropertyRefs.propertyRef("showUsb", "getShowUsb()Z"),
+            PropertyRefs.propertyRef("firstInstallStartStatus", "getFirstInstallStartStatus()Z"),
+            PropertyRefs.propertyRef("checkedSound", "getCheckedSound()I"),
+            PropertyRefs.propertyRef("isCanPlayChargingSound", "isCanPlayChargingSound()Z"),
+            PropertyRefs.propertyRef("language", "getLanguage()Ljava/lang/String;"),
+            PropertyRefs.propertyRef("languageName", "getLanguageName()Ljava/lang/String;"),
+            PropertyRefs.propertyRef("powerSaveMode", "getPowerSaveMode()I"),
+            PropertyRefs.propertyRef("uninstallReminderNotificationEnable", "getUninstallReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("notifyReminderNotificationEnable", "getNotifyReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("overheatReminderNotificationEnable", "getOverheatReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("chargingReminderNotificationEnable", "getChargingReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("timeLeftReminderNotificationEnable", "getTimeLeftReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("lowPowerLevelReminderNotificationEnable", "getLowPowerLevelReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("installReminderNotificationEnable", "getInstallReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("cleanupReminderNotificationEnable", "getCleanupReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("virusReminderNotificationEnable", "getVirusReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("speedupReminderNotificationEnable", "getSpeedupReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("chargingReportReminderNotificationEnable", "getChargingReportReminderNotificationEnable()Z"),
+            PropertyRefs.propertyRef("dialogQuitShowTime", "getDialogQuitShowTime()J"),
+            PropertyRefs.propertyRef("perDayFirstVirusScanTimestamp", "getPerDayFirstVirusScanTimestamp()J"),
+            PropertyRefs.propertyRef("junkNotificationPopTime", "getJunkNotificationPopTime()J"),
+            PropertyRefs.propertyRef("junkUsedTime", "getJunkUsedTime()J"),
+            PropertyRefs.propertyRef("isFirstShowJunkTips", "isFirstShowJunkTips()Z"),
+            PropertyRefs.propertyRef("virusNotificationPopTime", "getVirusNotificationPopTime()J"),
+            PropertyRefs.propertyRef("virusUsedTime", "getVirusUsedTime()J"),
+            PropertyRefs.propertyRef("isFirstInVirus", "isFirstInVirus()Z"),
+            PropertyRefs.propertyRef("isVirusScanAgree", "isVirusScanAgree()Z"),
+            PropertyRefs.propertyRef("needSendMireRiaNotificationFirstInstall", "getNeedSendMireRiaNotificationFirstInstall()Z"),
+            PropertyRefs.propertyRef("chargeNotificationTimestamp", "getChargeNotificationTimestamp()J"),
+            PropertyRefs.propertyRef("ramNotificationTimestamp", "getRamNotificationTimestamp()J"),
+            PropertyRefs.propertyRef("ramNotificationClickTimestamp", "getRamNotificationClickTimestamp()J"),
+            PropertyRefs.propertyRef("ramNotificationPopTimestamp", "getRamNotificationPopTimestamp()J"),
+            PropertyRefs.propertyRef("ramNotificationPopCount", "getRamNotificationPopCount()J"),
+            PropertyRefs.propertyRef("firstInstallAppTime", "getFirstInstallAppTime()J"),
+            PropertyRefs.propertyRef("lastUpdateAppTime", "getLastUpdateAppTime()J"),
+            PropertyRefs.propertyRef("enterResultFragmentCount", "getEnterResultFragmentCount()I"),
+            PropertyRefs.propertyRef("enterResultFragmentCountInDay", "getEnterResultFragmentCountInDay()I"),
+            PropertyRefs.propertyRef("enterResultFragmentTimeInDay", "getEnterResultFragmentTimeInDay()J"),
+            PropertyRefs.propertyRef("isTemperatureUnitC", "isTemperatureUnitC()Z"),
+            PropertyRefs.propertyRef("notificationPopTime", "getNotificationPopTime()J"),
+            PropertyRefs.propertyRef("overheatedNotificationTimestamp", "getOverheatedNotificationTimestamp()J"),
+            PropertyRefs.propertyRef("appManagerNotificationPopTime", "getAppManagerNotificationPopTime()J"),
+            PropertyRefs.propertyRef("appManagerUsedTime", "getAppManagerUsedTime()J"),
+            PropertyRefs.propertyRef("largeFilesNotificationPopTime", "getLargeFilesNotificationPopTime()J"),
+            PropertyRefs.propertyRef("largeFilesUsedTime", "getLargeFilesUsedTime()J"),
+            PropertyRefs.propertyRef("largeFilesEndTime", "getLargeFilesEndTime()J"),
+            PropertyRefs.propertyRef("deepCleanNotificationPopTime", "getDeepCleanNotificationPopTime()J"),
+            PropertyRefs.propertyRef("deepCleanUsedTime", "getDeepCleanUsedTime()J"),
+            PropertyRefs.propertyRef("deepCleanTime", "getDeepCleanTime()J"),
+            PropertyRefs.propertyRef("resultFirstType", "getResultFirstType()I"),
+            PropertyRefs.propertyRef("resultNativeShow", "getResultNativeShow()I"),
+            PropertyRefs.propertyRef("chargingFloatValue", "getChargingFloatValue()F"),
+            PropertyRefs.propertyRef("threshold", "getThreshold()F"),
+            PropertyRefs.propertyRef("isShowBootBatteryGuide", "isShowBootBatteryGuide()Z"),
+            PropertyRefs.propertyRef("isShowBootNotification", "isShowBootNotification()Z"),
+            PropertyRefs.propertyRef("isPurchased", "isPurchased()Z"),
+            PropertyRefs.propertyRef("notificationClearNowClickTime", "getNotificationClearNowClickTime()J"),
+            PropertyRefs.propertyRef("clockPlaySound", "getClockPlaySound()Z"),
+            PropertyRefs.propertyRef("clockShowDate", "getClockShowDate()Z"),
+            PropertyRefs.propertyRef("clockShowGuide", "getClockShowGuide()Z"),
+            PropertyRefs.propertyRef("isOpenAutoClean", "isOpenAutoClean()Z"),
+            PropertyRefs.propertyRef("isFirstInAutoClean", "isFirstInAutoClean()Z"),
+            PropertyRefs.propertyRef("isOpenAutoCleanNotificationEnable", "isOpenAutoCleanNotificationEnable()Z"),
+            PropertyRefs.propertyRef("isOpenAutoCleanNotification", "isOpenAutoCleanNotification()Z"),
+            PropertyRefs.propertyRef("isShowAutoCleanGuide", "isShowAutoCleanGuide()Z"),
+            PropertyRefs.propertyRef("lastOpenShowNoti", "getLastOpenShowNoti()I"),
+            PropertyRefs.propertyRef("clickResultFirstItem", "getClickResultFirstItem()I"),
+            PropertyRefs.propertyRef("isFirstSend", "isFirstSend()Z"),
+            PropertyRefs.propertyRef("isFirstReport", "isFirstReport()Z"),
+            PropertyRefs.propertyRef("isMaxEnable", "isMaxEnable()Z"),
+            PropertyRefs.propertyRef("enterAppTimes", "getEnterAppTimes()I"),
+            PropertyRefs.propertyRef("enterHomeFirst", "getEnterHomeFirst()Z"),
+            PropertyRefs.propertyRef("vipStatus", "getVipStatus()Z"),
+            PropertyRefs.propertyRef("vipExpTime", "getVipExpTime()J"),
+            PropertyRefs.propertyRef("notiGuideUpdateTime", "getNotiGuideUpdateTime()J"),
+            PropertyRefs.propertyRef("isFirstGoNoti", "isFirstGoNoti()Z"),
+            PropertyRefs.propertyRef("firstShowNotiGuide", "getFirstShowNotiGuide()Z"),
+            PropertyRefs.propertyRef("vipShowTimes", "getVipShowTimes()I"),
+            PropertyRefs.propertyRef("isFirstHomeLog", "isFirstHomeLog()Z"),
+            PropertyRefs.propertyRef("hasJunkRedReported", "getHasJunkRedReported()Z"),
+            PropertyRefs.propertyRef("isPrivacyAgreed", "isPrivacyAgreed()Z"),
+            PropertyRefs.propertyRef("isSafetyPrivacyShown", "isSafetyPrivacyShown()Z"),
+            PropertyRefs.propertyRef("lastSafetyScan", "getLastSafetyScan()J"),
+            PropertyRefs.propertyRef("lastSafetyFileScan", "getLastSafetyFileScan()J"),
+            PropertyRefs.propertyRef("lastHomeType", "getLastHomeType()I"),
+            PropertyRefs.propertyRef("lastUsedBattery", "getLastUsedBattery()J"),
+            PropertyRefs.propertyRef("junkHomeTime", "getJunkHomeTime()J"),
+            PropertyRefs.propertyRef("boostHomeTime", "getBoostHomeTime()J"),
+            PropertyRefs.propertyRef("batteryHomeTime", "getBatteryHomeTime()J"),
+            PropertyRefs.propertyRef("largeHomeTime", "getLargeHomeTime()J"),
+            PropertyRefs.propertyRef("dumImageHomeTime", "getDumImageHomeTime()J"),
+            PropertyRefs.propertyRef("isFirstShowRedJunk", "isFirstShowRedJunk()Z"),
+            PropertyRefs.propertyRef("lastFirstType", "getLastFirstType()I"),
+            PropertyRefs.propertyRef("showNotiPerm", "getShowNotiPerm()Z"),
+            PropertyRefs.propertyRef("needShowCache", "getNeedShowCache()J"),
+            PropertyRefs.propertyRef("lastShowGuide", "getLastShowGuide()J"),
+            PropertyRefs.propertyRef("lastShowGuideFun", "getLastShowGuideFun()I"),
+            PropertyRefs.propertyRef("junkUsedResultTime", "getJunkUsedResultTime()J"),
+            PropertyRefs.propertyRef("junkUsedResultNotiShow", "getJunkUsedResultNotiShow()J"),
+            PropertyRefs.propertyRef("fromResultFragmentCount", "getFromResultFragmentCount()I"),
+            PropertyRefs.propertyRef("needShowNotiTime", "getNeedShowNotiTime()I"),
+            PropertyRefs.propertyRef("taichiValue", "getTaichiValue()F"),
+            PropertyRefs.propertyRef("needShowLoadTimes", "getNeedShowLoadTimes()I"),
+            PropertyRefs.propertyRef("needShowLoadType", "getNeedShowLoadType()I"),
+            PropertyRefs.propertyRef("needShowLoadTime", "getNeedShowLoadTime()J")};
+
+    /**
+     * Null until PrefsLoader assigns the "bat_data" preferences. It is public and not final, so
+     * any code holding this object can replace it.
+     */
+    public SharedPreferences prefs;
+
+    /**
+     * Its entry is index 0. No accessor for it is shown here, so any reader must pass entry 0
+     * itself.
+     */
+    public final BooleanPreferenceDelegate isPrivacyPolicyEnable = new BooleanPreferenceDelegate(true);
+
+    /**
+     * These long delegates come from PreferenceDelegates.newLongDelegate. The later ones are built
+     * with an explicit 0L, so the two groups are not set up the same way.
+     */
+    public final LongPreferenceDelegate mireRiaTime = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate mireRiaItemTime = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate boostRedItemTime = PreferenceDelegates.newLongDelegate();
+
+    /**
+     * The field name ends in 2, but its entry is index 12, named batterySaverTime. Renaming the
+     * field leaves the entry unchanged.
+     */
+    public final LongPreferenceDelegate batterySaverTime2 = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate virusTime = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate notificationTime = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate chargingIconTime = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate batteryChargingTime = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate chargingNotification = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate cpuCoolerTime = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate braviRoTime = PreferenceDelegates.newLongDelegate();
+
+    public final LongPreferenceDelegate similarTime = PreferenceDelegates.newLongDelegate();
+
+    /**
+     * The field drops the "is" prefix, but its entry is index 29, named isNotifyCollectEnable.
+     */
+    public final BooleanPreferenceDelegate notifyCollectEnable = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate isFirstUseNotifyCollect = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate isInPowerSave = new BooleanPreferenceDelegate(false);
+
+    public final BooleanPreferenceDelegate hasAddPowerSaveWidget = new BooleanPreferenceDelegate(false);
+
+    public final BooleanPreferenceDelegate isNeedShowLowPower = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate isFirstClickStart = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate photoGuide = new BooleanPreferenceDelegate(true);
+
+    /**
+     * language is entry 63 and languageName is entry 64. They sit next to each other, so an
+     * off-by-one index swaps them silently.
+     */
+    public final StringPreferenceDelegate language = new StringPreferenceDelegate(1);
+
+    public final StringPreferenceDelegate languageName = new StringPreferenceDelegate(1);
+
+    public final BooleanPreferenceDelegate uninstallReminderNotificationEnable = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate notifyReminderNotificationEnable = new BooleanPreferenceDelegate(true);
+
+    public final LongPreferenceDelegate dialogQuitShowTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate perDayFirstVirusScanTimestamp = new LongPreferenceDelegate(0L);
+
+    public final BooleanPreferenceDelegate isFirstShowJunkTips = new BooleanPreferenceDelegate(true);
+
+    public final LongPreferenceDelegate virusNotificationPopTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate virusUsedTime = new LongPreferenceDelegate(0L);
+
+    /**
+     * Its accessor uses entry 94, enterResultFragmentCount. It does not use entry 95, the InDay
+     * variant, which is the next entry along.
+     */
+    public final t_2 enterResultFragmentCount2 = new t_2(0, false);
+
+    public final BooleanPreferenceDelegate isTemperatureUnitC = new BooleanPreferenceDelegate(true);
+
+    public final LongPreferenceDelegate notificationPopTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate largeFilesUsedTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate deepCleanNotificationPopTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate deepCleanUsedTime = new LongPreferenceDelegate(0L);
+
+    public final t_2 resultFirstType = new t_2(-1, false);
+
+    public final t_2 resultNativeShow = new t_2(0, false);
+
+    /**
+     * chargingFloatValue is entry 110, and taichiValue further down is entry 160. They are the
+     * only float delegates and are built with different starting arguments.
+     */
+    public final FloatPreferenceDelegate chargingFloatValue = new FloatPreferenceDelegate(0.0F);
+
+    public final BooleanPreferenceDelegate clockPlaySound = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate clockShowDate = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate clockShowGuide = new BooleanPreferenceDelegate(true);
+
+    public final t_2 lastOpenShowNoti = new t_2(-1, false);
+
+    public final t_2 clickResultFirstItem = new t_2(1, false);
+
+    public final BooleanPreferenceDelegate isFirstSend = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate isFirstReport = new BooleanPreferenceDelegate(true);
+
+    /**
+     * Entry 129. setEnterAppTimes writes through this field.
+     */
+    public final t_2 enterAppTimes = new t_2(0, false);
+
+    public final BooleanPreferenceDelegate enterHomeFirst = new BooleanPreferenceDelegate(true);
+
+    /**
+     * vipStatus is entry 131. isVipStatus reads it and setVipStatus writes it, so both must keep
+     * the same index.
+     */
+    public final BooleanPreferenceDelegate vipStatus = new BooleanPreferenceDelegate(false);
+
+    /**
+     * Entry 132. setVipExpTime writes through this field.
+     */
+    public final LongPreferenceDelegate vipExpTime = new LongPreferenceDelegate(0L);
+
+    public final BooleanPreferenceDelegate isFirstGoNoti = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate firstShowNotiGuide = new BooleanPreferenceDelegate(true);
+
+    public final t_2 vipShowTimes = new t_2(0, false);
+
+    public final BooleanPreferenceDelegate isFirstHomeLog = new BooleanPreferenceDelegate(true);
+
+    public final BooleanPreferenceDelegate isPrivacyAgreed = new BooleanPreferenceDelegate(false);
+
+    public final t_2 lastHomeType = new t_2(1, false);
+
+    public final LongPreferenceDelegate junkHomeTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate boostHomeTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate batteryHomeTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate largeHomeTime = new LongPreferenceDelegate(0L);
+
+    public final BooleanPreferenceDelegate isFirstShowRedJunk = new BooleanPreferenceDelegate(true);
+
+    public final t_2 lastFirstType = new t_2(0, false);
+
+    public final BooleanPreferenceDelegate showNotiPerm = new BooleanPreferenceDelegate(false);
+
+    public final LongPreferenceDelegate lastShowGuide = new LongPreferenceDelegate(0L);
+
+    public final t_2 lastShowGuideFun = new t_2(0, false);
+
+    public final LongPreferenceDelegate junkUsedResultTime = new LongPreferenceDelegate(0L);
+
+    public final LongPreferenceDelegate junkUsedResultNotiShow = new LongPreferenceDelegate(0L);
+
+    public final t_2 fromResultFragmentCount = new t_2(0, false);
+
+    public final t_2 needShowNotiTime = new t_2(1, false);
+
+    public final FloatPreferenceDelegate taichiValue = new FloatPreferenceDelegate(0.01F);
+
+    public final t_2 needShowLoadTimes = new t_2(0, false);
+
+    public final t_2 needShowLoadType = new t_2(0, false);
+
+    /**
+     * needShowLoadTimes, needShowLoadType and needShowLoadTime are entries 161, 162 and 163. Their
+     * names differ by one letter, so check the index matches the exact name.
+     */
+    public final LongPreferenceDelegate needShowLoadTime = new LongPreferenceDelegate(0L);
+
+    /**
+     * Entry 12 is batterySaverTime. The result is cast to Number, so any boxed numeric type is
+     * accepted and narrowed to long. A null result throws NullPointerException at longValue.
+     */
+    public final long getBatterySaverTime2() {
+        KProperty property = AppPrefs.delegatedProperties[12];
+        return ((Number) this.batterySaverTime2.getValue(this, property)).longValue();
+    }
+
+    /**
+     * Entry 116 is clockPlaySound. Casting to Boolean and returning a primitive unboxes, so a null
+     * result throws NullPointerException.
+     */
+    public final boolean isClockPlaySound() {
+        KProperty property = AppPrefs.delegatedProperties[116];
+        return (Boolean) this.clockPlaySound.getValue(this, property);
+    }
+
+    /**
+     * Entry 117 is clockShowDate, next to clockShowGuide at 118. A null result throws
+     * NullPointerException on unboxing.
+     */
+    public final boolean isClockShowDate() {
+        KProperty property = AppPrefs.delegatedProperties[117];
+        return (Boolean) this.clockShowDate.getValue(this, property);
+    }
+
+    /**
+     * Entry 94 is enterResultFragmentCount. intValue narrows whatever Number comes back, so a Long
+     * beyond int range wraps rather than failing.
+     */
+    public final int getEnterResultFragmentCount2() {
+        KProperty property = AppPrefs.delegatedProperties[94];
+        return ((Number) this.enterResultFragmentCount2.b(this, property)).intValue();
+    }
+
+    /**
+     * Entry 35 is hasAddPowerSaveWidget. The Boolean result is unboxed, so null throws
+     * NullPointerException.
+     */
+    public final boolean getHasAddPowerSaveWidget2() {
+        KProperty property = AppPrefs.delegatedProperties[35];
+        return (Boolean) this.hasAddPowerSaveWidget.getValue(this, property);
+    }
+
+    /**
+     * Entry 8 is mireRiaTime. mireRiaItemTime is entry 9, so these two neighbours are easy to
+     * swap.
+     */
+    public final long getMireRiaTime2() {
+        KProperty property = AppPrefs.delegatedProperties[8];
+        return ((Number) this.mireRiaTime.getValue(this, property)).longValue();
+    }
+
+    /**
+     * Entry 63 is language. A String cast passes null through unchanged, unlike the Boolean
+     * getters, which throw on null.
+     */
+    public final String getLanguage2() {
+        KProperty property = AppPrefs.delegatedProperties[63];
+        return (String) this.language.getValue(this, property);
+    }
+
+    /**
+     * Entry 103 is largeFilesUsedTime. It sits between largeFilesNotificationPopTime at 102 and
+     * largeFilesEndTime at 104.
+     */
+    public final long getLargeFilesUsedTime2() {
+        KProperty property = AppPrefs.delegatedProperties[103];
+        return ((Number) this.largeFilesUsedTime.getValue(this, property)).longValue();
+    }
+
+    /**
+     * Entry 161 is needShowLoadTimes. intValue narrows the returned Number.
+     */
+    public final int getNeedShowLoadTimes2() {
+        KProperty property = AppPrefs.delegatedProperties[161];
+        return ((Number) this.needShowLoadTimes.b(this, property)).intValue();
+    }
+
+    /**
+     * Entry 54 is photoGuide. The Boolean result is unboxed, so null throws NullPointerException.
+     */
+    public final boolean getPhotoGuide2() {
+        KProperty property = AppPrefs.delegatedProperties[54];
+        return (Boolean) this.photoGuide.getValue(this, property);
+    }
+
+    /**
+     * Entry 131 is vipStatus, the same entry setVipStatus passes.
+     */
+    public final boolean isVipStatus() {
+        KProperty property = AppPrefs.delegatedProperties[131];
+        return (Boolean) this.vipStatus.getValue(this, property);
+    }
+
+    /**
+     * Entry 134 is isFirstGoNoti. firstShowNotiGuide is entry 135, the next entry.
+     */
+    public final boolean isFirstGoNoti2() {
+        KProperty property = AppPrefs.delegatedProperties[134];
+        return (Boolean) this.isFirstGoNoti.getValue(this, property);
+    }
+
+    /**
+     * Entry 29 is isNotifyCollectEnable, read through the notifyCollectEnable field.
+     */
+    public final boolean isNotifyCollectEnable2() {
+        KProperty property = AppPrefs.delegatedProperties[29];
+        return (Boolean) this.notifyCollectEnable.getValue(this, property);
+    }
+
+    /**
+     * Entry 129 is enterAppTimes. Any reader of this value must pass the same entry.
+     */
+    public final void setEnterAppTimes(int i) {
+        KProperty property = AppPrefs.delegatedProperties[129];
+        Integer value = i;
+        this.enterAppTimes.g(this, property, value);
+    }
+
+    /**
+     * Entry 132 is vipExpTime. The long is boxed to Long before it is handed on.
+     */
+    public final void setVipExpTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[132];
+        Long value = l;
+        this.vipExpTime.setValue(this, property, value);
+    }
+
+    /**
+     * Entry 131 must match the one isVipStatus reads. Otherwise writes and reads go to different
+     * properties.
+     */
+    public final void setVipStatus(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[131];
+        Boolean value = z;
+        this.vipStatus.setValue(this, property, value);
+    }
+}

@@ -1,0 +1,3 @@
+package analytics
+
+data class _AppUsage(val packageName: String, var lastTimeUsed: Long)

@@ -1,0 +1,18 @@
+package app.alsalor
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.FullCleaningFragment
+import app.zenbebex.ServiceFactory
+
+internal suspend fun AlsaLorLoadCoroutine(fragment: FullCleaningFragment) =
+    with(fragment) {
+        // One provider serves both onShow and onFail, so showing and failing end the same way. A
+        // load failure does nothing.
+        val showingStateProvider = ScanUiLambda(fragment, 1)
+        loadAndShow(
+            adPos = { AdLoadingAnimator(fragment) },
+            onCleanDone = { StartCleaningCoroutine(fragment) },
+            onShow = showingStateProvider,
+            onLoadFailed = ServiceFactory.noopProvider,
+            onFail = showingStateProvider
+        )
+    }

@@ -1,0 +1,52 @@
+package app.alsalor;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.view.binding.ScanPageBinding;
+import com.jallavan.junkfiles.mireria.junk.dradavo.R;
+import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.AlsaLorScanFragment;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that makes itemLayout8 visible and slides it in with view_right_enter. Unlike the
+ * two-panel versions, it has no divider.
+ */
+public final class RevealOnePanelAnimator extends SuspendLambda implements Function2 {
+    public final AlsaLorScanFragment scanFragment;
+    public final ScanPageBinding panelBinding;
+
+    public RevealOnePanelAnimator(AlsaLorScanFragment alsaLorScanFragment, ScanPageBinding binding, Continuation continuation) {
+        super(2, continuation);
+        this.scanFragment = alsaLorScanFragment;
+        this.panelBinding = binding;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RevealOnePanelAnimator(this.scanFragment, this.panelBinding, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RevealOnePanelAnimator) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
+        // The animation is loaded from the fragment's context at the moment this runs.
+        Animation animation = AnimationUtils.loadAnimation(this.scanFragment.getContext(), R.anim.view_right_enter);
+        ScanPageBinding binding = this.panelBinding;
+        // Visibility 0 is View.VISIBLE. The view is shown before the animation starts so it plays
+        // on a visible view.
+        binding.itemLayout8.setVisibility(0);
+        binding.itemLayout8.startAnimation(animation);
+        return Unit.INSTANCE;
+    }
+}

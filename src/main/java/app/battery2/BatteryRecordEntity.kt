@@ -1,0 +1,20 @@
+package app.battery2
+
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * With autoGenerate, an id of 0 on insert lets the database assign one.
+ */
+@Entity
+data class BatteryRecordEntity(
+    @PrimaryKey(autoGenerate = true)
+    val id: Long,
+    val date: String,
+    val xValue: Float,
+    val yValue: Float
+){
+    override fun toString(): String {
+        return "BatteryRecordEntity(time=$id, date=$date, xValue=$xValue, yValue=$yValue)"
+    }
+}

@@ -1,0 +1,51 @@
+package app.braviro;
+
+import coroutines.SuspendLambda;
+import functions.Function2;
+import continuations.Continuation2;
+import scopes.CoroutineScope;
+import core.Unit;
+import core.ResultKt;
+import androidx.lifecycle.e1_2;
+import app.dialogs.BackDialogFragment;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BoostScannedFragment;
+
+/**
+ * Only launches the dismiss-and-navigate step from the scanned screen and does nothing else
+ * itself.
+ */
+public final class BoostScannedLaunchCoroutine extends SuspendLambda implements Function2 {
+
+    public final BackDialogFragment dialog;
+    public final BoostScannedFragment fragment;
+
+    public BoostScannedLaunchCoroutine(BackDialogFragment dialog, BoostScannedFragment fragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.dialog = dialog;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object o, Continuation2 continuation) {
+        return new BoostScannedLaunchCoroutine(dialog, fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        BoostScannedLaunchCoroutine coroutine = (BoostScannedLaunchCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        // Rethrows if resumed with a failure, before any UI work is done.
+        ResultKt.throwOnFailure($result);
+        // Passes the same dialog and fragment on, so dismissal and navigation act on the instances
+        // captured here.
+        e1_2.f(dialog).g(new BoostScannedNavCoroutine(dialog, fragment, null));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.braviro;
+
+import coroutines.SuspendLambda;
+import functions.Function1;
+import continuations.Continuation2;
+import core.Unit;
+import core.ResultKt;
+import androidx.lifecycle.e1_2;
+import scopes.CoroutineLauncher;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoCleanFragment;
+
+/**
+ * One-argument coroutine: sets adShown on the fragment and starts the follow-up coroutine.
+ */
+public final class BraviRoCleanStartCoroutine extends SuspendLambda implements Function1 {
+
+    public final BraviRoCleanFragment fragment;
+
+    public BraviRoCleanStartCoroutine(BraviRoCleanFragment fragment, Continuation2 continuation) {
+        super(1, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Continuation2 continuation) {
+        return new BraviRoCleanStartCoroutine(fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        BraviRoCleanStartCoroutine coroutine = (BraviRoCleanStartCoroutine) create((Continuation2) p1);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+        // Set before the launch, so the follow-up coroutine sees adShown already true when it
+        // starts.
+        fragment.adShown = true;
+        // This block returns right after the launch without waiting for the follow-up.
+        CoroutineLauncher.launch(e1_2.f(fragment), null, 0, new BraviRoCleanFollowUpCoroutine(fragment, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.braviro;
+
+import coroutines.SuspendLambda;
+import functions.Function2;
+import continuations.Continuation2;
+import scopes.CoroutineScope;
+import core.Unit;
+import core.ResultKt;
+import androidx.navigation.e0_2;
+import analytics.AnalyticsLogger;
+import analytics.NavigationHelper;
+
+import com.bumptech.glide.c_2;
+import com.jallavan.junkfiles.mireria.junk.dradavo.R;
+import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BoostScannedFragment;
+
+/**
+ * Handles the scanned-screen button: logs the click event, then navigates to the clean screen.
+ */
+public final class PmButtonClickCoroutine extends SuspendLambda implements Function2 {
+
+    public final BoostScannedFragment fragment;
+
+    public PmButtonClickCoroutine(BoostScannedFragment fragment, Continuation2 continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object o, Continuation2 continuation) {
+        return new PmButtonClickCoroutine(fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        PmButtonClickCoroutine coroutine = (PmButtonClickCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        ResultKt.throwOnFailure($result);
+        // Logged before the controller lookup, so the event is recorded even when navigation is
+        // skipped.
+        AnalyticsLogger.logEvent("PM_BUTT_CLK");
+        e0_2 navController = c_2.h(fragment);
+        // With no controller found, the click does nothing beyond the log, and no error is raised.
+        if (navController != null) {
+            NavigationHelper.navigate(navController, R.id.action_BraviRoScannedFragment_to_BraviRoCleanFragment, null, 14);
+        }
+        return Unit.INSTANCE;
+    }
+}

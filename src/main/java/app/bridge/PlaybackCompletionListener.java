@@ -1,0 +1,37 @@
+package app.bridge;
+
+import android.media.MediaPlayer;
+
+import app.playback.PlaybackCallback;
+import app.player.MediaPlayerWrapper;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final MediaPlayerWrapper view;
+    public final MultiCallbackAdapter owner;
+
+    public PlaybackCompletionListener(MultiCallbackAdapter owner, MediaPlayerWrapper view) {
+        this.owner = owner;
+        this.view = view;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        // Reset runs before any listener is told of completion, so every callback sees a player
+        // that has already been reset.
+        mp.reset();
+
+        // The size is read again on each pass, and a copy-on-write list lets callbacks remove
+        // entries while the loop runs.
+        for (int i = 0; i < ((CopyOnWriteArrayList) owner.target).size(); ++i) {
+            ((PlaybackCallback) ((CopyOnWriteArrayList) owner.target).get(i)).listener.onCompleted();
+        }
+
+        // Toggle the surface format so the last frame is cleared
+        view.surfaceView.getHolder().setFormat(-1);
+        view.surfaceView.getHolder().setFormat(-2);
+    }
+
+}

@@ -1,0 +1,98 @@
+package app.clean.scan;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.appclean.AppCleanScannedFragment;
+
+import java.util.ArrayList;
+
+import app.alsalor.FileListUiItem;
+import app.alsalor.images.ImageUiItem;
+import app.zenbebex.StorageViewModel;
+
+/**
+ * Collects the checked items from both of the fragment's lists. It stores their paths and total
+ * size in the view model, then removes those paths from its lists.
+ */
+public final class SelectedSizeUpdater extends ef.i implements lf.p_2 {
+    public final AppCleanScannedFragment fragment;
+
+    public SelectedSizeUpdater(AppCleanScannedFragment appCleanScannedFragment, cf.f_2 continuation) {
+        super(2, continuation);
+        this.fragment = appCleanScannedFragment;
+    }
+
+    @Override
+    public final cf.f_2 create(Object obj, cf.f_2 continuation) {
+        return new SelectedSizeUpdater(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SelectedSizeUpdater updater = (SelectedSizeUpdater) create((wf.z_2) obj, (cf.f_2) obj2);
+        ye.z_2 unit = ye.z_2.a;
+        updater.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        ye.a_2.f(obj);
+        AppCleanScannedFragment appCleanScannedFragment = this.fragment;
+        // Unchecked items contribute neither a path nor a size.
+        ArrayList files = appCleanScannedFragment.selectedFileItems;
+        ArrayList checkedFiles = new ArrayList<>();
+        for (Object item : files) {
+            if (((FileListUiItem) item).checked) {
+                checkedFiles.add(item);
+            }
+        }
+        ArrayList collection = new ArrayList<>(ze.j_2.A(checkedFiles, 10));
+        for (FileListUiItem fileListUiItem : (ArrayList<FileListUiItem>) checkedFiles) {
+            collection.add(fileListUiItem.data.filePath);
+        }
+        ArrayList imageList = appCleanScannedFragment.selectedGridItems;
+        ArrayList checkedImages = new ArrayList<>();
+        for (Object item : imageList) {
+            if (((ImageUiItem) item).checked) {
+                checkedImages.add(item);
+            }
+        }
+        ArrayList collection2 = new ArrayList<>(ze.j_2.A(checkedImages, 10));
+        for (ImageUiItem imageUiItem : (ArrayList<ImageUiItem>) checkedImages) {
+            collection2.add(imageUiItem.data.filePath);
+        }
+        // Cleared first, so tempItems holds only the current selection: file paths followed by
+        // image paths.
+        appCleanScannedFragment.getViewModel().tempItems.clear();
+        appCleanScannedFragment.getViewModel().tempItems.addAll(collection);
+        appCleanScannedFragment.getViewModel().tempItems.addAll(collection2);
+        StorageViewModel viewModel = appCleanScannedFragment.getViewModel();
+        ArrayList fileItems = appCleanScannedFragment.selectedFileItems;
+        ArrayList checkedFileItems = new ArrayList<>();
+        for (Object item : fileItems) {
+            if (((FileListUiItem) item).checked) {
+                checkedFileItems.add(item);
+            }
+        }
+        long sum2 = 0L;
+        long sum = 0L;
+        for (FileListUiItem fileListUiItem : (ArrayList<FileListUiItem>) checkedFileItems) {
+            sum += fileListUiItem.data.size;
+        }
+        ArrayList gridItems = appCleanScannedFragment.selectedGridItems;
+        ArrayList checkedGridItems = new ArrayList<>();
+        for (Object item : gridItems) {
+            if (((ImageUiItem) item).checked) {
+                checkedGridItems.add(item);
+            }
+        }
+        for (ImageUiItem imageUiItem : (ArrayList<ImageUiItem>) checkedGridItems) {
+            sum2 += imageUiItem.data.size;
+        }
+        // Example: checked files of 2,000 and 3,000 bytes plus one checked image of 5,000 bytes
+        // give lastModified 10,000.
+        viewModel.lastModified = sum + sum2;
+        // Runs last, after tempItems and lastModified are both set.
+        appCleanScannedFragment.getViewModel().removeDeletedFromAllLists(appCleanScannedFragment.getViewModel().tempItems);
+        return ye.z_2.a;
+    }
+}

@@ -1,0 +1,64 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.TypedValue;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.R;
+
+import h.a0_2;
+
+/**
+ * Dialog fragment whose onCreateDialog always returns a BottomSheetDialog.
+ */
+public class BottomSheetDialogFragment extends a0_2 {
+    @Override
+    public final void dismiss() {
+        // getBehavior() builds the sheet container and behavior if the dialog has none yet.
+        final Dialog dialog = this.getDialog();
+        if (dialog instanceof BottomSheetDialog) {
+            final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)dialog;
+            final boolean behaviorFlag = bottomSheetDialog.getBehavior().D;
+        }
+        super.dismiss();
+    }
+
+    @Override
+    public final void dismissAllowingStateLoss() {
+        final Dialog dialog = this.getDialog();
+        if (dialog instanceof BottomSheetDialog) {
+            final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)dialog;
+            final boolean behaviorFlag = bottomSheetDialog.getBehavior().D;
+        }
+        super.dismissAllowingStateLoss();
+    }
+
+    @Override
+    public final Dialog onCreateDialog(final Bundle bundle) {
+        final Context context = this.getContext();
+        final int theme = this.getTheme();
+        int resourceId = theme;
+        // A zero theme means none was given. It falls back to the context theme's
+        // bottomSheetDialogTheme, and then to the light bottom sheet style.
+        if (theme == 0) {
+            final TypedValue typedValue = new TypedValue();
+            if (context.getTheme().resolveAttribute(R.attr.bottomSheetDialogTheme, typedValue, true)) {
+                resourceId = typedValue.resourceId;
+            }
+            else {
+                resourceId = R.style.Theme_Design_Light_BottomSheetDialog;
+            }
+        }
+        final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context, resourceId);
+        // These defaults are set before any setContentView, so ensureContainer passes cancelable
+        // into the new behavior.
+        bottomSheetDialog.cancelable = true;
+        bottomSheetDialog.canceledOnTouchOutside = true;
+        bottomSheetDialog.bottomSheetCallback = new JunkItemClickListener(bottomSheetDialog);
+        bottomSheetDialog.b().h(1);
+        // A theme that does not define enableEdgeToEdge leaves edge-to-edge off.
+        bottomSheetDialog.edgeToEdgeEnabled = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+        return bottomSheetDialog;
+    }
+}

@@ -1,0 +1,130 @@
+package app.dialogs
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import h.a0_2
+import kotlin.coroutines.resume
+import kotlinx.coroutines.suspendCancellableCoroutine
+import analytics.EventLogger
+import app.view.binding.DialogBackBinding
+
+class BackDialogFragment : a0_2() {
+    var binding: DialogBackBinding? = null
+    var resultCallback: ((BackDialogFragment, Int) -> Unit)? = null
+    var dismissCallback: (() -> Unit)? = null
+    val dialogTag = BackDialogFragment::class.simpleName
+
+
+    /**
+     * Dismiss the dialog safely
+     */
+    fun dismissSafely() {
+        try {
+            if (isAdded) {
+                dismiss()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Safely show the dialog if it's not already shown
+     */
+    fun showSafely(manager: FragmentManager) {
+        try {
+            // commit() is asynchronous, so the remove has not run yet when isAdded is checked. A
+            // dialog that is already added is not shown a second time.
+            manager.beginTransaction().remove(this).commit()
+            if (!isAdded) {
+                EventLogger.logEvent("RT_POP")
+                show(manager, dialogTag)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * Suspends until the dialog is dismissed when it is currently showing;
+     * resumes at once otherwise.
+     *
+     * @return true once the wait is over.
+     */
+    suspend fun awaitShown(): Boolean {
+        // When the dialog is showing, this replaces any earlier dismissCallback. Only one waiter
+        // is resumed on dismiss.
+        return suspendCancellableCoroutine { continuation ->
+            if (isAdded && isVisible) {
+                dismissCallback = {
+                    continuation.resume(true)
+                }
+            } else {
+                continuation.resume(true)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.PermissionBottomSheetDialogTheme) // Set the style here
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.dialog_back, container, false)
+        // A missing view fails fast with its resource name. The root must be a FrameLayout, or the
+        // cast below throws.
+        val tvCancel = g0.h_2.d(R.id.tv_cancel, view) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(
+                    view.resources.getResourceName(
+                        R.id.tv_cancel
+                    )
+                )
+            )
+
+        val tvView = g0.h_2.d(R.id.tv_view, view) as TextView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_view))
+            )
+        val layout = view as FrameLayout
+        this.binding = DialogBackBinding(layout, tvCancel, tvView, 0)
+        return layout
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The callback runs after the base dismissal has finished.
+        val callback = this.dismissCallback
+        callback?.invoke()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val currentBinding = binding
+
+        currentBinding?.apply {
+            // tvView reports result 1 through kind 0, and tvCancel reports result 2 through kind
+            // 1.
+            tvView.setOnClickListener(ResultClickListener(this@BackDialogFragment, 0))
+            tvCancel.setOnClickListener(
+                ResultClickListener(
+                    this@BackDialogFragment,
+                    1
+                )
+            )
+        }
+    }
+}

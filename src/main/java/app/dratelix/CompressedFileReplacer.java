@@ -1,0 +1,77 @@
+package app.dratelix;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+
+import app.junk.VideoInfo;
+import base.ResultKt;
+import base.Unit;
+import continuation.Continuation2;
+import functions.Function2;
+import scope.CoroutineScope;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body doing blocking file work: it first removes discarded compressed outputs, then
+ * swaps originals for their compressed copies.
+ */
+public final class CompressedFileReplacer extends SuspendLambda implements Function2 {
+    public final List itemsToDiscard;
+    public final List itemsToReplace;
+
+    public CompressedFileReplacer(List list, List list2, Continuation2 completion) {
+        super(2, completion);
+        this.itemsToDiscard = list;
+        this.itemsToReplace = list2;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new CompressedFileReplacer(this.itemsToDiscard, this.itemsToReplace, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        CompressedFileReplacer replacer = (CompressedFileReplacer) create((CoroutineScope) scope, (Continuation2) completion);
+        Unit unit = Unit.INSTANCE;
+        replacer.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        // Delete the compressed copies that are not kept
+        Iterator it = this.itemsToDiscard.iterator();
+        while (it.hasNext()) {
+            // Items that have no compressed result are skipped.
+            VideoInfo videoInfo = ((VdoCompressItem) it.next()).compressed;
+            if (videoInfo != null) {
+                File file = new File(videoInfo.path);
+                if (file.exists()) {
+                    file.delete();
+                }
+            }
+        }
+        // Replace each original video with its compressed copy
+        Iterator it2 = this.itemsToReplace.iterator();
+        while (it2.hasNext()) {
+            VdoCompressItem item = (VdoCompressItem) it2.next();
+            VideoInfo videoInfo2 = item.compressed;
+            if (videoInfo2 != null) {
+                File file2 = new File(item.normal.path);
+                File file3 = new File(videoInfo2.path);
+                // Both files must exist. Otherwise the item is left untouched, so the original is
+                // never deleted without a copy to take its place.
+                if (file2.exists() && file3.exists()) {
+                    file2.delete();
+                    // The compressed file takes over the original's path, so item.normal.path now
+                    // points at the compressed content.
+                    file3.renameTo(file2);
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.dratelix;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.R;
+
+import analytics.NavigationHelper;
+import app.dialogs.BackDialogFragment;
+import base.ResultKt;
+import base.Unit;
+import continuation.Continuation2;
+import functions.Function2;
+import scope.CoroutineScope;
+import suspending.SuspendLambda;
+
+/**
+ * Coroutine body that closes the back dialog and then moves to the main screen.
+ */
+public final class NavigateMainLambda extends SuspendLambda implements Function2 {
+    public final BackDialogFragment fragment;
+
+    public NavigateMainLambda(BackDialogFragment backDialogFragment, Continuation2 completion) {
+        super(2, completion);
+        this.fragment = backDialogFragment;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        // The new instance keeps the same fragment, and the value argument is ignored.
+        return new NavigateMainLambda(this.fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        NavigateMainLambda lambda = (NavigateMainLambda) create((CoroutineScope) scope, (Continuation2) completion);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        BackDialogFragment fragment = this.fragment;
+        // The dialog is always dismissed, whether or not navigation follows.
+        fragment.dismissSafely();
+        androidx.navigation.e0_2 navController = com.bumptech.glide.c_2.h(fragment);
+        // When no controller is found, only the dismissal takes effect.
+        if (navController != null) {
+            NavigationHelper.navigate(navController, R.id.MainFragment);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,14 @@
+package app.dratelix
+
+import app.junk.VideoInfo
+
+/**
+ * compressed may be null; the adapter then shows its size as 0 bytes.
+ */
+data class VdoCompressItem(
+    val normal: VideoInfo,
+    val compressed: VideoInfo?,
+    var isChecked: Boolean = false,
+    val isSkip: Boolean,
+    val isSuc: Boolean
+)

@@ -1,0 +1,23 @@
+package app.imagecompress
+
+import adapters.BackPressCallback
+import com.bumptech.glide.b_2
+import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionPreviewFragment
+
+class PreviewFragmentLazyFactory(
+    private val fragment: ImageCompressionPreviewFragment,
+    private val type: Int
+) : () -> Any {
+
+    /**
+     * Type 0 is a back-press callback with id 8. Any other type returns the b_2.h result, which
+     * callers cast.
+     */
+    override fun invoke(): Any {
+        return when (type) {
+            0 -> BackPressCallback(8, fragment)
+            else -> b_2.h(fragment)
+        }
+    }
+
+}

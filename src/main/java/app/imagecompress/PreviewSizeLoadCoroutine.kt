@@ -1,0 +1,76 @@
+package app.imagecompress
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import analytics.FileSizeFormatter
+import com.bumptech.glide.m_2
+import com.ortiz.touchview.TouchImageView
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionPreviewFragment
+import databinding.MainFragmentBinding
+import executors.CallbackExecutors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PreviewSizeLoadCoroutine(
+    private val fragment: ImageCompressionPreviewFragment,
+    private val binding: MainFragmentBinding
+) {
+
+    /**
+     * Both sizes are read on Dispatchers.IO, one after the other. The code after each withContext
+     * resumes in the caller's context, which has to be able to touch views.
+     */
+    suspend fun load() {
+        val fragment = fragment
+        val originSize = withContext(Dispatchers.IO) {
+            RawResourceSizeCoroutine2(fragment, R.raw.origin).load()
+        }
+        val compressedSize = withContext(Dispatchers.IO) {
+            RawResourceSizeCoroutine2(fragment, R.raw.compressed).load()
+        }
+        val binding = binding
+        (binding.originSizeText as TextView).text =
+            fragment.getString(
+                R.string.photo_origin_size,
+                FileSizeFormatter.format(originSize)
+            )
+        val originCallback = BitmapLoadCallback(binding, 2)
+        val originRequest = (fragment.glide.value as m_2)
+            .j()
+            .M(R.raw.origin)
+        // The main-thread executor is passed so BitmapLoadCallback can set the bitmap on the view
+        // directly.
+        originRequest.K(
+            GlideLoadCallback(1, originCallback),
+            null,
+            originRequest,
+            CallbackExecutors.mainThread
+        )
+        (binding.compressedSizeText as TextView).text =
+            fragment.getString(
+                R.string.photo_compressed_size,
+                FileSizeFormatter.format(compressedSize)
+            )
+        val compressedCallback = BitmapLoadCallback(binding, 3)
+        val compressedRequest = (fragment.glide.value as m_2)
+            .j()
+            .M(R.raw.compressed)
+        compressedRequest.K(
+            GlideLoadCallback(1, compressedCallback),
+            null,
+            compressedRequest,
+            CallbackExecutors.mainThread
+        )
+        (binding.originImage as TouchImageView).setOnTouchImageViewListener(
+            TouchZoomSyncListener(binding, 2)
+        )
+        (binding.compressedImage as TouchImageView).setOnTouchImageViewListener(
+            TouchZoomSyncListener(binding, 3)
+        )
+        (binding.originBadge as ImageView).visibility = View.GONE
+        (binding.compressedBadge as ImageView).visibility = View.GONE
+    }
+
+}

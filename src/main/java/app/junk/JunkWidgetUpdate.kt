@@ -1,0 +1,69 @@
+package app.junk
+
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.widget.RemoteViews
+import androidx.core.graphics.drawable.toBitmap
+import androidx.core.os.bundleOf
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import analytics.CacheTimeChecks
+import analytics.SystemUtils
+import app.compat.ColorCompat
+import app.notify.PendingIntentHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import scan.ScanFlags
+
+/**
+ * Sums three parallel size scans, then shows either the full junk widget or the alternate
+ * renderer.
+ */
+internal suspend fun CoroutineScope.updateJunkWidget(
+    context: Context,
+    appWidgetManager: AppWidgetManager,
+    appWidgetId: Int
+) {
+    // Cleared before the scans are launched, so they start with the flag reset.
+    ScanFlags.cancelRequested = false
+
+    // The three size scans run in parallel on the IO dispatcher
+    val cache1 = async(SupervisorJob() + Dispatchers.IO) { CacheSizeCoroutine(context).run() }
+    val cache2 = async(SupervisorJob() + Dispatchers.IO) { StorageSizeCoroutine().run() }
+    val cache3 = async(SupervisorJob() + Dispatchers.IO) { ResidualSizeCoroutine().run() }
+    // Each async has its own SupervisorJob, so it is not a child of this scope; a scan's exception
+    // surfaces only here, at await.
+    val result = cache1.await() + cache2.await() + cache3.await()
+
+    val sizeInfo = SystemUtils.getFileSizeNumAndUnit(result)
+    // The full layout needs a total above 10 and an expired cache timer; otherwise c receives the
+    // same sizeInfo.
+    if (result > 10 && CacheTimeChecks.isLongCacheExpired()) {
+        val views = RemoteViews(context.packageName, R.layout.wgt_junk_1)
+        // If the drawable is missing, the layout's default background stays.
+        val bm = ColorCompat.getDrawable(context, R.mipmap.bg_wgt_junk_1)
+        if (bm != null) {
+            val bitmap = bm.toBitmap()
+            views.setImageViewBitmap(R.id.iv_wdg_bg, bitmap)
+        }
+
+        // The fraction is dropped, e.g. a sizeValue of 12.7 shows as "12".
+        views.setTextViewText(R.id.tv_junk_size, sizeInfo.sizeValue.toInt().toString())
+        views.setTextViewText(R.id.tv_junk_unit, sizeInfo.sizeUnit)
+
+        val pendingIntent = PendingIntentHelper.create(
+            context,
+            2008,
+            R.id.JunkFragment,
+            bundleOf("from" to 40),
+            9008
+        )
+
+        views.setOnClickPendingIntent(R.id.rl_wdg, pendingIntent)
+
+        appWidgetManager.updateAppWidget(appWidgetId, views)
+    } else {
+        com.bumptech.glide.d_2.c(context, appWidgetManager, appWidgetId, sizeInfo)
+    }
+}

@@ -1,0 +1,23 @@
+package app.junk
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.MireRiaFragment
+import androidx.lifecycle.lifecycleScope
+
+internal suspend fun MireRiaFragment.startCleanFlow() {
+    // startType 1 deletes the checked items; any other value finishes directly.
+    if (startType == 1) {
+        // The catch covers only the launch; errors inside the launched block are not caught here.
+        try {
+            binding?.let {
+                lifecycleScope.launchWhenStarted {
+                    cleanSelectedJunk(it)
+                }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    } else {
+        finishClean()
+    }
+
+}

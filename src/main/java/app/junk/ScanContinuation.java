@@ -1,0 +1,33 @@
+package app.junk;
+
+import java.util.Iterator;
+import java.util.List;
+
+public final class ScanContinuation extends ef.c_2 {
+
+    public long size;
+    public int index;
+    public Object result;
+    public int state;
+    public int count;
+    public final JunkCacheScanner scanner;
+    public JunkCacheScanner current;
+    public List items;
+    public Iterator iterator;
+
+    public ScanContinuation(JunkCacheScanner scanner, cf.f_2 completion) {
+        super(completion);
+        this.scanner = scanner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        // The result is kept and only the sign bit is added to state, leaving the lower bits,
+        // before control returns to collectJunkItems.
+        this.result = result;
+        this.state |= Integer.MIN_VALUE;
+        return this.scanner.collectJunkItems(this);
+    }
+
+
+}

@@ -1,0 +1,98 @@
+package app.largefiles
+
+import android.os.Build
+import android.os.Environment
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.lifecycle.viewModelScope
+import androidx.work.FragmentObserver
+import analytics.AnalyticsLogger
+import analytics.DialogHelper
+import analytics.NavigationHelper
+import ads2.NativeAdManager
+import app.zenbebex.MediaScanJob
+import com.bumptech.glide.FragmentHelper
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesScanFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.dispatch2.CallbackWrapper
+import prefs.PrefsProvider
+import state.ViewFinder
+
+class LargeFilesScanSetup(
+    private val fragment: LargeFilesScanFragment,
+) {
+    suspend fun run(scope: CoroutineScope) {
+        fragment.binding?.toolbar?.setTitle(fragment.getString(R.string.large_files_title))
+        fragment.binding?.scanView?.tipsTv?.setText(fragment.getString(R.string.scanning_large_files))
+
+        AnalyticsLogger.logEvent("INT_CHANCE")
+        AnalyticsLogger.logEvent("NAT_CHANCE")
+        if (!FragmentHelper.isFragmentAllowed(fragment)) FragmentHelper.initFragmentAds(fragment)
+        if (!NativeAdManager.isAdAvailable()) FragmentHelper.releaseFragmentAds(fragment)
+
+        val context = fragment.requireContext()
+        // From API 30 the scan needs all-files access; older versions check the write permission,
+        // where 0 means granted.
+        val hasPermission = if (Build.VERSION.SDK_INT >= 30) {
+            Environment.isExternalStorageManager()
+        } else {
+            ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+        }
+
+        // Without storage access, ask for it before scanning
+        if (!hasPermission) {
+            fragment.requireContext()
+            val fragmentManager = fragment.parentFragmentManager
+            // If the dialog is declined or the permission refused, fall back to startScan and skip
+            // everything below.
+            if (!DialogHelper.showDialogAndAwait(fragmentManager)) {
+                LargeFilesScanFragment.startScan(fragment)
+                return
+            }
+            if (!fragment.requestPermission(null)) {
+                LargeFilesScanFragment.startScan(fragment)
+                return
+            }
+        }
+
+        ViewFinder.isScanStarted = true
+        ViewFinder.scanMode = 3
+        val value = fragment.viewModel.value
+        // Launched in the view model's scope, so cancelling the caller's scope does not cancel
+        // this job.
+        val scanJob = value.viewModelScope.launch(Dispatchers.IO) {
+            MediaScanJob(value).run()
+        }
+        val delayedJob = scope.launch(Dispatchers.IO) {
+            LargeFilesScanStarter(fragment).start()
+        }
+        // Both jobs are joined before observing and navigating, so the next screen waits for the
+        // media scan and the file query.
+        scanJob.join()
+        delayedJob.join()
+
+        value.screenshotsEvent.observe(fragment.viewLifecycleOwner, CallbackWrapper(12, FragmentObserver(fragment, 25)))
+        // Suspends until backCallback completes; the use time is recorded only after that.
+        fragment.backCallback.await()
+
+        PrefsProvider.getPrefs().largeFilesUsedTime = System.currentTimeMillis()
+        // flag picks the delete screen with FROM set to 1, otherwise the list screen; nothing
+        // navigates without a nav controller.
+        if (fragment.flag) {
+            FragmentHelper.getNavController(fragment)?.let { navController ->
+                NavigationHelper.navigate(
+                    navController,
+                    R.id.action_LargeFilesScanFragment_to_LargeFilesDeleteFragment,
+                    bundleOf("FROM" to 1),
+                )
+            }
+        } else {
+            FragmentHelper.getNavController(fragment)?.let { navController ->
+                NavigationHelper.navigate(navController, R.id.action_LargeFilesScanFragment_to_LargeFilesFragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.mireria.scan
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots.ScreenShotsScannedFragment
+
+/**
+ * Replaces tempItems with the checked paths and stores their summed size, both read from the same
+ * current list.
+ */
+fun syncSelection(fragment: ScreenShotsScannedFragment) {
+    val paths = fragment.adapter.differ.currentList.filter { it.isChecked }.map { it.data.filePath }
+    fragment.viewModel.value.apply {
+        tempItems.clear()
+        tempItems.addAll(paths)
+        lastModified = fragment.adapter.differ.currentList.filter { it.isChecked }
+            .sumOf { it.data.size }
+    }
+}

@@ -1,0 +1,14 @@
+package app.monitor
+
+data class ApkData(
+    val apkPath: String,
+    val packageName: String,
+    val apkName: String,
+    val apkSize: Long
+) {
+    /**
+     * Log output uses the AMApkData label, not the class name.
+     */
+    override fun toString(): String =
+        "AMApkData(apkPath=$apkPath, packageName=$packageName, apkName=$apkName, apkSize=$apkSize)"
+}

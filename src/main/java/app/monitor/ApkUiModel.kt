@@ -1,0 +1,8 @@
+package app.monitor
+
+/**
+ * isChecked is mutable and is flipped in place by click listeners.
+ */
+data class ApkUiModel(val data: ApkData, var isChecked: Boolean) {
+    override fun toString(): String = "AMApkUIModel(data=$data, isChecked=$isChecked)"
+}

@@ -1,0 +1,8 @@
+package app.monitor
+
+/**
+ * Items start unchecked; isChecked is mutated in place on selection.
+ */
+data class AppUiModel(val data: AppData, var isChecked: Boolean = false) {
+    override fun toString(): String = "AMAppUIModel(data=$data, isChecked=$isChecked)"
+}

@@ -1,0 +1,59 @@
+package app.monitor2
+
+import analytics.AnalyticsLogger
+import android.view.View
+import android.widget.ExpandableListView
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.monitor.ApkUiModel
+import com.airbnb.lottie.LottieAnimationView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun AppMonitorApkFragment.deleteSelected() {
+        startLoadingAnimation()
+        val all = adapter.getAllItems()
+        val deleting = mutableListOf<ApkUiModel>()
+        withContext(Dispatchers.IO) {
+            // The fold mutates deleting itself, which is read after this block.
+            all.fold(deleting) { acc, item ->
+                if (item.checked) {
+                    acc.add(item)
+                }
+                acc
+            }
+        }
+        // Success is logged only when at least one item was checked.
+        if (deleting.size>0) {
+            AnalyticsLogger.logEvent("AppMoni_Delete_Suc")
+        }
+        val adapter = adapter
+        // Items match by data.name; per deleted item, only the first match in each group is
+        // removed.
+        deleting.forEach { item ->
+            adapter.groups.values.forEach { list ->
+                list.find { it.data.name == item.data.name }?.let {
+                    list.remove(it)
+                }
+            }
+        }
+
+        // When nothing remains, the list and header give way to the empty view.
+        if (this@deleteSelected.adapter.getAllItems().isEmpty()) {
+            binding?.apply {
+                (c as TextView).visibility = View.GONE
+                (d as ExpandableListView).visibility = View.GONE
+                (i as LinearLayout).visibility = View.GONE
+                (h as LinearLayout).visibility = View.VISIBLE
+            }
+        }
+        adapter.notifyDataSetChanged()
+        (binding?.f as LottieAnimationView?)?.apply {
+            visibility = View.GONE
+            e()
+        }
+
+        withContext(Dispatchers.Main) {
+        }
+
+    }

@@ -1,0 +1,31 @@
+package app.monitor2;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for AppMonitorScanFragment.scanThenNavigate. Each resume stores the result and
+ * calls that method again with this same object.
+ */
+public final class LoadContinuation
+    extends ContinuationImpl {
+   public int label;
+   public Object result;
+   public AppMonitorScanFragment fragment;
+   public final AppMonitorScanFragment fragment2;
+
+   @Override
+   public Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flag the state machine as resumed
+      this.label |= Integer.MIN_VALUE;
+      return AppMonitorScanFragment.scanThenNavigate(this.fragment2, this);
+   }
+
+   public LoadContinuation(AppMonitorScanFragment fragment, Continuation completion) {
+      super(completion);
+      this.fragment2 = fragment;
+   }
+}

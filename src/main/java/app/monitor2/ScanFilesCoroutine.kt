@@ -1,0 +1,24 @@
+package app.monitor2
+
+import android.os.Environment
+import androidx.navigation.p_2
+import app.lists.MultiActionLambda
+import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment
+
+internal fun AppMonitorScanFragment.scanFiles() {
+    val vm = viewModel.value
+    vm.loadAppUsage(MultiActionLambda(this, 2))
+    // requireContext throws when detached, so the walk runs only while added; a failed walk still
+    // posts whatever the lists hold.
+    if (isAdded) {
+        val ctx = requireContext()
+        val images = mutableListOf<String>()
+        val videos = mutableListOf<String>()
+        try {
+            walkFiles(Environment.getExternalStorageDirectory()!!, p_2(ctx, images, videos, this, 4))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        vm.oldFilesLive.postValue(Pair(images, videos))
+    }
+}

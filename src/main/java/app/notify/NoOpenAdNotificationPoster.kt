@@ -1,0 +1,308 @@
+package app.notify
+
+import android.os.Build
+import android.text.Html
+import android.view.View
+import android.widget.RemoteViews
+import androidx.core.app.NotificationCompat
+import analytics.AnalyticsLogger
+import analytics.ChannelConfigurer
+import analytics.FileSizeFormatter
+import analytics.NavigationHelper
+import analytics.SystemUtils
+import com.facebook.appevents.g_2
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import compat.ColorCompat
+import repository.SafetyRepositoryHolder
+import settings.SettingsHolder
+
+/**
+ * Posts the no-open notification (id 20021), limited by the shown count and the last post time.
+ */
+object NoOpenAdNotificationPoster {
+
+    /**
+     * && binds tighter than ||. So it returns when notifications are off, or when
+     * needShowLoadTimes2 > 3 and noOpenAdTime has expired.
+     */
+    suspend fun post() {
+        if (!SystemUtils.areNotificationsEnabled2(
+                SettingsHolder.context()
+            ) || SettingsHolder.prefs().needShowLoadTimes2 > 3 && FileSizeFormatter.isExpired(
+                SettingsHolder.prefs().noOpenAdTime
+            )
+        ) {
+            return
+        }
+        // The count is incremented and saved before anything is posted, so each call advances one
+        // step: 1, 2, … 7.
+        val num = SettingsHolder.prefs().noOpenAdCount
+        val context = SettingsHolder.context()
+        val i2 = num + 1
+        SettingsHolder.prefs().noOpenAdCount = i2
+        AnalyticsLogger.logEvent2("NOTI_NOOPEN_POP")
+        // The first call hands off to checkStorageAndNotify under id 20021. It records the time
+        // and load counter here, then returns.
+        if (i2 == 1) {
+            SettingsHolder.prefs().needShowLoadTimes =
+                SettingsHolder.prefs().needShowLoadTimes2 + 1
+            SettingsHolder.prefs().noOpenAdTime = System.currentTimeMillis()
+            AnalyticsLogger.logEvent2("NOTI_NOOPEN_JUNK_POP")
+            NotificationsUtil.checkStorageAndNotify(20021)
+            return
+        }
+        var fromx = 0
+        var openFragx = 0
+        var request2 = 0
+        // The step number is passed on to buildPendingIntent.
+        val indexx: Int = i2
+        // Step 2 uses the battery layouts; the other steps use the junk and home layouts.
+        val smalllRemoteView4MNo: RemoteViews =
+            if (i2 == 2) RemoteViews(context.packageName, R.layout.layout_notification_battery)
+            else RemoteViews(context.packageName, R.layout.layout_notification_junk)
+        val bigRemoteView4MNo: RemoteViews =
+            if (i2 == 2) RemoteViews(context.packageName, R.layout.layout_notification_big_battery)
+            else RemoteViews(context.packageName, R.layout.layout_notification_big_home)
+        // These defaults remain for steps above 7. openFragx then stays 0 and nothing is posted.
+        var titleStr4MNo: CharSequence = ""
+        var resId4MNo = 0
+        var clean4MNo: CharSequence = ""
+        var titleStrBigView4MNo: CharSequence = ""
+        var resId42MNo: Int
+        when (i2) {
+            2 -> {
+                resId4MNo = R.drawable.ic_noti_icon
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_BAT_POP")
+                // From API 33 the small battery view hides its icon container. The icon block
+                // below skips step 2.
+                if (Build.VERSION.SDK_INT >= 33) smalllRemoteView4MNo.setViewVisibility(
+                    R.id.rl_app_icon,
+                    View.GONE
+                )
+                request2 = 9021
+                fromx = 62
+
+                // Step 2 sets its label below, inside this branch. The label `when` further down
+                // has no case 2.
+                openFragx = R.id.DeviceInfoScanFragment
+                titleStr4MNo = Html.fromHtml(
+                    NavigationHelper.getText(R.string.no_open_ad_battery, context)
+                )
+                titleStrBigView4MNo = Html.fromHtml(
+                    NavigationHelper.getText(R.string.no_open_ad_battery, context)
+                )
+                // This is the only label passed through Html.fromHtml.
+                clean4MNo = Html.fromHtml(NavigationHelper.getText(R.string.view, context))
+            }
+
+            3 -> {
+                resId4MNo = R.drawable.ic_noti_clean_icon
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_LAR_POP")
+                openFragx = R.id.LargeFilesScanFragment
+                request2 = 9022
+                titleStr4MNo =
+                    Html.fromHtml(NavigationHelper.getText(R.string.large_scan_no_open_ad, context))
+                titleStrBigView4MNo =
+                    Html.fromHtml(
+                        NavigationHelper.getText(
+                            R.string.large_scan_no_open_ad,
+                            context
+                        )
+                    )
+                fromx = 63
+            }
+
+            4 -> {
+                resId4MNo = R.drawable.ic_noti_clean_icon
+                openFragx = R.id.SimilarScanningFragment
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_DUP_POP")
+                request2 = 9023
+                titleStr4MNo =
+                    Html.fromHtml(NavigationHelper.getText(R.string.dup_scan_no_open_ad, context))
+                titleStrBigView4MNo =
+                    Html.fromHtml(
+                        NavigationHelper.getText(
+                            R.string.dup_scan_no_open_ad,
+                            context
+                        )
+                    )
+                fromx = 64
+            }
+
+            5 -> {
+                resId4MNo = R.drawable.ic_noti_clean_icon
+                request2 = 9024
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_DEEP_POP")
+                openFragx = R.id.AlsaLorScanFragment
+                titleStr4MNo =
+                    Html.fromHtml(
+                        NavigationHelper.getText(
+                            R.string.deep_scan_no_open_ad,
+                            context
+                        )
+                    )
+                titleStrBigView4MNo =
+                    Html.fromHtml(
+                        NavigationHelper.getText(
+                            R.string.deep_scan_no_open_ad,
+                            context
+                        )
+                    )
+                fromx = 65
+            }
+
+            6 -> {
+                resId4MNo = R.drawable.ic_noti_clean_icon
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_SC_POP")
+                openFragx = R.id.ScreenShotsScanFragment
+                request2 = 9025
+                titleStr4MNo =
+                    Html.fromHtml(
+                        NavigationHelper.getText(
+                            R.string.screen_scan_comp_big,
+                            context
+                        )
+                    )
+                titleStrBigView4MNo =
+                    Html.fromHtml(
+                        NavigationHelper.getText(
+                            R.string.screen_scan_comp_big,
+                            context
+                        )
+                    )
+                fromx = 66
+            }
+
+            7 -> {
+                resId4MNo = R.drawable.ic_noti_clean_icon
+                AnalyticsLogger.logEvent2("NOTI_NOOPEN_COM_POP")
+
+                // photoGuide2 chooses the compression guide over the scan screen as the
+                // destination.
+                openFragx = if (SettingsHolder.prefs().photoGuide2)
+                    R.id.action_ResultFragment_to_ImageCompressionGuideFragment
+                else
+                    R.id.action_ResultFragment_to_ImageCompressionScanFragment
+                request2 = 9026
+                titleStr4MNo =
+                    Html.fromHtml(
+                        NavigationHelper.getText(
+                            R.string.compress_scan_no_open_ad,
+                            context
+                        )
+                    )
+
+                titleStrBigView4MNo =
+                    Html.fromHtml(
+                        NavigationHelper.getText(
+                            R.string.compress_scan_no_open_ad,
+                            context
+                        )
+                    )
+                fromx = 67
+            }
+        }
+
+
+        // Case 1 is unreachable here because step 1 returned earlier.
+        when (i2) {
+            1 -> clean4MNo = NavigationHelper.getText(R.string.check, context)
+            3 -> clean4MNo = NavigationHelper.getText(R.string.clean, context)
+            4 -> clean4MNo = NavigationHelper.getText(R.string.clean, context)
+            5 -> clean4MNo = NavigationHelper.getText(R.string.check, context)
+            6 -> clean4MNo = NavigationHelper.getText(R.string.clean, context)
+            7 -> clean4MNo = NavigationHelper.getText(R.string.check, context)
+        }
+        smalllRemoteView4MNo.setTextViewText(R.id.title_tv, titleStr4MNo)
+        bigRemoteView4MNo.setTextViewText(R.id.title_tv, titleStrBigView4MNo)
+
+
+        smalllRemoteView4MNo.setTextViewText(R.id.tv_clean, clean4MNo)
+        bigRemoteView4MNo.setTextViewText(R.id.tv_clean, clean4MNo)
+
+        // The battery layouts get no app icon
+        if (i2 != 2) {
+            // The else branch makes resId42MNo definitely assigned before use.
+            when (i2) {
+                3 -> resId42MNo = R.drawable.ic_guide_noti_large
+                4 -> resId42MNo = R.drawable.ic_guide_noti_sim
+                5 -> resId42MNo = R.drawable.ic_home_full_clean
+                6 -> resId42MNo = R.drawable.ic_guide_noti_screen
+                7 -> resId42MNo = R.drawable.ic_guide_noti_com
+                else -> resId42MNo = R.drawable.ic_noti_home
+            }
+            if (Build.VERSION.SDK_INT >= 33) {
+                smalllRemoteView4MNo.setViewVisibility(R.id.rl_app_icon, View.GONE)
+            } else {
+                smalllRemoteView4MNo.setImageViewResource(R.id.app_icon_iv, resId42MNo)
+            }
+
+            bigRemoteView4MNo.setImageViewResource(R.id.app_icon_iv, resId42MNo)
+        }
+
+        // Only steps 2..7 set a destination. Other steps post nothing and leave the time and load
+        // counter untouched.
+        if (openFragx != 0) {
+            val bundle = SafetyRepositoryHolder.toBundle(
+                Pair(
+                    "from",
+                    fromx
+                )
+            )
+
+            // Each step passes its own request code, 9021 to 9026, along with "from" 62 to 67.
+            val pendingIntent3 = PendingIntentHelper.buildPendingIntent(context, indexx, openFragx,bundle,request2)
+
+            // Channels exist only from API 26. Re-creating an existing id updates its name and
+            // description but not its importance.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                androidx.core.app.s_2.l()
+                val channel = NotificationChannelFactory.createHome20021Channel()
+                NotificationChannelFactory.setHome20021Description(channel)
+                com.applovin.exoplayer2.h0_2.m(channel)
+                ChannelConfigurer.applyVibration(channel)
+                ChannelConfigurer.applyLockscreenVisibility(channel)
+                NotificationChannelFactory.setBypassDnd(channel)
+                NotificationsUtil.getNotificationManager().createNotificationChannel(channel)
+            }
+            val builder =
+                NotificationCompat.Builder(context, "channel_id_20021")
+            builder.setAutoCancel(true)
+            builder.setContentIntent(pendingIntent3)
+            builder.setSmallIcon(resId4MNo)
+            builder.setChannelId("channel_id_20021")
+            builder.setPriority(NotificationCompat.PRIORITY_MAX)
+
+            // From API 31 the small layout is collapsed and heads-up, and the big layout is
+            // expanded. On 29–30, unless g_2.j() is true, the big layout fills all three.
+            // Otherwise the small layout does.
+            if (Build.VERSION.SDK_INT >= 31) {
+                builder.setCustomBigContentView(bigRemoteView4MNo)
+                builder.setCustomContentView(smalllRemoteView4MNo)
+                builder.setCustomHeadsUpContentView(smalllRemoteView4MNo)
+            } else if (Build.VERSION.SDK_INT >= 29 && !g_2.j()) {
+                builder.setCustomBigContentView(bigRemoteView4MNo)
+                builder.setCustomContentView(bigRemoteView4MNo)
+                builder.setCustomHeadsUpContentView(bigRemoteView4MNo)
+            } else {
+                builder.setCustomBigContentView(smalllRemoteView4MNo)
+                builder.setCustomContentView(smalllRemoteView4MNo)
+                builder.setCustomHeadsUpContentView(smalllRemoteView4MNo)
+            }
+            val notification = builder.build()
+            // 0 is PackageManager.PERMISSION_GRANTED.
+            if (ColorCompat.checkSelfPermission(
+                    context, "android.permission.POST_NOTIFICATIONS"
+                ) == (0)
+            ) {
+                // Each step replaces the previous notification under the fixed id 20021.
+                NotificationsUtil.getNotificationManager().notify(20021, notification)
+            }
+
+            // The time and load counter advance even when the permission check skipped notify.
+            SettingsHolder.prefs().needShowLoadTimes =
+                SettingsHolder.prefs().needShowLoadTimes2 + 1
+            SettingsHolder.prefs().noOpenAdTime = System.currentTimeMillis()
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package app.notify;
+
+import android.app.NotificationChannel;
+import android.app.job.JobInfo;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+
+/**
+ * Static wrappers for newer platform calls. NotificationChannel, startForegroundService, the
+ * Bundle query and the storage-not-low constraint all need API 26, so callers must check the SDK
+ * level first.
+ */
+public abstract class NotificationChannelFactory {
+
+    public static void setStorageNotLow(JobInfo.Builder builder, boolean z2) {
+        builder.setRequiresStorageNotLow(z2);
+    }
+
+    public static void setLockscreenPublic(NotificationChannel notificationChannel) {
+        // 1 is Notification.VISIBILITY_PUBLIC, which shows full content on the lock screen.
+        notificationChannel.setLockscreenVisibility(1);
+    }
+
+    public static NotificationChannel createCollectedChannel() {
+        // Importance 3 is IMPORTANCE_DEFAULT. Once a channel exists, the app cannot raise its
+        // importance.
+        return new NotificationChannel("cid_1002", "Notification Collected", 3);
+    }
+
+    public static NotificationChannel createHome20021Channel() {
+        // Importance 4 is IMPORTANCE_HIGH, which allows heads-up display.
+        return new NotificationChannel("channel_id_20021", "HOME_channel_id_20021", 4);
+    }
+
+    public static void setBypassDnd(NotificationChannel notificationChannel) {
+        notificationChannel.setBypassDnd(true);
+    }
+
+    public static void startForegroundCompat(Context context, Intent intent) {
+        // The started service must call startForeground within a few seconds, or the system stops
+        // it with an error.
+        context.startForegroundService(intent);
+    }
+
+    public static Cursor queryWithProjection(ContentResolver contentResolver, Uri uri, String[] strArr, Bundle bundle) {
+        // The Bundle holds the query arguments; the null last argument means no
+        // CancellationSignal.
+        return contentResolver.query(uri, strArr, bundle, null);
+    }
+
+    public static void setHome2007Description(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("HOME_channel_id_2007");
+    }
+
+    public static Cursor queryWithBundle(ContentResolver contentResolver, Uri uri, Bundle bundle) {
+        return contentResolver.query(uri, null, bundle, null);
+    }
+
+    public static void setLockscreenPrivate(NotificationChannel notificationChannel) {
+        // 0 is VISIBILITY_PRIVATE, which hides content on a secure lock screen.
+        notificationChannel.setLockscreenVisibility(0);
+    }
+
+    public static NotificationChannel createCid1001Channel(String str) {
+        return new NotificationChannel("cid_1001", str, 3);
+    }
+
+    public static NotificationChannel createPictureChannel(int i, String str) {
+        // Importance comes first here, then the channel id, while the name is fixed.
+        return new NotificationChannel(str, "com.luck.picture.lib", i);
+    }
+
+    public static void setBatteryNotLow(JobInfo.Builder builder, boolean z2) {
+        builder.setRequiresBatteryNotLow(z2);
+    }
+
+    public static NotificationChannel createHome2009Channel() {
+        return new NotificationChannel("channel_id_2009", "HOME_channel_id_2009", 4);
+    }
+
+    public static NotificationChannel createChannelHome20020() {
+        return new NotificationChannel("channel_id_20020", "HOME_channel_id_20020", 4);
+    }
+
+    public static void setLightColor(NotificationChannel notificationChannel) {
+        notificationChannel.setLightColor(Color.BLUE);
+    }
+
+    public static NotificationChannel createChannel(String str, String str2) {
+        return new NotificationChannel(str, str2, 4);
+    }
+
+    public static NotificationChannel createHome2007Channel() {
+        return new NotificationChannel("channel_id_2007", "HOME_channel_id_2007", 4);
+    }
+
+    public static void setHome20021Description(NotificationChannel notificationChannel) {
+        notificationChannel.setDescription("HOME_channel_id_20021");
+    }
+}

@@ -1,0 +1,54 @@
+package app.safety;
+
+import analytics.NavigationHelper;
+import com.jallavan.junkfiles.mireria.junk.dradavo.R;
+import concurrent.CoroutineScope;
+import continuation.Continuation2;
+import core.ResultKt;
+import core.Unit;
+import coroutines.SuspendLambda;
+import app.dialogs.BackDialogFragment;
+import functions.Function2;
+
+/**
+ * Dismisses the host dialog and navigates to MainFragment. The arity 2 matches Function2's scope
+ * and continuation arguments.
+ */
+public final class BackToMainNavigation extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new BackToMainNavigation(this.host, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        // Each call runs a newly created instance. The result of invokeSuspend is not passed back;
+        // Unit is.
+        BackToMainNavigation continuation = (BackToMainNavigation) create((CoroutineScope) value, (Continuation2) completion);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        BackDialogFragment host = this.host;
+        host.dismissSafely();
+        // Dismiss always runs. Navigation is skipped when the lookup returns null, but the dialog
+        // stays closed.
+        androidx.navigation.e0_2 navController = com.bumptech.glide.c_2.h(host);
+        if (navController != null) {
+            NavigationHelper.navigate(navController, R.id_2.MainFragment);
+        }
+        return Unit.INSTANCE;
+    }
+
+
+    public BackToMainNavigation(BackDialogFragment host, Continuation2 completion) {
+        super(2, completion);
+        this.host = host;
+    }
+
+    public final BackDialogFragment host;
+}

@@ -1,0 +1,80 @@
+package app.safety;
+
+import android.content.Context;
+
+import analytics.AnalyticsLogger;
+import analytics.FileSizeFormatter;
+import analytics.SystemUtils;
+import com.jallavan.junkfiles.mireria.junk.dradavo.App;
+import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyResultFragment;
+import concurrent.CoroutineScope;
+import continuation.Continuation2;
+import core.LazyValue;
+import core.ResultKt;
+import core.Unit;
+import coroutines.SuspendLambda;
+import app.database.VirusData;
+import functions.Function2;
+import holders.SafetyRepositoryHolder;
+import settings.SettingsHolder;
+
+/**
+ * Runs the result screen's pending rechecks. Each flag is cleared before its check, so a recheck
+ * happens at most once each time the flag is set.
+ */
+public final class CheckVirusRestoreCoroutine extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new CheckVirusRestoreCoroutine(this.fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        CheckVirusRestoreCoroutine continuation = (CheckVirusRestoreCoroutine) create((CoroutineScope) value, (Continuation2) completion);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        SafetyResultFragment fragment = this.fragment;
+        if (fragment.isAnimating) {
+            fragment.isAnimating = false;
+            VirusData resultHolder = fragment.resultHolder;
+            // With no result held there is nothing to recheck, but the flag stays cleared.
+            if (resultHolder != null) {
+                Context context = App.appContext;
+                // 应用已不在设备上时，从结果中移除
+                if (!SystemUtils.isPackageInstalled(SettingsHolder.getContext(), resultHolder.pkg)) {
+                    LazyValue lazyInstance = VirusRepository.lazyInstance;
+                    SafetyRepositoryHolder.getInstance().deleteApp(resultHolder);
+                    fragment.loadData();
+                    AnalyticsLogger.logEvent("VIRUS_RESTORE_SUC");
+                }
+            }
+        }
+        // This check is independent of the first. Both can fire in one call, which reloads the
+        // screen and logs the event twice.
+        if (fragment.isLoaded) {
+            fragment.isLoaded = false;
+            int flags = FileSizeFormatter.flags;
+            Context context2 = App.appContext;
+            // The screen reloads and the event is logged only when no risk remains. Otherwise
+            // nothing changes.
+            if (!FileSizeFormatter.isRiskPresent(SettingsHolder.getContext())) {
+                fragment.loadData();
+                AnalyticsLogger.logEvent("VIRUS_RESTORE_SUC");
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public CheckVirusRestoreCoroutine(SafetyResultFragment fragment, Continuation2 completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    public final SafetyResultFragment fragment;
+}

@@ -1,0 +1,63 @@
+package app.safety;
+
+import bindings.PrivacyInfoBinding;
+import com.jallavan.junkfiles.mireria.junk.dradavo.R;
+import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyScanFragment;
+import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView2;
+import concurrent.CoroutineScope;
+import continuation.Continuation2;
+import core.ResultKt;
+import core.Unit;
+import coroutines.SuspendLambda;
+import functions.Function2;
+
+/**
+ * Prepares the safety scan screen: shows the init tip, then runs two paired checks on the
+ * fragment.
+ */
+public final class SafetyScanSetupCoroutine extends SuspendLambda implements Function2 {
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new SafetyScanSetupCoroutine(this.fragment, completion);
+    }
+
+    @Override
+    public final Object invoke(Object value, Object completion) {
+        SafetyScanSetupCoroutine continuation = (SafetyScanSetupCoroutine) create((CoroutineScope) value, (Continuation2) completion);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        SafetyScanFragment fragment = this.fragment;
+        PrivacyInfoBinding binding = fragment.binding;
+        // The binding or the scan view may be null. Then the tip is skipped, but both checks below
+        // still run.
+        if (binding != null) {
+            ScanView2 scanView = (ScanView2) binding.scanView;
+            if (scanView != null) {
+                scanView.getTipsTv().setText(fragment.getString(R.string.safety_init_tag));
+            }
+        }
+        // Each follow-up call runs only when its check returns false. The two pairs do not depend
+        // on each other or on the tip.
+        if (!com.bumptech.glide.c_2.l(fragment)) {
+            com.bumptech.glide.c_2.n(fragment);
+        }
+        if (!com.bumptech.glide.c_2.m(fragment)) {
+            com.bumptech.glide.c_2.o(fragment);
+        }
+        return Unit.INSTANCE;
+    }
+
+
+    public SafetyScanSetupCoroutine(SafetyScanFragment fragment, Continuation2 completion) {
+        super(2, completion);
+        this.fragment = fragment;
+    }
+
+    public final SafetyScanFragment fragment;
+}

@@ -1,0 +1,64 @@
+package app.safety
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import analytics.logEvent2
+import analytics.onType
+import analytics.removed
+import app.database.ActionRequest
+import com.jallavan.junkfiles.mireria.junk.dradavo.App
+import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyWhiteFragment
+import kotlinx.coroutines.launch
+import wf.j0_2
+
+// Re-checks the white list after returning from the uninstall screen or the developer settings.
+private fun SafetyWhiteFragment.refreshWhiteList() {
+    // isEmpty is set when the uninstall screen was opened for state. It is cleared first so this
+    // check runs once per return.
+    if (this.isEmpty) {
+        this.isEmpty = false
+        state?.let { item ->
+            val data = item.virusData
+            if (data != null) {
+                // The entry is dropped only when removed returns false for its package.
+                if (!App.appContext.removed(data.pkg)) {
+                    whiteList.remove(this.state)
+                    if (whiteList.isEmpty()) {
+                        binding?.let {
+                            it.emptyView.visibility = View.VISIBLE
+                            it.recyclerView.visibility = View.GONE
+                        }
+                        logEvent2("IGNORE_EMPTY")
+                    } else {
+                        adapter?.notifyDataSetChanged()
+                    }
+                    // The list and views change first; the database write runs afterwards in a
+                    // coroutine on j0_2.b.
+                    lifecycleScope.launch(j0_2.b) {
+                        App.appContext.dataBase.appDao().recordVirusName(data.pkg)
+                    }
+                }
+            }
+        }
+    }
+    // isLoading is set when developer settings were opened. It is reset first so the check runs
+    // once per return.
+    if (this.isLoading) {
+        this.isLoading = false
+        if (!App.appContext.onType()) {
+            whiteList.remove(ActionRequest(1))
+            if (whiteList.isEmpty()) {
+                binding?.let {
+                    it.emptyView.visibility = View.VISIBLE
+                    it.recyclerView.visibility = View.GONE
+                }
+                logEvent2("IGNORE_EMPTY")
+            } else {
+                adapter?.notifyDataSetChanged()
+            }
+            lifecycleScope.launch(j0_2.b) {
+                App.appContext.dataBase.appDao().recordVirusFlagOne(2)
+            }
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package app.splash;
+
+import android.content.Context;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.App;
+
+import app.battery2.BatteryRecordEntity;
+import app.battery2.TaggedHolder;
+import app.clean.scan.HashUtil;
+import analytics.AppPrefs;
+import analytics.BatteryUtil;
+import analytics.CacheTimeChecks;
+import storage.SettingsHolder;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import continuation.Continuation2;
+import core.ResultKt;
+import core.Unit;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import scope.CoroutineScope;
+
+/**
+ * Saves a battery-level record for the day returned by the date helper, at most once every 30
+ * minutes.
+ */
+public final class RecordSaveLambda extends SuspendLambda implements Function2 {
+
+
+   public RecordSaveLambda(int arity, Continuation2 completion) {
+      super(arity, completion);
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 completion) {
+      return new RecordSaveLambda(2, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      RecordSaveLambda lambda = (RecordSaveLambda) create((CoroutineScope) scope, (Continuation2) completion);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object object) {
+      ResultKt.throwOnFailure(object);
+
+      String date = com.bumptech.glide.e_2.n();
+      Context context = App.appContext;
+      ArrayList records = SettingsHolder.getInstance()
+              .getDao()
+              .findByDate(date);
+
+      // The first run of a day always inserts a record.
+      if (records.isEmpty()) {
+         int batteryLevel = BatteryUtil.getBatteryLevel();
+         TaggedHolder holder = SettingsHolder.getInstance().getDao();
+         long currentTimeMillis = System.currentTimeMillis();
+         Calendar calendar = Calendar.getInstance();
+         int totalMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60;
+         // Minutes since midnight times about 1/240, so the value stays below 6; 12:30 gives 750
+         // minutes, about 3.125.
+         float timeOfDayDecimal = (calendar.get(Calendar.MINUTE) + (float) totalMinutes) * 0.004166667f;
+         BatteryRecordEntity record = new BatteryRecordEntity(currentTimeMillis, date, timeOfDayDecimal, batteryLevel);
+         holder.insertAll(record);
+
+      } else {
+         // The record at index 1 is used for the time check; when the lookup returns null, nothing
+         // is inserted.
+         BatteryRecordEntity lastRecord = (BatteryRecordEntity) HashUtil.getItemOrNull(records, 1);
+
+         if (lastRecord != null) {
+            long difference = System.currentTimeMillis() - lastRecord.time;
+            AppPrefs prefs = CacheTimeChecks.prefs;
+            // 30 * 60 * 1000 is 1,800,000 ms, which is 30 minutes.
+            if (difference > 30 * 60 * 1000) {
+               int batteryLevel = BatteryUtil.getBatteryLevel();
+               TaggedHolder holder = SettingsHolder.getInstance().getDao();
+               long currentTimeMillis = System.currentTimeMillis();
+               Calendar calendar = Calendar.getInstance();
+               int totalMinutes = calendar.get(Calendar.HOUR_OF_DAY) * 60;
+               float timeOfDayDecimal = (calendar.get(Calendar.MINUTE) + (float) totalMinutes) * 0.004166667f;
+               BatteryRecordEntity record = new BatteryRecordEntity(currentTimeMillis, date, timeOfDayDecimal, batteryLevel);
+               holder.insertAll(record);
+            }
+         }
+      }
+
+      return Unit.INSTANCE;
+   }
+}

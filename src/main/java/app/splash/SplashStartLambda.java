@@ -1,0 +1,54 @@
+package app.splash;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.splash.SplashActivity;
+
+import continuation.Continuation2;
+import core.ResultKt;
+import core.Unit;
+import functions.Function2;
+import lambdas.SuspendLambda;
+import scope.CoroutineScope;
+import views.ViewFinder;
+
+/**
+ * Coroutine body that either moves on from the splash screen now or leaves a pending flag.
+ */
+public final class SplashStartLambda extends SuspendLambda implements Function2 {
+   public final SplashActivity activity;
+
+   public SplashStartLambda(SplashActivity activity, Continuation2 completion) {
+      super(2, completion);
+
+      this.activity = activity;
+   }
+
+   @Override
+   public final Continuation2 create(Object value, Continuation2 completion) {
+      return new SplashStartLambda(activity, completion);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object completion) {
+      SplashStartLambda lambda = (SplashStartLambda) this.create((CoroutineScope) scope, (Continuation2) completion);
+      Unit unit = Unit.INSTANCE;
+      lambda.invokeSuspend(unit);
+      return unit;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      ResultKt.throwOnFailure(result);
+
+      // If ViewFinder is already initialized, navigation is deferred through pendingNext rather
+      // than taken right away.
+      if (!ViewFinder.initialized) {
+         int requestCode = SplashActivity.requestCode;
+         activity.navigateNext();
+
+      } else {
+         activity.pendingNext = true;
+      }
+
+      return Unit.INSTANCE;
+   }
+}

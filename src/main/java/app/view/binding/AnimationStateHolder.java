@@ -1,0 +1,138 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar;
+import com.jallavan.junkfiles.mireria.junk.dradavo.clock.ClockToolbar;
+import com.jallavan.junkfiles.mireria.junk.dradavo.clock.FlipLayoutLand;
+import com.jallavan.junkfiles.mireria.junk.dradavo.clock.FlipLayoutPop;
+
+import app.core.EmptyStateBinding;
+
+/**
+ * The fields are Object because types 0 and 1 store views in them, while type 2 stores w7 objects.
+ * Which class a field holds depends on type.
+ */
+public final class AnimationStateHolder implements h2.a_2 {
+    public final int type;
+    public Object rootView;
+    public Object slideIn;
+    public Object slideOut;
+    public Object fadeIn;
+    public Object scaleX;
+    public Object scaleY;
+    public Object rotation;
+    public Object alpha;
+    public Object offsetX;
+    public Object offsetY;
+    public Object pivot;
+    public Object duration;
+
+    /**
+     * Sets type 2 but leaves every field null. b() then returns null, and buildState copies nulls,
+     * since casting null never throws.
+     */
+    public AnimationStateHolder(boolean flag) {
+        this.type = 2;
+    }
+
+    public AnimationStateHolder(RelativeLayout rootView, FlipLayoutLand scaleX, FlipLayoutLand scaleY, FlipLayoutLand rotation, FlipLayoutPop alpha, FlipLayoutPop offsetX, FlipLayoutPop offsetY, TextView pivot, RelativeLayout slideIn, RelativeLayout slideOut, RelativeLayout fadeIn, ClockToolbar duration) {
+        this.type = 0;
+        this.rootView = rootView;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.rotation = rotation;
+        this.alpha = alpha;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.pivot = pivot;
+        this.slideIn = slideIn;
+        this.slideOut = slideOut;
+        this.fadeIn = fadeIn;
+        this.duration = duration;
+    }
+
+    /**
+     * The cast succeeds only when rootView is a RelativeLayout or null. A holder built by the
+     * no-argument constructor throws ClassCastException here.
+     */
+    @Override
+    public View b() {
+        return (RelativeLayout) rootView;
+    }
+
+    /**
+     * Type 2 with fresh w7 objects created from arguments 0f and 0. This is the form buildState
+     * expects.
+     */
+    public AnimationStateHolder() {
+        this.type = 2;
+        this.rootView = new w7.i();
+        this.slideIn = new w7.i();
+        this.slideOut = new w7.i();
+        this.fadeIn = new w7.i();
+        this.scaleX = new w7.a_2(0f);
+        this.scaleY = new w7.a_2(0f);
+        this.rotation = new w7.a_2(0f);
+        this.alpha = new w7.a_2(0f);
+        this.offsetX = new w7.e_2(0);
+        this.offsetY = new w7.e_2(0);
+        this.pivot = new w7.e_2(0);
+        this.duration = new w7.e_2(0);
+    }
+
+    /**
+     * Type 1. scaleX holds an EmptyStateBinding and alpha a RecyclerView, so the field names do
+     * not describe the contents.
+     */
+    public AnimationStateHolder(RelativeLayout rootView, ImageView slideOut, TextView pivot, FrameLayout fadeIn, EmptyStateBinding scaleX, ImageView scaleY, LottieAnimationView rotation, RecyclerView alpha, RelativeLayout slideIn, TextView offsetX, AppToolbar offsetY, TextView duration) {
+        this.type = 1;
+        this.rootView = rootView;
+        this.slideOut = slideOut;
+        this.pivot = pivot;
+        this.fadeIn = fadeIn;
+        this.scaleX = scaleX;
+        this.scaleY = scaleY;
+        this.rotation = rotation;
+        this.alpha = alpha;
+        this.slideIn = slideIn;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.duration = duration;
+    }
+
+    public static void verifyTarget(g0.h_2 t) {
+        if (t instanceof w7.i) return;
+        boolean matched = t instanceof w7.d_2;
+    }
+
+    /**
+     * Each field is cast to the class its config slot needs. A field holding any other class, such
+     * as a view from types 0 or 1, throws ClassCastException.
+     */
+    public w7.j_2 buildState() {
+        w7.j_2 config = new w7.j_2(0);
+        // The config receives the same objects this holder keeps, not copies, so changes through
+        // either are shared.
+        config.a = (g0.h_2) this.rootView;
+        config.b = (g0.h_2) this.slideIn;
+        config.c = (g0.h_2) this.slideOut;
+        config.d = (g0.h_2) this.fadeIn;
+        config.e = (w7.c_2) this.scaleX;
+        config.f = (w7.c_2) this.scaleY;
+        config.g = (w7.c_2) this.rotation;
+        config.h = (w7.c_2) this.alpha;
+        config.i = (w7.e_2) this.offsetX;
+        config.j = (w7.e_2) this.offsetY;
+        config.k = (w7.e_2) this.pivot;
+        config.l = (w7.e_2) this.duration;
+        return config;
+    }
+}

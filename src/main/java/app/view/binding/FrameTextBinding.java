@@ -1,0 +1,28 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/**
+ * Binding with a FrameLayout root and two text views; type is stored as passed and not read in
+ * this class.
+ */
+public final class FrameTextBinding implements h2.a_2 {
+    public final int type;
+    public final FrameLayout rootView;
+    public final TextView title;
+    public final TextView subtitle;
+
+    public FrameTextBinding(FrameLayout rootView, TextView title, TextView subtitle, int type) {
+        this.type = type;
+        this.rootView = rootView;
+        this.title = title;
+        this.subtitle = subtitle;
+    }
+
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,25 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import binding.ViewBinding;
+
+/**
+ * Binding with a RelativeLayout root and one image view; getRoot returns that root.
+ */
+public final class RelativeImageBinding2 implements ViewBinding {
+   public final RelativeLayout rootView;
+   public final ImageView imageView;
+
+   public RelativeImageBinding2(RelativeLayout rootView, ImageView imageView) {
+      this.rootView = rootView;
+      this.imageView = imageView;
+   }
+
+   @Override
+   public final View getRoot() {
+      return rootView;
+   }
+}

@@ -1,0 +1,52 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.R;
+
+/**
+ * Binding with a LinearLayout root and two text views; bind always sets type to 1.
+ */
+public final class ResultBinding implements h2.a_2 {
+    public final int type;
+    public final LinearLayout rootView;
+    public final TextView content;
+    public final TextView status;
+
+    public ResultBinding(LinearLayout rootView, TextView content, TextView status, int type) {
+        this.type = type;
+        this.rootView = rootView;
+        this.content = content;
+        this.status = status;
+    }
+
+    @Override
+    public View b() {
+        return rootView;
+    }
+
+    /**
+     * Both text ids are required, or this throws NullPointerException. The root is cast to
+     * LinearLayout, so any other root type throws ClassCastException.
+     */
+    public static ResultBinding bind(View view) {
+        int i = R.id.tv_result_content;
+        TextView content = (TextView) g0.h_2.d(i, view);
+        if (content != null) {
+            i = R.id.tv_result_status;
+            TextView status = (TextView) g0.h_2.d(i, view);
+            if (status != null) {
+                final ResultBinding vHolder = new ResultBinding((LinearLayout) view, content, status, 1);
+                return vHolder;
+            }
+        }
+        // i is the id whose lookup gave null.
+        String name = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: " + name);
+
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+// 单个组件绑定
+public final class SingleViewBinding implements h2.a_2 {
+    public final View rootView;
+
+    /**
+     * Only the root view is stored, and b() returns it.
+     */
+    public SingleViewBinding(View rootView, TextView ui) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View b() {
+        return rootView;
+    }
+
+
+}

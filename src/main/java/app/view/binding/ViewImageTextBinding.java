@@ -1,0 +1,25 @@
+package app.view.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * The root is a plain View, so any layout root fits, and b() returns it.
+ */
+public final class ViewImageTextBinding implements h2.a_2 {
+    public final View rootView;
+    public final ImageView icon;
+    public final TextView label;
+
+    public ViewImageTextBinding(View rootView, ImageView icon, TextView label) {
+        this.rootView = rootView;
+        this.icon = icon;
+        this.label = label;
+    }
+
+    @Override
+    public View b() {
+        return rootView;
+    }
+}

@@ -1,0 +1,24 @@
+package app.zenbebex;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.App;
+
+public final class AppInitContinuation extends ef.c_2 {
+    public int completionState;
+    public Object result;
+    public final App application;
+    public App appInstance;
+
+    public AppInitContinuation(final App application, final cf.f_2 continuation) {
+        super(continuation);
+        this.application = application;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Sets the top bit of completionState, then re-enters recordInstallInfo with this object
+        // and returns whatever that call returns.
+        this.completionState |= Integer.MIN_VALUE;
+        return App.recordInstallInfo(this.application, this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.zenbebex;
+
+public final class BCallContinuation extends ef.c_2 {
+    public int completionState;
+    public Object result;
+    public final StoragePermissionFragment outer;
+    public LaunchCallbackAction stateHolder;
+    public lf.a_2 primary;
+    public lf.a_2 secondary;
+    public lf.a_2 tertiary;
+    public ye.c_2 options;
+    public StoragePermissionFragment owner;
+
+    public BCallContinuation(final StoragePermissionFragment outer, final cf.f_2 continuation) {
+        super(continuation);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object result) {
+        this.result = result;
+        // Sets the top bit of completionState, then calls loadInterstitialAndNavigate with null
+        // arguments and this object, returning its result.
+        this.completionState |= Integer.MIN_VALUE;
+        return this.outer.loadInterstitialAndNavigate(null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,105 @@
+package app.zenbebex
+
+import analytics.FileSizeFormatter
+import app.filetype.FileChecks
+import app.filetype.HashUtil
+import app.filetype.MimeType
+import fileops.FileOps
+import session.CleanSessionState
+import java.io.IOException
+import java.nio.file.FileVisitResult
+import java.nio.file.Files
+import java.nio.file.Path
+import java.nio.file.SimpleFileVisitor
+import java.nio.file.attribute.BasicFileAttributes
+import kotlin.io.path.extension
+import kotlin.io.path.name
+
+class MediaScanVisitor(
+    private val owner: CleanViewModel,
+    private val results: ArrayList<FileItem>,
+    private val audioFiles: ArrayList<FileItem>,
+    private val videoFiles: ArrayList<FileItem>,
+) : SimpleFileVisitor<Path>() {
+
+    /**
+     * FileOps.removeDirectory is called for every directory once its entries are visited, even
+     * when exc is non-null.
+     */
+    override fun postVisitDirectory(dir: Path, exc: IOException?): FileVisitResult {
+        FileOps.removeDirectory(dir)
+        return FileVisitResult.CONTINUE
+    }
+
+    override fun preVisitDirectory(directory: Path, attributes: BasicFileAttributes): FileVisitResult {
+        return FileVisitResult.CONTINUE
+    }
+
+    override fun visitFile(file: Path, attributes: BasicFileAttributes): FileVisitResult {
+        // Cancellation is checked per file. TERMINATE ends the whole walk, so no further
+        // directories reach postVisitDirectory.
+        if (CleanSessionState.isCancelled) {
+            return FileVisitResult.TERMINATE
+        }
+
+        if (Files.exists(file)) {
+            val anyMime = MimeType.ANY_MIME_TYPE
+            val type = HashUtil.mimeTypeOf(file.extension)
+            val path = file.toAbsolutePath().toString()
+            val name = file.name
+            val lastModified = Files.getLastModifiedTime(file).toMillis()
+            val size = Files.size(file)
+            val fileItem = FileItem(
+                path, name, lastModified, size, type, false, false, 0L, null, null, false, false
+            )
+            // downloadDirPath must be non-null, or the !! throws. The match is a case-sensitive
+            // substring test on the absolute path.
+            if (fileItem.filePath.contains(owner.downloadDirPath!!, false)) {
+                fileItem.fileType = FileCategory.DOWNLOAD
+                // Each matching category adds the file's size to lastScanTime. A download that is
+                // also audio or video is added once per match.
+                owner.lastScanTime += fileItem.size
+                results.add(fileItem)
+                if (FileChecks.isVideo(fileItem.mimeType)) {
+                    owner.photoList.add(fileItem)
+                } else if (FileChecks.isAudio(fileItem.mimeType)) {
+                    owner.videoList.add(fileItem)
+                } else if (FileChecks.isImage(fileItem.mimeType)) {
+                    owner.audioList.add(fileItem)
+                } else if (FileChecks.isApk(fileItem.mimeType)) {
+                    val unit = FileSizeFormatter.sizeUnit
+                    // Only APK items get apkIcon set.
+                    fileItem.apkIcon = FileSizeFormatter.iconOf(fileItem.filePath)
+                    owner.documentList.add(fileItem)
+                } else if (FileChecks.isDocument(fileItem.mimeType)) {
+                    owner.apkList.add(fileItem)
+                } else {
+                    owner.residualList.add(fileItem)
+                }
+            }
+
+            // Audio and video checks run for every existing file, not only downloads. The later
+            // match overwrites fileType.
+            if (FileChecks.isAudio(fileItem.mimeType)) {
+                fileItem.fileType = FileCategory.AUDIO
+                owner.lastScanTime += fileItem.size
+                audioFiles.add(fileItem)
+            }
+
+            if (FileChecks.isVideo(fileItem.mimeType)) {
+                fileItem.fileType = FileCategory.VIDEO
+                owner.lastScanTime += fileItem.size
+                videoFiles.add(fileItem)
+            }
+        }
+
+        return FileVisitResult.CONTINUE
+    }
+
+    /**
+     * CONTINUE keeps a single unreadable file from stopping the scan.
+     */
+    override fun visitFileFailed(file: Path, exception: IOException): FileVisitResult {
+        return FileVisitResult.CONTINUE
+    }
+}

@@ -1,0 +1,70 @@
+package app.zenbebex;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Build;
+import android.text.TextUtils;
+
+import app.common.SettingsHolder;
+
+import com.jallavan.junkfiles.mireria.junk.dradavo.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Yields true when the app has no dynamic shortcuts.
+ */
+public final class ShortcutsEmptyCheck extends ef.i implements lf.p_2 {
+    public ShortcutsEmptyCheck(final int n, final cf.f_2 continuation) {
+        super(n, continuation);
+    }
+
+    @Override
+    public final cf.f_2 create(final Object o, final cf.f_2 continuation) {
+        return new ShortcutsEmptyCheck(2, continuation);
+    }
+
+    @Override
+    public final Object invoke(final Object o, final Object o2) {
+        return ((ShortcutsEmptyCheck) create((wf.z_2) o, (cf.f_2) o2)).invokeSuspend(ye.z_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(final Object o) {
+        ye.a_2.f(o);
+        final Context appContext = App.appContext;
+        final Context context = SettingsHolder.appContext();
+        ArrayList list;
+        // ShortcutManager needs API 25. Below that the list is always empty, so the result is true
+        // whether or not the j call throws.
+        if (Build.VERSION.SDK_INT >= 25) {
+            final List<ShortcutInfo> dynamicShortcuts = context.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+            list = new ArrayList(dynamicShortcuts.size());
+            for (final ShortcutInfo obj : dynamicShortcuts) {
+                final g0.d_2 shortcut = (g0.d_2) new j3.c_2(context, obj).b;
+                // A shortcut with no label or no intent throws IllegalArgumentException. One such
+                // entry fails the whole check instead of being skipped.
+                if (TextUtils.isEmpty(shortcut.e)) {
+                    throw new IllegalArgumentException("Shortcut must have a non-empty label");
+                }
+                final Intent[] intents = shortcut.c;
+                if (intents == null || intents.length == 0) {
+                    throw new IllegalArgumentException("Shortcut must have an intent");
+                }
+                list.add(shortcut);
+            }
+        } else {
+            try {
+                g0.h_2.j(context).getClass();
+                list = new ArrayList();
+            } catch (final Exception ex2) {
+                list = new ArrayList();
+            }
+        }
+        // Only emptiness matters. The collected shortcuts are not returned.
+        return list.size() == 0;
+    }
+}

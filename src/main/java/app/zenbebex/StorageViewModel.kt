@@ -1,0 +1,668 @@
+package app.zenbebex
+
+import android.app.Application
+import android.app.usage.StorageStatsManager
+import android.app.usage.UsageStats
+import android.app.usage.UsageStatsManager
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.Build
+import android.os.Environment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import analytics.AppUsage
+import analytics.AppUsageRecord
+import analytics.MergedLiveData
+import analytics.NavigationHelper
+import analytics.SystemUtils
+import analytics.getAppLabel
+import analytics.getLauncherActivities
+import analytics.isPackageInstalled
+import app.download.callbacks.FileCategory
+import app.filetype.FileChecks
+import app.filetype.HashUtil
+import app.filetype.MimeType
+import app.junk.FileDeleter
+import app.monitor.AppData
+import app.monitor.AppUiModel
+import com.jallavan.junkfiles.mireria.junk.dradavo.App
+import events.DeleteSignal
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+
+class StorageViewModel(application: Application) : ViewModel() {
+    private val application: Application = application
+
+    var cacheSize: Long = 0
+    var dataSize: Long = 0
+    var scanStartTime: Long = 0
+    var lastModified: Long = 0
+    var totalBytes: Long = 0
+    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    var lastScanTime: Long = 0
+    var usedBytes: Long = 0
+    var freeBytes: Long = 0
+    var progressFraction: Float = 0.0f
+    var progressRatio: Float = 0.0f
+    var elapsedTime: Long = 0
+    var scanCount: Int = 0
+    var scanDuration: Long = 0
+    var scanSizeFilter: ye.i? = null
+    var deleteTimestamp: Long = 0
+    
+    var firstScan: Boolean = true
+    private val pendingPaths: ArrayList<String> = ArrayList()
+    private var screenshotFiles: List<FileItem> = emptyList()
+
+    // Empty below API 29, where there is no dedicated screenshots directory
+    private val screenshotDirPath: String =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            Environment.getExternalStoragePublicDirectory(
+                Environment.DIRECTORY_SCREENSHOTS
+            ).absolutePath
+        } else {
+            ""
+        }
+
+    private val dcimScreenshotDirPath: String = File(
+        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+        "Screenshots"
+    ).absolutePath
+
+    val screenshotsLive: MutableLiveData<List<FileItem>> = MutableLiveData()
+
+    private val appNames = ArrayList<String>()
+    private val packageNames = ArrayList<String>()
+
+    init {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Runs on the IO dispatcher. Names and package ids are kept without duplicates by a
+            // linear contains check, while every app path goes into pendingPaths.
+            SystemUtils.getInstalledApps(application, appPaths = {
+                pendingPaths.add(it)
+            }, storeOnlyUniqueNames = true, storePath = true)
+                .forEach { appDetail ->
+                    if (!appNames.contains(appDetail.name)) appNames.add(appDetail.name)
+                    if (!packageNames.contains(appDetail.packageId)) packageNames.add(appDetail.packageId)
+                }
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+    }
+
+    val temperatureUnitLive: MutableLiveData<TemperatureUnit> =
+        MutableLiveData<TemperatureUnit>().apply {
+            // The initial unit comes from the stored preference, before any observer attaches.
+            value = if (App.prefs.useCelsius) TemperatureUnit.CELSIUS else TemperatureUnit.FAHRENHEIT
+        }
+
+    val fahrenheitLive: LiveData<TemperatureUnit> = MutableLiveData<TemperatureUnit>().also {
+        MergedLiveData(it, temperatureUnitLive) { unit -> unit.toFahrenheit() }
+    }
+
+    var resultItems: List<FileItem> = ArrayList()
+    val selectedItems = ArrayList<FileItem>()
+
+    val celsiusLive: LiveData<TemperatureUnit> = MutableLiveData<TemperatureUnit>().also {
+        MergedLiveData(it, temperatureUnitLive) { unit -> unit.toCelsius() }
+    }
+
+    private val _toastMessage = MutableLiveData<Any>()
+    val toastMessage: LiveData<Any> = _toastMessage
+
+    /**
+     * Each path is removed from the list only when deleteTree reports success, so entries whose
+     * deletion failed stay visible. The list is copied first so observers receive a new instance
+     * rather than the one they already hold.
+     */
+    fun removeDeletedLargeFiles(deletePathList: ArrayList<String>) {
+        val _largeFilesSource: MutableLiveData<List<FileItem>> = largeFilesSource
+
+        val currentList: ArrayList<FileItem>? = largeFilesSource.value?.let { immutableList ->
+            ArrayList(immutableList)
+        }
+        val removedItems = ArrayList<FileItem>()
+
+        deletePathList.forEach { pathToDelete ->
+            val isDeleted = FileDeleter.deleteTree(pathToDelete)
+            if (isDeleted) {
+                if (currentList != null && currentList.isNotEmpty()) {
+                    val itemsToRemove = currentList.filter { it.filePath == pathToDelete }
+                    removedItems.addAll(itemsToRemove)
+                }
+            }
+        }
+
+        currentList?.removeAll(removedItems)
+
+        // Update once after the loop
+        _largeFilesSource.value = currentList?.toList()
+    }
+
+    // Function to remove file from all lists after successful deletion
+    fun removeDeletedFromAllLists(deletePathList: ArrayList<String>) {
+        // Remove from large files
+        val currentLargeFiles = largeFilesState.value?.toMutableList()
+        deletePathList.forEach { pathToDelete ->
+            val isDeleted = FileDeleter.deleteFileAt(pathToDelete)
+            if (isDeleted) {
+                if (currentLargeFiles != null && currentLargeFiles.isNotEmpty()) {
+                    // Removes every entry with a matching path, so a path listed twice disappears
+                    // at once.
+                    currentLargeFiles.removeAll {
+                        it.filePath == pathToDelete
+                    }
+                }
+            }
+        }
+
+
+        largeFilesState.value = currentLargeFiles?.toList()
+
+        // Remove from duplicates
+        val currentDuplicates = duplicatesState.value?.toMutableList()
+        deletePathList.forEach { pathToDelete ->
+            val isDeleted = FileDeleter.deleteFileAt(pathToDelete)
+            if (isDeleted) {
+                if (currentDuplicates != null && currentDuplicates.isNotEmpty()) {
+                    currentDuplicates.removeAll { it.filePath == pathToDelete }
+                }
+            }
+        }
+
+        duplicatesState.value = currentDuplicates?.toList()
+
+        val _duplicatesSource: MutableLiveData<List<FileItem>> = duplicatesSource
+
+        val currentDuplicatesSource: MutableList<FileItem>? =
+            _duplicatesSource.value?.toMutableList()
+        val removedItems = mutableListOf<FileItem>()
+
+        deletePathList.forEach { pathToDelete ->
+            val isDeleted = FileDeleter.deleteFileAt(pathToDelete)
+            if (isDeleted) {
+                if (currentDuplicatesSource != null && currentDuplicatesSource.isNotEmpty()) {
+                    val itemsToRemove =
+                        currentDuplicatesSource.filter { it.filePath == pathToDelete }
+                    removedItems.addAll(itemsToRemove)
+                }
+            }
+        }
+
+        currentDuplicatesSource?.removeAll(removedItems)
+
+
+        // Update once after the loop
+        _duplicatesSource.value = currentDuplicatesSource?.toList()
+
+
+        val _oldFilesSource: MutableLiveData<List<FileItem>> = oldFilesSource
+
+        val currentOldFilesSource = oldFilesSource.value?.toMutableList()
+        val removedItemsY = mutableListOf<FileItem>()
+
+        deletePathList.forEach { pathToDelete ->
+            val isDeleted = FileDeleter.deleteFileAt(pathToDelete)
+            if (isDeleted) {
+                if (currentOldFilesSource != null && currentOldFilesSource.isNotEmpty()) {
+                    val itemsToRemove = currentOldFilesSource.filter { it.filePath == pathToDelete }
+                    removedItemsY.addAll(itemsToRemove)
+                }
+            }
+        }
+
+        currentOldFilesSource?.removeAll(removedItemsY)
+
+
+        // Update once after the loop
+        _oldFilesSource.value = currentOldFilesSource?.toList()
+
+
+        val _unusedAppsSource: MutableLiveData<List<FileItem>> = unusedAppsSource
+
+        val currentUnusedAppsSource = unusedAppsSource.value?.toMutableList()
+        val removedItemsZ = mutableListOf<FileItem>()
+
+        deletePathList.forEach { pathToDelete ->
+            val isDeleted = FileDeleter.deleteFileAt(pathToDelete)
+            if (isDeleted) {
+                if (currentUnusedAppsSource != null && currentUnusedAppsSource.isNotEmpty()) {
+                    val itemsToRemove =
+                        currentUnusedAppsSource.filter { it.filePath == pathToDelete }
+                    removedItemsZ.addAll(itemsToRemove)
+                }
+            }
+        }
+
+        currentUnusedAppsSource?.removeAll(removedItemsZ)
+
+        // Update once after the loop
+        _unusedAppsSource.value = currentUnusedAppsSource?.toList()
+    }
+
+
+    val oldFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val recentFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val emptyFoldersLive: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val smallFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()
+
+    /**
+     * Null below API 26, where StorageStatsManager does not exist. The service is fetched only on
+     * first use.
+     */
+    private val storageStatsManagerLazy: Lazy<StorageStatsManager?> = lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            application.getSystemService(Context.STORAGE_STATS_SERVICE) as StorageStatsManager
+        } else null
+    }
+
+
+    private val usageNames = ArrayList<String>()
+
+    private fun loadAppUsage(addPath: (String) -> Unit) {
+        val appUsageList: ArrayList<AppUsageRecord> = ArrayList()
+        val dataSource: MutableList<AppUiModel> = mutableListOf<AppUiModel>()
+        val usageStatsManager: UsageStatsManager =
+            application.applicationContext.getSystemService(Context.USAGE_STATS_SERVICE) as UsageStatsManager
+
+        val calendar: Calendar = Calendar.getInstance()
+        calendar.time = Date()
+
+        // get the end of the list, the most recent, end time
+        val endTime: Long = calendar.timeInMillis
+
+        // get the start of the list, the oldest
+        calendar.add(Calendar.DAY_OF_YEAR, -750)
+        val startTime = calendar.timeInMillis
+
+        val usageStats: List<UsageStats>? = usageStatsManager.queryUsageStats(
+            UsageStatsManager.INTERVAL_YEARLY, startTime, endTime
+        )
+        // A null result from queryUsageStats throws here instead of being treated as empty.
+        val usageStatsList: List<UsageStats> = usageStats!!
+        val filteredUsageStats: MutableList<UsageStats?> = ArrayList()
+
+        usageStatsList.forEach {
+            val isSystemApp: Boolean = try {
+                // Infix "and" binds tighter than "!=", so this reads (flags and mask) != 0. An
+                // updated system app also counts as system.
+                application.packageManager.getApplicationInfo(it.packageName, 0).flags and
+                        (ApplicationInfo.FLAG_SYSTEM or ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0
+            } catch (e: Exception) {
+                e.printStackTrace()
+                // A failed lookup counts as non-system; isPackageInstalled below still decides
+                // whether the package is kept.
+                false
+            }
+
+            if (!isSystemApp && isPackageInstalled(
+                    application,
+                    it.packageName
+                ) && it.packageName != application.packageName
+            ) {
+                filteredUsageStats.add(it)
+            }
+        }
+
+        filteredUsageStats.forEach {
+            if (it != null) {
+                val existingRecord: AppUsageRecord? =
+                    appUsageList.find { record -> record.packageName == it.packageName }
+
+                // Merges the buckets of one package, keeping its latest lastTimeUsed.
+                if (existingRecord != null) {
+                    if (existingRecord.lastTimeUsed < it.lastTimeUsed) existingRecord.lastTimeUsed =
+                        it.lastTimeUsed
+                } else {
+                    appUsageList.add(
+                        AppUsageRecord(
+                            it.packageName,
+                            if (it.lastTimeUsed < startTime) startTime else it.lastTimeUsed
+                        )
+                    )
+                }
+            }
+        }
+
+        val usageList: List<AppUsage> = appUsageList.mapTo(
+            mutableListOf<AppUsage>(),
+            { c -> AppUsage(c.packageName, c.lastTimeUsed) })
+
+
+        if (usageList.isNotEmpty()) {
+            // Ascending order puts the least recently used apps first.
+            dataSource.addAll(usageList.sortedBy { it.lastTimeUsed }.map { usage ->
+                AppUiModel(
+                    AppData(
+                        usage.packageName,
+                        getAppLabel(application, usage.packageName), appSizeBytes(usage.packageName),
+                        usage.lastTimeUsed
+                    ).also { addPath(usage.packageName) }
+                )
+            })
+        } else {
+            // With no usage data, every launcher app except this one is listed with lastTimeUsed
+            // 0.
+            dataSource.addAll(
+                getLauncherActivities(App.appContext).filter {
+                    it.activityInfo.packageName != App.appContext.packageName
+                }.map { info ->
+                    AppUiModel(
+                        AppData(
+                            info.activityInfo.packageName,
+                            getAppLabel(application, info.activityInfo.packageName),
+                            appSizeBytes(info.activityInfo.packageName),
+                            0L
+                        ).also { addPath(info.activityInfo.packageName) }
+                    )
+                })
+        }
+        usageLive.value = dataSource
+    }
+
+
+    private fun appSizeBytes(packageName: String): Long {
+        return try {
+            val info = application.packageManager.getApplicationInfo(packageName, 0)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // Code, cache and data bytes for the package's uid are summed. A null manager or
+                // null stats gives 0.
+                storageStatsManagerLazy.value
+                    ?.queryStatsForUid(info.storageUuid, info.uid)
+                    ?.let { it.appBytes + it.cacheBytes + it.dataBytes }
+                    ?: 0L
+            } else {
+                // API < 26 fallback (code only)
+                File(info.sourceDir).let { folderSize(it) }
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            0L
+        }
+    }
+
+    private val usageLive: MutableLiveData<List<AppUiModel>> = MutableLiveData()
+    val selectedAppsLive: MutableLiveData<List<AppUiModel>> = MutableLiveData()
+
+    /**
+     * Falls back to "android" while the installed-app list is still empty, so first() never
+     * throws.
+     */
+    fun pickRandomAppName(): String =
+        appNames.ifEmpty { arrayListOf("android") }
+            .shuffled()
+            .take(1)
+            .first()
+
+
+    private fun isScreenshot(item: FileItem): Boolean {
+        // Only media types count as screenshots, whatever folder they are in.
+        if (FileChecks.isMediaType(item.mimeType)) {
+            // Without the isNotEmpty guard, startsWith("") would match every path below API 29.
+            if (screenshotDirPath.isNotEmpty() && item.filePath.startsWith(screenshotDirPath)) return true
+            if (item.filePath.startsWith(dcimScreenshotDirPath)) return true
+        }
+        return false
+    }
+
+    fun markCheckedOld(checkList: ArrayList<FileItem>) {
+        val currentList: ArrayList<FileItem>? = screenshotsSource.value?.let { immutableList ->
+            ArrayList(immutableList)
+        }
+
+
+        if (currentList == null || currentList.isEmpty()) {
+            return
+        }
+        // Copying the list does not copy the items, so isChecked also changes on the list
+        // observers already hold. Items missing from checkList become unchecked, and matching is
+        // by path.
+        currentList.forEachIndexed { index, item ->
+            val isChecked = checkList.any { it.filePath == item.filePath }
+            item.isChecked = isChecked
+
+        }
+
+        screenshotsSource.value = currentList
+    }
+
+    // ===============================
+    // Clean / Delete Signal for UI
+    // ===============================
+    private val _deleteSignal = DeleteSignal()
+    val deleteSignalView: DeleteSignal = _deleteSignal
+
+    // LiveData to send events to UI
+    private val _cleanEvent = MutableLiveData<Any>()
+    val cleanEventView: LiveData<Any> = _cleanEvent
+
+    // ===============================
+    // Data Lists
+    // ===============================
+    var photoItems: List<FileItem> = ArrayList()
+    var videoItems: List<FileItem> = ArrayList()
+    var audioItems: List<FileItem> = ArrayList()
+    var documentItems: List<FileItem> = ArrayList()
+    var apkItems: List<FileItem> = ArrayList()
+    var residualItems: List<FileItem> = ArrayList()
+
+
+    // ===============================
+    // Screenshots Clean Event
+    // ===============================
+    private val _screenshotsCleanEvent = MutableLiveData<Any>()
+    val _screenshotsCleanEventView = MutableLiveData<Any>()
+    val screenshotsCleanEvent: LiveData<Any> = _screenshotsCleanEvent
+
+    // ===============================
+    // Download Folder Path
+    // ===============================
+    val downloadDirPath: String = Environment
+        .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+        .absolutePath
+
+
+    // ===============================
+    // Download Folder Items
+    // ===============================
+    val downloadItems = ArrayList<FileItem>()
+    val tempItems = ArrayList<FileItem>()
+
+
+    val largeFilesState = MutableLiveData<List<FileItem>>()
+    val photosState = MutableLiveData<List<FileItem>>()
+    val duplicatesState = MutableLiveData<List<FileItem>>()
+
+    val largeFilesSource = MutableLiveData<List<FileItem>>()
+    val duplicatesSource = MutableLiveData<List<FileItem>>()
+    val oldFilesSource = MutableLiveData<List<FileItem>>()
+    val unusedAppsSource = MutableLiveData<List<FileItem>>()
+    var screenshotsSource = MutableLiveData<List<FileItem>>()
+
+    private var largeFiles: List<FileItem> = ArrayList()
+    private var duplicateFiles: List<FileItem> = ArrayList()
+    private var oldFiles: List<FileItem> = ArrayList()
+    private var unusedApps: List<FileItem> = ArrayList()
+
+    private var photoList = ArrayList<FileItem>()
+    private var videoList = ArrayList<FileItem>()
+    private var audioList = ArrayList<FileItem>()
+    private var documentList = ArrayList<FileItem>()
+    private var apkList = ArrayList<FileItem>()
+    private var residualList = ArrayList<FileItem>()
+    private val tempList = ArrayList<FileItem>()
+
+
+    val syncLargeFiles: MutableList<FileItem> = Collections.synchronizedList(mutableListOf())
+    val syncDuplicates: MutableList<FileItem> = Collections.synchronizedList(mutableListOf())
+    val syncOldFiles: MutableList<FileItem> = Collections.synchronizedList(mutableListOf())
+    val syncUnusedApps: MutableList<FileItem> = Collections.synchronizedList(mutableListOf())
+    val syncScreenshots: MutableList<FileItem> = Collections.synchronizedList(mutableListOf())
+
+    private val sizeCache = HashMap<String, Long>()
+
+
+    companion object {
+
+        private fun collectFiles(
+            file: File,
+            list: ArrayList<FileItem>,
+            skipFilterNone: Boolean,
+            addPath: (String) -> Unit
+        ) {
+
+            // Every visited file and directory is reported with the "/storage/emulated/0" prefix
+            // stripped. Regular files are reported a second time below with their full path.
+            addPath(
+                file.absolutePath.replace(
+                    "/storage/emulated/0",
+                    ""
+                )
+            )
+
+            // A directory that is empty or unreadable (null listFiles) adds no items. The
+            // recursion is one call per level of depth.
+            if (file.isDirectory) {
+                file.listFiles()?.takeIf { it.isNotEmpty() }?.forEach {
+                    collectFiles(it, list, skipFilterNone, addPath)
+                }
+            } else if (file.length() > 0) {
+                val item = FileItem().apply {
+                    size = file.length()
+                    addPath(file.absolutePath)
+                    fileName = file.name
+                    filePath = file.absolutePath
+                    lastModified = file.lastModified()
+                }
+
+                // With skipFilterNone, every file becomes OTHER and its MIME type comes only from
+                // the extension.
+                if (skipFilterNone) {
+                    item.type = FileCategory.OTHER
+                    val _mime = file.extension
+                    item.mimeType = HashUtil.mimeOf(_mime)
+                } else {
+                    when {
+                        NavigationHelper.isImage(item.fileName) -> {
+                            item.type = FileCategory.IMAGE
+                            val _mime = file.extension
+                            item.mimeType = HashUtil.mimeOf(_mime)
+                        }
+
+                        NavigationHelper.isVideo(item.fileName) -> {
+                            item.type = FileCategory.VIDEO
+                            val _mime = file.extension
+                            item.mimeType = HashUtil.mimeOf(_mime)
+
+
+                        }
+
+                        NavigationHelper.isAudio(item.fileName) -> {
+                            item.type = FileCategory.AUDIO
+                            val _mime = file.extension
+                            item.mimeType = HashUtil.mimeOf(_mime)
+
+                        }
+
+                        else -> {
+                            item.type = FileCategory.DOCUMENT
+                            item.mimeType = MimeType.PDF_MIME_TYPE
+                        }
+
+
+                    }
+                }
+
+                list.add(item)
+            }
+        }
+
+        private fun isSmallFile(item: FileItem): Boolean {
+            // 50 * 1024 = 51200 bytes, so a 51200-byte file is not small. Non-media files are
+            // never small.
+            val thresholdSize = 50 * 1024 // 50 KB
+            return FileChecks.isMediaType(item.mimeType) && item.size < thresholdSize
+        }
+
+        private fun isEmptyFolder(item: FileItem): Boolean {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                // use closes the stream even when the directory has entries. A path that is
+                // missing, unreadable or not a directory throws instead of returning.
+                Files.newDirectoryStream(Paths.get(item.filePath), "*")
+                    .use { it.toList().isEmpty() }
+            } else {
+                // A null listFiles (not a directory, or an I/O error) counts as empty here.
+                File(item.filePath).let { it.listFiles()?.size == 0 || it.listFiles() == null }
+            }
+        }
+
+        private fun folderSize(directory: File): Long {
+            return try {
+                // Sums file lengths recursively. For example, a 100-byte file plus a subfolder
+                // holding a 50-byte file gives 150. An unreadable directory adds 0, and an
+                // exception makes this call return 0 for the whole subtree.
+                directory.listFiles()?.fold(0L) { acc, file ->
+                    if (file != null) acc + if (file.isFile) file.length() else folderSize(
+                        file
+                    )
+                    else
+                        0
+                } ?: 0
+            } catch (e: Exception) {
+                e.printStackTrace()
+                0
+            }
+        }
+
+        /**
+         * Recursively walk a directory and invoke [action] for each File (files and directories).
+         */
+        private fun walkFiles(file: File, action: (File) -> Unit) {
+            // Pre-order: a directory is passed to action before its children, so action sees the
+            // parent before its contents.
+            action(file)
+            file.listFiles()?.forEach { child ->
+                walkFiles(child, action)
+            }
+        }
+
+        // ==========================================
+        // HELPER FUNCTION - Mark files as checked
+        // ==========================================
+
+        fun markChecked(
+            checkList: ArrayList<FileItem>,
+            livedata: MutableLiveData<List<FileItem>>
+        ) {
+            val currentList: ArrayList<FileItem>? = livedata.value?.let { immutableList ->
+                ArrayList(immutableList)
+            }
+            currentList.toString()
+
+            // A null or empty list is left untouched and not republished.
+            if (currentList == null || currentList.isEmpty()) {
+                return
+            }
+            // Items are shared with the previous list, so isChecked changes there too. Any item
+            // whose path is not in checkList becomes unchecked.
+            currentList.forEachIndexed { index, item ->
+                val isChecked = checkList.any { it.filePath == item.filePath }
+                item.isChecked = isChecked
+
+            }
+
+            // Update LiveData once
+            livedata.value = currentList
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.jallavan.junkfiles.mireria.junk.dradavo.junk.large
+
+import adapters.BackCallbackFactory
+import app.ui.actions.FragmentActionLambda
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.lottie.LottieAnimationView
+import com.applovin.impl.a.a.b_2
+import com.google.android.gms.measurement.internal.a_2
+import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import com.jallavan.junkfiles.mireria.junk.dradavo.ad.AdLoadingView
+import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
+import gh.DebugFlags
+import app.zenbebex.StoragePermissionFragment
+import app.zenbebex.StorageViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import analytics.AnalyticsLogger
+import analytics.NavigationHelper
+import app.view.binding.ScanLayoutBinding
+
+/**
+ * Scanning screen. It loops the scan animation and starts the scan flow from the shared
+ * activity-scoped StorageViewModel.
+ */
+class LargeFilesScanFragment : StoragePermissionFragment() {
+    var binding: ScanLayoutBinding? = null
+    var finished = false
+    val viewModel: StorageViewModel by activityViewModels()
+    val backCallback = a_2.n(true).apply {
+        resultCallback = FragmentActionLambda(this@LargeFilesScanFragment, 16)
+    }
+
+    val scanning: Boolean = true
+    var started = true
+    var visible: Boolean = true
+
+    /**
+     * MainScope is not tied to this fragment's lifecycle, so this wait is not cancelled when the
+     * fragment is destroyed.
+     */
+    fun toScanDetail() {
+        MainScope().launch {
+            backCallback.awaitShown()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_large_files_scan, container, false)
+        val adLoadingLayout = view.findViewById<AdLoadingView>(R.id.ad_loading_layout)
+        val clAnim = view.findViewById<ConstraintLayout>(R.id.cl_anim)
+        val lottieView = view.findViewById<LottieAnimationView>(R.id.lottie_view)
+        val scanView = view.findViewById<ScanView>(R.id.scan_view)
+        val toolbar = view.findViewById<AppToolbar>(R.id.toolbar)
+
+        // Every view is required. If any is missing, this throws with the resource name of the
+        // first missing one, in lookup order.
+        if (adLoadingLayout == null || clAnim == null || lottieView == null || scanView == null || toolbar == null) {
+            // Report the first view that could not be found
+            val missingId = when {
+                adLoadingLayout == null -> R.id.ad_loading_layout
+                clAnim == null -> R.id.cl_anim
+                lottieView == null -> R.id.lottie_view
+                scanView == null -> R.id.scan_view
+                else -> R.id.toolbar
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        }
+
+        // This assumes the layout root is a LinearLayout. Any other root type throws
+        // ClassCastException here.
+        val root = view as LinearLayout
+        binding = ScanLayoutBinding(
+            root,
+            lottieView,
+            scanView,
+            toolbar,
+            1
+        )
+
+        return root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.toolbar?.backBtn?.setOnClickListener(b_2(this, 21))
+
+        val backAction = lazy(BackCallbackFactory(this, 16))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backAction.value as OnBackPressedCallback)
+        // Reset on every view creation, before the scan flow below begins.
+        DebugFlags.isScanTaskRunning = false
+        AnalyticsLogger.logEvent("LAR_SCAN_PAGE")
+
+        binding?.let { b ->
+            b.animationView?.let { lottieView ->
+                NavigationHelper.playLottie(lottieView, "large_files_scan.json", -1)
+            }
+        }
+
+        lifecycleScope.g {
+            // The scan view is passed as a nullable value. It is null if binding has already been
+            // cleared when this block runs.
+            viewModel.startScanFlow(binding?.scanView, this)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package emptydir
+
+import app.zenbebex.FileItem
+
+class FCEmptyDirItem (
+    val data: FileItem,
+    var isChecked: Boolean
+){
+    override fun toString(): String {
+        return "FCEmptyDirItem(data=${data}, isChecked=$isChecked)"
+    }
+
+    /**
+     * 1231 and 1237 match Boolean.hashCode. isChecked takes part in equality, so flipping it in
+     * place changes the hash.
+     */
+    override fun hashCode(): Int {
+        return data.hashCode() * 31 + (if (isChecked) 1231 else 1237)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is FCEmptyDirItem) return false
+        if (data != other.data) return false
+        if (isChecked != other.isChecked) return false
+        return true
+    }
+}

@@ -1,0 +1,10 @@
+package svga;
+
+public enum FillMode {
+    Backward,
+    Forward,
+    Clear;
+
+    FillMode() {
+    }
+}

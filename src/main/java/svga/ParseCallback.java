@@ -1,0 +1,5 @@
+package svga;
+
+public interface ParseCallback {
+    void onComplete(SvgaMovie svgaMovie);
+}
