@@ -1,11 +1,11 @@
 package app.braviro;
 
-import coroutines.SuspendLambda;
-import functions.Function2;
-import continuations.Continuation2;
-import scopes.CoroutineScope;
-import core.Unit;
-import core.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import androidx.lifecycle.e1_2;
 import app.dialogs.BackDialogFragment;
 
@@ -20,20 +20,20 @@ public final class BoostScannedLaunchCoroutine extends SuspendLambda implements 
     public final BackDialogFragment dialog;
     public final BoostScannedFragment fragment;
 
-    public BoostScannedLaunchCoroutine(BackDialogFragment dialog, BoostScannedFragment fragment, Continuation2 continuation) {
+    public BoostScannedLaunchCoroutine(BackDialogFragment dialog, BoostScannedFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object o, Continuation2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         return new BoostScannedLaunchCoroutine(dialog, fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        BoostScannedLaunchCoroutine coroutine = (BoostScannedLaunchCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        BoostScannedLaunchCoroutine coroutine = (BoostScannedLaunchCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

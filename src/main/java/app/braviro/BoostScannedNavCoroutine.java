@@ -1,11 +1,11 @@
 package app.braviro;
 
-import coroutines.SuspendLambda;
-import functions.Function2;
-import continuations.Continuation2;
-import scopes.CoroutineScope;
-import core.Unit;
-import core.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import app.dialogs.BackDialogFragment;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
@@ -20,14 +20,14 @@ public final class BoostScannedNavCoroutine extends SuspendLambda implements Fun
     public final BackDialogFragment dialog;
     public final BoostScannedFragment fragment;
 
-    public BoostScannedNavCoroutine(BackDialogFragment dialog, BoostScannedFragment fragment, Continuation2 continuation) {
+    public BoostScannedNavCoroutine(BackDialogFragment dialog, BoostScannedFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.dialog = dialog;
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object o, Continuation2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         return new BoostScannedNavCoroutine(dialog, fragment, continuation);
     }
 
@@ -35,7 +35,7 @@ public final class BoostScannedNavCoroutine extends SuspendLambda implements Fun
     public final Object invoke(Object p1, Object p2) {
         // Each call builds a fresh instance, so no state is shared between runs. The body never
         // suspends, so its return value can be dropped.
-        BoostScannedNavCoroutine coroutine = (BoostScannedNavCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        BoostScannedNavCoroutine coroutine = (BoostScannedNavCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

@@ -1,7 +1,7 @@
 package app.braviro;
 
-import coroutines.ContinuationImpl;
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoCleanFragment;
 
@@ -16,7 +16,7 @@ public final class BraviRoCleanContinuation extends ContinuationImpl {
     public BraviRoCleanFragment fragment;
     public final BraviRoCleanFragment fragment2;
 
-    public BraviRoCleanContinuation(BraviRoCleanFragment fragment, Continuation2 continuation) {
+    public BraviRoCleanContinuation(BraviRoCleanFragment fragment, Continuation continuation) {
         super(continuation);
         this.fragment2 = fragment;
     }

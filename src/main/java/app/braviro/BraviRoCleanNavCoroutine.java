@@ -1,11 +1,11 @@
 package app.braviro;
 
-import coroutines.SuspendLambda;
-import functions.Function2;
-import continuations.Continuation2;
-import scopes.CoroutineScope;
-import core.Unit;
-import core.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import app.dialogs.BackDialogFragment;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
@@ -23,20 +23,20 @@ public final class BraviRoCleanNavCoroutine extends SuspendLambda implements Fun
      * Unlike the scanned-screen coroutines, the continuation comes first here; create passes
      * arguments in this same order.
      */
-    public BraviRoCleanNavCoroutine(Continuation2 continuation, BraviRoCleanFragment outer, BackDialogFragment dialog) {
+    public BraviRoCleanNavCoroutine(Continuation continuation, BraviRoCleanFragment outer, BackDialogFragment dialog) {
         super(2, continuation);
         this.dialog = dialog;
         this.fragment = outer;
     }
 
     @Override
-    public final Continuation2 create(Object o, Continuation2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         return new BraviRoCleanNavCoroutine(continuation, fragment, dialog);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        BraviRoCleanNavCoroutine coroutine = (BraviRoCleanNavCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        BraviRoCleanNavCoroutine coroutine = (BraviRoCleanNavCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

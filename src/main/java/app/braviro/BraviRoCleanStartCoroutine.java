@@ -1,10 +1,10 @@
 package app.braviro;
 
-import coroutines.SuspendLambda;
-import functions.Function1;
-import continuations.Continuation2;
-import core.Unit;
-import core.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import androidx.lifecycle.e1_2;
 import scopes.CoroutineLauncher;
 
@@ -17,19 +17,19 @@ public final class BraviRoCleanStartCoroutine extends SuspendLambda implements F
 
     public final BraviRoCleanFragment fragment;
 
-    public BraviRoCleanStartCoroutine(BraviRoCleanFragment fragment, Continuation2 continuation) {
+    public BraviRoCleanStartCoroutine(BraviRoCleanFragment fragment, Continuation continuation) {
         super(1, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         return new BraviRoCleanStartCoroutine(fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object p1) {
-        BraviRoCleanStartCoroutine coroutine = (BraviRoCleanStartCoroutine) create((Continuation2) p1);
+        BraviRoCleanStartCoroutine coroutine = (BraviRoCleanStartCoroutine) create((Continuation) p1);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

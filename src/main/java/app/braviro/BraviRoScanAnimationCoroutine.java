@@ -1,11 +1,11 @@
 package app.braviro;
 
-import coroutines.SuspendLambda;
-import functions.Function2;
-import continuations.Continuation2;
-import scopes.CoroutineScope;
-import core.Unit;
-import core.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
+import kotlin.ResultKt;
 import androidx.navigation.y_2;
 import analytics.NavigationHelper;
 import app.lists.MultiActionLambda;
@@ -20,19 +20,19 @@ public final class BraviRoScanAnimationCoroutine extends SuspendLambda implement
 
     public final BraviRoScanFragment fragment;
 
-    public BraviRoScanAnimationCoroutine(BraviRoScanFragment fragment, Continuation2 continuation) {
+    public BraviRoScanAnimationCoroutine(BraviRoScanFragment fragment, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
     }
 
     @Override
-    public final Continuation2 create(Object o, Continuation2 continuation) {
+    public final Continuation create(Object o, Continuation continuation) {
         return new BraviRoScanAnimationCoroutine(fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        BraviRoScanAnimationCoroutine coroutine = (BraviRoScanAnimationCoroutine) create((CoroutineScope) p1, (Continuation2) p2);
+        BraviRoScanAnimationCoroutine coroutine = (BraviRoScanAnimationCoroutine) create((CoroutineScope) p1, (Continuation) p2);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

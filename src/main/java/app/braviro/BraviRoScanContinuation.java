@@ -1,7 +1,7 @@
 package app.braviro;
 
-import coroutines.ContinuationImpl;
-import continuations.Continuation2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoScanFragment;
 
@@ -16,7 +16,7 @@ public final class BraviRoScanContinuation extends ContinuationImpl {
     public BraviRoScanFragment fragment;
     public final BraviRoScanFragment fragment2;
 
-    public BraviRoScanContinuation(BraviRoScanFragment fragment, Continuation2 continuation) {
+    public BraviRoScanContinuation(BraviRoScanFragment fragment, Continuation continuation) {
         super(continuation);
         this.fragment2 = fragment;
     }

@@ -1,29 +1,29 @@
 package app.braviro;
 
-import coroutines.SuspendLambda;
-import functions.Function1;
-import continuations.Continuation2;
-import core.Unit;
-import core.ResultKt;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.ResultKt;
 
 /**
  * Does nothing beyond checking the resumed value; it completes with Unit.
  */
 public final class EmptyCoroutineTwo extends SuspendLambda implements Function1 {
 
-    public EmptyCoroutineTwo(int arity, Continuation2 continuation) {
+    public EmptyCoroutineTwo(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 continuation) {
+    public final Continuation create(Continuation continuation) {
         // Always uses arity 1, whatever arity this instance was built with.
         return new EmptyCoroutineTwo(1, continuation);
     }
 
     @Override
     public final Object invoke(Object p1) {
-        EmptyCoroutineTwo coroutine = (EmptyCoroutineTwo) create((Continuation2) p1);
+        EmptyCoroutineTwo coroutine = (EmptyCoroutineTwo) create((Continuation) p1);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;

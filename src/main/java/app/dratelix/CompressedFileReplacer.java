@@ -5,12 +5,12 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.junk.VideoInfo;
-import base.ResultKt;
-import base.Unit;
-import continuation.Continuation2;
-import functions.Function2;
-import scope.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body doing blocking file work: it first removes discarded compressed outputs, then
@@ -20,20 +20,20 @@ public final class CompressedFileReplacer extends SuspendLambda implements Funct
     public final List itemsToDiscard;
     public final List itemsToReplace;
 
-    public CompressedFileReplacer(List list, List list2, Continuation2 completion) {
+    public CompressedFileReplacer(List list, List list2, Continuation completion) {
         super(2, completion);
         this.itemsToDiscard = list;
         this.itemsToReplace = list2;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CompressedFileReplacer(this.itemsToDiscard, this.itemsToReplace, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CompressedFileReplacer replacer = (CompressedFileReplacer) create((CoroutineScope) scope, (Continuation2) completion);
+        CompressedFileReplacer replacer = (CompressedFileReplacer) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         replacer.invokeSuspend(unit);
         return unit;

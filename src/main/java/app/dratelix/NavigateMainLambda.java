@@ -4,12 +4,12 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 
 import analytics.NavigationHelper;
 import app.dialogs.BackDialogFragment;
-import base.ResultKt;
-import base.Unit;
-import continuation.Continuation2;
-import functions.Function2;
-import scope.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that closes the back dialog and then moves to the main screen.
@@ -17,20 +17,20 @@ import suspending.SuspendLambda;
 public final class NavigateMainLambda extends SuspendLambda implements Function2 {
     public final BackDialogFragment fragment;
 
-    public NavigateMainLambda(BackDialogFragment backDialogFragment, Continuation2 completion) {
+    public NavigateMainLambda(BackDialogFragment backDialogFragment, Continuation completion) {
         super(2, completion);
         this.fragment = backDialogFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The new instance keeps the same fragment, and the value argument is ignored.
         return new NavigateMainLambda(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        NavigateMainLambda lambda = (NavigateMainLambda) create((CoroutineScope) scope, (Continuation2) completion);
+        NavigateMainLambda lambda = (NavigateMainLambda) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

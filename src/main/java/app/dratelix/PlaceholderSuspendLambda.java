@@ -1,10 +1,10 @@
 package app.dratelix;
 
-import base.ResultKt;
-import base.Unit;
-import continuation.Continuation2;
-import functions.Function1;
-import suspending.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * One-argument coroutine body that only rethrows a failed result and otherwise completes with
@@ -12,19 +12,19 @@ import suspending.SuspendLambda;
  */
 public final class PlaceholderSuspendLambda extends SuspendLambda implements Function1 {
 
-    public PlaceholderSuspendLambda(int arity, Continuation2 completion) {
+    public PlaceholderSuspendLambda(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation2 create(Continuation2 completion) {
+    public final Continuation create(Continuation completion) {
         // Always built with arity 1, whatever arity this instance had.
         return new PlaceholderSuspendLambda(1, completion);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        PlaceholderSuspendLambda placeholderSuspendLambda = (PlaceholderSuspendLambda) create((Continuation2) completion);
+        PlaceholderSuspendLambda placeholderSuspendLambda = (PlaceholderSuspendLambda) create((Continuation) completion);
         Unit unit = Unit.INSTANCE;
         placeholderSuspendLambda.invokeSuspend(unit);
         return unit;

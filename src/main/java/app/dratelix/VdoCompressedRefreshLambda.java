@@ -9,13 +9,13 @@ import java.util.ArrayList;
 
 import analytics.AnalyticsLogger;
 import app.view.binding.MainScreenBinding;
-import base.ResultKt;
-import base.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import collections.CollectionUtil;
-import continuation.Continuation2;
-import functions.Function2;
-import scope.CoroutineScope;
-import suspending.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that refreshes the compressed-videos screen from the view model's cleanableVideos
@@ -24,19 +24,19 @@ import suspending.SuspendLambda;
 public final class VdoCompressedRefreshLambda extends SuspendLambda implements Function2 {
     public final VdoCompressedFragment fragment;
 
-    public VdoCompressedRefreshLambda(VdoCompressedFragment vdoCompressedFragment, Continuation2 completion) {
+    public VdoCompressedRefreshLambda(VdoCompressedFragment vdoCompressedFragment, Continuation completion) {
         super(2, completion);
         this.fragment = vdoCompressedFragment;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new VdoCompressedRefreshLambda(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        VdoCompressedRefreshLambda lambda = (VdoCompressedRefreshLambda) create((CoroutineScope) scope, (Continuation2) completion);
+        VdoCompressedRefreshLambda lambda = (VdoCompressedRefreshLambda) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;

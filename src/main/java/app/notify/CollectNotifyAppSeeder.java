@@ -11,15 +11,15 @@ import java.util.List;
 import app.core.DatabaseUtil;
 import app.room.flow.SqlStatement;
 import app.room.flow.WorkDatabase2;
-import base.ResultKt;
-import base.Unit;
-import continuation.Continuation2;
-import functions.Function2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import notifydb.CollectNotifyApp;
 import notifydb.CollectNotifyAppDao;
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import settings.SettingsHolder;
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that fills the CollectNotifyApp table with the default social app packages, but
@@ -27,18 +27,18 @@ import suspending.SuspendLambda;
  */
 public final class CollectNotifyAppSeeder extends SuspendLambda implements Function2 {
 
-    public CollectNotifyAppSeeder(int arity, Continuation2 completion) {
+    public CollectNotifyAppSeeder(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CollectNotifyAppSeeder(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        CollectNotifyAppSeeder seeder = (CollectNotifyAppSeeder) create((CoroutineScope) scope, (Continuation2) completion);
+        CollectNotifyAppSeeder seeder = (CollectNotifyAppSeeder) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // Runs the body right away and returns Unit, dropping whatever invokeSuspend returns.
         seeder.invokeSuspend(unit);

@@ -2,13 +2,13 @@ package app.safety;
 
 import analytics.NavigationHelper;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dialogs.BackDialogFragment;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Dismisses the host dialog and navigates to MainFragment. The arity 2 matches Function2's scope
@@ -16,7 +16,7 @@ import functions.Function2;
  */
 public final class BackToMainNavigation extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BackToMainNavigation(this.host, completion);
     }
 
@@ -24,7 +24,7 @@ public final class BackToMainNavigation extends SuspendLambda implements Functio
     public final Object invoke(Object value, Object completion) {
         // Each call runs a newly created instance. The result of invokeSuspend is not passed back;
         // Unit is.
-        BackToMainNavigation continuation = (BackToMainNavigation) create((CoroutineScope) value, (Continuation2) completion);
+        BackToMainNavigation continuation = (BackToMainNavigation) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -45,7 +45,7 @@ public final class BackToMainNavigation extends SuspendLambda implements Functio
     }
 
 
-    public BackToMainNavigation(BackDialogFragment host, Continuation2 completion) {
+    public BackToMainNavigation(BackDialogFragment host, Continuation completion) {
         super(2, completion);
         this.host = host;
     }

@@ -7,14 +7,14 @@ import analytics.FileSizeFormatter;
 import analytics.SystemUtils;
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyResultFragment;
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.LazyValue;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.database.VirusData;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import holders.SafetyRepositoryHolder;
 import settings.SettingsHolder;
 
@@ -24,13 +24,13 @@ import settings.SettingsHolder;
  */
 public final class CheckVirusRestoreCoroutine extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new CheckVirusRestoreCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        CheckVirusRestoreCoroutine continuation = (CheckVirusRestoreCoroutine) create((CoroutineScope) value, (Continuation2) completion);
+        CheckVirusRestoreCoroutine continuation = (CheckVirusRestoreCoroutine) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -48,7 +48,7 @@ public final class CheckVirusRestoreCoroutine extends SuspendLambda implements F
                 Context context = App.appContext;
                 // 应用已不在设备上时，从结果中移除
                 if (!SystemUtils.isPackageInstalled(SettingsHolder.getContext(), resultHolder.pkg)) {
-                    LazyValue lazyInstance = VirusRepository.lazyInstance;
+                    Lazy lazyInstance = VirusRepository.lazyInstance;
                     SafetyRepositoryHolder.getInstance().deleteApp(resultHolder);
                     fragment.loadData();
                     AnalyticsLogger.logEvent("VIRUS_RESTORE_SUC");
@@ -71,7 +71,7 @@ public final class CheckVirusRestoreCoroutine extends SuspendLambda implements F
         return Unit.INSTANCE;
     }
 
-    public CheckVirusRestoreCoroutine(SafetyResultFragment fragment, Continuation2 completion) {
+    public CheckVirusRestoreCoroutine(SafetyResultFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }

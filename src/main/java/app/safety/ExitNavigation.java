@@ -2,13 +2,13 @@ package app.safety;
 
 import analytics.NavigationHelper;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dialogs.BackDialogFragment;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Closes the host dialog and goes back to MainFragment. The arity 2 matches Function2's scope and
@@ -16,7 +16,7 @@ import functions.Function2;
  */
 public final class ExitNavigation extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ExitNavigation(this.host, completion);
     }
 
@@ -24,7 +24,7 @@ public final class ExitNavigation extends SuspendLambda implements Function2 {
     public final Object invoke(Object value, Object completion) {
         // Every invoke runs a new instance. Whatever invokeSuspend returns is ignored, and Unit is
         // returned.
-        ExitNavigation continuation = (ExitNavigation) create((CoroutineScope) value, (Continuation2) completion);
+        ExitNavigation continuation = (ExitNavigation) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -45,7 +45,7 @@ public final class ExitNavigation extends SuspendLambda implements Function2 {
     }
 
 
-    public ExitNavigation(BackDialogFragment host, Continuation2 completion) {
+    public ExitNavigation(BackDialogFragment host, Continuation completion) {
         super(2, completion);
         this.host = host;
     }

@@ -3,12 +3,12 @@ package app.safety;
 import android.content.Context;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import java.util.ArrayList;
 import settings.SettingsHolder;
 
@@ -17,13 +17,13 @@ import settings.SettingsHolder;
  */
 public final class LoadSafetyStateCoroutine extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadSafetyStateCoroutine(this.owner, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        LoadSafetyStateCoroutine continuation = (LoadSafetyStateCoroutine) create((CoroutineScope) value, (Continuation2) completion);
+        LoadSafetyStateCoroutine continuation = (LoadSafetyStateCoroutine) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -43,7 +43,7 @@ public final class LoadSafetyStateCoroutine extends SuspendLambda implements Fun
         return Unit.INSTANCE;
     }
 
-    public LoadSafetyStateCoroutine(VirusRepository owner, Continuation2 completion) {
+    public LoadSafetyStateCoroutine(VirusRepository owner, Continuation completion) {
         super(2, completion);
         this.owner = owner;
     }

@@ -1,15 +1,15 @@
 package app.safety;
 
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.LazyValue;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.database.ActionRequest;
 import app.database.FileRiskDetail;
 import app.database.VirusData;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import holders.SafetyRepositoryHolder;
 
 /**
@@ -18,13 +18,13 @@ import holders.SafetyRepositoryHolder;
  */
 public final class RecordVirusAction extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RecordVirusAction(this.request, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        RecordVirusAction continuation = (RecordVirusAction) create((CoroutineScope) value, (Continuation2) completion);
+        RecordVirusAction continuation = (RecordVirusAction) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -46,7 +46,7 @@ public final class RecordVirusAction extends SuspendLambda implements Function2 
                         key = virusData.pkg;
                     }
                     if (key != null) {
-                        LazyValue lazyInstance = VirusRepository.lazyInstance;
+                        Lazy lazyInstance = VirusRepository.lazyInstance;
                         SafetyRepositoryHolder.getInstance().deletePackage(key);
                     }
                     break;
@@ -57,19 +57,19 @@ public final class RecordVirusAction extends SuspendLambda implements Function2 
                         key = fileRisk.path;
                     }
                     if (key != null) {
-                        LazyValue lazyInstance = VirusRepository.lazyInstance;
+                        Lazy lazyInstance = VirusRepository.lazyInstance;
                         SafetyRepositoryHolder.getInstance().deletePath(key);
                     }
                     break;
             }
         } else {
-            LazyValue lazyInstance = VirusRepository.lazyInstance;
+            Lazy lazyInstance = VirusRepository.lazyInstance;
             SafetyRepositoryHolder.getInstance().deleteVirusById(request.action);
         }
         return Unit.INSTANCE;
     }
 
-    public RecordVirusAction(ActionRequest request, Continuation2 completion) {
+    public RecordVirusAction(ActionRequest request, Continuation completion) {
         super(2, completion);
         this.request = request;
     }

@@ -1,12 +1,12 @@
 package app.safety;
 
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.LazyValue;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import holders.SafetyRepositoryHolder;
 
 /**
@@ -14,14 +14,14 @@ import holders.SafetyRepositoryHolder;
  */
 public final class RecordVirusFlagOne extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // The 2 is the arity, for Function2's scope and continuation arguments.
         return new RecordVirusFlagOne(2, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        RecordVirusFlagOne continuation = (RecordVirusFlagOne) create((CoroutineScope) value, (Continuation2) completion);
+        RecordVirusFlagOne continuation = (RecordVirusFlagOne) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -30,12 +30,12 @@ public final class RecordVirusFlagOne extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        LazyValue lazyInstance = VirusRepository.lazyInstance;
+        Lazy lazyInstance = VirusRepository.lazyInstance;
         SafetyRepositoryHolder.getInstance().deleteVirusById(1);
         return Unit.INSTANCE;
     }
 
-    public RecordVirusFlagOne(int arity, Continuation2 completion) {
+    public RecordVirusFlagOne(int arity, Continuation completion) {
         super(arity, completion);
     }
 }

@@ -1,12 +1,12 @@
 package app.safety;
 
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.LazyValue;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import holders.SafetyRepositoryHolder;
 
 /**
@@ -14,13 +14,13 @@ import holders.SafetyRepositoryHolder;
  */
 public final class RecordVirusName extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RecordVirusName(this.name, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        RecordVirusName continuation = (RecordVirusName) create((CoroutineScope) value, (Continuation2) completion);
+        RecordVirusName continuation = (RecordVirusName) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -29,14 +29,14 @@ public final class RecordVirusName extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        LazyValue lazyInstance = VirusRepository.lazyInstance;
+        Lazy lazyInstance = VirusRepository.lazyInstance;
         // The name field goes to deletePackage as given, so it must hold the package key the
         // repository stored. No null check happens here.
         SafetyRepositoryHolder.getInstance().deletePackage(this.name);
         return Unit.INSTANCE;
     }
 
-    public RecordVirusName(String name, Continuation2 completion) {
+    public RecordVirusName(String name, Continuation completion) {
         super(2, completion);
         this.name = name;
     }

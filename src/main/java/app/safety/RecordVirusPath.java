@@ -1,12 +1,12 @@
 package app.safety;
 
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.LazyValue;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import holders.SafetyRepositoryHolder;
 
 /**
@@ -14,13 +14,13 @@ import holders.SafetyRepositoryHolder;
  */
 public final class RecordVirusPath extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RecordVirusPath(this.path, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        RecordVirusPath continuation = (RecordVirusPath) create((CoroutineScope) value, (Continuation2) completion);
+        RecordVirusPath continuation = (RecordVirusPath) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -29,13 +29,13 @@ public final class RecordVirusPath extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        LazyValue lazyInstance = VirusRepository.lazyInstance;
+        Lazy lazyInstance = VirusRepository.lazyInstance;
         // The path is passed as given. Nothing here checks it for null or for existence on disk.
         SafetyRepositoryHolder.getInstance().deletePath(this.path);
         return Unit.INSTANCE;
     }
 
-    public RecordVirusPath(String path, Continuation2 completion) {
+    public RecordVirusPath(String path, Continuation completion) {
         super(2, completion);
         this.path = path;
     }

@@ -2,13 +2,13 @@ package app.safety;
 
 import analytics.NavigationHelper;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dialogs.BackDialogFragment;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Closes the host dialog and returns to MainFragment. The arity 2 matches Function2's scope and
@@ -16,14 +16,14 @@ import functions.Function2;
  */
 public final class ResetNavigation extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new ResetNavigation(this.host, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
         // A fresh instance runs on every invoke. Its result is discarded and Unit is returned.
-        ResetNavigation continuation = (ResetNavigation) create((CoroutineScope) value, (Continuation2) completion);
+        ResetNavigation continuation = (ResetNavigation) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -44,7 +44,7 @@ public final class ResetNavigation extends SuspendLambda implements Function2 {
     }
 
 
-    public ResetNavigation(BackDialogFragment host, Continuation2 completion) {
+    public ResetNavigation(BackDialogFragment host, Continuation completion) {
         super(2, completion);
         this.host = host;
     }

@@ -2,14 +2,14 @@ package app.safety;
 
 import analytics.AnalyticsLogger;
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyResultFragment;
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.LazyValue;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.database.FileRiskDetail;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import holders.SafetyRepositoryHolder;
 import java.io.File;
 
@@ -19,13 +19,13 @@ import java.io.File;
  */
 public final class RestoreVirusFileCoroutine extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new RestoreVirusFileCoroutine(this.item, this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        RestoreVirusFileCoroutine continuation = (RestoreVirusFileCoroutine) create((CoroutineScope) value, (Continuation2) completion);
+        RestoreVirusFileCoroutine continuation = (RestoreVirusFileCoroutine) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -42,7 +42,7 @@ public final class RestoreVirusFileCoroutine extends SuspendLambda implements Fu
             file.delete();
             AnalyticsLogger.logEvent("VIRUS_RESTORE_SUC");
         }
-        LazyValue lazyInstance = VirusRepository.lazyInstance;
+        Lazy lazyInstance = VirusRepository.lazyInstance;
         SafetyRepositoryHolder.getInstance().deleteFile(item);
         // The reload comes last, so the list no longer shows the removed record.
         this.fragment.loadData();
@@ -50,7 +50,7 @@ public final class RestoreVirusFileCoroutine extends SuspendLambda implements Fu
     }
 
 
-    public RestoreVirusFileCoroutine(FileRiskDetail item, SafetyResultFragment fragment, Continuation2 completion) {
+    public RestoreVirusFileCoroutine(FileRiskDetail item, SafetyResultFragment fragment, Continuation completion) {
         super(2, completion);
         this.item = item;
         this.fragment = fragment;

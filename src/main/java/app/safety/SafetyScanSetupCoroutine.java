@@ -4,12 +4,12 @@ import bindings.PrivacyInfoBinding;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyScanFragment;
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView2;
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
-import functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Prepares the safety scan screen: shows the init tip, then runs two paired checks on the
@@ -17,13 +17,13 @@ import functions.Function2;
  */
 public final class SafetyScanSetupCoroutine extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SafetyScanSetupCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        SafetyScanSetupCoroutine continuation = (SafetyScanSetupCoroutine) create((CoroutineScope) value, (Continuation2) completion);
+        SafetyScanSetupCoroutine continuation = (SafetyScanSetupCoroutine) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -54,7 +54,7 @@ public final class SafetyScanSetupCoroutine extends SuspendLambda implements Fun
     }
 
 
-    public SafetyScanSetupCoroutine(SafetyScanFragment fragment, Continuation2 completion) {
+    public SafetyScanSetupCoroutine(SafetyScanFragment fragment, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyResultFragment;
-import concurrent.CoroutineScope;
-import continuation.Continuation2;
-import core.LazyValue;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.Lazy;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.database.ActionRequest;
 import app.database.AppRow;
 import app.database.ClearEntity;
@@ -18,7 +18,7 @@ import app.database.FileRiskDetail;
 import app.database.LoadingManager;
 import app.database.MultiInsertAdapter;
 import app.database.VirusData;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import holders.SafetyRepositoryHolder;
 import app.room.flow.WorkDatabase2;
 import settings.SettingsHolder;
@@ -29,13 +29,13 @@ import settings.SettingsHolder;
  */
 public final class SaveSafetyResultCoroutine extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SaveSafetyResultCoroutine(this.request, this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        SaveSafetyResultCoroutine continuation = (SaveSafetyResultCoroutine) create((CoroutineScope) value, (Continuation2) completion);
+        SaveSafetyResultCoroutine continuation = (SaveSafetyResultCoroutine) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -48,7 +48,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
         int action = request.action;
         SafetyResultFragment fragment = this.fragment;
         if (action == 1) {
-            LazyValue lazyInstance = VirusRepository.lazyInstance;
+            Lazy lazyInstance = VirusRepository.lazyInstance;
             VirusRepository repository = SafetyRepositoryHolder.getInstance();
             Context context = App.appContext;
             LoadingManager loadingManager = SettingsHolder.getInstance().getLoadingManager();
@@ -75,7 +75,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
             VirusData virusData = request.virusData;
             // A null virusData makes this branch do nothing: no insert, no delete, no reload.
             if (virusData != null) {
-                LazyValue lazyInstance = VirusRepository.lazyInstance;
+                Lazy lazyInstance = VirusRepository.lazyInstance;
                 VirusRepository repository = SafetyRepositoryHolder.getInstance();
                 Context context = App.appContext;
                 LoadingManager loadingManager = SettingsHolder.getInstance().getLoadingManager();
@@ -99,7 +99,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
             // Reached for every action other than 1 and 2, not only 3.
             FileRiskDetail fileRisk = request.fileRisk;
             if (fileRisk != null) {
-                LazyValue lazyInstance = VirusRepository.lazyInstance;
+                Lazy lazyInstance = VirusRepository.lazyInstance;
                 VirusRepository repository = SafetyRepositoryHolder.getInstance();
                 Context context = App.appContext;
                 LoadingManager loadingManager = SettingsHolder.getInstance().getLoadingManager();
@@ -123,7 +123,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
         return Unit.INSTANCE;
     }
 
-    public SaveSafetyResultCoroutine(ActionRequest request, SafetyResultFragment fragment, Continuation2 completion) {
+    public SaveSafetyResultCoroutine(ActionRequest request, SafetyResultFragment fragment, Continuation completion) {
         super(2, completion);
         this.request = request;
         this.fragment = fragment;

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 
 import app.compat.ItemPanelBinding;
 import concurrent.CoroutineLauncher;
-import concurrent.CoroutineScope;
-import concurrent.Dispatchers;
-import continuation.Continuation2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.Continuation;
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyEngineScanFragment;
-import core.ResultKt;
-import core.Unit;
-import coroutines.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.dispatch.AnimatorUpdateDispatcher;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Starts the engine scan screen's spin and progress animations and launches the scan starter on
@@ -23,7 +23,7 @@ import functions.Function2;
  */
 public final class ScanAnimationCoroutine extends SuspendLambda implements Function2 {
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ScanAnimationCoroutine continuation = new ScanAnimationCoroutine(this.fragment, this.binding, completion);
         // The scope is stored here because invoke goes through create. invokeSuspend reads it back
         // to launch the child coroutine.
@@ -33,7 +33,7 @@ public final class ScanAnimationCoroutine extends SuspendLambda implements Funct
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        ScanAnimationCoroutine continuation = (ScanAnimationCoroutine) create((CoroutineScope) value, (Continuation2) completion);
+        ScanAnimationCoroutine continuation = (ScanAnimationCoroutine) create((CoroutineScope) value, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         continuation.invokeSuspend(unit);
         return unit;
@@ -67,7 +67,7 @@ public final class ScanAnimationCoroutine extends SuspendLambda implements Funct
     }
 
 
-    public ScanAnimationCoroutine(SafetyEngineScanFragment fragment, ItemPanelBinding binding, Continuation2 completion) {
+    public ScanAnimationCoroutine(SafetyEngineScanFragment fragment, ItemPanelBinding binding, Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.binding = binding;

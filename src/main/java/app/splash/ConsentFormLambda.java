@@ -3,12 +3,12 @@ package app.splash;
 import com.google.android.ump.UserMessagingPlatform;
 import com.jallavan.junkfiles.mireria.junk.dradavo.splash.SplashActivity;
 
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that shows the consent form on the splash activity.
@@ -16,13 +16,13 @@ import scope.CoroutineScope;
 public final class ConsentFormLambda extends SuspendLambda implements Function2 {
    public final SplashActivity activity;
 
-   public ConsentFormLambda(SplashActivity activity, Continuation2 completion) {
+   public ConsentFormLambda(SplashActivity activity, Continuation completion) {
       super(2, completion);
       this.activity = activity;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new ConsentFormLambda(this.activity, completion);
    }
 
@@ -30,7 +30,7 @@ public final class ConsentFormLambda extends SuspendLambda implements Function2 
    public final Object invoke(Object scope, Object completion) {
       // Each invocation runs on a fresh copy bound to the same activity, so no state carries over
       // between runs.
-      ConsentFormLambda lambda = (ConsentFormLambda) create((CoroutineScope) scope, (Continuation2) completion);
+      ConsentFormLambda lambda = (ConsentFormLambda) create((CoroutineScope) scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;

@@ -15,12 +15,12 @@ import storage.SettingsHolder;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Saves a battery-level record for the day returned by the date helper, at most once every 30
@@ -29,18 +29,18 @@ import scope.CoroutineScope;
 public final class RecordSaveLambda extends SuspendLambda implements Function2 {
 
 
-   public RecordSaveLambda(int arity, Continuation2 completion) {
+   public RecordSaveLambda(int arity, Continuation completion) {
       super(arity, completion);
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new RecordSaveLambda(2, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      RecordSaveLambda lambda = (RecordSaveLambda) create((CoroutineScope) scope, (Continuation2) completion);
+      RecordSaveLambda lambda = (RecordSaveLambda) create((CoroutineScope) scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;

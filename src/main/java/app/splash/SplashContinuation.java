@@ -2,8 +2,8 @@ package app.splash;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.splash.SplashActivity;
 
-import continuation.Continuation2;
-import lambdas.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for SplashActivity.waitForConsent.
@@ -15,7 +15,7 @@ public final class SplashContinuation extends ContinuationImpl {
    public int label;
    public final SplashActivity activityRef;
 
-   public SplashContinuation(SplashActivity activity, Continuation2 completion) {
+   public SplashContinuation(SplashActivity activity, Continuation completion) {
       super(completion);
       this.activityRef = activity;
    }

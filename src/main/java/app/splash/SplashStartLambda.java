@@ -2,12 +2,12 @@ package app.splash;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.splash.SplashActivity;
 
-import continuation.Continuation2;
-import core.ResultKt;
-import core.Unit;
-import functions.Function2;
-import lambdas.SuspendLambda;
-import scope.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import views.ViewFinder;
 
 /**
@@ -16,20 +16,20 @@ import views.ViewFinder;
 public final class SplashStartLambda extends SuspendLambda implements Function2 {
    public final SplashActivity activity;
 
-   public SplashStartLambda(SplashActivity activity, Continuation2 completion) {
+   public SplashStartLambda(SplashActivity activity, Continuation completion) {
       super(2, completion);
 
       this.activity = activity;
    }
 
    @Override
-   public final Continuation2 create(Object value, Continuation2 completion) {
+   public final Continuation create(Object value, Continuation completion) {
       return new SplashStartLambda(activity, completion);
    }
 
    @Override
    public final Object invoke(Object scope, Object completion) {
-      SplashStartLambda lambda = (SplashStartLambda) this.create((CoroutineScope) scope, (Continuation2) completion);
+      SplashStartLambda lambda = (SplashStartLambda) this.create((CoroutineScope) scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
       lambda.invokeSuspend(unit);
       return unit;
