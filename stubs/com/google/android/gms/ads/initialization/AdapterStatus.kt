@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): every load reports "no fill", nothing is shown.
+package com.google.android.gms.ads.initialization
+
+interface AdapterStatus {
+    val initializationState: State
+
+    enum class State { NOT_READY, READY }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): every load reports "no fill", nothing is shown.
+package com.google.android.gms.ads.initialization
+
+fun interface OnInitializationCompleteListener {
+    fun onInitializationComplete(initializationStatus: InitializationStatus)
+}

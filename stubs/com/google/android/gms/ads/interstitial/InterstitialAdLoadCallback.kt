@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads SDK (not served here): every load reports "no fill", nothing is shown.
+package com.google.android.gms.ads.interstitial
+
+import com.google.android.gms.ads.LoadAdError
+
+abstract class InterstitialAdLoadCallback {
+    open fun onAdLoaded(ad: InterstitialAd) {}
+
+    open fun onAdFailedToLoad(error: LoadAdError) {}
+}

@@ -1,0 +1,4 @@
+// Stand-in for Google Play In-App Review (not served here): the review flow completes at once, no UI.
+package com.google.android.play.core.review
+
+open class ReviewInfo
