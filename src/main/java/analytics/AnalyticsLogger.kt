@@ -38,4 +38,7 @@ object AnalyticsLogger {
 
 
 
+    fun logEvent(name: String, vararg pairs: Pair<String, Any?>) = logEvent2(name, *pairs)
+
+    fun log(name: String) = logEvent2(name)
 }

@@ -13,7 +13,7 @@ import util.PropertyRefs;
  * an entry anywhere but the end shifts every later index, and each hard-coded index below would
  * then point at a different property.
  */
-public final class AppPrefs {
+public final class AppPrefs implements PrefStore {
     // Property references handed to the delegates; getters and setters pick theirs by index.
     public static final KProperty[] delegatedProperties = {
             PropertyRefs.propertyRef("isPrivacyPolicyEnable", "isPrivacyPolicyEnable()Z"),
@@ -510,5 +510,15 @@ public final class AppPrefs {
         KProperty property = AppPrefs.delegatedProperties[131];
         Boolean value = z;
         this.vipStatus.setValue(this, property, value);
+    }
+
+    @Override
+    public SharedPreferences getPrefs() {
+        return prefs;
+    }
+
+    /** The language tag the user chose; empty for the system language. */
+    public final String language() {
+        return getLanguage2();
     }
 }

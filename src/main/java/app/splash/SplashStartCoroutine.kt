@@ -7,15 +7,21 @@ import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.jallavan.junkfiles.mireria.junk.dradavo.splash.SplashActivity
-import g0.ViewFinder
+import views.ViewFinder
 import ads2.AdManager
 import ads2.AppOpenAdManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 import analytics.AnalyticsLogger
 import analytics.DataStoreProvider
 import analytics.OpenFirstFlow
 
-class SplashStartCoroutine(private val activity: SplashActivity) {
+class SplashStartCoroutine(private val activity: SplashActivity) : suspend (CoroutineScope) -> Unit {
+    constructor(activity: SplashActivity, completion: Continuation<*>?) : this(activity)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         val store = DataStoreProvider.getDataStore(activity)
         // The stored flag is set false only at the end of run, so a run that fails earlier leaves
@@ -62,7 +68,7 @@ class SplashStartCoroutine(private val activity: SplashActivity) {
             }
         }
 
-        activity.consentInformation.requestConsentInfoUpdate(
+        consentInfo.requestConsentInfoUpdate(
             activity,
             params,
             {
@@ -70,7 +76,7 @@ class SplashStartCoroutine(private val activity: SplashActivity) {
                 // On success the form is marked required and the consent coroutine starts on the
                 // lifecycle scope.
                 ViewFinder.consentFormRequired = true
-                activity.lifecycleScope.g {
+                activity.lifecycleScope.launchWhenResumed {
                     SplashConsentCoroutine(activity).run()
                 }
             },

@@ -41,7 +41,7 @@ public final class SplashStartLambda extends SuspendLambda implements Function2 
 
       // If ViewFinder is already initialized, navigation is deferred through pendingNext rather
       // than taken right away.
-      if (!ViewFinder.initialized) {
+      if (!ViewFinder.consentFormRequired) {
          int requestCode = SplashActivity.requestCode;
          activity.navigateNext();
 

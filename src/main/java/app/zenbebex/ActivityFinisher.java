@@ -3,7 +3,7 @@ package app.zenbebex;
 import android.app.Activity;
 import android.content.Context;
 
-import app.common.SettingsHolder;
+import settings.SettingsHolder;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity;
@@ -12,12 +12,12 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
 public abstract class ActivityFinisher {
-    public static final ArrayList activityRefs;
-    public static final ArrayList pendingActivities;
+    public static final ArrayList<WeakReference<Activity>> activityRefs;
+    public static final ArrayList<WeakReference<Activity>> pendingActivities;
 
     static {
-        activityRefs = new ArrayList();
-        pendingActivities = new ArrayList();
+        activityRefs = new ArrayList<>();
+        pendingActivities = new ArrayList<>();
     }
 
     /**
@@ -26,12 +26,12 @@ public abstract class ActivityFinisher {
      */
     public static final void finishAllActivities() {
         final Context appContext = App.appContext;
-        if (!SettingsHolder.activityTracker().activities.isEmpty()) {
-            for (final Activity activity : (ArrayList<Activity>) SettingsHolder.activityTracker().activities) {
+        if (!SettingsHolder.activityTracker().getActivityList().isEmpty()) {
+            for (final Activity activity : (ArrayList<Activity>) SettingsHolder.activityTracker().getActivityList()) {
                 activity.finish();
             }
             final Context appContext2 = App.appContext;
-            SettingsHolder.activityTracker().activities.clear();
+            SettingsHolder.activityTracker().getActivityList().clear();
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class ActivityFinisher {
      * finishing or are destroyed are skipped.
      */
     public static final void finishActivities(final boolean b) {
-        for (final WeakReference weakReference : (ArrayList<WeakReference>) ActivityFinisher.activityRefs) {
+        for (final WeakReference weakReference : ActivityFinisher.activityRefs) {
             final Activity activity = (Activity)weakReference.get();
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 // With b true, LoadingActivity instances stay open.
@@ -52,7 +52,7 @@ public abstract class ActivityFinisher {
         }
         final Context appContext = App.appContext;
         // References are dropped even for activities that were kept open.
-        SettingsHolder.activityTracker().current = null;
+        SettingsHolder.activityTracker().setCurrentActivity(null);
         ActivityFinisher.activityRefs.clear();
     }
 }

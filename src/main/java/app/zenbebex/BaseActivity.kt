@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import app.lists.LocaleHelper
-import base.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.splash.SplashActivity
@@ -14,7 +14,7 @@ import config.ConfigStore
 import settings.SettingsHolder
 import java.lang.ref.WeakReference
 
-abstract class BaseActivity : ActivityHost() {
+abstract class BaseActivity : AppCompatActivity() {
     /**
      * Wraps the base context with the saved language when one is set; any exception falls back to
      * the unwrapped context.

@@ -16,6 +16,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.v_2
+import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.y_2
 import app.bridge.MultiCallbackAdapter
 import app.zenbebex.ActivityFinisher
@@ -157,6 +158,27 @@ class SplashActivity : BaseActivity() {
         }
     }
 
+    /** The first open of the app is the high-priority splash. */
+    var isFirstOpen: Boolean
+        get() = isHighPriority
+        set(value) {
+            isHighPriority = value
+        }
+    val isHighAd: Boolean get() = isHighPriority
+    var initStarted = false
+
+    /** True until the loading has started, so consent callbacks continue the splash only once. */
+    val readyToProceed: Boolean get() = splashVisible
+
+    /** Set when the splash finished while the consent form was still up. */
+    var pendingNext = false
+    val pendingNavigation: Boolean get() = pendingNext
+    val showOpenAd: Boolean get() = adLoaded
+
+    fun continueSplash() = startLoading()
+
+    fun navigateNext() = goNext(this)
+
     fun startLoading() {
         splashVisible = false
         consentShown = false
@@ -257,24 +279,33 @@ class SplashActivity : BaseActivity() {
     companion object {
         const val DEFAULT_CODE2: Int = 0
 
+        @JvmField
+        val requestCode: Int = DEFAULT_CODE2
+
+        /** After the open ad closed or failed to show. */
+        fun proceed(splashActivity: SplashActivity) = splashActivity.finishSplash()
+
+        suspend fun awaitOpenAd(splashActivity: SplashActivity, hasConsent: Boolean) =
+            waitThenFinish(splashActivity, hasConsent)
+
         /**
          * A hot start that is not high priority starts no activity and only finishes this one.
          */
         fun goNext(splashActivity: SplashActivity) {
             if (splashActivity.isHighPriority) {
                 if (splashActivity.similarScanMode == 0) {
-                    y_2(splashActivity).apply {
-                        g()
-                        y_2.f(this, R.id.SimilarScanningFragment)
-                        e()
-                        a().send()
+                    NavDeepLinkBuilder(splashActivity).apply {
+                        setGraph(R.xml.nav_graph)
+                        setDestination(R.id.SimilarScanningFragment)
+                        setComponentName(MainActivity::class.java)
+                        createPendingIntent().send()
                     }
                 } else if (splashActivity.largeFilesMode == 0) {
-                    y_2(splashActivity).apply {
-                        g()
-                        y_2.f(this, R.id.LargeFilesScanFragment)
-                        e()
-                        a().send()
+                    NavDeepLinkBuilder(splashActivity).apply {
+                        setGraph(R.xml.nav_graph)
+                        setDestination(R.id.LargeFilesScanFragment)
+                        setComponentName(MainActivity::class.java)
+                        createPendingIntent().send()
                     }
                 } else {
                     splashActivity.startActivity(Intent(splashActivity, MainActivity::class.java))

@@ -1,0 +1,9 @@
+package dispatch
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+object MainThreadDispatcher {
+    @JvmField
+    val instance: MainCoroutineDispatcher = Dispatchers.Main
+}

@@ -1,0 +1,38 @@
+package settings
+
+import analytics.AppPrefs
+import android.content.Context
+import com.jallavan.junkfiles.mireria.junk.dradavo.App
+
+/**
+ * One place for the app context and the stored settings (AppPrefs, loaded from the "bat_data"
+ * preferences when the app starts). Its accessors appear under several names across the app.
+ */
+object SettingsHolder {
+    private val appPrefs = AppPrefs()
+
+    @JvmStatic
+    fun appContext(): Context = App.appContext
+
+    @JvmStatic
+    fun context(): Context = App.appContext
+
+    @JvmStatic
+    fun networkInfo(): Context = App.appContext
+
+    /** The app, which tracks its open activities. */
+    @JvmStatic
+    fun activityTracker(): App = App.appContext
+
+    @JvmStatic
+    fun prefs(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun appPrefs(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun getPrefs(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun current(): AppPrefs = appPrefs
+}

@@ -1,0 +1,40 @@
+package views
+
+import android.view.View
+import android.view.ViewGroup
+
+/**
+ * Finds the views of a screen for the hand-written bindings, and holds the app-wide flags that
+ * screens hand to each other.
+ */
+object ViewFinder {
+    /** Set while the user has VIP (no ads); the splash sets it from the stored status. */
+    @JvmField
+    var isVip = false
+
+    /** Set once the consent info update succeeded, until the consent form was dismissed. */
+    @JvmField
+    var consentFormRequired = false
+
+    @JvmField
+    var initialized = false
+
+    @JvmField
+    var fromAppInstalledAndFirstAutoRequest = false
+
+    /**
+     * The first descendant of rootView (or rootView itself) with the id, or null.
+     */
+    @JvmStatic
+    fun findChildViewById(id: Int, rootView: View): View? {
+        if (rootView !is ViewGroup) return if (rootView.id == id) rootView else null
+        for (i in 0 until rootView.childCount) {
+            val view = rootView.getChildAt(i).findViewById<View>(id)
+            if (view != null) return view
+        }
+        return null
+    }
+
+    @JvmStatic
+    fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+}
