@@ -1,5 +1,5 @@
 package svga;
 
 public abstract class SvgaAttrs {
-    public static final int[] attrs = new int[]{2130968670, 2130968681, 2130968819, 2130968820, 2130969091, 2130969366, 2130969650};
+    public static final int[] attrs = new int[]{2130772062, 2130772073, 2130772211, 2130772212, 2130772483, 2130772758, 2130773042};
 }

@@ -191,7 +191,7 @@ class SplashActivity : BaseActivity() {
         // runs SplashLottieCoroutine. Otherwise splash.json is loaded before
         // SplashFallbackCoroutine.
         if (isHotStart) {
-            lifecycleScope.g(
+            lifecycleScope.launchWhenResumed(
                 SplashAnimationCoroutine(
                     mBinding,
                     null,
