@@ -2,14 +2,14 @@ package app.config;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-import ye.m_2;
+import kotlin.Lazy;
 
 public abstract class RemoteConfigs {
 
     /**
      * Built once when the class loads and shared by every caller of getConfig.
      */
-    public static final m_2 configLazy = ye.a_2.d(RemoteConfigProvider.INSTANCE);
+    public static final Lazy configLazy = kotlin.LazyKt.lazy(RemoteConfigProvider.INSTANCE);
 
     /**
      * Throws ClassCastException if the held value is not a FirebaseRemoteConfig.

@@ -1,13 +1,13 @@
 package app.junk;
 
-public final class CacheSizeCoroutine extends ef.i implements lf.p_2 {
-    public CacheSizeCoroutine(int arity, cf.f_2 completion) {
+public final class CacheSizeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public CacheSizeCoroutine(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         JunkCacheScanner scanner = JunkCacheScanner.INSTANCE;
         // The call is static, so the INSTANCE local is not needed; the size is boxed as a Long for
         // the Object return.
@@ -16,14 +16,14 @@ public final class CacheSizeCoroutine extends ef.i implements lf.p_2 {
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // Arity is always 2 here, whatever value the original constructor received.
         return new CacheSizeCoroutine(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CacheSizeCoroutine) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((CacheSizeCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 

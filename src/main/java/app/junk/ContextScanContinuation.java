@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ContextScanContinuation extends ef.c_2 {
+public final class ContextScanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public long size;
     public int index;
@@ -17,7 +17,7 @@ public final class ContextScanContinuation extends ef.c_2 {
     public List items;
     public Iterator iterator;
 
-    public ContextScanContinuation(JunkCacheScanner scanner, cf.f_2 completion) {
+    public ContextScanContinuation(JunkCacheScanner scanner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.scanner = scanner;
     }

@@ -1,28 +1,28 @@
 package app.junk;
 
 /**
- * One-argument job whose body does nothing but return ye.z_2.a.
+ * One-argument job whose body does nothing but return kotlin.Unit.INSTANCE.
  */
-public final class EmptyCoroutineB extends ef.i implements lf.l_2 {
-    public EmptyCoroutineB(int arity, cf.f_2 completion) {
+public final class EmptyCoroutineB extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public EmptyCoroutineB(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
-        return ye.z_2.a;
+        kotlin.ResultKt.throwOnFailure(result);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         // Arity is always 1, whatever value the constructor first received.
         return new EmptyCoroutineB(1, completion);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((EmptyCoroutineB) create((cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((EmptyCoroutineB) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 }

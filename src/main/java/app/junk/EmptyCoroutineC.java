@@ -1,24 +1,24 @@
 package app.junk;
 
-public final class EmptyCoroutineC extends ef.i implements lf.l_2 {
-    public EmptyCoroutineC(int arity, cf.f_2 completion) {
+public final class EmptyCoroutineC extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public EmptyCoroutineC(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
-        return ye.z_2.a;
+        kotlin.ResultKt.throwOnFailure(result);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new EmptyCoroutineC(1, completion);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((EmptyCoroutineC) create((cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((EmptyCoroutineC) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 }

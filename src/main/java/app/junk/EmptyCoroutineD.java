@@ -1,24 +1,24 @@
 package app.junk;
 
-public final class EmptyCoroutineD extends ef.i implements lf.l_2 {
-    public EmptyCoroutineD(int arity, cf.f_2 completion) {
+public final class EmptyCoroutineD extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public EmptyCoroutineD(int arity, kotlin.coroutines.Continuation completion) {
         super(arity, completion);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
-        return ye.z_2.a;
+        kotlin.ResultKt.throwOnFailure(result);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new EmptyCoroutineD(1, completion);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((EmptyCoroutineD) create((cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((EmptyCoroutineD) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
 }

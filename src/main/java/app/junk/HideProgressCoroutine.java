@@ -2,32 +2,32 @@ package app.junk;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.ZenbeBexFragment;
 
-public final class HideProgressCoroutine extends ef.i implements lf.p_2 {
-    public HideProgressCoroutine(ZenbeBexFragment fragment, cf.f_2 completion) {
+public final class HideProgressCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public HideProgressCoroutine(ZenbeBexFragment fragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // Runs the permission check and starts the scan; no progress view is touched in this body.
         fragment.checkPermissionAndScan();
 
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 
-        cf.f_2 job = new HideProgressCoroutine(this.fragment, completion);
+        kotlin.coroutines.Continuation job = new HideProgressCoroutine(this.fragment, completion);
         return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((HideProgressCoroutine) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((HideProgressCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final ZenbeBexFragment fragment;

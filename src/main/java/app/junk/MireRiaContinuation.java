@@ -2,13 +2,13 @@ package app.junk;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.MireRiaFragment;
 
-public final class MireRiaContinuation extends ef.c_2 {
+public final class MireRiaContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public MireRiaFragment owner;
     public final MireRiaFragment fragment;
 
-    public MireRiaContinuation(MireRiaFragment fragment, cf.f_2 completion) {
+    public MireRiaContinuation(MireRiaFragment fragment, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.fragment = fragment;
     }

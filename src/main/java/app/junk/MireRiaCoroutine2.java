@@ -4,8 +4,8 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.MireRiaFragment;
 
 import app.dialogs.BackDialogFragment;
 
-public final class MireRiaCoroutine2 extends ef.i implements lf.p_2 {
-    public MireRiaCoroutine2(cf.f_2 completion, MireRiaFragment fragment, BackDialogFragment dialog) {
+public final class MireRiaCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public MireRiaCoroutine2(kotlin.coroutines.Continuation completion, MireRiaFragment fragment, BackDialogFragment dialog) {
         super(2, completion);
         this.binding = dialog;
         this.fragment = fragment;
@@ -13,27 +13,27 @@ public final class MireRiaCoroutine2 extends ef.i implements lf.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The dialog is dismissed before navigation is handed off as a new NavigateCleanCoroutine.
         this.binding.dismissSafely();
 
         MireRiaFragment fragment = this.fragment;
         androidx.lifecycle.e1_2.f(fragment).g(new NavigateCleanCoroutine(fragment, null));
 
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // In this constructor completion comes first and the dialog last, unlike the field order.
-        cf.f_2 job = new MireRiaCoroutine2(completion, this.fragment, this.binding);
+        kotlin.coroutines.Continuation job = new MireRiaCoroutine2(completion, this.fragment, this.binding);
         return job;
     }
 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((MireRiaCoroutine2) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((MireRiaCoroutine2) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final BackDialogFragment binding;

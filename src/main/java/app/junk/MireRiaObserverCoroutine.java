@@ -2,8 +2,8 @@ package app.junk;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.MireRiaFragment;
 
-public final class MireRiaObserverCoroutine extends ef.i implements lf.l_2 {
-    public MireRiaObserverCoroutine(MireRiaFragment fragment, cf.f_2 completion) {
+public final class MireRiaObserverCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public MireRiaObserverCoroutine(MireRiaFragment fragment, kotlin.coroutines.Continuation completion) {
         // Arity 1 means invoke takes only the completion and no scope.
         super(1, completion);
         this.fragment = fragment;
@@ -11,25 +11,25 @@ public final class MireRiaObserverCoroutine extends ef.i implements lf.l_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         MireRiaFragment fragment = this.fragment;
         // LoadingViewDelay is handed off with a null completion, and this body returns once the
         // hand-off call returns.
-        androidx.lifecycle.e1_2.f(fragment).g(new LoadingViewDelay(fragment, (cf.f_2) null));
+        androidx.lifecycle.e1_2.f(fragment).g(new LoadingViewDelay(fragment, (kotlin.coroutines.Continuation) null));
 
 
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
         return new MireRiaObserverCoroutine(this.fragment, completion);
     }
 
     @Override
     public final Object invoke(Object completion) {
-        return ((MireRiaObserverCoroutine) create((cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((MireRiaObserverCoroutine) create((kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final MireRiaFragment fragment;

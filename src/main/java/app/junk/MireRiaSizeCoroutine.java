@@ -9,8 +9,8 @@ import analytics.NavigationHelper;
 import app.zenbebex.StorageViewModel;
 import app.view.binding.FullCleaningBinding;
 
-public final class MireRiaSizeCoroutine extends ef.i implements lf.p_2 {
-    public MireRiaSizeCoroutine(MireRiaFragment fragment, FullCleaningBinding binding, cf.f_2 completion) {
+public final class MireRiaSizeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public MireRiaSizeCoroutine(MireRiaFragment fragment, FullCleaningBinding binding, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.binding = binding;
@@ -18,7 +18,7 @@ public final class MireRiaSizeCoroutine extends ef.i implements lf.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         int formatterState = FileSizeFormatter.state;
         MireRiaFragment fragment = this.fragment;
         // Used bytes are read once, so later changes to the view model do not affect this
@@ -30,19 +30,19 @@ public final class MireRiaSizeCoroutine extends ef.i implements lf.p_2 {
         // This delay matches the 4000 ms animation, so the follow-up runs as the count reaches
         // zero.
         NavigationHelper.postDelayed(fragment, 4000L, new androidx.work.n_2(this.binding, 19));
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
-        cf.f_2 job = new MireRiaSizeCoroutine(this.fragment, this.binding, completion);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        kotlin.coroutines.Continuation job = new MireRiaSizeCoroutine(this.fragment, this.binding, completion);
         return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
 
-        return ((MireRiaSizeCoroutine) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((MireRiaSizeCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final FullCleaningBinding binding;

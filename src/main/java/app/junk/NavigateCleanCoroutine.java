@@ -3,30 +3,30 @@ package app.junk;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.MireRiaFragment;
 
-public final class NavigateCleanCoroutine extends ef.i implements lf.p_2 {
-    public NavigateCleanCoroutine(MireRiaFragment fragment, cf.f_2 completion) {
+public final class NavigateCleanCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public NavigateCleanCoroutine(MireRiaFragment fragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // This action id belongs to the clean screen; the scan screen uses its own action in
         // NavigateToNotifyCoroutine.
         fragment.navigate(R.id.action_MireRiaFragment_to_NotifyGuideFragment);
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
-        cf.f_2 job = new NavigateCleanCoroutine(this.fragment, completion);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        kotlin.coroutines.Continuation job = new NavigateCleanCoroutine(this.fragment, completion);
         return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((NavigateCleanCoroutine) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((NavigateCleanCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final MireRiaFragment fragment;

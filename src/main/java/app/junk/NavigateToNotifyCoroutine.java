@@ -5,15 +5,15 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.ZenbeBexFragment;
 
 import app.state.ViewFinder;
 
-public final class NavigateToNotifyCoroutine extends ef.i implements lf.p_2 {
-    public NavigateToNotifyCoroutine(ZenbeBexFragment fragment, cf.f_2 completion) {
+public final class NavigateToNotifyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public NavigateToNotifyCoroutine(ZenbeBexFragment fragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
 
         // The flag is cleared before navigating, so it stays false even if navigate throws.
         ViewFinder.pending = false;
@@ -23,18 +23,18 @@ public final class NavigateToNotifyCoroutine extends ef.i implements lf.p_2 {
         fragment.navigate(R.id.action_JunkFragment_to_NotifyGuideFragment);
 
 
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
-        cf.f_2 job = new NavigateToNotifyCoroutine(this.fragment, completion);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        kotlin.coroutines.Continuation job = new NavigateToNotifyCoroutine(this.fragment, completion);
         return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((NavigateToNotifyCoroutine) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((NavigateToNotifyCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final ZenbeBexFragment fragment;

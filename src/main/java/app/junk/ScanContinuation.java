@@ -3,7 +3,7 @@ package app.junk;
 import java.util.Iterator;
 import java.util.List;
 
-public final class ScanContinuation extends ef.c_2 {
+public final class ScanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public long size;
     public int index;
@@ -15,7 +15,7 @@ public final class ScanContinuation extends ef.c_2 {
     public List items;
     public Iterator iterator;
 
-    public ScanContinuation(JunkCacheScanner scanner, cf.f_2 completion) {
+    public ScanContinuation(JunkCacheScanner scanner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.scanner = scanner;
     }

@@ -8,8 +8,8 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.ZenbeBexFragment;
 
 import app.view.binding.RightViewsBinding;
 
-public final class ShowQuickRightCoroutine extends ef.i implements lf.p_2 {
-    public ShowQuickRightCoroutine(ZenbeBexFragment fragment, RightViewsBinding itemBinding, cf.f_2 completion) {
+public final class ShowQuickRightCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public ShowQuickRightCoroutine(ZenbeBexFragment fragment, RightViewsBinding itemBinding, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.itemBinding = itemBinding;
@@ -17,25 +17,25 @@ public final class ShowQuickRightCoroutine extends ef.i implements lf.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // getContext() is null once the fragment is detached, and loadAnimation then fails.
         Animation animation = AnimationUtils.loadAnimation(this.fragment.getContext(), R.anim.view_right_enter);
         // Same enter animation as the right view, applied to quickView; it is made visible (0)
         // before starting.
         this.itemBinding.quickView.setVisibility(0);
         this.itemBinding.quickView.startAnimation(animation);
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
-        cf.f_2 job = new ShowQuickRightCoroutine(this.fragment, this.itemBinding, completion);
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
+        kotlin.coroutines.Continuation job = new ShowQuickRightCoroutine(this.fragment, this.itemBinding, completion);
         return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ShowQuickRightCoroutine) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((ShowQuickRightCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final RightViewsBinding itemBinding;

@@ -2,15 +2,15 @@ package app.junk;
 
 import android.content.Context;
 
-public final class StorageSizeCoroutine extends ef.i implements lf.p_2 {
-    public StorageSizeCoroutine(Context context, cf.f_2 completion) {
+public final class StorageSizeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public StorageSizeCoroutine(Context context, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.context = context;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         JunkCacheScanner scanner = JunkCacheScanner.INSTANCE;
         // The captured context is passed straight through, and the size is boxed as a Long for the
         // Object return.
@@ -19,14 +19,14 @@ public final class StorageSizeCoroutine extends ef.i implements lf.p_2 {
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // The context is carried into every rebuilt job.
         return new StorageSizeCoroutine(this.context, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((StorageSizeCoroutine) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((StorageSizeCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final Context context;

@@ -4,8 +4,8 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.ZenbeBexFragment;
 
 import app.dialogs.BackDialogFragment;
 
-public final class ZenbeBexCoroutine extends ef.i implements lf.p_2 {
-    public ZenbeBexCoroutine(cf.f_2 completion, ZenbeBexFragment fragment, BackDialogFragment dialog) {
+public final class ZenbeBexCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public ZenbeBexCoroutine(kotlin.coroutines.Continuation completion, ZenbeBexFragment fragment, BackDialogFragment dialog) {
         super(2, completion);
         this.binding = dialog;
         this.fragment = fragment;
@@ -13,7 +13,7 @@ public final class ZenbeBexCoroutine extends ef.i implements lf.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // The dialog is dismissed first; navigation is then handed off as a new
         // NavigateToNotifyCoroutine instead of running inline.
         this.binding.dismissSafely();
@@ -21,19 +21,19 @@ public final class ZenbeBexCoroutine extends ef.i implements lf.p_2 {
         ZenbeBexFragment fragment = this.fragment;
         androidx.lifecycle.e1_2.f(fragment).g(new NavigateToNotifyCoroutine(fragment, null));
 
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // In this constructor completion comes first and the dialog last, unlike the field order.
-        cf.f_2 job = new ZenbeBexCoroutine(completion, this.fragment, this.binding);
+        kotlin.coroutines.Continuation job = new ZenbeBexCoroutine(completion, this.fragment, this.binding);
         return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ZenbeBexCoroutine) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((ZenbeBexCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final BackDialogFragment binding;

@@ -5,13 +5,13 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.ZenbeBexFragment;
 /**
  * Carries one progress update, with a path and two bounds, to updateScanProgress.
  */
-public final class ZenbeBexDeferredJob extends ef.i implements lf.p_2 {
+public final class ZenbeBexDeferredJob extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final String path;
     public final int minSize;
     public final int maxSize;
 
-    public ZenbeBexDeferredJob(ZenbeBexFragment fragment, String path, int minSize, int maxSize, cf.f_2 completion) {
+    public ZenbeBexDeferredJob(ZenbeBexFragment fragment, String path, int minSize, int maxSize, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.fragment = fragment;
         this.path = path;
@@ -21,22 +21,22 @@ public final class ZenbeBexDeferredJob extends ef.i implements lf.p_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ye.a_2.f(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Forwards the captured path and bounds unchanged.
         ZenbeBexFragment.updateScanProgress(this.fragment, this.path, this.minSize, this.maxSize);
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final cf.f_2 create(Object value, cf.f_2 completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // All four captured values are copied, so a rebuilt job reports exactly the same progress.
-        cf.f_2 job = new ZenbeBexDeferredJob(this.fragment, this.path, this.minSize, this.maxSize, completion);
+        kotlin.coroutines.Continuation job = new ZenbeBexDeferredJob(this.fragment, this.path, this.minSize, this.maxSize, completion);
         return job;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ZenbeBexDeferredJob) create(scope, (cf.f_2) completion)).invokeSuspend(ye.z_2.a);
+        return ((ZenbeBexDeferredJob) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final ZenbeBexFragment fragment;

@@ -2,13 +2,13 @@ package app.largefiles;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesDeleteFragment;
 
-public final class DeleteFragmentContinuation extends ef.c_2 {
+public final class DeleteFragmentContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LargeFilesDeleteFragment cachedFragment;
     public Object result;
     public int label;
     public final LargeFilesDeleteFragment fragment;
 
-    public DeleteFragmentContinuation(LargeFilesDeleteFragment largeFilesDeleteFragment, cf.f_2 continuation) {
+    public DeleteFragmentContinuation(LargeFilesDeleteFragment largeFilesDeleteFragment, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.fragment = largeFilesDeleteFragment;
     }

@@ -1,20 +1,20 @@
 package app.largefiles;
 
-public final class EmptyCoroutineC extends ef.i implements lf.l_2 {
-    public EmptyCoroutineC(int arity, cf.f_2 continuation) {
+public final class EmptyCoroutineC extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
+    public EmptyCoroutineC(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final cf.f_2 create(cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation continuation) {
         // Always passes arity 1, whatever arity this instance was constructed with.
         return new EmptyCoroutineC(1, continuation);
     }
 
     @Override
     public final Object invoke(Object obj) {
-        EmptyCoroutineC coroutine = (EmptyCoroutineC) create((cf.f_2) obj);
-        ye.z_2 unit = ye.z_2.a;
+        EmptyCoroutineC coroutine = (EmptyCoroutineC) create((kotlin.coroutines.Continuation) obj);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -24,7 +24,7 @@ public final class EmptyCoroutineC extends ef.i implements lf.l_2 {
      */
     @Override
     public final Object invokeSuspend(Object obj) {
-        ye.a_2.f(obj);
-        return ye.z_2.a;
+        kotlin.ResultKt.throwOnFailure(obj);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.zenbebex;
 
-public final class ActionInvokeCoroutine extends ef.i implements lf.p_2 {
-    public final lf.a_2 action;
+public final class ActionInvokeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final kotlin.jvm.functions.Function0 action;
 
-    public ActionInvokeCoroutine(final lf.a_2 action, final cf.f_2 continuation) {
+    public ActionInvokeCoroutine(final kotlin.jvm.functions.Function0 action, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.action = action;
     }
 
     @Override
-    public final cf.f_2 create(final Object o, final cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new ActionInvokeCoroutine(this.action, continuation);
     }
 
@@ -18,8 +18,8 @@ public final class ActionInvokeCoroutine extends ef.i implements lf.p_2 {
      */
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        final ActionInvokeCoroutine coroutine = (ActionInvokeCoroutine) create((wf.z_2) o, (cf.f_2) o2);
-        final ye.z_2 unit = ye.z_2.a;
+        final ActionInvokeCoroutine coroutine = (ActionInvokeCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2);
+        final kotlin.Unit unit = kotlin.Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -29,8 +29,8 @@ public final class ActionInvokeCoroutine extends ef.i implements lf.p_2 {
      */
     @Override
     public final Object invokeSuspend(final Object o) {
-        ye.a_2.f(o);
+        kotlin.ResultKt.throwOnFailure(o);
         this.action.invoke();
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,18 +9,18 @@ import app.dispatch.MultiHandler;
 
 import java.lang.ref.WeakReference;
 
-public final class AdLoadCoroutine extends ef.i implements lf.p_2 {
+public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Fragment fragment;
     public final CleanViewModel adSource;
 
-    public AdLoadCoroutine(final Fragment fragment, final CleanViewModel adSource, final cf.f_2 continuation) {
+    public AdLoadCoroutine(final Fragment fragment, final CleanViewModel adSource, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.adSource = adSource;
     }
 
     @Override
-    public final cf.f_2 create(final Object o, final cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new AdLoadCoroutine(this.fragment, this.adSource, continuation);
     }
 
@@ -29,13 +29,13 @@ public final class AdLoadCoroutine extends ef.i implements lf.p_2 {
      */
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        ((AdLoadCoroutine) create((wf.z_2) o, (cf.f_2) o2)).invokeSuspend(ye.z_2.a);
-        return ye.z_2.a;
+        ((AdLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ye.a_2.f(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final FragmentActivity activity = this.fragment.getActivity();
         // Only weak references to the activity and fragment are created. The request receives the
         // activity read back from the weak reference.
@@ -57,6 +57,6 @@ public final class AdLoadCoroutine extends ef.i implements lf.p_2 {
         request.a = activity2;
         request.b = config;
         request.k(new j3.c_2(multiHandler, 23));
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

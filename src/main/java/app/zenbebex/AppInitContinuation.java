@@ -2,13 +2,13 @@ package app.zenbebex;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 
-public final class AppInitContinuation extends ef.c_2 {
+public final class AppInitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int completionState;
     public Object result;
     public final App application;
     public App appInstance;
 
-    public AppInitContinuation(final App application, final cf.f_2 continuation) {
+    public AppInitContinuation(final App application, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.application = application;
     }

@@ -1,17 +1,17 @@
 package app.zenbebex;
 
-public final class BCallContinuation extends ef.c_2 {
+public final class BCallContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int completionState;
     public Object result;
     public final StoragePermissionFragment outer;
     public LaunchCallbackAction stateHolder;
-    public lf.a_2 primary;
-    public lf.a_2 secondary;
-    public lf.a_2 tertiary;
+    public kotlin.jvm.functions.Function0 primary;
+    public kotlin.jvm.functions.Function0 secondary;
+    public kotlin.jvm.functions.Function0 tertiary;
     public ye.c_2 options;
     public StoragePermissionFragment owner;
 
-    public BCallContinuation(final StoragePermissionFragment outer, final cf.f_2 continuation) {
+    public BCallContinuation(final StoragePermissionFragment outer, final kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.outer = outer;
     }

@@ -2,30 +2,30 @@ package app.zenbebex;
 
 import app.junk.JunkCacheScanner;
 
-public final class DirectorySizeCoroutine extends ef.i implements lf.p_2 {
+public final class DirectorySizeCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     /**
      * create copies this same view model into each new instance.
      */
     public final CleanViewModel viewModel;
 
-    public DirectorySizeCoroutine(final CleanViewModel viewModel, final cf.f_2 continuation) {
+    public DirectorySizeCoroutine(final CleanViewModel viewModel, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final cf.f_2 create(final Object o, final cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new DirectorySizeCoroutine(this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((DirectorySizeCoroutine) create((wf.z_2) o, (cf.f_2) o2)).invokeSuspend(ye.z_2.a);
+        return ((DirectorySizeCoroutine) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ye.a_2.f(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final JunkCacheScanner instance = JunkCacheScanner.instance;
         // Returns the other-apps cache size computed for the view model's application.
         return JunkCacheScanner.getOtherAppsCacheSize(this.viewModel.application);

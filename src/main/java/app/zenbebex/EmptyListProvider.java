@@ -4,24 +4,24 @@ import app.junk.JunkCacheScanner;
 
 import java.util.ArrayList;
 
-public final class EmptyListProvider extends ef.i implements lf.p_2 {
-    public EmptyListProvider(final int n, final cf.f_2 continuation) {
+public final class EmptyListProvider extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public EmptyListProvider(final int n, final kotlin.coroutines.Continuation continuation) {
         super(n, continuation);
     }
 
     @Override
-    public final cf.f_2 create(final Object o, final cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new EmptyListProvider(2, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((EmptyListProvider) create((wf.z_2) o, (cf.f_2) o2)).invokeSuspend(ye.z_2.a);
+        return ((EmptyListProvider) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ye.a_2.f(o);
+        kotlin.ResultKt.throwOnFailure(o);
         // Reading the static field can trigger JunkCacheScanner's class initialisation. The result
         // is always a new empty list.
         final JunkCacheScanner instance = JunkCacheScanner.instance;

@@ -17,24 +17,24 @@ import java.util.List;
 /**
  * Yields true when the app has no dynamic shortcuts.
  */
-public final class ShortcutsEmptyCheck extends ef.i implements lf.p_2 {
-    public ShortcutsEmptyCheck(final int n, final cf.f_2 continuation) {
+public final class ShortcutsEmptyCheck extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public ShortcutsEmptyCheck(final int n, final kotlin.coroutines.Continuation continuation) {
         super(n, continuation);
     }
 
     @Override
-    public final cf.f_2 create(final Object o, final cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(final Object o, final kotlin.coroutines.Continuation continuation) {
         return new ShortcutsEmptyCheck(2, continuation);
     }
 
     @Override
     public final Object invoke(final Object o, final Object o2) {
-        return ((ShortcutsEmptyCheck) create((wf.z_2) o, (cf.f_2) o2)).invokeSuspend(ye.z_2.a);
+        return ((ShortcutsEmptyCheck) create((kotlinx.coroutines.CoroutineScope) o, (kotlin.coroutines.Continuation) o2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(final Object o) {
-        ye.a_2.f(o);
+        kotlin.ResultKt.throwOnFailure(o);
         final Context appContext = App.appContext;
         final Context context = SettingsHolder.appContext();
         ArrayList list;

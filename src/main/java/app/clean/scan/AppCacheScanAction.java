@@ -15,30 +15,30 @@ import app.zenbebex.StorageViewModel;
  * Scans the folders for one app chosen by the fragment's scanType, then fills the view model's
  * file lists and total size.
  */
-public final class AppCacheScanAction extends ef.i implements lf.p_2 {
+public final class AppCacheScanAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppCleanScanFragment fragment;
 
-    public AppCacheScanAction(AppCleanScanFragment appCleanScanFragment, cf.f_2 continuation) {
+    public AppCacheScanAction(AppCleanScanFragment appCleanScanFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = appCleanScanFragment;
     }
 
     @Override
-    public final cf.f_2 create(Object obj, cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new AppCacheScanAction(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AppCacheScanAction action = (AppCacheScanAction) create((wf.z_2) obj, (cf.f_2) obj2);
-        ye.z_2 unit = ye.z_2.a;
+        AppCacheScanAction action = (AppCacheScanAction) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         action.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ye.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppCleanScanFragment appCleanScanFragment = this.fragment;
         StorageViewModel storageViewModel = (StorageViewModel) appCleanScanFragment.viewModelFlow.getValue();
         int scanType = appCleanScanFragment.scanType;
@@ -123,6 +123,6 @@ public final class AppCacheScanAction extends ef.i implements lf.p_2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

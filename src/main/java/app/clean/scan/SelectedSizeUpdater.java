@@ -12,30 +12,30 @@ import app.zenbebex.StorageViewModel;
  * Collects the checked items from both of the fragment's lists. It stores their paths and total
  * size in the view model, then removes those paths from its lists.
  */
-public final class SelectedSizeUpdater extends ef.i implements lf.p_2 {
+public final class SelectedSizeUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppCleanScannedFragment fragment;
 
-    public SelectedSizeUpdater(AppCleanScannedFragment appCleanScannedFragment, cf.f_2 continuation) {
+    public SelectedSizeUpdater(AppCleanScannedFragment appCleanScannedFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = appCleanScannedFragment;
     }
 
     @Override
-    public final cf.f_2 create(Object obj, cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SelectedSizeUpdater(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SelectedSizeUpdater updater = (SelectedSizeUpdater) create((wf.z_2) obj, (cf.f_2) obj2);
-        ye.z_2 unit = ye.z_2.a;
+        SelectedSizeUpdater updater = (SelectedSizeUpdater) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ye.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppCleanScannedFragment appCleanScannedFragment = this.fragment;
         // Unchecked items contribute neither a path nor a size.
         ArrayList files = appCleanScannedFragment.selectedFileItems;
@@ -93,6 +93,6 @@ public final class SelectedSizeUpdater extends ef.i implements lf.p_2 {
         viewModel.lastModified = sum + sum2;
         // Runs last, after tempItems and lastModified are both set.
         appCleanScannedFragment.getViewModel().removeDeletedFromAllLists(appCleanScannedFragment.getViewModel().tempItems);
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,30 +9,30 @@ import app.view.binding.MainScreenBinding;
 /**
  * Shows the scan total held in deleteTimestamp as a value and a unit, in two separate text views.
  */
-public final class SizeLabelUpdater extends ef.i implements lf.p_2 {
+public final class SizeLabelUpdater extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final AppCleanScannedFragment fragment;
 
-    public SizeLabelUpdater(AppCleanScannedFragment appCleanScannedFragment, cf.f_2 continuation) {
+    public SizeLabelUpdater(AppCleanScannedFragment appCleanScannedFragment, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = appCleanScannedFragment;
     }
 
     @Override
-    public final cf.f_2 create(Object obj, cf.f_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SizeLabelUpdater(this.fragment, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        SizeLabelUpdater updater = (SizeLabelUpdater) create((wf.z_2) obj, (cf.f_2) obj2);
-        ye.z_2 unit = ye.z_2.a;
+        SizeLabelUpdater updater = (SizeLabelUpdater) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         updater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ye.a_2.f(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         AppCleanScannedFragment appCleanScannedFragment = this.fragment;
         // Reads the total without changing it.
         long totalSize = appCleanScannedFragment.getViewModel().deleteTimestamp;
@@ -43,6 +43,6 @@ public final class SizeLabelUpdater extends ef.i implements lf.p_2 {
             mainScreenBinding.valueText.setText(String.valueOf(formattedSize.value));
             mainScreenBinding.subtitleText.setText(formattedSize.unit);
         }
-        return ye.z_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
