@@ -85,7 +85,7 @@ class BackDialogFragment : a0_2() {
         val view = inflater.inflate(R.layout.dialog_back, container, false)
         // A missing view fails fast with its resource name. The root must be a FrameLayout, or the
         // cast below throws.
-        val tvCancel = g0.h_2.d(R.id.tv_cancel, view) as TextView?
+        val tvCancel = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_cancel) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -94,7 +94,7 @@ class BackDialogFragment : a0_2() {
                 )
             )
 
-        val tvView = g0.h_2.d(R.id.tv_view, view) as TextView?
+        val tvView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_view) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_view))
             )

@@ -73,7 +73,7 @@ class FileInfoDialogFragment : a0_2() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.file_info_dlg, container, false)
-        val tvCloseDlg = g0.h_2.d(R.id.tv_close_dlg, view) as TextView?
+        val tvCloseDlg = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_close_dlg) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -84,23 +84,23 @@ class FileInfoDialogFragment : a0_2() {
 
         // Each required view fails fast with its resource name when it is missing. The root must
         // be a FrameLayout.
-        val tvCreatedTime = g0.h_2.d(R.id.tv_created_time, view) as TextView?
+        val tvCreatedTime = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_created_time) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.tv_created_time)
                 )
             )
 
-        val tvFilePath = g0.h_2.d(R.id.tv_file_path, view) as TextView? ?: throw NullPointerException(
+        val tvFilePath = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_path) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_file_path))
         )
 
-        val tvFileSize = g0.h_2.d(R.id.tv_file_size, view) as TextView? ?: throw NullPointerException(
+        val tvFileSize = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_file_size) as TextView? ?: throw NullPointerException(
             "Missing required view with ID: ".plus(view.resources.getResourceName(R.id.tv_file_size))
         )
 
         val tvName =
-            g0.h_2.d(R.id.tv_name, view) as TextView? ?: throw NullPointerException(
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tv_name) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.tv_name)
                 )

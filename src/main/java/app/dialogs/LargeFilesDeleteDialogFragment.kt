@@ -73,7 +73,7 @@ class LargeFilesDeleteDialogFragment : a0_2() {
         val view = inflater.inflate(R.layout.dialog_large_files_delete, container, false)
 
         // Look up the views the binding needs
-        val cancelBtn = g0.h_2.d(R.id.cancel_btn, view) as TextView?
+        val cancelBtn = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.cancel_btn) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(
@@ -82,7 +82,7 @@ class LargeFilesDeleteDialogFragment : a0_2() {
                 )
             )
 
-        val deleteBtn = g0.h_2.d(R.id.delete_btn, view) as TextView?
+        val deleteBtn = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.delete_btn) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.delete_btn)
@@ -90,7 +90,7 @@ class LargeFilesDeleteDialogFragment : a0_2() {
             )
 
         val titleTv =
-            g0.h_2.d(R.id.title_tv, view) as TextView? ?: throw NullPointerException(
+            androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title_tv) as TextView? ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(
                     view.resources.getResourceName(R.id.title_tv)
                 )

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.view.binding.FrameTextBinding
 import com.lihang.ShadowLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import g0.h_2
+import androidx.viewbinding.ViewBindings
 import h.a0_2
 
 class NotiManagerPermissionDialog : a0_2() {
@@ -34,14 +34,14 @@ class NotiManagerPermissionDialog : a0_2() {
         val root = inflater.inflate(R.layout.noti_manager_perm_dlg, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.iv_icon
-        if ((h_2.d(R.id.iv_icon, root) as ImageView?) != null) {
+        if ((ViewBindings.findChildViewById(root, R.id.iv_icon) as ImageView?) != null) {
             missingId = R.id.sh_icon
-            if ((h_2.d(R.id.sh_icon, root) as ShadowLayout?) != null) {
+            if ((ViewBindings.findChildViewById(root, R.id.sh_icon) as ShadowLayout?) != null) {
                 missingId = R.id.tv_cancel
-                val cancelView = h_2.d(R.id.tv_cancel, root) as TextView?
+                val cancelView = ViewBindings.findChildViewById(root, R.id.tv_cancel) as TextView?
                 if (cancelView != null) {
                     missingId = R.id.tv_view
-                    val confirmView = h_2.d(R.id.tv_view, root) as TextView?
+                    val confirmView = ViewBindings.findChildViewById(root, R.id.tv_view) as TextView?
                     if (confirmView != null) {
                         val layout = root as FrameLayout
                         binding = FrameTextBinding(layout, cancelView, confirmView, 2)

@@ -16,7 +16,7 @@ import bindings.DialogViewBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import f0.j_2
-import g0.h_2
+import androidx.viewbinding.ViewBindings
 import app.dialog.i
 import settings.SettingsHolder
 
@@ -43,31 +43,31 @@ class NotificationPermissionDialog: i() {
         val root = inflater.inflate(R.layout.layout_dialog_notification, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_allow
-        if ((h_2.d(R.id.btn_allow, root) as TextView?) != null) {
+        if ((ViewBindings.findChildViewById(root, R.id.btn_allow) as TextView?) != null) {
             missingId = R.id.btn_exp
-            if ((h_2.d(R.id.btn_exp, root) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(root, R.id.btn_exp) as TextView?) != null) {
                 missingId = R.id.iv_close
-                val closeView = h_2.d(R.id.iv_close, root) as ImageView?
+                val closeView = ViewBindings.findChildViewById(root, R.id.iv_close) as ImageView?
                 if (closeView != null) {
                     missingId = R.id.iv_exp
-                    if ((h_2.d(R.id.iv_exp, root) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(root, R.id.iv_exp) as ImageView?) != null) {
                         missingId = R.id.iv_phone
-                        if ((h_2.d(R.id.iv_phone, root) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(root, R.id.iv_phone) as ImageView?) != null) {
                             // The root is cast before the remaining lookups. A root that is not a
                             // ConstraintLayout throws ClassCastException, not the missing-view
                             // error.
                             val layout = root as ConstraintLayout
                             missingId = R.id.ll_tip
-                            if ((h_2.d(R.id.ll_tip, root) as LinearLayout?) != null) {
+                            if ((ViewBindings.findChildViewById(root, R.id.ll_tip) as LinearLayout?) != null) {
                                 missingId = R.id.rl_notify_content
-                                if ((h_2.d(R.id.rl_notify_content, root) as RelativeLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(root, R.id.rl_notify_content) as RelativeLayout?) != null) {
                                     missingId = R.id.tv_exp_content
-                                    if ((h_2.d(R.id.tv_exp_content, root) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(root, R.id.tv_exp_content) as TextView?) != null) {
                                         missingId = R.id.tv_exp_title
-                                        val titleView = h_2.d(R.id.tv_exp_title, root) as TextView?
+                                        val titleView = ViewBindings.findChildViewById(root, R.id.tv_exp_title) as TextView?
                                         if (titleView != null) {
                                             missingId = R.id.tv_title
-                                            if ((h_2.d(R.id.tv_title, root) as TextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(root, R.id.tv_title) as TextView?) != null) {
                                                 // onViewCreated casts primary to ImageView,
                                                 // secondary to ConstraintLayout and tertiary to
                                                 // TextView. These arguments must keep types

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.view.binding.FrameTextBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import g0.h_2
+import androidx.viewbinding.ViewBindings
 import h.a0_2
 
 class PermissionSheetDialog : a0_2() {
@@ -65,10 +65,10 @@ class PermissionSheetDialog : a0_2() {
         val root = inflater.inflate(R.layout.dialog_full_sub_back, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.tv_cancel
-        val cancelView = h_2.d(R.id.tv_cancel, root) as TextView?
+        val cancelView = ViewBindings.findChildViewById(root, R.id.tv_cancel) as TextView?
         if (cancelView != null) {
             missingId = R.id.tv_view
-            val confirmView = h_2.d(R.id.tv_view, root) as TextView?
+            val confirmView = ViewBindings.findChildViewById(root, R.id.tv_view) as TextView?
             if (confirmView != null) {
                 val layout = root as FrameLayout
                 binding = FrameTextBinding(layout, cancelView, confirmView, 1)

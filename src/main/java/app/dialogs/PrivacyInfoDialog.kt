@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import g0.h_2
+import androidx.viewbinding.ViewBindings
 import h.a0_2
 import ui.PrivacyInfoBinding
 
@@ -46,18 +47,18 @@ class PrivacyInfoDialog: a0_2() {
         val root = inflater.inflate(R.layout.dialog_privacy_info, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.cancelBtn
-        val cancelView = h_2.d(R.id.cancelBtn, root) as TextView?
+        val cancelView = ViewBindings.findChildViewById(root, R.id.cancelBtn) as TextView?
         if (cancelView != null) {
             missingId = R.id.enable_btn
-            val enableButton = h_2.d(R.id.enable_btn, root) as Button?
+            val enableButton = ViewBindings.findChildViewById(root, R.id.enable_btn) as Button?
             if (enableButton != null) {
                 missingId = R.id.iv_privacy_icon
-                if ((h_2.d(R.id.iv_privacy_icon, root) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById(root, R.id.iv_privacy_icon) as ImageView?) != null) {
                     missingId = R.id.tv_tip
-                    val tipView = h_2.d(R.id.tv_tip, root) as TextView?
+                    val tipView = ViewBindings.findChildViewById(root, R.id.tv_tip) as TextView?
                     if (tipView != null) {
                         missingId = R.id.tv_title
-                        if ((h_2.d(R.id.tv_title, root) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(root, R.id.tv_title) as TextView?) != null) {
                             // The root is cast only after every lookup passes. A
                             // non-ConstraintLayout root throws ClassCastException.
                             val layout = root as ConstraintLayout

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import bindings.DialogViewBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import g0.h_2
+import androidx.viewbinding.ViewBindings
 import h.a0_2
 
 class StoragePermissionDialog: a0_2() {
@@ -68,29 +68,29 @@ class StoragePermissionDialog: a0_2() {
         val root = inflater.inflate(R.layout.dialog_permission, container, false)
         // Id of the view being looked up, reported if it is missing
         var missingId = R.id.btn_allow
-        val allowView = h_2.d(R.id.btn_allow, root) as TextView?
+        val allowView = ViewBindings.findChildViewById(root, R.id.btn_allow) as TextView?
         if (allowView != null) {
             missingId = R.id.cl_tip
-            if ((h_2.d(R.id.cl_tip, root) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById(root, R.id.cl_tip) as ConstraintLayout?) != null) {
                 missingId = R.id.iv_close
-                val closeView = h_2.d(R.id.iv_close, root) as ImageView?
+                val closeView = ViewBindings.findChildViewById(root, R.id.iv_close) as ImageView?
                 if (closeView != null) {
                     missingId = R.id.iv_del_tip
-                    if ((h_2.d(R.id.iv_del_tip, root) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(root, R.id.iv_del_tip) as ImageView?) != null) {
                         missingId = R.id.iv_privacy_tip
-                        if ((h_2.d(R.id.iv_privacy_tip, root) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(root, R.id.iv_privacy_tip) as ImageView?) != null) {
                             missingId = R.id.tv_del_tip
-                            if ((h_2.d(R.id.tv_del_tip, root) as TextView?) != null) {
+                            if ((ViewBindings.findChildViewById(root, R.id.tv_del_tip) as TextView?) != null) {
                                 missingId = R.id.tv_privacy_tip
-                                if ((h_2.d(R.id.tv_privacy_tip, root) as TextView?) != null) {
+                                if ((ViewBindings.findChildViewById(root, R.id.tv_privacy_tip) as TextView?) != null) {
                                     missingId = R.id.tv_tip_info
-                                    if ((h_2.d(R.id.tv_tip_info, root) as TextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(root, R.id.tv_tip_info) as TextView?) != null) {
                                         missingId = R.id.tv_title
-                                        if ((h_2.d(R.id.tv_title, root) as TextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(root, R.id.tv_title) as TextView?) != null) {
                                             missingId = R.id.v_top
                                             // v_top is not cast, so a view of any type passes this
                                             // check.
-                                            val topView = h_2.d(R.id.v_top, root)
+                                            val topView = ViewBindings.findChildViewById<View>(root, R.id.v_top)
                                             if (topView != null) {
                                                 // The root is cast only after every lookup passes. A
                                                 // non-ConstraintLayout root throws

@@ -20,7 +20,7 @@ import app.core.EmptyStateBinding;
  * The fields are Object because types 0 and 1 store views in them, while type 2 stores w7 objects.
  * Which class a field holds depends on type.
  */
-public final class AnimationStateHolder implements h2.a_2 {
+public final class AnimationStateHolder implements androidx.viewbinding.ViewBinding {
     public final int type;
     public Object rootView;
     public Object slideIn;
@@ -36,7 +36,7 @@ public final class AnimationStateHolder implements h2.a_2 {
     public Object duration;
 
     /**
-     * Sets type 2 but leaves every field null. b() then returns null, and buildState copies nulls,
+     * Sets type 2 but leaves every field null. getRoot() then returns null, and buildState copies nulls,
      * since casting null never throws.
      */
     public AnimationStateHolder(boolean flag) {
@@ -64,7 +64,7 @@ public final class AnimationStateHolder implements h2.a_2 {
      * no-argument constructor throws ClassCastException here.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return (RelativeLayout) rootView;
     }
 

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.charts.LineChart;
  * Binding with a RelativeLayout root, a LineChart, a title and a footer row. type is stored as
  * passed and not read in this class.
  */
-public final class ChartBinding implements h2.a_2 {
+public final class ChartBinding implements androidx.viewbinding.ViewBinding {
 
     public final int type;
     public final RelativeLayout rootView;
@@ -29,7 +29,7 @@ public final class ChartBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

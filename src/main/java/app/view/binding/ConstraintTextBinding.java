@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds a ConstraintLayout root and its two text views; b() returns that root.
+ * Holds a ConstraintLayout root and its two text views; getRoot() returns that root.
  */
-public final class ConstraintTextBinding implements h2.a_2 {
+public final class ConstraintTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -28,7 +28,7 @@ public final class ConstraintTextBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 }

@@ -22,7 +22,7 @@ import app.core.EmptyStateBinding;
  * Binding for the fragment_fc_images layout. bind requires every view, so a binding never exists
  * with a missing field.
  */
-public final class FcImagesBinding implements h2.a_2 {
+public final class FcImagesBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView allCheckIcon;
     public final TextView countText;
@@ -61,7 +61,7 @@ public final class FcImagesBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -83,23 +83,23 @@ public final class FcImagesBinding implements h2.a_2 {
      */
     private static FcImagesBinding bind(View view) {
         int i = R.id.all_check_iv;
-        ImageView allCheckIcon = (ImageView) g0.h_2.d(i, view);
+        ImageView allCheckIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (allCheckIcon != null) {
             i = R.id.count_tv;
-            TextView countText = (TextView) g0.h_2.d(i, view);
+            TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (countText != null) {
                 i = R.id.fl_btn;
-                FrameLayout buttonContainer = (FrameLayout) g0.h_2.d(i, view);
+                FrameLayout buttonContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                 if (buttonContainer != null) {
                     i = R.id.included;
-                    View includedView = g0.h_2.d(i, view);
+                    View includedView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                     if (includedView != null) {
                         // The included layout must contain the two views LottieSizeBinding checks.
                         // If one is missing, that call throws its own NullPointerException naming
                         // the inner id, and this method's message is never reached.
                         LottieSizeBinding.bind(includedView);
                         i = R.id.included_empty;
-                        View emptyView = g0.h_2.d(i, view);
+                        View emptyView = androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                         if (emptyView != null) {
                             // included_empty must be a LinearLayout, or the cast throws
                             // ClassCastException. The same LinearLayout is passed for both layout
@@ -107,37 +107,37 @@ public final class FcImagesBinding implements h2.a_2 {
                             LinearLayout emptyLayout = (LinearLayout) emptyView;
                             final EmptyStateBinding emptyStateBinding = new EmptyStateBinding(16, emptyLayout, emptyLayout);
                             i = R.id.iv_bg;
-                            ImageView imageView2 = (ImageView) g0.h_2.d(i, view);
+                            ImageView imageView2 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                             if (imageView2 != null) {
                                 i = R.id.lottie_clean_click;
-                                LottieAnimationView lottieView = (LottieAnimationView) g0.h_2.d(i, view);
+                                LottieAnimationView lottieView = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                 if (lottieView != null) {
                                     i = R.id.preview;
-                                    ImageView imageView3 = (ImageView) g0.h_2.d(i, view);
+                                    ImageView imageView3 = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                     if (imageView3 != null) {
                                         i = R.id.preview_contain;
-                                        RelativeLayout previewContainer = (RelativeLayout) g0.h_2.d(i, view);
+                                        RelativeLayout previewContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                         if (previewContainer != null) {
                                             i = R.id.recycler_view;
-                                            RecyclerView recyclerView = (RecyclerView) g0.h_2.d(i, view);
+                                            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                             if (recyclerView != null) {
                                                 i = R.id.rl_content;
-                                                RelativeLayout contentLayout = (RelativeLayout) g0.h_2.d(i, view);
+                                                RelativeLayout contentLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                 if (contentLayout != null) {
                                                     i = R.id.size_tv;
-                                                    TextView sizeText = (TextView) g0.h_2.d(i, view);
+                                                    TextView sizeText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                     if (sizeText != null) {
                                                         i = R.id.svga_iv;
-                                                        SVGAImageView svgaImage = (SVGAImageView) g0.h_2.d(i, view);
+                                                        SVGAImageView svgaImage = (SVGAImageView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                         if (svgaImage != null) {
                                                             i = R.id.svga_rl;
-                                                            RelativeLayout svgaContainer = (RelativeLayout) g0.h_2.d(i, view);
+                                                            RelativeLayout svgaContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                             if (svgaContainer != null) {
                                                                 i = R.id.toolbar;
-                                                                AppToolbar toolbar = (AppToolbar) g0.h_2.d(i, view);
+                                                                AppToolbar toolbar = (AppToolbar) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                 if (toolbar != null) {
                                                                     i = R.id.tv_clean;
-                                                                    TextView cleanText = (TextView) g0.h_2.d(i, view);
+                                                                    TextView cleanText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
                                                                     if (cleanText != null) {
                                                                         // The root is cast to RelativeLayout only after all
                                                                         // fourteen lookups have succeeded.

@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Binding with a FrameLayout root and two text views; type is stored as passed and not read in
  * this class.
  */
-public final class FrameTextBinding implements h2.a_2 {
+public final class FrameTextBinding implements androidx.viewbinding.ViewBinding {
     public final int type;
     public final FrameLayout rootView;
     public final TextView title;
@@ -22,7 +22,7 @@ public final class FrameTextBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -20,7 +20,7 @@ import views.ViewFinder;
 /**
  * Binds the views of fragment_full_cleaning. Each field is final and set once by the constructor.
  */
-public final class FullCleaningBinding implements h2.a_2 {
+public final class FullCleaningBinding implements androidx.viewbinding.ViewBinding {
   // Which of the merged layouts this binding holds.
   public final int variant;
 
@@ -61,7 +61,7 @@ public final class FullCleaningBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     switch (variant) {
       case 0:
         return rootView;

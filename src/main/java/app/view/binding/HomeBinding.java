@@ -19,7 +19,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.HomeItemView2;
 /**
  * Holds the views of one inflated screen. Each field is final and set once by the constructor.
  */
-public final class HomeBinding implements h2.a_2 {
+public final class HomeBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView textSix;
 
@@ -199,7 +199,7 @@ public final class HomeBinding implements h2.a_2 {
     this.itemSeven = itemSeven;
     this.itemEight = itemEight;
     this.textThree = textThree;
-    // constraintRoot is a separate ConstraintLayout field, not the view b() returns.
+    // constraintRoot is a separate ConstraintLayout field, not the view getRoot() returns.
     this.constraintRoot = constraintRoot;
     this.itemNine = itemNine;
     this.scrollView = scrollView;
@@ -219,7 +219,7 @@ public final class HomeBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

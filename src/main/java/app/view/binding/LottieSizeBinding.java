@@ -10,7 +10,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 /**
  * Binding with a LinearLayout root; bind always sets type to 0.
  */
-public final class LottieSizeBinding implements h2.a_2 {
+public final class LottieSizeBinding implements androidx.viewbinding.ViewBinding {
     public final int type;
     public final LinearLayout rootView;
 
@@ -20,7 +20,7 @@ public final class LottieSizeBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return this.rootView;
     }
 
@@ -31,9 +31,9 @@ public final class LottieSizeBinding implements h2.a_2 {
     public static LottieSizeBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         int i = R.id.lottie_view;
-        if ((LottieAnimationView) g0.h_2.d(i, view) != null) {
+        if ((LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
             i = R.id.tv_clean_size;
-            if ((TextView) g0.h_2.d(i, view) != null) {
+            if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i) != null) {
                 return new LottieSizeBinding(linearLayout, 0);
             }
         }

@@ -29,7 +29,7 @@ import app.compat.ItemPanelBinding;
  * declaration order. It decides which concrete class sits in each field. Field names fit only some
  * layouts, so check type before casting any field.
  */
-public final class MainScreenBinding implements h2.a_2 {
+public final class MainScreenBinding implements androidx.viewbinding.ViewBinding {
     public final int type;
     public final RelativeLayout rootView;
     /**
@@ -87,10 +87,10 @@ public final class MainScreenBinding implements h2.a_2 {
     }
 
     /**
-     * rootView is a RelativeLayout in every constructor, so b() needs no type check.
+     * rootView is a RelativeLayout in every constructor, so getRoot() needs no type check.
      */
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 
 /**
- * Holds a header text and a list under one ConstraintLayout root; b() returns that root. All three
+ * Holds a header text and a list under one ConstraintLayout root; getRoot() returns that root. All three
  * are set once by the constructor.
  */
-public final class RecyclerListBinding implements h2.a_2 {
+public final class RecyclerListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -31,7 +31,7 @@ public final class RecyclerListBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return rootView;
   }
 }

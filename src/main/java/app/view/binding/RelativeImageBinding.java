@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public final class RelativeImageBinding implements h2.a_2 {
+public final class RelativeImageBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView icon;
 
     /**
-     * Keeps the root and icon views; b() returns the root.
+     * Keeps the root and icon views; getRoot() returns the root.
      */
     public RelativeImageBinding(RelativeLayout rootView, ImageView icon, TextView label) {
         this.rootView = rootView;
@@ -18,7 +18,7 @@ public final class RelativeImageBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

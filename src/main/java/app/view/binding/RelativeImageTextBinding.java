@@ -5,13 +5,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-public final class RelativeImageTextBinding implements h2.a_2 {
+public final class RelativeImageTextBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView icon;
     public final TextView label;
 
     /**
-     * Keeps the root, icon and label views; b() returns the root.
+     * Keeps the root, icon and label views; getRoot() returns the root.
      */
     public RelativeImageTextBinding(RelativeLayout rootView, ImageView icon, TextView label, TextView secondLabel) {
         this.rootView = rootView;
@@ -20,7 +20,7 @@ public final class RelativeImageTextBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -9,7 +9,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 /**
  * Binding with a LinearLayout root and two text views; bind always sets type to 1.
  */
-public final class ResultBinding implements h2.a_2 {
+public final class ResultBinding implements androidx.viewbinding.ViewBinding {
     public final int type;
     public final LinearLayout rootView;
     public final TextView content;
@@ -23,7 +23,7 @@ public final class ResultBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 
@@ -33,10 +33,10 @@ public final class ResultBinding implements h2.a_2 {
      */
     public static ResultBinding bind(View view) {
         int i = R.id.tv_result_content;
-        TextView content = (TextView) g0.h_2.d(i, view);
+        TextView content = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
         if (content != null) {
             i = R.id.tv_result_status;
-            TextView status = (TextView) g0.h_2.d(i, view);
+            TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (status != null) {
                 final ResultBinding vHolder = new ResultBinding((LinearLayout) view, content, status, 1);
                 return vHolder;

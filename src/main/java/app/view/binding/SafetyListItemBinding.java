@@ -28,7 +28,7 @@ import views.ViewFinder;
  * and appIcon a RelativeLayout; in variant 3, appNameText is a ConstraintLayout. Only adviceText
  * is a TextView in all four, so cast any other field only after checking variant.
  */
-public final class SafetyListItemBinding implements h2.a_2 {
+public final class SafetyListItemBinding implements androidx.viewbinding.ViewBinding {
   // Which of the merged layouts this binding holds; the views below depend on it.
   public final int variant;
 
@@ -91,7 +91,7 @@ public final class SafetyListItemBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     switch (variant) {
       case 0:
         return (RelativeLayout) rootView;

@@ -11,7 +11,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView;
  * Binding with a LinearLayout root, a scan view, an animation and a toolbar. type is stored as
  * passed and not read here.
  */
-public final class ScanLayoutBinding implements h2.a_2 {
+public final class ScanLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final int type;
     public final LinearLayout rootView;
     public final ScanView scanView;
@@ -31,7 +31,7 @@ public final class ScanLayoutBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

@@ -20,7 +20,7 @@ import app.database.LoadingManager;
  * Holds the views of one inflated page so callers reach them by field instead of by lookup. Every
  * field is final and set once by the constructor.
  */
-public final class ScanPageBinding implements h2.a_2 {
+public final class ScanPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -237,7 +237,7 @@ public final class ScanPageBinding implements h2.a_2 {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return root;
   }
 }

@@ -10,7 +10,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView;
 /**
  * Same shape as ScanLayoutBinding; type is stored as passed and not read in this class.
  */
-public final class ScanToolbarBinding implements h2.a_2 {
+public final class ScanToolbarBinding implements androidx.viewbinding.ViewBinding {
     public final int type;
     public final LinearLayout rootView;
     public final ScanView scanView;
@@ -31,7 +31,7 @@ public final class ScanToolbarBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 

@@ -12,7 +12,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar;
  * Holds the root, two text views and toolbar of one layout. The variant is stored exactly as
  * passed, without any check.
  */
-public final class ToolbarLayoutBinding implements h2.a_2 {
+public final class ToolbarLayoutBinding implements androidx.viewbinding.ViewBinding {
   // Which of the merged layouts this binding holds.
   public final int variant;
 
@@ -39,7 +39,7 @@ public final class ToolbarLayoutBinding implements h2.a_2 {
 
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     switch (variant) {
       case 0:
         return rootView;

@@ -5,9 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
- * The root is a plain View, so any layout root fits, and b() returns it.
+ * The root is a plain View, so any layout root fits, and getRoot() returns it.
  */
-public final class ViewImageTextBinding implements h2.a_2 {
+public final class ViewImageTextBinding implements androidx.viewbinding.ViewBinding {
     public final View rootView;
     public final ImageView icon;
     public final TextView label;
@@ -19,7 +19,7 @@ public final class ViewImageTextBinding implements h2.a_2 {
     }
 
     @Override
-    public View b() {
+    public View getRoot() {
         return rootView;
     }
 }

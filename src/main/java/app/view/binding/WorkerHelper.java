@@ -31,7 +31,7 @@ import y.e_2;
  * Each method casts source, queue and helper to the types it needs. A method only works on an
  * instance built with matching objects; any other instance throws ClassCastException at the cast.
  */
-public final class WorkerHelper implements h2.a_2, SchedulerCallback {
+public final class WorkerHelper implements androidx.viewbinding.ViewBinding, SchedulerCallback {
   // What these three hold depends on the constructor and the methods used with them.
   public Object source;
 
@@ -56,7 +56,7 @@ public final class WorkerHelper implements h2.a_2, SchedulerCallback {
    */
   @Override
   @NonNull
-  public View b() {
+  public View getRoot() {
     return (LinearLayout) source;
   }
 

@@ -20,7 +20,7 @@ class WebViewActivity : h.h_2() {
         val view: View = layoutInflater.inflate(R.layout.activity_web_view, null, false)
         // If the lookup returns null, creation stops with an exception that names the missing view
         // id.
-        val webView = g0.h_2.d(R.id.web_view, view) as WebView?
+        val webView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.web_view) as WebView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.web_view)
             )
