@@ -1,6 +1,6 @@
 package adapters
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.r1_2
 import androidx.navigation.e0_2
 import androidx.navigation.f0_2
@@ -82,10 +82,10 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda(0), Function
             // so the result does not depend on which one ran.
             if (PurchaseHandler.purchaseSuccessful) {
                 AnalyticsLogger.logEvent("RESTORE_SUC")
-                e1_2.f(fragment).launch(Dispatchers.Main, block = RestoreSuccessTask(fragment, null))
+                fragment.lifecycleScope.launch(Dispatchers.Main, block = RestoreSuccessTask(fragment, null))
             } else {
                 AnalyticsLogger.logEvent("RESTORE_FAIL")
-                e1_2.f(fragment).launch(Dispatchers.Main, block = RestoreFailureTask(fragment, null))
+                fragment.lifecycleScope.launch(Dispatchers.Main, block = RestoreFailureTask(fragment, null))
             }
             Unit
         }

@@ -4,7 +4,7 @@ import analytics.NavigationHelper
 import app.dialogs.BackDialogFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Kind 0 handles back-dialog results as (dialog, code). Any other kind handles scan progress as
@@ -27,7 +27,7 @@ class DorneNixScanCallback(
                     }
 
                     2 -> {
-                        wf.a0_2.u(e1_2.f(dialogFragment), null, 0, BackDialogConfirmTask(dialogFragment, this.fragment, null), 3
+                        wf.a0_2.u(dialogFragment.lifecycleScope, null, 0, BackDialogConfirmTask(dialogFragment, this.fragment, null), 3
                         )
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Environment
 import analytics.NavigationHelper
 import analytics.SystemUtils
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScanFragment
 import util.ViewFinder
@@ -35,6 +35,6 @@ suspend fun checkStoragePermission(fragment: DorneNixScanFragment) {
     // The scan flags are set only once permission is held, just before the scan task starts.
     ViewFinder.scanRunning = true
     ViewFinder.scanType = 4
-    e1_2.f(fragment)
+    fragment.lifecycleScope
         .g(StartScanTask(fragment, null))
 }

@@ -52,6 +52,7 @@ import java.text.DecimalFormat
 import java.util.Objects
 import java.util.concurrent.CancellationException
 import kotlin.jvm.internal.Lambda
+import androidx.lifecycle.lifecycleScope
 
 /** Single-argument callback; [caseId] selects which of the bundled behaviors runs. */
 class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @JvmField val arg: Any?) :
@@ -382,7 +383,7 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
             16 -> {
                 val view = p1 as View
                 val load = target as NotifyFragment
-                androidx.lifecycle.e1_2.f(load).g(NotifyItemTask(arg as RecyclerView, view, load, null))
+                load.lifecycleScope.g(NotifyItemTask(arg as RecyclerView, view, load, null))
                 Unit
             }
             17 -> {

@@ -4,6 +4,7 @@ import adapters.BackPressCallback
 import android.view.View
 import app.ui.actions.FragmentActionLambda
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.FullCleaningFragment
+import androidx.lifecycle.lifecycleScope
 
 class ScanUiLambda(
     private val fragment: FullCleaningFragment,
@@ -27,7 +28,7 @@ class ScanUiLambda(
                 } else {
                     fragment.binding?.moreModeView?.visibility = View.GONE
                 }
-                androidx.lifecycle.e1_2.f(fragment).g(CleaningJobLambda(fragment))
+                fragment.lifecycleScope.g(CleaningJobLambda(fragment))
                 Unit
             }
 

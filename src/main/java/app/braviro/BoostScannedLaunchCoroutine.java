@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.dialogs.BackDialogFragment;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BoostScannedFragment;
@@ -45,7 +45,7 @@ public final class BoostScannedLaunchCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure($result);
         // Passes the same dialog and fragment on, so dismissal and navigation act on the instances
         // captured here.
-        e1_2.f(dialog).g(new BoostScannedNavCoroutine(dialog, fragment, null));
+        LifecycleOwnerKt.getLifecycleScope(dialog).g(new BoostScannedNavCoroutine(dialog, fragment, null));
         return Unit.INSTANCE;
     }
 }

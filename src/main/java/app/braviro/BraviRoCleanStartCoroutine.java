@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import scopes.CoroutineLauncher;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoCleanFragment;
@@ -42,7 +42,7 @@ public final class BraviRoCleanStartCoroutine extends SuspendLambda implements F
         // starts.
         fragment.adShown = true;
         // This block returns right after the launch without waiting for the follow-up.
-        CoroutineLauncher.launch(e1_2.f(fragment), null, 0, new BraviRoCleanFollowUpCoroutine(fragment, null), 3);
+        CoroutineLauncher.launch(LifecycleOwnerKt.getLifecycleScope(fragment), null, 0, new BraviRoCleanFollowUpCoroutine(fragment, null), 3);
         return Unit.INSTANCE;
     }
 }

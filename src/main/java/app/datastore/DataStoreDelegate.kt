@@ -3,14 +3,14 @@ package app.datastore
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStoreFile
 import sf.o_2
-import wf.z_2
+import kotlinx.coroutines.CoroutineScope
 
 // Builds the preferences store once, on first access, guarded by lock.
 class DataStoreDelegate(
     val fileName: String,
     val serializer: j3.c_2<*>?,
     val produceMigrations: (Context) -> List<*>,
-    val scope: z_2
+    val scope: CoroutineScope
 ) : of.a_2<Context, c1.d_2> {
 
     /**

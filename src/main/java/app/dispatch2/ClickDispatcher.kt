@@ -3,7 +3,7 @@ package app.dispatch2
 import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.c_2
 import com.bumptech.glide.j_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -261,7 +261,7 @@ class ClickDispatcher(
                 val fragment = target as AppMonitorApkFragment
                 val binding = payload as j_2
                 AnalyticsLogger.logEvent2("AM_APK_PERM_CLK")
-                a0_2.u(e1_2.f(fragment), null, 0, StoragePermissionCoroutine(fragment, binding, null), 3)
+                a0_2.u(fragment.lifecycleScope, null, 0, StoragePermissionCoroutine(fragment, binding, null), 3)
             }
             16 -> {
                 val adapter = target as JunkAdapter

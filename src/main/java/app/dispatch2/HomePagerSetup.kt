@@ -2,7 +2,7 @@ package app.dispatch2
 
 import android.app.ActionBar
 import android.view.View
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.e_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.NewHomeFragment
@@ -13,15 +13,15 @@ import app.battery.BatteryYesterdayFragment
 import app.battery.TodayFragment
 import wf.a0_2
 import wf.j0_2
-import wf.z_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the three-page battery history pager (before yesterday, yesterday, today) and opens it on
  * today.
  */
-class HomePagerSetup(private val homeFragment: NewHomeFragment) : suspend (z_2) -> Unit {
+class HomePagerSetup(private val homeFragment: NewHomeFragment) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: z_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // These are set before the binding check, so they hold even when the view is gone.
         homeFragment.firstPage = true
         homeFragment.lastPage = 2
@@ -83,6 +83,6 @@ class HomePagerSetup(private val homeFragment: NewHomeFragment) : suspend (z_2) 
         binding.iconOne.setOnClickListener(HomeClickListener(homeFragment, binding, 0))
         binding.iconTwo.setOnClickListener(HomeClickListener(homeFragment, binding, 1))
 
-        a0_2.u(e1_2.f(homeFragment), j0_2.b, 0, HomeBackgroundTask(2, null), 2)
+        a0_2.u(homeFragment.lifecycleScope, j0_2.b, 0, HomeBackgroundTask(2, null), 2)
     }
 }

@@ -2,6 +2,7 @@ package app.junk
 
 import adapters.FragmentActionLambda
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.MireRiaFragment
+import androidx.lifecycle.lifecycleScope
 
 class MireRiaCallback(
     val fragment: MireRiaFragment,
@@ -15,7 +16,7 @@ class MireRiaCallback(
         0 -> FragmentActionLambda(22, fragment)
         else -> {
             val b = fragment
-            androidx.lifecycle.e1_2.f(b).g(MireRiaCoroutine(b, null))
+            b.lifecycleScope.g(MireRiaCoroutine(b, null))
             Unit
         }
     }

@@ -19,7 +19,7 @@ public final class ZenbeBexCoroutine extends kotlin.coroutines.jvm.internal.Susp
         this.binding.dismissSafely();
 
         ZenbeBexFragment fragment = this.fragment;
-        androidx.lifecycle.e1_2.f(fragment).g(new NavigateToNotifyCoroutine(fragment, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).g(new NavigateToNotifyCoroutine(fragment, null));
 
         return kotlin.Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.largefiles;
 
-import androidx.lifecycle.e1_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesDeleteFragment;
 
@@ -35,7 +35,7 @@ public final class LargeFilesDeleteStartAction extends kotlin.coroutines.jvm.int
         LargeFilesDeleteFragment largeFilesDeleteFragment = this.fragment;
         // Set before the launch, so flag is already true when ShowViewDelayCoroutine starts.
         largeFilesDeleteFragment.flag = true;
-        e1_2.f(largeFilesDeleteFragment).g(new ShowViewDelayCoroutine(largeFilesDeleteFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(largeFilesDeleteFragment).g(new ShowViewDelayCoroutine(largeFilesDeleteFragment, null));
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.core.app.g_2
 import androidx.core.view.ViewCompat
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 
 import app.imaging.loader.LoadRequest
@@ -285,7 +285,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
 
                 speedTest.pingMs = sum / samples.size
                 CoroutineLauncher.launch(
-                    e1_2.f(speedTest),
+                    speedTest.lifecycleScope,
                     null,
                     0,
                     DownloadTestCoroutine(speedTest, null),

@@ -1,6 +1,6 @@
 package app.ui.actions
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import appitems.AppItem
 import app.device.ui.BatteryUtils
@@ -163,7 +163,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(e1_2.f(b), null, 0, SimilarCleanNavigation(ctx as SimilarCleanFragment, b, null), 3)
+                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, SimilarCleanNavigation(ctx as SimilarCleanFragment, b, null), 3)
                 }
                 Unit
             }
@@ -171,7 +171,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(e1_2.f(b), null, 0, SimilarInfoScanCoroutine(null, ctx as SimilarInfoFragment, b), 3)
+                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, SimilarInfoScanCoroutine(null, ctx as SimilarInfoFragment, b), 3)
                 }
                 Unit
             }
@@ -179,7 +179,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(e1_2.f(b), null, 0, ScanningNavigationCoroutine(null, ctx as SimilarScanningFragment, b), 3)
+                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, ScanningNavigationCoroutine(null, ctx as SimilarScanningFragment, b), 3)
                 }
                 Unit
             }
@@ -195,7 +195,7 @@ class FragmentActionLambda(
                         if (isDebug) {
                             AlsaLorScanFragment.navigateAfterScan(frag)
                         } else {
-                            CoroutineBuilders.launch(e1_2.f(b), null, 0, AlsaLorScanCoroutine(b, frag, null), 3)
+                            CoroutineBuilders.launch(b.lifecycleScope, null, 0, AlsaLorScanCoroutine(b, frag, null), 3)
                         }
                     }
                 }
@@ -215,7 +215,7 @@ class FragmentActionLambda(
                         } else {
                             // Outside debug mode, leaving the screen is handed to
                             // FullCleaningCoroutine instead of navigating to MainFragment here.
-                            e1_2.f(b).g(FullCleaningCoroutine(ctx as FullCleaningFragment, b, null))
+                            b.lifecycleScope.g(FullCleaningCoroutine(ctx as FullCleaningFragment, b, null))
                         }
                     }
                 }
@@ -347,9 +347,9 @@ class FragmentActionLambda(
                         if (isDebug) {
                             // The debug path launches from the fragment rather than from the
                             // dialog b.
-                            e1_2.f(frag).g(NavigateCleanCoroutine(frag, null))
+                            frag.lifecycleScope.g(NavigateCleanCoroutine(frag, null))
                         } else {
-                            e1_2.f(b).g(MireRiaCoroutine(null, frag, b))
+                            b.lifecycleScope.g(MireRiaCoroutine(null, frag, b))
                         }
                     }
                 }
@@ -362,7 +362,7 @@ class FragmentActionLambda(
                     2 -> {
                         // The flag is cleared before the coroutine starts, not when it finishes.
                         ViewFinder.junkTaskRunning = false
-                        e1_2.f(b).g(InterstitialAdCoroutine(null, ctx as ZenbeBexFragment, b))
+                        b.lifecycleScope.g(InterstitialAdCoroutine(null, ctx as ZenbeBexFragment, b))
                     }
                 }
                 Unit
@@ -409,7 +409,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> e1_2.f(b).g(DeleteLargeFilesCoroutine(null, ctx as LargeFilesDeleteFragment, b))
+                    2 -> b.lifecycleScope.g(DeleteLargeFilesCoroutine(null, ctx as LargeFilesDeleteFragment, b))
                 }
                 Unit
             }
@@ -418,7 +418,7 @@ class FragmentActionLambda(
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
                     // Unlike the sibling branches, this launch uses CoroutineBuilders.scope()
-                    // instead of e1_2.f(b).
+                    // instead of b.lifecycleScope.
                     2 -> CoroutineBuilders.launch(CoroutineBuilders.scope(), null, 0, ScanLargeFilesCoroutine(null, ctx as LargeFilesScanFragment, b), 3)
                 }
                 Unit
@@ -484,7 +484,7 @@ class FragmentActionLambda(
                                 NavigationHelper.navigateTo(navController, R.id.MainFragment)
                             }
                         } else {
-                            CoroutineBuilders.launch(e1_2.f(b), null, 0, DeepIntTimeoutCoroutine(ctx as VdoCleaningFragment, b, null), 3)
+                            CoroutineBuilders.launch(b.lifecycleScope, null, 0, DeepIntTimeoutCoroutine(ctx as VdoCleaningFragment, b, null), 3)
                         }
                     }
                 }
@@ -509,7 +509,7 @@ class FragmentActionLambda(
                     1 -> b.dismiss()
                     2 -> {
                         b.dismiss()
-                        e1_2.f(b).g(NotifyCoroutine(b, ctx as NotifyFragment, null))
+                        b.lifecycleScope.g(NotifyCoroutine(b, ctx as NotifyFragment, null))
                     }
                 }
                 Unit
@@ -543,7 +543,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(e1_2.f(b), null, 0, BoostScannedLaunchCoroutine(b, ctx as BoostScannedFragment, null), 3)
+                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, BoostScannedLaunchCoroutine(b, ctx as BoostScannedFragment, null), 3)
                 }
                 Unit
             }
@@ -558,7 +558,7 @@ class FragmentActionLambda(
                             b.dismissSafely()
                             frag.navigateTo(R.id.action_BraviRoCleanFragment_to_NotifyGuideFragment)
                         } else {
-                            CoroutineBuilders.launch(e1_2.f(b), null, 0, BoostCleanCoroutine(null, frag, b), 3)
+                            CoroutineBuilders.launch(b.lifecycleScope, null, 0, BoostCleanCoroutine(null, frag, b), 3)
                         }
                     }
                 }
@@ -568,7 +568,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(e1_2.f(b), null, 0, ScanTimeoutCoroutine(null, ctx as BraviRoScanFragment, b), 3)
+                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, ScanTimeoutCoroutine(null, ctx as BraviRoScanFragment, b), 3)
                 }
                 Unit
             }

@@ -28,7 +28,7 @@ import app.zenbebex.StoragePermissionFragment
 import ads2.InterstitialManager
 import ads2.NativeAdManager
 import l2.WebViewClassLoaders
-import lf.a_2
+import kotlin.Function0
 import analytics.AnalyticsLogger
 import rg.LogMessage
 import rg.LogPrefix
@@ -37,7 +37,7 @@ import app.core.AppCore
 import xf.ToastTask
 import ya.MainHandler
 import ye.ImageBean
-import ye.z_2
+import kotlin.Unit
 import java.io.IOException
 import java.io.Reader
 import java.io.StringWriter
@@ -282,7 +282,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun showInterstitial(fragment: StoragePermissionFragment, action: a_2<z_2?>?, place: LaunchCallbackAction, placePointer: e_2, onlyInForeground: Boolean) {
+        fun showInterstitial(fragment: StoragePermissionFragment, action: Function0<Unit>?, place: LaunchCallbackAction, placePointer: e_2, onlyInForeground: Boolean) {
             if (fragment.context != null && fragment.activity != null) {
                 var activity = fragment.activity
                 if (activity != null) {

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
@@ -118,7 +118,7 @@ class BraviRoCleanFragment : BaseFragment() {
         )
 
         // Started from onViewCreated, so the launch task runs each time the view is created.
-        e1_2.f(this).g(CleanLaunchTask(this, null))
+        lifecycleScope.g(CleanLaunchTask(this, null))
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.y_2
 
 import com.airbnb.lottie.LottieAnimationView
@@ -152,7 +152,7 @@ class BraviRoScanFragment : BaseFragment() {
 
         val scanViewModel = viewModel
 
-        e1_2.f(this).g(ScanLaunchTask(this, null))
+        lifecycleScope.g(ScanLaunchTask(this, null))
     }
 
     /**
@@ -160,7 +160,7 @@ class BraviRoScanFragment : BaseFragment() {
      * The screen therefore shows for no less than 3 s.
      */
     suspend fun navigateAfterScan() {
-        e1_2.f(this).launch(block = ScanBackgroundTask(this, null))
+        lifecycleScope.launch(block = ScanBackgroundTask(this, null))
         delay(3000L)
         scanJob.await()
         val currentTimeMillis = System.currentTimeMillis()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.y_2
 import app.ui.actions.FragmentActionLambda
 import analytics.AnalyticsLogger
@@ -105,7 +105,7 @@ class DeviceCleanFragment : StoragePermissionFragment() {
             viewLifecycleOwner,
             onBackPressedCallback.value as OnBackPressedCallback
         )
-        e1_2.f(this).g(ShowFinishedJob(this, null))
+        lifecycleScope.g(ShowFinishedJob(this, null))
     }
 
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.FileProvider
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.work.n_2
 import app.util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -112,11 +112,11 @@ class AlsaLorScanFragment : BaseFragment() {
         // never finishes.
         PrefsHolder.prefs.mireRiaTime = System.currentTimeMillis()
         if (isMoreMode) EventLogger.log("DEEP_MORE_MID_PAGE") else EventLogger.log("DEEP_MID_PAGE")
-        e1_2.f(this).g(StartScanTask(this, null))
+        lifecycleScope.g(StartScanTask(this, null))
     }
 
     fun launchScan() {
-        e1_2.f(this).g(LaunchScanTask(this, null))
+        lifecycleScope.g(LaunchScanTask(this, null))
     }
 
     /**
@@ -495,7 +495,7 @@ class AlsaLorScanFragment : BaseFragment() {
                 ViewExtensions.animateCount(t, t.lastProgress, t.currentProgress, 1000L, n_2(binding, 8))
                 t.lastProgress = t.currentProgress
                 t.progressStarted = true
-                a0_2.u(e1_2.f(t), j0_2.b, 0, SizeCountTask(t, null), 2)
+                a0_2.u(t.lifecycleScope, j0_2.b, 0, SizeCountTask(t, null), 2)
             }
             if (isScanned) {
                 if (progress == 1000) {

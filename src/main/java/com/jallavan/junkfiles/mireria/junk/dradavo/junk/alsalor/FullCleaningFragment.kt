@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
 import app.alsalor.CleaningCompletionCoroutine
 import app.alsalor.AlsaLorProgressAnimator
@@ -111,9 +111,9 @@ class FullCleaningFragment : StoragePermissionFragment() {
         // Only fromType 5 starts the completion flow; every other source starts the progress
         // animation.
         if (fromType == 5) {
-            e1_2.f(this).g(CleaningCompletionCoroutine(this, null))
+            lifecycleScope.g(CleaningCompletionCoroutine(this, null))
         } else {
-            e1_2.f(this).g(AlsaLorProgressAnimator(this, null))
+            lifecycleScope.g(AlsaLorProgressAnimator(this, null))
         }
 
 

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.impl.a.a.b_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
@@ -85,7 +85,7 @@ class ScreenShotsScanFragment : StoragePermissionFragment() {
         // recreated view does not stack a second one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backHandler as OnBackPressedCallback)
 
-        e1_2.f(this).g(ScreenShotsScanCoroutine(this, null))
+        lifecycleScope.g(ScreenShotsScanCoroutine(this, null))
     }
 
 }
