@@ -383,7 +383,7 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
             16 -> {
                 val view = p1 as View
                 val load = target as NotifyFragment
-                load.lifecycleScope.g(NotifyItemTask(arg as RecyclerView, view, load, null))
+                load.lifecycleScope.launchWhenStarted(NotifyItemTask(arg as RecyclerView, view, load, null))
                 Unit
             }
             17 -> {

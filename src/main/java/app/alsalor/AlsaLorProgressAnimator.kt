@@ -21,7 +21,7 @@ class AlsaLorProgressAnimator(
         val binding = fragment.binding
         if (binding != null) {
             // The binding is read again later because the launched work may outlive it.
-            fragment.lifecycleScope.g {
+            fragment.lifecycleScope.launchWhenStarted {
                 AlsaLorDoneCoroutine(binding, fragment).run()
             }
         }

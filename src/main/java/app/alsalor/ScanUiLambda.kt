@@ -28,7 +28,7 @@ class ScanUiLambda(
                 } else {
                     fragment.binding?.moreModeView?.visibility = View.GONE
                 }
-                fragment.lifecycleScope.g(CleaningJobLambda(fragment))
+                fragment.lifecycleScope.launchWhenStarted(CleaningJobLambda(fragment))
                 Unit
             }
 

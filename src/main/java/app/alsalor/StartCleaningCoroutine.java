@@ -36,7 +36,7 @@ public final class StartCleaningCoroutine extends SuspendLambda implements Funct
         // The flag is set before DelayedViewReveal is launched, so it is already true when that
         // coroutine starts.
         fullCleaningFragment.hasPendingWork = true;
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullCleaningFragment).g(new DelayedViewReveal(fullCleaningFragment, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fullCleaningFragment).launchWhenStarted(new DelayedViewReveal(fullCleaningFragment, null));
         return Unit.INSTANCE;
     }
 }

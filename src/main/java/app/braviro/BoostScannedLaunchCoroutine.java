@@ -45,7 +45,7 @@ public final class BoostScannedLaunchCoroutine extends SuspendLambda implements 
         ResultKt.throwOnFailure($result);
         // Passes the same dialog and fragment on, so dismissal and navigation act on the instances
         // captured here.
-        LifecycleOwnerKt.getLifecycleScope(dialog).g(new BoostScannedNavCoroutine(dialog, fragment, null));
+        LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenStarted(new BoostScannedNavCoroutine(dialog, fragment, null));
         return Unit.INSTANCE;
     }
 }

@@ -21,7 +21,7 @@ internal class GuideButtonClickListener(private val fragment: ImageCompressionGu
                 // Ghi lại sự kiện nhấn nút trong màn hình hướng dẫn
                 AnalyticsLogger.logEvent("COM_GUIDE_BUT")
                 // Khi người dùng nhấn start compress, kiểm tra quyền truy cập bộ nhớ.
-                fragment.lifecycleScope.g { StoragePermissionCheckCoroutine(fragment).run() }
+                fragment.lifecycleScope.launchWhenStarted { StoragePermissionCheckCoroutine(fragment).run() }
                 // Tắt hướng dẫn nén ảnh
                 App.appContext.getSettings().photoGuide = false
             }

@@ -16,7 +16,7 @@ class MireRiaCallback(
         0 -> FragmentActionLambda(22, fragment)
         else -> {
             val b = fragment
-            b.lifecycleScope.g(MireRiaCoroutine(b, null))
+            b.lifecycleScope.launchWhenStarted(MireRiaCoroutine(b, null))
             Unit
         }
     }

@@ -18,7 +18,7 @@ public final class MireRiaCoroutine2 extends kotlin.coroutines.jvm.internal.Susp
         this.binding.dismissSafely();
 
         MireRiaFragment fragment = this.fragment;
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).g(new NavigateCleanCoroutine(fragment, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new NavigateCleanCoroutine(fragment, null));
 
         return kotlin.Unit.INSTANCE;
     }

@@ -16,7 +16,7 @@ public final class MireRiaObserverCoroutine extends kotlin.coroutines.jvm.intern
         MireRiaFragment fragment = this.fragment;
         // LoadingViewDelay is handed off with a null completion, and this body returns once the
         // hand-off call returns.
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).g(new LoadingViewDelay(fragment, (kotlin.coroutines.Continuation) null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new LoadingViewDelay(fragment, (kotlin.coroutines.Continuation) null));
 
 
         return kotlin.Unit.INSTANCE;

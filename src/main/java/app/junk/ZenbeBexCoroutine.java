@@ -19,7 +19,7 @@ public final class ZenbeBexCoroutine extends kotlin.coroutines.jvm.internal.Susp
         this.binding.dismissSafely();
 
         ZenbeBexFragment fragment = this.fragment;
-        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).g(new NavigateToNotifyCoroutine(fragment, null));
+        androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new NavigateToNotifyCoroutine(fragment, null));
 
         return kotlin.Unit.INSTANCE;
     }

@@ -35,7 +35,7 @@ public final class LargeFilesDeleteStartAction extends kotlin.coroutines.jvm.int
         LargeFilesDeleteFragment largeFilesDeleteFragment = this.fragment;
         // Set before the launch, so flag is already true when ShowViewDelayCoroutine starts.
         largeFilesDeleteFragment.flag = true;
-        LifecycleOwnerKt.getLifecycleScope(largeFilesDeleteFragment).g(new ShowViewDelayCoroutine(largeFilesDeleteFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(largeFilesDeleteFragment).launchWhenStarted(new ShowViewDelayCoroutine(largeFilesDeleteFragment, null));
         return kotlin.Unit.INSTANCE;
     }
 }

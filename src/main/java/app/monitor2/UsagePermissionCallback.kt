@@ -33,7 +33,7 @@ class UsagePermissionCallback(
 
                     2 -> {
                         dialog.dismissSafely()
-                        fragment.lifecycleScope.g {
+                        fragment.lifecycleScope.launchWhenStarted {
                             val optionDialog = OptionDialog(
                                 fragment
                             )

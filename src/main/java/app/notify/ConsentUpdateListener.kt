@@ -36,6 +36,6 @@ class ConsentUpdateListener(
         val tag = LoadingActivity.TAG
         AnalyticsLogger.logEvent("CMP_UPDATE_SUC")
         ViewFinder.formRequired = true
-        activity.lifecycleScope.g { activity.consentForm() }
+        activity.lifecycleScope.launchWhenStarted { activity.consentForm() }
     }
 }

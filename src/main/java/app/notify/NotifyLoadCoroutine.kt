@@ -11,7 +11,7 @@ internal suspend fun NotifyClearFragment.notifyLoad() {
     }
     try {
         if (binding != null) {
-            clearJob = lifecycleScope.g { notifyAnimation() }
+            clearJob = lifecycleScope.launchWhenStarted { notifyAnimation() }
         }
     } catch (e: Exception) {
         e.printStackTrace()

@@ -70,7 +70,7 @@ class SplashStartCoroutine(private val activity: SplashActivity) {
                 // On success the form is marked required and the consent coroutine starts on the
                 // lifecycle scope.
                 ViewFinder.consentFormRequired = true
-                activity.lifecycleScope.g {
+                activity.lifecycleScope.launchWhenStarted {
                     SplashConsentCoroutine(activity).run()
                 }
             },

@@ -215,7 +215,7 @@ class FragmentActionLambda(
                         } else {
                             // Outside debug mode, leaving the screen is handed to
                             // FullCleaningCoroutine instead of navigating to MainFragment here.
-                            b.lifecycleScope.g(FullCleaningCoroutine(ctx as FullCleaningFragment, b, null))
+                            b.lifecycleScope.launchWhenStarted(FullCleaningCoroutine(ctx as FullCleaningFragment, b, null))
                         }
                     }
                 }
@@ -347,9 +347,9 @@ class FragmentActionLambda(
                         if (isDebug) {
                             // The debug path launches from the fragment rather than from the
                             // dialog b.
-                            frag.lifecycleScope.g(NavigateCleanCoroutine(frag, null))
+                            frag.lifecycleScope.launchWhenStarted(NavigateCleanCoroutine(frag, null))
                         } else {
-                            b.lifecycleScope.g(MireRiaCoroutine(null, frag, b))
+                            b.lifecycleScope.launchWhenStarted(MireRiaCoroutine(null, frag, b))
                         }
                     }
                 }
@@ -362,7 +362,7 @@ class FragmentActionLambda(
                     2 -> {
                         // The flag is cleared before the coroutine starts, not when it finishes.
                         ViewFinder.junkTaskRunning = false
-                        b.lifecycleScope.g(InterstitialAdCoroutine(null, ctx as ZenbeBexFragment, b))
+                        b.lifecycleScope.launchWhenStarted(InterstitialAdCoroutine(null, ctx as ZenbeBexFragment, b))
                     }
                 }
                 Unit
@@ -409,7 +409,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> b.lifecycleScope.g(DeleteLargeFilesCoroutine(null, ctx as LargeFilesDeleteFragment, b))
+                    2 -> b.lifecycleScope.launchWhenStarted(DeleteLargeFilesCoroutine(null, ctx as LargeFilesDeleteFragment, b))
                 }
                 Unit
             }
@@ -509,7 +509,7 @@ class FragmentActionLambda(
                     1 -> b.dismiss()
                     2 -> {
                         b.dismiss()
-                        b.lifecycleScope.g(NotifyCoroutine(b, ctx as NotifyFragment, null))
+                        b.lifecycleScope.launchWhenStarted(NotifyCoroutine(b, ctx as NotifyFragment, null))
                     }
                 }
                 Unit

@@ -118,7 +118,7 @@ class BraviRoCleanFragment : BaseFragment() {
         )
 
         // Started from onViewCreated, so the launch task runs each time the view is created.
-        lifecycleScope.g(CleanLaunchTask(this, null))
+        lifecycleScope.launchWhenStarted(CleanLaunchTask(this, null))
     }
 
     /**

@@ -152,7 +152,7 @@ class BraviRoScanFragment : BaseFragment() {
 
         val scanViewModel = viewModel
 
-        lifecycleScope.g(ScanLaunchTask(this, null))
+        lifecycleScope.launchWhenStarted(ScanLaunchTask(this, null))
     }
 
     /**

@@ -105,7 +105,7 @@ class DeviceCleanFragment : StoragePermissionFragment() {
             viewLifecycleOwner,
             onBackPressedCallback.value as OnBackPressedCallback
         )
-        lifecycleScope.g(ShowFinishedJob(this, null))
+        lifecycleScope.launchWhenStarted(ShowFinishedJob(this, null))
     }
 
 

@@ -74,7 +74,7 @@ class ImageCompressionScanFragment : StoragePermissionFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Starts the permission check as soon as the view exists. It runs in the fragment's scope
         // rather than the view's, so it can outlive a destroyed view.
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             StoragePermissionCheckJob(this@ImageCompressionScanFragment).run()
         }
 

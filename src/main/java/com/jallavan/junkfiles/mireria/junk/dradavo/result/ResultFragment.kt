@@ -1465,7 +1465,7 @@ class ResultFragment : BaseFragment() {
         // visit starts with.
         PreferenceProvider.preferences().resultShowMode = cardSlot
         runCatching {
-            lifecycleScope.g(ResultLaunchTask(this, null))
+            lifecycleScope.launchWhenStarted(ResultLaunchTask(this, null))
         }
     }
 

@@ -105,7 +105,7 @@ class SafetyScanFragment : AppFragment() {
         ScanState.finished = false
         // Touch the shared view model so it is created with this screen.
         viewModel
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             delay(300)
         }
         EventLogger.log("VIRUS_LOADING_PAGE")

@@ -169,7 +169,7 @@ class SplashActivity : BaseActivity() {
         // runs SplashLottieCoroutine. Otherwise splash.json is loaded before
         // SplashFallbackCoroutine.
         if (isHotStart) {
-            lifecycleScope.g(
+            lifecycleScope.launchWhenStarted(
                 SplashAnimationCoroutine(
                     mBinding,
                     null,

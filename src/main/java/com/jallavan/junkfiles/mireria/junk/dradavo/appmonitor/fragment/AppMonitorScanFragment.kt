@@ -132,7 +132,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
         val backCallback by lazy(ScanFragmentFactory(this, 2))
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback as OnBackPressedCallback)
 
-        lifecycleScope.g(ScanStartCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(ScanStartCoroutine(this, null))
     }
 
     private var resumeCheckPending = false

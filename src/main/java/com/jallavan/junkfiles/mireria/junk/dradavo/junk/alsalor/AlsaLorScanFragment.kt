@@ -112,11 +112,11 @@ class AlsaLorScanFragment : BaseFragment() {
         // never finishes.
         PrefsHolder.prefs.mireRiaTime = System.currentTimeMillis()
         if (isMoreMode) EventLogger.log("DEEP_MORE_MID_PAGE") else EventLogger.log("DEEP_MID_PAGE")
-        lifecycleScope.g(StartScanTask(this, null))
+        lifecycleScope.launchWhenStarted(StartScanTask(this, null))
     }
 
     fun launchScan() {
-        lifecycleScope.g(LaunchScanTask(this, null))
+        lifecycleScope.launchWhenStarted(LaunchScanTask(this, null))
     }
 
     /**

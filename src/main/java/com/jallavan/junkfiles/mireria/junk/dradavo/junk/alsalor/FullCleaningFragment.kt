@@ -111,9 +111,9 @@ class FullCleaningFragment : StoragePermissionFragment() {
         // Only fromType 5 starts the completion flow; every other source starts the progress
         // animation.
         if (fromType == 5) {
-            lifecycleScope.g(CleaningCompletionCoroutine(this, null))
+            lifecycleScope.launchWhenStarted(CleaningCompletionCoroutine(this, null))
         } else {
-            lifecycleScope.g(AlsaLorProgressAnimator(this, null))
+            lifecycleScope.launchWhenStarted(AlsaLorProgressAnimator(this, null))
         }
 
 

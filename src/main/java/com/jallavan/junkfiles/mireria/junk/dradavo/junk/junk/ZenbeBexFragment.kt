@@ -177,7 +177,7 @@ class ZenbeBexFragment : StoragePermissionFragment() {
         ScannedTopHolder.scanStage = 1
 
         val scanningTips = AnimationUtils.loadAnimation(context, R.anim.scannning_tips)
-        lifecycleScope.g(ScanningTipsTask(this, scanningTips, null))
+        lifecycleScope.launchWhenStarted(ScanningTipsTask(this, scanningTips, null))
     }
 
     /**
@@ -367,7 +367,7 @@ class ZenbeBexFragment : StoragePermissionFragment() {
             AnalyticsLogger.logEvent("JUNK_SCAN_PAGE")
         }
 
-        lifecycleScope.g(HideProgressCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(HideProgressCoroutine(this, null))
     }
 
     companion object {

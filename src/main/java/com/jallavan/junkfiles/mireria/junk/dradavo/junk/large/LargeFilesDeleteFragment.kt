@@ -121,7 +121,7 @@ class LargeFilesDeleteFragment : StoragePermissionFragment() {
             from = it.getInt("FROM", 0)
         }
         if (from == 1) {
-            lifecycleScope.g {
+            lifecycleScope.launchWhenStarted {
                 delay(2000L)
                 showCleanFinished()
             }
@@ -148,7 +148,7 @@ class LargeFilesDeleteFragment : StoragePermissionFragment() {
                 )
             }
 
-            lifecycleScope.g {
+            lifecycleScope.launchWhenStarted {
                 // This matches the 3500 ms count-down, so the finished state replaces the counter
                 // just as it reaches 0.
                 delay(3500L)

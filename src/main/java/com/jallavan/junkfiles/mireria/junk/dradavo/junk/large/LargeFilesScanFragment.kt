@@ -119,7 +119,7 @@ class LargeFilesScanFragment : StoragePermissionFragment() {
             }
         }
 
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             // The scan view is passed as a nullable value. It is null if binding has already been
             // cleared when this block runs.
             viewModel.startScanFlow(binding?.scanView, this)

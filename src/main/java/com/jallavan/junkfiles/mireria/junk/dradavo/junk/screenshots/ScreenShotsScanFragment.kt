@@ -85,7 +85,7 @@ class ScreenShotsScanFragment : StoragePermissionFragment() {
         // recreated view does not stack a second one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backHandler as OnBackPressedCallback)
 
-        lifecycleScope.g(ScreenShotsScanCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(ScreenShotsScanCoroutine(this, null))
     }
 
 }

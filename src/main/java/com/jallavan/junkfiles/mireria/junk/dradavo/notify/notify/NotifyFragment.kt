@@ -276,7 +276,7 @@ class NotifyFragment : StoragePermissionFragment() {
 
             (c as TextView).setOnClickListener(NotifyClickListener(this@NotifyFragment, 2))
         }
-        lifecycleScope.g(LoadNotifyCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(LoadNotifyCoroutine(this, null))
     }
 
     companion object {

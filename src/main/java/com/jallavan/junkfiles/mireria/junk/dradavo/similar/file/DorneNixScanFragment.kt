@@ -107,7 +107,7 @@ class DorneNixScanFragment : StoragePermissionFragment() {
             c_2.o(this@DorneNixScanFragment)
         }
 
-        lifecycleScope.g {
+        lifecycleScope.launchWhenStarted {
             scanAnimLazy.value.start()
         }
         binding?.let { binding ->
