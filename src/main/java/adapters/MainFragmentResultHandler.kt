@@ -15,7 +15,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.home.MainFragment
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import settings.SettingsHolder
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Mode 0 takes a fragment result as key and Bundle. Other modes take a QuitDialog and the pressed
@@ -63,7 +63,7 @@ class MainFragmentResultHandler(
                                     // Runs in the fragment's lifecycle scope, so it is cancelled
                                     // when that lifecycle ends; with no activity nothing is
                                     // pinned.
-                                    withContext(j0_2.b, PinShortcutAction(it, "junk_static", null))
+                                    withContext(Dispatchers.IO, PinShortcutAction(it, "junk_static", null))
                                 }
                             }
                         }

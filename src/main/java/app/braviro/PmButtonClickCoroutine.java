@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import kotlin.ResultKt;
-import androidx.navigation.e0_2;
+import androidx.navigation.NavController;
 import analytics.AnalyticsLogger;
 import analytics.NavigationHelper;
 
@@ -45,7 +45,7 @@ public final class PmButtonClickCoroutine extends SuspendLambda implements Funct
         // Logged before the controller lookup, so the event is recorded even when navigation is
         // skipped.
         AnalyticsLogger.logEvent("PM_BUTT_CLK");
-        e0_2 navController = c_2.h(fragment);
+        NavController navController = c_2.h(fragment);
         // With no controller found, the click does nothing beyond the log, and no error is raised.
         if (navController != null) {
             NavigationHelper.navigate(navController, R.id.action_BraviRoScannedFragment_to_BraviRoCleanFragment, null, 14);

@@ -81,7 +81,7 @@ class CallbackDispatcher(val type: Int, val target: Any?, val payload: Any?) :
         val uniqueMessages = messageList.toMutableSet().toMutableList()
 
         targetManager.scanJob = wf.a0_2.u(
-            wf.a0_2.d(), wf.j0_2.b, 0,
+            wf.a0_2.d(), kotlinx.coroutines.Dispatchers.IO, 0,
             GroupScanCoroutine(targetManager, uniqueMessages, context, null), 2
         )
     }

@@ -12,7 +12,7 @@ import app.battery.BeforeYesterdayFragment
 import app.battery.BatteryYesterdayFragment
 import app.battery.TodayFragment
 import wf.a0_2
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -83,6 +83,6 @@ class HomePagerSetup(private val homeFragment: NewHomeFragment) : suspend (Corou
         binding.iconOne.setOnClickListener(HomeClickListener(homeFragment, binding, 0))
         binding.iconTwo.setOnClickListener(HomeClickListener(homeFragment, binding, 1))
 
-        a0_2.u(homeFragment.lifecycleScope, j0_2.b, 0, HomeBackgroundTask(2, null), 2)
+        a0_2.u(homeFragment.lifecycleScope, Dispatchers.IO, 0, HomeBackgroundTask(2, null), 2)
     }
 }

@@ -34,7 +34,7 @@ public final class NavigateToDeleteAction extends kotlin.coroutines.jvm.internal
     public final Object invokeSuspend(Object obj) {
         kotlin.ResultKt.throwOnFailure(obj);
         LargeFilesFragment largeFilesFragment = this.fragment;
-        androidx.navigation.e0_2 navController = com.bumptech.glide.c_2.h(largeFilesFragment);
+        androidx.navigation.NavController navController = com.bumptech.glide.c_2.h(largeFilesFragment);
         // With no nav controller for the fragment, the call does nothing.
         if (navController != null) {
             NavigationHelper.navigate(navController, R.id.action_LargeFilesFragment_to_LargeFilesDeleteFragment, null, 14);

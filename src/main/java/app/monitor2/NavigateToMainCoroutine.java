@@ -1,6 +1,6 @@
 package app.monitor2;
 
-import androidx.navigation.e0_2;
+import androidx.navigation.NavController;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment;
@@ -33,7 +33,7 @@ public final class NavigateToMainCoroutine
 
    public Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      e0_2 navController = com.bumptech.glide.c_2.h(this.fragment);
+      NavController navController = com.bumptech.glide.c_2.h(this.fragment);
       // With a null controller nothing happens, and the coroutine still completes with Unit.
       if (navController != null) {
          NavigationHelper.navigate(navController, R.id.MainFragment);

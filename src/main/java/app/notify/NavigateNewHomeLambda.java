@@ -42,7 +42,7 @@ public final class NavigateNewHomeLambda extends SuspendLambda implements Functi
         BackDialogFragment fragment = this.fragment;
         // The dialog is always dismissed, whether or not navigation follows.
         fragment.dismissSafely();
-        androidx.navigation.e0_2 navController = com.bumptech.glide.c_2.h(fragment);
+        androidx.navigation.NavController navController = com.bumptech.glide.c_2.h(fragment);
         // When no controller is found, only the dismissal takes effect.
         if (navController != null) {
             NavigationHelper.navigate(navController, R.id.NewHomeFragment);

@@ -37,7 +37,7 @@ public final class BackToMainNavigation extends SuspendLambda implements Functio
         host.dismissSafely();
         // Dismiss always runs. Navigation is skipped when the lookup returns null, but the dialog
         // stays closed.
-        androidx.navigation.e0_2 navController = com.bumptech.glide.c_2.h(host);
+        androidx.navigation.NavController navController = com.bumptech.glide.c_2.h(host);
         if (navController != null) {
             NavigationHelper.navigate(navController, R.id_2.MainFragment);
         }

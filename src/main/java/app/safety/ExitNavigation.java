@@ -37,7 +37,7 @@ public final class ExitNavigation extends SuspendLambda implements Function2 {
         host.dismissSafely();
         // The dialog is dismissed before the lookup. If the lookup returns null, no navigation
         // follows.
-        androidx.navigation.e0_2 navController = com.bumptech.glide.c_2.h(host);
+        androidx.navigation.NavController navController = com.bumptech.glide.c_2.h(host);
         if (navController != null) {
             NavigationHelper.navigate(navController, R.id_2.MainFragment);
         }

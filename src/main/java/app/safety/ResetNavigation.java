@@ -36,7 +36,7 @@ public final class ResetNavigation extends SuspendLambda implements Function2 {
         host.dismissSafely();
         // Dismissal happens first. A null lookup result still leaves the dialog closed but skips
         // navigation.
-        androidx.navigation.e0_2 navController = com.bumptech.glide.c_2.h(host);
+        androidx.navigation.NavController navController = com.bumptech.glide.c_2.h(host);
         if (navController != null) {
             NavigationHelper.navigate(navController, R.id_2.MainFragment);
         }

@@ -37,7 +37,7 @@ public final class ScanDoneNavigation extends SuspendLambda implements Function2
         host.dismissSafely();
         // Dismiss runs before the lookup. If the lookup gives null, the dialog still closes but no
         // navigation happens.
-        androidx.navigation.e0_2 navController = com.bumptech.glide.c_2.h(host);
+        androidx.navigation.NavController navController = com.bumptech.glide.c_2.h(host);
         if (navController != null) {
             NavigationHelper.navigate(navController, R.id_2.MainFragment);
         }

@@ -9,7 +9,7 @@ import app.database.ActionRequest
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyWhiteFragment
 import kotlinx.coroutines.launch
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 
 // Re-checks the white list after returning from the uninstall screen or the developer settings.
 private fun SafetyWhiteFragment.refreshWhiteList() {
@@ -33,8 +33,8 @@ private fun SafetyWhiteFragment.refreshWhiteList() {
                         adapter?.notifyDataSetChanged()
                     }
                     // The list and views change first; the database write runs afterwards in a
-                    // coroutine on j0_2.b.
-                    lifecycleScope.launch(j0_2.b) {
+                    // coroutine on Dispatchers.IO.
+                    lifecycleScope.launch(Dispatchers.IO) {
                         App.appContext.dataBase.appDao().recordVirusName(data.pkg)
                     }
                 }
@@ -56,7 +56,7 @@ private fun SafetyWhiteFragment.refreshWhiteList() {
             } else {
                 adapter?.notifyDataSetChanged()
             }
-            lifecycleScope.launch(j0_2.b) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 App.appContext.dataBase.appDao().recordVirusFlagOne(2)
             }
         }

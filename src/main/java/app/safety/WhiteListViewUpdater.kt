@@ -10,7 +10,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyWhiteFragment
 import java.io.File
 import kotlinx.coroutines.launch
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 
 private fun SafetyWhiteFragment.updateWhiteListView() {
     if (whiteList.isEmpty()) {
@@ -66,7 +66,7 @@ private fun SafetyWhiteFragment.updateWhiteListView() {
                                 // the path recorded either way.
                                 file.delete()
                             }
-                            lifecycleScope.launch(j0_2.b) {
+                            lifecycleScope.launch(Dispatchers.IO) {
                                 App.appContext.dataBase.appDao().recordVirusPath(path)
                             }
                         }
@@ -97,7 +97,7 @@ private fun SafetyWhiteFragment.updateWhiteListView() {
                 } else {
                     adapter?.notifyDataSetChanged()
                 }
-                lifecycleScope.launch(j0_2.b) {
+                lifecycleScope.launch(Dispatchers.IO) {
                     App.appContext.dataBase.appDao().recordVirusAction(item)
                 }
             }

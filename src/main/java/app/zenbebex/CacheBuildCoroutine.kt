@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
     host.oldFiles = ArrayList()
     host.unusedApps = ArrayList()
 
-    val dispatcher = wf.j0_2.a
+    val dispatcher = kotlinx.coroutines.Dispatchers.Default
 
     // 并行启动：应用缓存扫描
     val adDeferred = async(wf.a0_2.e() + dispatcher, block = InitCoroutine(host))

@@ -16,7 +16,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.empty.EmptyFolderScanFragment
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 
 class EmptyFolderScanCoroutine(val fragment: EmptyFolderScanFragment) :
   suspend (CoroutineScope) -> Unit {
@@ -47,8 +47,8 @@ class EmptyFolderScanCoroutine(val fragment: EmptyFolderScanFragment) :
       }
     }
     // Both jobs run at the same time. The joins make sure both finish before results are observed.
-    val job = scope.launch(j0_2.b, block = JunkItemHolder(fragment))
-    val workerJob = scope.launch(j0_2.b, block = EmptyFolderScanWorker(fragment))
+    val job = scope.launch(Dispatchers.IO, block = JunkItemHolder(fragment))
+    val workerJob = scope.launch(Dispatchers.IO, block = EmptyFolderScanWorker(fragment))
     job.join()
     workerJob.join()
     (fragment.viewModel.value as StorageViewModel)

@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Date
 import wf.a0_2
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Serves two lists. Mode 0 is the app list (collect switch, section headers, app rows). Any other
@@ -82,7 +82,7 @@ class NotifyListAdapter(
             else -> {
                 context = fragment.requireContext()
                 val serviceScope = a0_2.e()
-                val plus = serviceScope.plus(j0_2.b)
+                val plus = serviceScope.plus(Dispatchers.IO)
                 scope = a0_2.b(plus)
                 glideLazy = lazy(FragmentLazyProvider(20, fragment))
             }

@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.emoji2.text.r_2
 import androidx.emoji2.text.s_2
 import androidx.fragment.app.Fragment
-import androidx.navigation.e0_2
+import androidx.navigation.NavController
 import androidx.navigation.l_2
 import androidx.navigation.y_2
 import c1.e_2
@@ -189,7 +189,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun getNavController(fragment: Fragment): e0_2? {
+        fun getNavController(fragment: Fragment): NavController? {
             // Any failure is printed and turned into null, so callers must handle a missing
             // controller.
             try {

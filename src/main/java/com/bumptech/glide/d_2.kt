@@ -50,7 +50,7 @@ import d5.SafetyRepositoryHolder
 import f0.ColorCompat
 import wf.CoroutineLauncher
 import wf.CoroutineScopeHolder
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 import sc.UsagePermissionDialogBinding
 
 abstract class d_2 {
@@ -215,7 +215,7 @@ abstract class d_2 {
                 val task: JunkWidgetUpdate =
                     JunkWidgetUpdate(context, mgr, widgetId, null)
                 CoroutineLauncher.launch(CoroutineScopeHolder.scope,
-                    j0_2.b, 0, task, 2)
+                    Dispatchers.IO, 0, task, 2)
             } else {
                 updateWidget(context, mgr, widgetId, FileSizeFormatter.format(0L))
             }

@@ -42,7 +42,7 @@ import analytics.NavigationHelper
 import analytics.SystemUtils
 import app.settings.SettingsHolder
 import wf.a0_2
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.Timer
 
 /**
@@ -378,7 +378,7 @@ class DeviceInfoFragment : StoragePermissionFragment() {
         if (this.context != null) {
             val lifecycleScope2 = lifecycleScope
             a0_2.u(lifecycleScope2,
-                j0_2.b,
+                Dispatchers.IO,
                 0,
                 TemperatureUpdater(this, null),
                 2)

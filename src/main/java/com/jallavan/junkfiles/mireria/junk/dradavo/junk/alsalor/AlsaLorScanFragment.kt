@@ -51,7 +51,7 @@ import rowbinding.CategoryRowBinding
 import scanbinding.ScanHeaderBinding
 import state.ScanFlags
 import wf.a0_2
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Scan screen that runs either a full or a deep scan, ticks off each category as progress passes
@@ -495,7 +495,7 @@ class AlsaLorScanFragment : BaseFragment() {
                 ViewExtensions.animateCount(t, t.lastProgress, t.currentProgress, 1000L, n_2(binding, 8))
                 t.lastProgress = t.currentProgress
                 t.progressStarted = true
-                a0_2.u(t.lifecycleScope, j0_2.b, 0, SizeCountTask(t, null), 2)
+                a0_2.u(t.lifecycleScope, Dispatchers.IO, 0, SizeCountTask(t, null), 2)
             }
             if (isScanned) {
                 if (progress == 1000) {
