@@ -96,7 +96,7 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda(0), Function
         6 -> BackPressCallback(3, target as ImageCompressionCleanFragment)
         7 -> BackPressCallback(4, target as ImageCompressionCompressFragment)
         8 -> BackPressCallback(9, target as ImageCompressionScanFragment)
-        9 -> com.bumptech.glide.b_2.g(target as PhotoPairItemVew)
+        9 -> com.bumptech.glide.Glide.with(target as PhotoPairItemVew)
         10 -> BackPressCallback(12, target as SimilarCleanFragment)
         11 -> with(target as PolymorphicTypeSerializer) {
             ContextAwareDescriptor(
@@ -112,7 +112,7 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda(0), Function
             Unit
         }
         14 -> {
-            com.bumptech.glide.b_2.f((target as JunkAdapter).context)
+            com.bumptech.glide.Glide.with((target as JunkAdapter).context)
                 .k()
                 .j()
                 .B(ImageTransformation(8))

@@ -23,7 +23,7 @@ class SystemServiceProvider(private val index: Int) : () -> Any {
             }
             2 -> {
                 val context = SettingsHolder.appContext()
-                com.bumptech.glide.b_2.c(context).f(context)
+                com.bumptech.glide.Glide.with(context)
                     .r((o4.f_2().w(f4.i0_2.d, 1000L) as o4.f_2).c() as o4.f_2)
             }
             3 -> {

@@ -12,7 +12,7 @@ class FileIconProvider(
      * s.
      */
     override fun invoke(): Any? = when (this.kind) {
-        0 -> com.bumptech.glide.b_2.f(holder.context)
+        0 -> com.bumptech.glide.Glide.with(holder.context)
         else -> {
             val requestManager = holder.glide.value as com.bumptech.glide.m_2
             val options = o4.f_2().w(i0_2.d, 4000000L).c()

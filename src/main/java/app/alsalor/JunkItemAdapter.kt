@@ -60,7 +60,7 @@ class JunkItemAdapter(context: Context) : ListAdapter<FileListUiItem, CheckableI
                     // APK entries without their own icon fall back to the platform's default app
                     // icon.
                     val icon = item.apkIcon
-                        ?: f0.j_2.getDrawable(ContextProvider.appContext(), android.R.drawable.sym_def_app_icon)
+                        ?: androidx.core.content.ContextCompat.getDrawable(ContextProvider.appContext(), android.R.drawable.sym_def_app_icon)
                     iconImage.setImageDrawable(icon)
                     nameText.text = item.fileName
                 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import bindings.DialogViewBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import f0.j_2
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.dialog.i
 import settings.SettingsHolder
@@ -119,11 +119,11 @@ class NotificationPermissionDialog: i() {
                 // The gradient spans 0 to measuredHeight, and CLAMP holds the end colours beyond
                 // that. For example, a measuredHeight of 48 gives red_1 at y 0 and org_1 at y 48.
                 val shader: Shader = LinearGradient(
-                    0f, 0f, 0f, measuredHeight.toFloat(), j_2.getColor(
+                    0f, 0f, 0f, measuredHeight.toFloat(), ContextCompat.getColor(
                         SettingsHolder.getAppContext(),
                         R.color.red_1
                     ),
-                    j_2.getColor(SettingsHolder.getAppContext(), R.color.org_1),
+                    ContextCompat.getColor(SettingsHolder.getAppContext(), R.color.org_1),
                     Shader.TileMode.CLAMP
                 )
                 paint.shader = shader

@@ -160,7 +160,7 @@ class HomeClickListener(val fragment: NewHomeFragment, val type: Int) :
                 AnalyticsLogger.logEvent2("MAIN_WA_CLK")
                 c_2.h(fragment)?.navigateTo(
                     R.id.action_NewHomeFragment_to_AppCleanScanFragment,
-                    d5.c_2.c(ye.i("SCAN_TYPE", 1))
+                    d5.c_2.c(Pair("SCAN_TYPE", 1))
                 )
 
             }

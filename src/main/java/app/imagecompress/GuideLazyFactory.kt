@@ -1,18 +1,18 @@
 package app.imagecompress
 
 import adapters.BackPressCallback
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionGuideFragment
 
 /**
  * Builds a new object on every call: a BackPressCallback for index 0, otherwise the result of
- * b_2.h.
+ * Glide.with.
  */
 internal class GuideLazyFactory(private val fragment: ImageCompressionGuideFragment, private val index: Int) : () -> Any {
     override fun invoke(): Any {
         return when (index) {
             0 -> BackPressCallback(5, fragment)
-            else -> b_2.h(fragment)
+            else -> Glide.with(fragment)
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.imagecompress
 
 import adapters.BackPressCallback
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionInfoFragment
 import app.photo.PhotoSelectorAdapter
 
@@ -12,12 +12,12 @@ class ImageInfoLazyFactory(
 
     /**
      * The result is untyped and callers must cast it. Type 0 is a back-press callback, 1 is the
-     * b_2.h result, and any other value is a PhotoSelectorAdapter.
+     * Glide.with result, and any other value is a PhotoSelectorAdapter.
      */
     override fun invoke(): Any {
         return when (type) {
             0 -> BackPressCallback(6, fragment)
-            1 -> b_2.h(fragment)
+            1 -> Glide.with(fragment)
             else -> PhotoSelectorAdapter(fragment)
         }
     }

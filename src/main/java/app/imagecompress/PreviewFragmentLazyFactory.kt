@@ -1,7 +1,7 @@
 package app.imagecompress
 
 import adapters.BackPressCallback
-import com.bumptech.glide.b_2
+import com.bumptech.glide.Glide
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionPreviewFragment
 
 class PreviewFragmentLazyFactory(
@@ -10,13 +10,13 @@ class PreviewFragmentLazyFactory(
 ) : () -> Any {
 
     /**
-     * Type 0 is a back-press callback with id 8. Any other type returns the b_2.h result, which
+     * Type 0 is a back-press callback with id 8. Any other type returns the Glide.with result, which
      * callers cast.
      */
     override fun invoke(): Any {
         return when (type) {
             0 -> BackPressCallback(8, fragment)
-            else -> b_2.h(fragment)
+            else -> Glide.with(fragment)
         }
     }
 

@@ -15,7 +15,6 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
 import app.dradavo.fragments.BackgroundColorSetter
 import app.largefiles.ScanBindingColorSetter
 import app.mireria.scan.ThemeColorApplier
-import ye.i
 
 /**
  * Type picks both the fragment class that is cast to and the meaning of p1..p3. Pairing a type
@@ -32,7 +31,7 @@ class ScanProgressCallback(
             0 -> {
                 // Only p1 is used here. It is stored on the view model before navigating, so it is
                 // already in place when the preview destination opens.
-                val item = p1 as i
+                val item = p1 as Pair<*, *>
                 val fragment = fragment as ImageCompressionPairFragment
                 fragment.viewModel.previewBean = item
                 fragment.viewModel

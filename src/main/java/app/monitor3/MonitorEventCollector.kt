@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.notify.NotifyFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.work.MonitorWork
 import e5.SettingsHolder
-import f0.j_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
 import app.db.schema.k_2
 import analytics.AnalyticsLogger
@@ -42,7 +42,7 @@ class MonitorEventCollector(
                         // On Android 11 (R) and later, all-files access replaces the
                         // WRITE_EXTERNAL_STORAGE runtime permission.
                         val hasStorage =
-                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager() else j_2.checkSelfPermission(
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager() else ContextCompat.checkSelfPermission(
                                 SettingsHolder.context(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED

@@ -395,7 +395,7 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
     }
 
     override fun e(
-        glide: com.bumptech.glide.b_2,
+        glide: com.bumptech.glide.Glide,
         lifecycle: l4.f_2,
         treeNode: l4.l_2,
         context: Context

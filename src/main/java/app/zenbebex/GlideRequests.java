@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * Request manager whose builder methods all hand back GlideRequestBuilder.
  */
 public final class GlideRequests extends com.bumptech.glide.m_2 {
-    public GlideRequests(final com.bumptech.glide.b_2 glide, final l4.f_2 lifecycle, final l4.l_2 requestTree, final Context context) {
+    public GlideRequests(final com.bumptech.glide.Glide glide, final l4.f_2 lifecycle, final l4.l_2 requestTree, final Context context) {
         super(glide, lifecycle, requestTree, context);
     }
 

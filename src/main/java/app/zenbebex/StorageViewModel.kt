@@ -55,7 +55,7 @@ class StorageViewModel(application: Application) : ViewModel() {
     var elapsedTime: Long = 0
     var scanCount: Int = 0
     var scanDuration: Long = 0
-    var scanSizeFilter: ye.i? = null
+    var scanSizeFilter: Pair<Any?, Any?>? = null
     var deleteTimestamp: Long = 0
     
     var firstScan: Boolean = true

@@ -37,8 +37,8 @@ class DispatchFunction0(val payload: Any, val kind: Int) :
       }
       file
     }
-    5 -> (com.bumptech.glide.b_2.f((payload as ScanResultAdapter).context).k().j() as com.bumptech.glide.l_2).B(a0_2(8))
-    6 -> (com.bumptech.glide.b_2.f((payload as RiskDetailAdapter).context).k().j() as com.bumptech.glide.l_2).B(a0_2(8))
+    5 -> (com.bumptech.glide.Glide.with((payload as ScanResultAdapter).context).k().j() as com.bumptech.glide.l_2).B(a0_2(8))
+    6 -> (com.bumptech.glide.Glide.with((payload as RiskDetailAdapter).context).k().j() as com.bumptech.glide.l_2).B(a0_2(8))
     else -> (payload as Array<Any?>).iterator()
   }
 }

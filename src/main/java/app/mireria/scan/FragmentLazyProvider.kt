@@ -9,9 +9,9 @@ class FragmentLazyProvider(private val type: Int, private val fragment: Fragment
         // shared with the activity. Types 2, 3, 20 and 21 are the exceptions.
         0, 4, 6, 8, 10, 12, 14, 16, 18, 22, 24, 26, 28 -> fragment.requireActivity().viewModelStore
         1, 5, 7, 9, 11, 13, 15, 17, 19, 23, 25, 27 -> fragment.requireActivity().defaultViewModelProviderFactory
-        2 -> com.bumptech.glide.b_2.h(fragment).k().j()
-        3 -> com.bumptech.glide.b_2.h(fragment).k()
-        20, 21 -> com.bumptech.glide.b_2.h(fragment).k().j().B(RoundedTransformation(8))
+        2 -> com.bumptech.glide.Glide.with(fragment).k().j()
+        3 -> com.bumptech.glide.Glide.with(fragment).k()
+        20, 21 -> com.bumptech.glide.Glide.with(fragment).k().j().B(RoundedTransformation(8))
         else -> fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

@@ -20,7 +20,7 @@ import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots.ScreenShotsScanFragment
 import debug.DebugFlags
-import f0.j_2
+import androidx.core.content.ContextCompat
 import fileops.FileOps
 import state.ViewFinder
 import java.io.File
@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.scanScreenshots(fragment: ScreenShotsScanFra
     val hasPermission = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
         Environment.isExternalStorageManager()
     } else {
-        j_2.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+        ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
     }
 
     // Without storage access, ask the user first and then request the permission

@@ -20,7 +20,7 @@ class ScreenShotsSupplier(private val fragment: ScreenShotsScannedFragment, priv
             onCancel = NoOpConsumer.instance
             onConfirm = ScreenShotsCallback(fragment, 0)
         }
-        2 -> com.bumptech.glide.b_2.h(fragment)
+        2 -> com.bumptech.glide.Glide.with(fragment)
         3 -> {
             // The "check all" icon is ticked only while every item is checked
             val selectedCount = fragment.adapter.differ.currentList.all { it.isChecked }

@@ -28,7 +28,7 @@ class SimilarInfoLazyFactory(
                 dialog
             }
             2 -> {
-                com.bumptech.glide.b_2.h(fragment)
+                com.bumptech.glide.Glide.with(fragment)
             }
             else -> {
                 BackPressCallback(13, fragment)
