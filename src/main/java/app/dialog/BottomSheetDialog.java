@@ -18,7 +18,7 @@ import app.ui.animation.OutsideClickListener;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 
-import h.z_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.ArrayList;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * Dialog that puts any content view inside an inflated coordinator layout holding a sheet
  * container. The container and behavior are built lazily, on first need.
  */
-public final class BottomSheetDialog extends z_2 {
+public final class BottomSheetDialog extends AppCompatDialog {
     public static final int DEFAULT_INDEX = 0;
     public BottomSheetBehavior behavior;
     public boolean cancelable;

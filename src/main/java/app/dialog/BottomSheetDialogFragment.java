@@ -7,12 +7,12 @@ import android.util.TypedValue;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 
-import h.a0_2;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Dialog fragment whose onCreateDialog always returns a BottomSheetDialog.
  */
-public class BottomSheetDialogFragment extends a0_2 {
+public class BottomSheetDialogFragment extends AppCompatDialogFragment {
     @Override
     public final void dismiss() {
         // getBehavior() builds the sheet container and behavior if the dialog has none yet.

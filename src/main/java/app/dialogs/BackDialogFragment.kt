@@ -9,13 +9,13 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import h.a0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import analytics.EventLogger
 import app.view.binding.DialogBackBinding
 
-class BackDialogFragment : a0_2() {
+class BackDialogFragment : AppCompatDialogFragment() {
     var binding: DialogBackBinding? = null
     var resultCallback: ((BackDialogFragment, Int) -> Unit)? = null
     var dismissCallback: (() -> Unit)? = null

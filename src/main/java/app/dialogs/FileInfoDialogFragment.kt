@@ -10,14 +10,14 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import h.a0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import app.zenbebex.FileInfo
 import analytics.EventLogger
 import analytics.FileSizeUtils
 import app.compat.FileInfoDlgBinding
 
 @SuppressLint("SetTextI18n")
-class FileInfoDialogFragment : a0_2() {
+class FileInfoDialogFragment : AppCompatDialogFragment() {
     var binding: FileInfoDlgBinding? = null
     var showing = false
     var fileInfo: FileInfo? = null

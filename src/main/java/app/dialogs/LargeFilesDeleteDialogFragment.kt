@@ -10,11 +10,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import h.a0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import analytics.EventLogger
 import sc.LargeFilesDeleteBinding
 
-class LargeFilesDeleteDialogFragment : a0_2() {
+class LargeFilesDeleteDialogFragment : AppCompatDialogFragment() {
 
     // Full binding class to hold all views
     var binding: LargeFilesDeleteBinding? = null

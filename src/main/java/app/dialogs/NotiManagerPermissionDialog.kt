@@ -12,9 +12,9 @@ import app.view.binding.FrameTextBinding
 import com.lihang.ShadowLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import androidx.viewbinding.ViewBindings
-import h.a0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-class NotiManagerPermissionDialog : a0_2() {
+class NotiManagerPermissionDialog : AppCompatDialogFragment() {
     private var binding: FrameTextBinding? = null
     var callback: ((NotiManagerPermissionDialog, Int) -> Unit)? = null
     private val tag: String? = NotiManagerPermissionDialog::class.simpleName

@@ -12,9 +12,9 @@ import androidx.fragment.app.FragmentManager
 import app.view.binding.FrameTextBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import androidx.viewbinding.ViewBindings
-import h.a0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-class PermissionSheetDialog : a0_2() {
+class PermissionSheetDialog : AppCompatDialogFragment() {
     private val tag: String? = PermissionSheetDialog::class.simpleName
     private var binding: FrameTextBinding? = null
     var callback: ((PermissionSheetDialog, Int) -> Unit)? = null

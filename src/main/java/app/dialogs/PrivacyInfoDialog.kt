@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import g0.h_2
 import androidx.viewbinding.ViewBindings
-import h.a0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 import ui.PrivacyInfoBinding
 
-class PrivacyInfoDialog: a0_2() {
+class PrivacyInfoDialog: AppCompatDialogFragment() {
     private val tag: String? = PrivacyInfoDialog::class.simpleName
     private var binding: PrivacyInfoBinding? = null
     var callback: ((PrivacyInfoDialog, Int) -> Unit)? = null

@@ -13,9 +13,9 @@ import androidx.fragment.app.FragmentManager
 import bindings.DialogViewBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import androidx.viewbinding.ViewBindings
-import h.a0_2
+import androidx.appcompat.app.AppCompatDialogFragment
 
-class StoragePermissionDialog: a0_2() {
+class StoragePermissionDialog: AppCompatDialogFragment() {
     private val tag: String? = StoragePermissionDialog::class.simpleName
     private var binding: DialogViewBinding? = null
     var confirmCallback: ((StoragePermissionDialog) -> Unit)? = null

@@ -9,7 +9,7 @@ import browser.AppWebViewClient
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import app.battery2.TaggedHolder
 
-class WebViewActivity : h.h_2() {
+class WebViewActivity : androidx.appcompat.app.AppCompatActivity() {
     lateinit var binding: TaggedHolder
 
     public override fun onCreate(savedInstanceState: Bundle?) {
