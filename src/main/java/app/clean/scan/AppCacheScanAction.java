@@ -90,7 +90,7 @@ public final class AppCacheScanAction extends kotlin.coroutines.jvm.internal.Sus
             if (dataPath.length() > 0) {
                 StorageViewModel.scanDirectory(new File(dataPath), appCleanFiles, true, scanCallback);
             }
-            ze.m_2.B(appCleanFiles, new com.applovin.exoplayer2.g.f.e_2(6));
+            kotlin.collections.CollectionsKt.sortWith(appCleanFiles, new com.applovin.exoplayer2.g.f.e_2(6));
             // sort each file into its category list by type
             for (FileItem fileItem : (ArrayList<FileItem>) appCleanFiles) {
                 switch (fileItem.type.ordinal()) {

@@ -45,7 +45,7 @@ public final class SelectedSizeUpdater extends kotlin.coroutines.jvm.internal.Su
                 checkedFiles.add(item);
             }
         }
-        ArrayList collection = new ArrayList<>(ze.j_2.A(checkedFiles, 10));
+        ArrayList collection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(checkedFiles, 10));
         for (FileListUiItem fileListUiItem : (ArrayList<FileListUiItem>) checkedFiles) {
             collection.add(fileListUiItem.data.filePath);
         }
@@ -56,7 +56,7 @@ public final class SelectedSizeUpdater extends kotlin.coroutines.jvm.internal.Su
                 checkedImages.add(item);
             }
         }
-        ArrayList collection2 = new ArrayList<>(ze.j_2.A(checkedImages, 10));
+        ArrayList collection2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(checkedImages, 10));
         for (ImageUiItem imageUiItem : (ArrayList<ImageUiItem>) checkedImages) {
             collection2.add(imageUiItem.data.filePath);
         }
