@@ -1,6 +1,6 @@
 package adapters
 
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.r1_2
 import androidx.navigation.e0_2
 import androidx.navigation.f0_2
@@ -82,10 +82,10 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda(0), Function
             // so the result does not depend on which one ran.
             if (PurchaseHandler.purchaseSuccessful) {
                 AnalyticsLogger.logEvent("RESTORE_SUC")
-                e1_2.f(fragment).launch(Dispatchers.Main, block = RestoreSuccessTask(fragment, null))
+                fragment.lifecycleScope.launch(Dispatchers.Main, block = RestoreSuccessTask(fragment, null))
             } else {
                 AnalyticsLogger.logEvent("RESTORE_FAIL")
-                e1_2.f(fragment).launch(Dispatchers.Main, block = RestoreFailureTask(fragment, null))
+                fragment.lifecycleScope.launch(Dispatchers.Main, block = RestoreFailureTask(fragment, null))
             }
             Unit
         }
@@ -96,7 +96,7 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda(0), Function
         6 -> BackPressCallback(3, target as ImageCompressionCleanFragment)
         7 -> BackPressCallback(4, target as ImageCompressionCompressFragment)
         8 -> BackPressCallback(9, target as ImageCompressionScanFragment)
-        9 -> com.bumptech.glide.b_2.g(target as PhotoPairItemVew)
+        9 -> com.bumptech.glide.Glide.with(target as PhotoPairItemVew)
         10 -> BackPressCallback(12, target as SimilarCleanFragment)
         11 -> with(target as PolymorphicTypeSerializer) {
             ContextAwareDescriptor(
@@ -112,7 +112,7 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda(0), Function
             Unit
         }
         14 -> {
-            com.bumptech.glide.b_2.f((target as JunkAdapter).context)
+            com.bumptech.glide.Glide.with((target as JunkAdapter).context)
                 .k()
                 .j()
                 .B(ImageTransformation(8))

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.FileProvider
-import androidx.lifecycle.e1_2
+import androidx.lifecycle.lifecycleScope
 import androidx.work.n_2
 import app.util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -51,7 +51,7 @@ import rowbinding.CategoryRowBinding
 import scanbinding.ScanHeaderBinding
 import state.ScanFlags
 import wf.a0_2
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Scan screen that runs either a full or a deep scan, ticks off each category as progress passes
@@ -112,11 +112,11 @@ class AlsaLorScanFragment : BaseFragment() {
         // never finishes.
         PrefsHolder.prefs.mireRiaTime = System.currentTimeMillis()
         if (isMoreMode) EventLogger.log("DEEP_MORE_MID_PAGE") else EventLogger.log("DEEP_MID_PAGE")
-        e1_2.f(this).g(StartScanTask(this, null))
+        lifecycleScope.launchWhenStarted(StartScanTask(this, null))
     }
 
     fun launchScan() {
-        e1_2.f(this).g(LaunchScanTask(this, null))
+        lifecycleScope.launchWhenStarted(LaunchScanTask(this, null))
     }
 
     /**
@@ -495,7 +495,7 @@ class AlsaLorScanFragment : BaseFragment() {
                 ViewExtensions.animateCount(t, t.lastProgress, t.currentProgress, 1000L, n_2(binding, 8))
                 t.lastProgress = t.currentProgress
                 t.progressStarted = true
-                a0_2.u(e1_2.f(t), j0_2.b, 0, SizeCountTask(t, null), 2)
+                a0_2.u(t.lifecycleScope, Dispatchers.IO, 0, SizeCountTask(t, null), 2)
             }
             if (isScanned) {
                 if (progress == 1000) {
