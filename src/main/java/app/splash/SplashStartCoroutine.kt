@@ -76,11 +76,7 @@ class SplashStartCoroutine(private val activity: SplashActivity) : suspend (Coro
                 // On success the form is marked required and the consent coroutine starts on the
                 // lifecycle scope.
                 ViewFinder.consentFormRequired = true
-<<<<<<< ours
-                activity.lifecycleScope.launchWhenResumed {
-=======
                 activity.lifecycleScope.launchWhenStarted {
->>>>>>> theirs
                     SplashConsentCoroutine(activity).run()
                 }
             },

@@ -191,11 +191,7 @@ class SplashActivity : BaseActivity() {
         // runs SplashLottieCoroutine. Otherwise splash.json is loaded before
         // SplashFallbackCoroutine.
         if (isHotStart) {
-<<<<<<< ours
-            lifecycleScope.launchWhenResumed(
-=======
             lifecycleScope.launchWhenStarted(
->>>>>>> theirs
                 SplashAnimationCoroutine(
                     mBinding,
                     null,
