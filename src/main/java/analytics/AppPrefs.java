@@ -521,4 +521,24 @@ public final class AppPrefs implements PrefStore {
     public final String language() {
         return getLanguage2();
     }
+
+    /**
+     * The loading screen's name for isVipStatus: it reads this where the splash reads
+     * isVipStatus, so it is the same entry 131.
+     */
+    public final boolean hasLaunched() {
+        KProperty property = AppPrefs.delegatedProperties[131];
+        return (Boolean) this.vipStatus.getValue(this, property);
+    }
+
+    /**
+     * Writes enterAppTimes (entry 129, as setEnterAppTimes). The loading screen stores -1 when it
+     * asked for the notification permission itself on the first open, so the home screen counts
+     * that entry as 0 and does not ask again right away.
+     */
+    public final void update(int i) {
+        KProperty property = AppPrefs.delegatedProperties[129];
+        Integer value = i;
+        this.enterAppTimes.g(this, property, value);
+    }
 }

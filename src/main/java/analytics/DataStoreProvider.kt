@@ -10,3 +10,12 @@ import androidx.datastore.preferences.preferencesDataStore
  * would conflict with it.
  */
 val Context.commonStore: DataStore<Preferences> by preferencesDataStore(name = "common")
+
+/** The "common" store, in the forms callers use. */
+object DataStoreProvider {
+    @JvmStatic
+    fun getDataStore(context: Context): DataStore<Preferences> = context.commonStore
+
+    @JvmStatic
+    fun get(context: Context): DataStore<Preferences> = context.commonStore
+}

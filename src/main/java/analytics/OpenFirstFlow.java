@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * Each collection wraps the collector in a BooleanPrefFlow built with "OPEN_FIRST" and firstOnly
  * set to true.
  */
-public final class OpenFirstFlow implements Flow {
+public final class OpenFirstFlow implements Flow<Boolean> {
     public final Flow source;
 
     public OpenFirstFlow(Flow source) {

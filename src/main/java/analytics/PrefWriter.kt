@@ -2,6 +2,7 @@ package analytics
 
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import kotlin.coroutines.Continuation
 
 /**
  * Handles the assignment of edited boolean DataStore values
@@ -19,7 +20,15 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 class PrefWriter(
     private val name: String,
     private val value: Boolean
-) {
+) : suspend (MutablePreferences) -> Unit {
+    constructor(name: String, value: Boolean, completion: Continuation<*>?) : this(name, value)
+
+    /** As DataStore's edit block: writes the value into the preferences being edited. */
+    override suspend fun invoke(preferences: MutablePreferences) {
+        prefs = preferences
+        write()
+    }
+
     /**
      * Calling write() before this is set throws UninitializedPropertyAccessException.
      */

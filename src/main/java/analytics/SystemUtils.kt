@@ -350,4 +350,6 @@ object SystemUtils {
             dialog.showSafely(fragmentManager)
 
         }
+
+    fun areNotificationsEnabled(context: Context?): Boolean = areNotificationsEnabled2(context)
 }

@@ -35,4 +35,7 @@ object SettingsHolder {
 
     @JvmStatic
     fun current(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun preferences(): AppPrefs = appPrefs
 }

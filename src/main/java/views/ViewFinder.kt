@@ -37,4 +37,21 @@ object ViewFinder {
 
     @JvmStatic
     fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    /** The loading screen's name for [consentFormRequired]: one flag. */
+    var formRequired: Boolean
+        get() = consentFormRequired
+        set(value) {
+            consentFormRequired = value
+        }
+
+    /**
+     * The loading screen's name for [isVip]: it sets the flag where the splash does (from the
+     * stored status on create, true once loading succeeded), so it is the same flag.
+     */
+    var hasLaunched: Boolean
+        get() = isVip
+        set(value) {
+            isVip = value
+        }
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity
-import consent.ViewFinder
+import kotlinx.coroutines.CoroutineScope
+import views.ViewFinder
 
 /**
  * UMP consent-info listener that routes the result back to the activity:
@@ -36,6 +37,6 @@ class ConsentUpdateListener(
         val tag = LoadingActivity.TAG
         AnalyticsLogger.logEvent("CMP_UPDATE_SUC")
         ViewFinder.formRequired = true
-        activity.lifecycleScope.g { activity.consentForm() }
+        activity.lifecycleScope.launchWhenResumed(ConsentFormCoroutine(activity, null) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -4,10 +4,12 @@ import android.Manifest
 import android.view.animation.AccelerateInterpolator
 import androidx.navigation.y_2
 import analytics.NavigationHelper
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import com.bumptech.glide.d_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 suspend fun com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity.loadingAnimation(
     binding: y_2
@@ -31,4 +33,13 @@ suspend fun com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity.l
             LoadingActivity.awaitAndFinish(this, loadingSucceeded)
         }
     }
+}
+
+/** The animated loading screen as a coroutine body: runs [loadingAnimation] on the activity. */
+class LoadingAnimationCoroutine(
+    private val binding: y_2,
+    completion: Continuation<*>?,
+    private val activity: LoadingActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.loadingAnimation(binding)
 }

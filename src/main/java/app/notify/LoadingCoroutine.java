@@ -2,7 +2,7 @@ package app.notify;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity;
 
-import app.lookup.ViewFinder;
+import views.ViewFinder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -28,7 +28,7 @@ public final class LoadingCoroutine extends SuspendLambda implements Function2 {
 
    public Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
-      boolean ready = ViewFinder.ready;
+      boolean ready = ViewFinder.consentFormRequired;
       LoadingActivity activity = this.activity;
       if (!ready) {
          int mode = LoadingActivity.mode;

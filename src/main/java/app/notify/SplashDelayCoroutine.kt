@@ -6,7 +6,9 @@ import app.splash.SplashProgressListener
 import com.airbnb.lottie.LottieAnimationView
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 suspend fun com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity.splashDelay(
     binding: y_2
@@ -17,4 +19,13 @@ suspend fun com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity.s
     NavigationHelper.animation(this, 0, 4000, 1000L, listener = SplashProgressListener(binding, 1)).start()
     delay(1000)
     onLoadingSucceeded()
+}
+
+/** The short loading screen with an ad cached, as a coroutine body: runs [splashDelay]. */
+class SplashDelayCoroutine(
+    private val binding: y_2,
+    completion: Continuation<*>?,
+    private val activity: LoadingActivity
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.splashDelay(binding)
 }

@@ -13,8 +13,10 @@ import com.google.android.ump.ConsentDebugSettings.DebugGeography
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity
-import consent.ViewFinder
+import views.ViewFinder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.Continuation
 
 internal suspend fun LoadingActivity.startupConsent() {
     // Read before the OPEN_FIRST write at the end, so that write does not change this launch's
@@ -54,4 +56,12 @@ internal suspend fun LoadingActivity.startupConsent() {
         false,
         null
     ))
+}
+
+/** The loading screen's start (consent, ads, splash) as a coroutine body: runs [startupConsent]. */
+class StartupConsentCoroutine(
+    private val activity: LoadingActivity,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.startupConsent()
 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavDeepLinkBuilder
 import androidx.navigation.y_2
 import app.db.schema.ShowAdCallback
 import app.zenbebex.ActivityFinisher
@@ -29,9 +30,11 @@ import ads2.AppOpenAdManager
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.ump.ConsentInformation
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
+import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.tenjin.android.TenjinSDK
 import compat.ColorCompat
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import settings.SettingsHolder
@@ -42,6 +45,11 @@ class LoadingActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        const val TAG = "LoadingActivity"
+
+        /** The screen's mode; read by its coroutines, always the default. */
+        const val mode = DEFAULT_CODE
 
         /**
          * Returns `true` when the app-open ad is available.
@@ -59,13 +67,13 @@ class LoadingActivity : BaseActivity() {
             val notificationDestId = intent.getIntExtra("notification_dest_id", -1)
             val notificationBundle = intent.getBundleExtra("notification_bundle")
             if (notificationDestId != -1) {
-                val builder = y_2(ctx)
-                builder.g()
-                y_2.f(builder, notificationDestId)
-                builder.e()
-                builder.f = notificationBundle
-                (builder.c as Intent).putExtra("android-support-nav:controller:deepLinkExtras", notificationBundle)
-                builder.a().send()
+                val builder = NavDeepLinkBuilder(ctx)
+                builder.setGraph(R.xml.nav_graph)
+                builder.setDestination(notificationDestId)
+                builder.setComponentName(MainActivity::class.java)
+                // Also puts the bundle into the intent as the deep link's extras.
+                builder.setArguments(notificationBundle)
+                builder.createPendingIntent().send()
             }
             // Finishes whether or not a destination was sent, so the loading screen never stays
             // behind it.
@@ -81,6 +89,7 @@ class LoadingActivity : BaseActivity() {
         /**
          * Starts the progress animator, waits 5 s, then finishes loading unless [isLowEnd] is set.
          */
+        @JvmStatic
         suspend fun awaitAndFinish(activity: LoadingActivity, isLowEnd: Boolean) {
             // When isLowEnd is true, both animators keep running after the 5 s wait and
             // onLoadingSucceeded is not called from here.
@@ -97,15 +106,15 @@ class LoadingActivity : BaseActivity() {
     // ── Properties ──────────────────────────────────────────────────────────
 
     private var binding: y_2? = null
-    private var consentInfo: ConsentInformation? = null
-    private var cmpChecking = false
-    private var resumePending = false
-    private var openTimedOut = false
-    private var splashAnimator: Animator? = null
-    private var progressAnimator: Animator? = null
-    private var loadingSucceeded = false
-    private var splashPending = true
-    private var highSplash = true
+    lateinit var consentInfo: ConsentInformation
+    var cmpChecking = false
+    var resumePending = false
+    @JvmField var openTimedOut = false
+    var splashAnimator: Animator? = null
+    var progressAnimator: Animator? = null
+    var loadingSucceeded = false
+    var splashPending = true
+    var highSplash = true
 
     // ── Success / timeout paths ──────────────────────────────────────────────
 
@@ -127,7 +136,7 @@ class LoadingActivity : BaseActivity() {
         }
         // launchWhenResumed holds the work until the activity is resumed, so it does not run while
         // the screen is in the background.
-        lifecycleScope.launchWhenResumed(LoadingCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(LoadingCoroutine(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -346,4 +355,6 @@ override fun onStart() {
         }
     }
 
+    /** [awaitAndFinish] for this activity, as the preload coroutine calls it. */
+    suspend fun awaitAndFinish(isLowEnd: Boolean) = awaitAndFinish(this, isLowEnd)
 }
