@@ -39,7 +39,7 @@ import analytics.PurchaseHandler
 import analytics.SystemUtils
 import svga.SvgaMovie
 import exchange.TlsConnection
-import lambdas.HomeFragmentAction
+import app.ui.actions.FragmentActionLambda as HomeFragmentAction
 import imaging.ImageTransformation
 import versioning.VersionNumber
 import battery.BatteryInfoSource
@@ -74,7 +74,7 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda(0), Function
         // The callback is set inside apply, so the dialog is already wired when the caller
         // receives it.
         3 -> PrivacyInfoDialog().apply {
-            callback = HomeFragmentAction(target as NewHomeFragment, 1)
+            callback = HomeFragmentAction(target as NewHomeFragment, 1)::invoke
         }
         4 -> {
             val fragment = target as ProfileFragment

@@ -5,6 +5,7 @@ import android.view.View
 import analytics.AnalyticsLogger
 import analytics.FileSizeFormatter
 import analytics.navigateTo
+import app.view.binding.HomeBinding
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.NewHomeFragment
@@ -18,7 +19,23 @@ import ui.ViewFinder
 class HomeClickListener(val fragment: NewHomeFragment, val type: Int) :
     View.OnClickListener {
 
+    // Set by the battery pager's arrows: page 0 steps back a day, page 1 forward.
+    var pagerBinding: HomeBinding? = null
+
+    constructor(fragment: NewHomeFragment, binding: HomeBinding, page: Int) : this(fragment, page) {
+        pagerBinding = binding
+    }
+
     override fun onClick(v: View?) {
+        pagerBinding?.let { binding ->
+            val pager = binding.pager
+            val target = if (type == 0) pager.currentItem - 1 else pager.currentItem + 1
+            val count = pager.adapter?.count ?: 0
+            if (target in 0 until count) {
+                pager.currentItem = target
+            }
+            return
+        }
 
         when (type) {
             0 -> {

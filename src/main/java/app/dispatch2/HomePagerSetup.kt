@@ -11,8 +11,9 @@ import adapters.HomePagerAdapter
 import app.battery.BeforeYesterdayFragment
 import app.battery.BatteryYesterdayFragment
 import app.battery.TodayFragment
-import wf.a0_2
-import wf.j0_2
+import app.splash.RecordSaveLambda
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -83,6 +84,6 @@ class HomePagerSetup(private val homeFragment: NewHomeFragment) : suspend (Corou
         binding.iconOne.setOnClickListener(HomeClickListener(homeFragment, binding, 0))
         binding.iconTwo.setOnClickListener(HomeClickListener(homeFragment, binding, 1))
 
-        a0_2.u(homeFragment.lifecycleScope, j0_2.b, 0, HomeBackgroundTask(2, null), 2)
+        CoroutineLauncher.launch(homeFragment.lifecycleScope, Dispatchers.IO, 0, RecordSaveLambda(2, null), 2)
     }
 }

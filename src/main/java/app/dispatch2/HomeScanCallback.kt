@@ -17,7 +17,7 @@ import analytics.SystemUtils
 import analytics.AnalyticsLogger
 import app.core.DatabaseUtil
 import app.view.binding.FullCleaningBinding
-import app.view.binding.NewHomeBinding
+import app.view.binding.HomeBinding
 import handlers.ElementDropHandler
 import listeners.CloseListener
 import settings.SettingsHolder
@@ -66,17 +66,17 @@ class HomeScanCallback(
                                 // The size is cut to whole units: 12.7 with unit "MB" shows
                                 // "12MB".
                                 val res = volumeInfo.size.toInt().toString() + volumeInfo.unit
-                                val ccc = second as NewHomeBinding
+                                val ccc = second as HomeBinding
                                 ccc.mireRiaView.setTips(2, res)
                                 AnalyticsLogger.logEvent(
                                     "JUNK_RED"
                                 )
                             } else {
-                                val ccc = second as NewHomeBinding
+                                val ccc = second as HomeBinding
                                 ccc.mireRiaView.setTips(1, "")
                             }
                         } else {
-                            val ccc = second as NewHomeBinding
+                            val ccc = second as HomeBinding
                             ccc.mireRiaView.setTips(1, "")
                         }
                         // A negative size is stored as 0.

@@ -27,4 +27,21 @@ public abstract class ThemeAttrs {
         ATTR_IDS_B = new int[] { 2130968669, 2130968889, 2130968890, 2130968891, 2130969589, 2130969697 };
         ATTR_IDS_D = new int[] { 2130969093, 2130969094, 2130969095 };
     }
+
+    /**
+     * The home cards' attributes, the same set as ATTR_IDS_E (HomeItemView1: icon, tips, tipsColor,
+     * title) and ATTR_IDS_F (HomeItemView2/6: content, icon, tips, tipsColor, title), taken from R
+     * so that they follow the ids aapt gives these attrs.
+     */
+    public static final int[] HOME_ITEM_VIEW1_ATTRS = new int[] {
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.icon,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tips,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tipsColor,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
+    public static final int[] HOME_ITEM_VIEW2_ATTRS = new int[] {
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.content,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.icon,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tips,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tipsColor,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
 }

@@ -222,4 +222,21 @@ public final class HomeBinding implements androidx.viewbinding.ViewBinding {
   public View getRoot() {
     return root;
   }
+
+  /**
+   * The junk clean card, where HomeScanCallback shows the junk size tip.
+   */
+  @NonNull
+  public HomeItemView1 getMireRiaView() {
+    return itemOne;
+  }
+
+  /**
+   * The "no junk" text of the status panel that takes the place of leftLayout once the phone is
+   * clean.
+   */
+  @NonNull
+  public TextView getNoJunk() {
+    return textFive;
+  }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 public final class RelativeImageBinding implements androidx.viewbinding.ViewBinding {
     public final RelativeLayout rootView;
     public final ImageView icon;
+    public final TextView label;
 
     /**
      * Keeps the root and icon views; getRoot() returns the root.
@@ -15,10 +16,20 @@ public final class RelativeImageBinding implements androidx.viewbinding.ViewBind
     public RelativeImageBinding(RelativeLayout rootView, ImageView icon, TextView label) {
         this.rootView = rootView;
         this.icon = icon;
+        this.label = label;
     }
 
     @Override
     public View getRoot() {
         return rootView;
+    }
+
+    // HomeItemView6 binds its icon and title views.
+    public ImageView getIconIv() {
+        return icon;
+    }
+
+    public TextView getTitleTv() {
+        return label;
     }
 }

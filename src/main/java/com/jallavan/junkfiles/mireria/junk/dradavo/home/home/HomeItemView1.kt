@@ -13,7 +13,7 @@ import app.zenbebex.ThemeAttrs
 import app.view.binding.HomeItemView1Binding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import typedarrays.TypedArrayUtils
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class HomeItemView1(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     companion object {
@@ -122,4 +122,6 @@ class HomeItemView1(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         }
     }
 
+    // HomeScanCallback shows the junk size on the junk card through this name.
+    fun setTips(authority: Int, tipsText: String) = showTips(authority, tipsText)
 }

@@ -12,7 +12,7 @@ import app.zenbebex.ThemeAttrs
 import app.view.binding.RelativeImageBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import typedarrays.TypedArrayUtils
-import viewutils.ViewFinder
+import views.ViewFinder
 
 class HomeItemView6(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
