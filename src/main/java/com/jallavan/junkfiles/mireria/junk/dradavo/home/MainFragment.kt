@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
-import app.binding.MainFragmentBinding
+import databinding.MainFragmentBinding
 import app.dialogs.NotificationPermissionDialog
 import app.zenbebex.ActivityFinisher
 import app.zenbebex.StorageViewModel
