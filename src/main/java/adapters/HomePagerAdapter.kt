@@ -3,13 +3,13 @@ package adapters
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Pages come from fragments in order; mode is read but every branch behaves the same.
  */
 class HomePagerAdapter(manager: FragmentManager, val mode: Int) :
-    f1_2(manager) {
+    FragmentPagerAdapter(manager) {
     /**
      * Must be set before the pager first asks for a count or an item, or it throws
      * UninitializedPropertyAccessException.

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import kotlin.jvm.internal.Lambda
 
 /** Supplies the hosting activity's view model store or factory; even kinds give the store, odd kinds the factory. */
-class ViewModelStoreLambda(val kind: Int, val fragment: Fragment) : Lambda(0), Function0<Any?> {
+class ViewModelStoreLambda(val kind: Int, val fragment: Fragment) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Both values come from the hosting activity, so every fragment of that activity sees the same
      * view models. requireActivity throws IllegalStateException while the fragment is detached, so

@@ -17,10 +17,10 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import f0.j_2
 import androidx.viewbinding.ViewBindings
-import app.dialog.i
+import app.dialog.BottomSheetDialogFragment
 import settings.SettingsHolder
 
-class NotificationPermissionDialog: i() {
+class NotificationPermissionDialog: BottomSheetDialogFragment() {
     private val tag: String? = NotificationPermissionDialog::class.simpleName
     private var binding: DialogViewBinding? = null
     /**

@@ -38,10 +38,10 @@ import com.facebook.appevents.g_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.NewHomeFragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import flags.DebugFlags
 import settings.SettingsHolder
-import viewutils.ViewFinder
+import views.ViewFinder
 import java.util.Timer
 
 class MainFragment : Fragment() {
