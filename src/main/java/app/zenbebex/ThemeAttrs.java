@@ -27,4 +27,21 @@ public abstract class ThemeAttrs {
         ATTR_IDS_B = new int[] { 2130772061, 2130772281, 2130772282, 2130772283, 2130772981, 2130773089 };
         ATTR_IDS_D = new int[] { 2130772485, 2130772486, 2130772487 };
     }
+
+    /**
+     * The home cards' attributes, the same set as ATTR_IDS_E (HomeItemView1: icon, tips, tipsColor,
+     * title) and ATTR_IDS_F (HomeItemView2/6: content, icon, tips, tipsColor, title), taken from R
+     * so that they follow the ids aapt gives these attrs.
+     */
+    public static final int[] HOME_ITEM_VIEW1_ATTRS = new int[] {
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.icon,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tips,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tipsColor,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
+    public static final int[] HOME_ITEM_VIEW2_ATTRS = new int[] {
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.content,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.icon,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tips,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tipsColor,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
 }

@@ -27,7 +27,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
-import app.binding.MainFragmentBinding
+import databinding.MainFragmentBinding
 import app.dialogs.NotificationPermissionDialog
 import app.zenbebex.ActivityFinisher
 import app.zenbebex.StorageViewModel
@@ -38,10 +38,10 @@ import com.facebook.appevents.g_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.NewHomeFragment
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import flags.DebugFlags
 import settings.SettingsHolder
-import viewutils.ViewFinder
+import views.ViewFinder
 import java.util.Timer
 
 class MainFragment : Fragment() {
