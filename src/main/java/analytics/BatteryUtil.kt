@@ -10,6 +10,7 @@ object BatteryUtil {
     val batteryManager =
         App.appContext.getSystemService(Context.BATTERY_SERVICE) as BatteryManager
 
+    @JvmStatic
     fun getBatteryLevel(): Int {
         val context = App.appContext
 

@@ -3,6 +3,7 @@ package settings
 import analytics.AppPrefs
 import android.content.Context
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
+import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 
 /**
  * One place for the app context and the stored settings (AppPrefs, loaded from the "bat_data"
@@ -35,4 +36,11 @@ object SettingsHolder {
 
     @JvmStatic
     fun current(): AppPrefs = appPrefs
+
+    /** The app's Room database, whose DAOs the callers of getInstance() read. */
+    @JvmStatic
+    fun getInstance(): AppDatabase = App.getDatabase()
+
+    @JvmStatic
+    fun database(): AppDatabase = App.getDatabase()
 }

@@ -1,6 +1,7 @@
 package app.battery2
 
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 /**
@@ -14,6 +15,11 @@ data class BatteryRecordEntity(
     val xValue: Float,
     val yValue: Float
 ){
+    /** The time the record was taken, in ms: the id holds it. */
+    @Ignore
+    @JvmField
+    val time: Long = id
+
     override fun toString(): String {
         return "BatteryRecordEntity(time=$id, date=$date, xValue=$xValue, yValue=$yValue)"
     }

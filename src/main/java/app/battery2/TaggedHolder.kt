@@ -19,7 +19,7 @@ import android.widget.Switch
 
 import androidx.core.view.ViewCompat
 
-import sqlite.SupportSqliteStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
 
 import similarimage.SimilarImageBean
 import similarimage.SimilarImageListener
@@ -86,7 +86,7 @@ import app.view.binding.MainScreenBinding
 import app.view.binding.WorkerHelper
 
 import app.room.flow.WorkDatabase2
-import app.room.flow.SqlStatement
+import androidx.room.RoomSQLiteQuery as SqlStatement
 
 import app.core.DatabaseUtil
 import util.DownloadSpeedTester
@@ -97,7 +97,7 @@ import sheet.SheetInsetsHandler
 
 import app.database.MultiInsertAdapter
 
-import app.notify.CursorUtil
+import androidx.room.util.CursorUtil
 
 import tasks.ErrorRunnable
 
@@ -490,7 +490,7 @@ class TaggedHolder
     // IN with one placeholder matches rows whose date equals userDate exactly.
     fun findByDate(userDate: String?): ArrayList<BatteryRecordEntity> {
         val _statement: SqlStatement = SqlStatement.acquire(
-            1, ("SELECT * FROM BatteryRecordEntity WHERE date IN (?)")
+            ("SELECT * FROM BatteryRecordEntity WHERE date IN (?)"), 1
         )
         _statement.bindString(1, userDate)
         val __db = this.primary as WorkDatabase2

@@ -2,23 +2,25 @@ package app.database;
 
 import notify.CollectNotifyApp;
 
-import app.room.flow.s_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Delete by key for one of three tables. variant 0 deletes VirusData by pkg, 1 deletes
  * FileRiskDetail by path, and any other value deletes CollectNotifyApp by packageName.
  */
-public final class DeleteAdapter extends v1.i {
+public final class DeleteAdapter extends EntityDeletionOrUpdateAdapter {
 
     public final int variant;
 
-    public DeleteAdapter(s_2 database, int variant) {
+    public DeleteAdapter(RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (variant) {
             case 0:
                 return "DELETE FROM `VirusData` WHERE `pkg` = ?";
@@ -34,32 +36,32 @@ public final class DeleteAdapter extends v1.i {
      * throws ClassCastException.
      */
     @Override
-    public final void d(b2.g_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (variant) {
             case 0: {
                 String pkg = ((VirusData) entity).pkg;
                 if (pkg == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, pkg);
+                    statement.bindString(1, pkg);
                 }
                 break;
             }
             case 1: {
                 String path = ((FileRiskDetail) entity).path;
                 if (path == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, path);
+                    statement.bindString(1, path);
                 }
                 break;
             }
             default: {
                 String packageName = ((CollectNotifyApp) entity).packageName;
                 if (packageName == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, packageName);
+                    statement.bindString(1, packageName);
                 }
                 break;
             }

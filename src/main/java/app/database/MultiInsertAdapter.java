@@ -19,18 +19,20 @@ import notify.Notify;
 
 import util.StringBuilderHelper;
 
-import app.room.flow.s_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One class serving fifteen insert statements. variant selects the table in both b and d, so the
  * numbering of the two switches must stay aligned. Any variant outside 0–13 falls through to the
  * DischargeEntity statement.
  */
-public final class MultiInsertAdapter extends v1.i {
+public final class MultiInsertAdapter extends EntityInsertionAdapter {
 
     public final int variant;
 
-    public MultiInsertAdapter(s_2 database, int variant) {
+    public MultiInsertAdapter(RoomDatabase database, int variant) {
         super(database);
         this.variant = variant;
     }
@@ -41,7 +43,7 @@ public final class MultiInsertAdapter extends v1.i {
      * inserting.
      */
     @Override
-    public final String b() {
+    public final String createQuery() {
         switch (variant) {
             case 0:return "INSERT OR ABORT INTO `WhiteVirusData` (`pkg`,`appName`,`virusName`,`summary`,`md5`,`score`,`category`) VALUES (?,?,?,?,?,?,?)";
             case 1:return "INSERT OR ABORT INTO `WhiteFileRiskDetail` (`path`,`size`,`name`,`virusName`,`summary`,`score`,`category`) VALUES (?,?,?,?,?,?,?)";
@@ -71,251 +73,251 @@ public final class MultiInsertAdapter extends v1.i {
      * before anything is bound.
      */
     @Override
-    public final void d(b2.g_2 statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (variant){
             case 0:
                 AppRow virus = (AppRow)entity;
                 if (virus.pkg == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, virus.pkg);
+                    statement.bindString(1, virus.pkg);
                 }
 
                 if (virus.appName == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, virus.appName);
+                    statement.bindString(2, virus.appName);
                 }
 
                 if (virus.virusName == null) {
-                    statement.s(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, virus.virusName);
+                    statement.bindString(3, virus.virusName);
                 }
 
                 if (virus.summary == null) {
-                    statement.s(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, virus.summary);
+                    statement.bindString(4, virus.summary);
                 }
 
                 if (virus.md5 == null) {
-                    statement.s(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, virus.md5);
+                    statement.bindString(5, virus.md5);
                 }
 
-                statement.q(6, virus.score);
+                statement.bindLong(6, virus.score);
                 if (virus.category == null) {
-                    statement.s(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, virus.category);
+                    statement.bindString(7, virus.category);
                 }
                 break;
 
             case 1:
                 FileEntity file = (FileEntity)entity;
                 if (file.path == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, file.path);
+                    statement.bindString(1, file.path);
                 }
 
-                statement.q(2, file.size);
+                statement.bindLong(2, file.size);
                 if (file.name == null) {
-                    statement.s(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, file.name);
+                    statement.bindString(3, file.name);
                 }
 
                 if (file.virusName == null) {
-                    statement.s(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, file.virusName);
+                    statement.bindString(4, file.virusName);
                 }
 
                 if (file.summary == null) {
-                    statement.s(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.l(5, file.summary);
+                    statement.bindString(5, file.summary);
                 }
 
-                statement.q(6, file.score);
+                statement.bindLong(6, file.score);
                 if (file.category == null) {
-                    statement.s(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.l(7, file.category);
+                    statement.bindString(7, file.category);
                 }
                 break;
 
             case 2:
                 ClearEntity clear = (ClearEntity)entity;
-                statement.q(1, clear.riskTag);
+                statement.bindLong(1, clear.riskTag);
                 break;
 
             case 3:
                 BatteryRecordEntity record = (BatteryRecordEntity)entity;
                 // The id column is filled from record.time.
-                statement.q(1, record.time);
+                statement.bindLong(1, record.time);
                 if (record.date == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, record.date);
+                    statement.bindString(2, record.date);
                 }
 
-                statement.b(3, record.xValue);
-                statement.b(4, record.yValue);
+                statement.bindDouble(3, record.xValue);
+                statement.bindDouble(4, record.yValue);
                 break;
 
             case 4:
                 CollectNotifyApp collectApp = (CollectNotifyApp)entity;
                 if (collectApp.packageName == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, collectApp.packageName);
+                    statement.bindString(1, collectApp.packageName);
                 }
                 break;
 
             case 5:
                 Notify notify = (Notify)entity;
                 // A uid of 0 is turned into NULL by the nullif in the statement.
-                statement.q(1, notify.uid);
+                statement.bindLong(1, notify.uid);
                 if (notify.packageName == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, notify.packageName);
+                    statement.bindString(2, notify.packageName);
                 }
 
                 if (notify.title == null) {
-                    statement.s(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, notify.title);
+                    statement.bindString(3, notify.title);
                 }
 
                 if (notify.content == null) {
-                    statement.s(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, notify.content);
+                    statement.bindString(4, notify.content);
                 }
 
-                statement.q(5, notify.timestamp);
+                statement.bindLong(5, notify.timestamp);
                 break;
 
             case 6:
                 v2.a_2 dependency = (v2.a_2)entity;
                 if (dependency.a == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, dependency.a);
+                    statement.bindString(1, dependency.a);
                 }
 
                 if (dependency.b == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, dependency.b);
+                    statement.bindString(2, dependency.b);
                 }
                 break;
 
             case 7:
                 v2.b_2 preference = (v2.b_2)entity;
                 if (preference.a == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, preference.a);
+                    statement.bindString(1, preference.a);
                 }
 
                 if (preference.b == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
                     // long_value is nullable here, so a null preference value takes the same
                     // branch as a null key.
-                    statement.q(2, preference.b);
+                    statement.bindLong(2, preference.b);
                 }
                 break;
 
             case 8:
                 v2.c_2 systemIdInfo = (v2.c_2)entity;
                 if (systemIdInfo.a == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, systemIdInfo.a);
+                    statement.bindString(1, systemIdInfo.a);
                 }
 
-                statement.q(2, systemIdInfo.b);
+                statement.bindLong(2, systemIdInfo.b);
                 break;
 
             case 9:
                 v2.d_2 workName = (v2.d_2)entity;
                 if (workName.a == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, workName.a);
+                    statement.bindString(1, workName.a);
                 }
 
                 if (workName.b == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, workName.b);
+                    statement.bindString(2, workName.b);
                 }
                 break;
 
             case 10:
                 v2.e_2 progress = (v2.e_2)entity;
                 if (progress.a == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, progress.a);
+                    statement.bindString(1, progress.a);
                 }
 
                 // A null array from the conversion takes the same branch as a null id.
                 byte[] progressBytes = androidx.work.i.c(progress.b);
                 if (progressBytes == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.r(2, progressBytes);
+                    statement.bindBlob(2, progressBytes);
                 }
                 break;
 
             case 11:
                 v2.g_2 spec = (v2.g_2)entity;
                 if (spec.a == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, spec.a);
+                    statement.bindString(1, spec.a);
                 }
 
                 // The state enum is stored as the int produced by DatabaseUtil.stateToInt.
-                statement.q(2, DatabaseUtil.stateToInt(spec.b));
+                statement.bindLong(2, DatabaseUtil.stateToInt(spec.b));
                 if (spec.c == null) {
-                    statement.s(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.l(3, spec.c);
+                    statement.bindString(3, spec.c);
                 }
 
                 if (spec.d == null) {
-                    statement.s(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.l(4, spec.d);
+                    statement.bindString(4, spec.d);
                 }
 
                 byte[] inputBytes = androidx.work.i.c(spec.e);
                 if (inputBytes == null) {
-                    statement.s(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.r(5, inputBytes);
+                    statement.bindBlob(5, inputBytes);
                 }
 
                 byte[] outputBytes = androidx.work.i.c(spec.f);
                 if (outputBytes == null) {
-                    statement.s(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.r(6, outputBytes);
+                    statement.bindBlob(6, outputBytes);
                 }
 
-                statement.q(7, spec.g);
-                statement.q(8, spec.h);
-                statement.q(9, spec.i_3);
-                statement.q(10, spec.k);
+                statement.bindLong(7, spec.g);
+                statement.bindLong(8, spec.h);
+                statement.bindLong(9, spec.i_3);
+                statement.bindLong(10, spec.k);
                 // Only ordinals 0 and 1 have a stored form. Any other backoff policy aborts the
                 // whole insert with IllegalArgumentException.
                 int backoffPolicy = EnumOrdinals.ordinal(spec.l);
@@ -332,13 +334,13 @@ public final class MultiInsertAdapter extends v1.i {
                     backoffPolicy = 0;
                 }
 
-                statement.q(11, backoffPolicy);
-                statement.q(12, spec.m);
-                statement.q(13, spec.n);
-                statement.q(14, spec.o);
-                statement.q(15, spec.p);
+                statement.bindLong(11, backoffPolicy);
+                statement.bindLong(12, spec.m);
+                statement.bindLong(13, spec.n);
+                statement.bindLong(14, spec.o);
+                statement.bindLong(15, spec.p);
                 // Booleans are stored as 1 for true and 0 for false, here and in columns 19–22.
-                statement.q(16, spec.q ? 1L : 0L);
+                statement.bindLong(16, spec.q ? 1L : 0L);
                 long quotaPolicy;
                 // Same two-value rule as the backoff policy: ordinals 0 and 1 are stored as 0 and
                 // 1, and anything else throws.
@@ -356,7 +358,7 @@ public final class MultiInsertAdapter extends v1.i {
                     quotaPolicy = 0L;
                 }
 
-                statement.q(17, quotaPolicy);
+                statement.bindLong(17, quotaPolicy);
                 // When there are no constraints, columns 18–25 all take the same call used for
                 // null fields above.
                 androidx.work.c_2 constraints = spec.j;
@@ -393,13 +395,13 @@ public final class MultiInsertAdapter extends v1.i {
                             networkType = 5;
                     }
 
-                    statement.q(18, networkType);
-                    statement.q(19, constraints.b ? 1L : 0L);
-                    statement.q(20, constraints.c ? 1L : 0L);
-                    statement.q(21, constraints.d ? 1L : 0L);
-                    statement.q(22, constraints.e ? 1L : 0L);
-                    statement.q(23, constraints.f);
-                    statement.q(24, constraints.g);
+                    statement.bindLong(18, networkType);
+                    statement.bindLong(19, constraints.b ? 1L : 0L);
+                    statement.bindLong(20, constraints.c ? 1L : 0L);
+                    statement.bindLong(21, constraints.d ? 1L : 0L);
+                    statement.bindLong(22, constraints.e ? 1L : 0L);
+                    statement.bindLong(23, constraints.f);
+                    statement.bindLong(24, constraints.g);
                     androidx.work.e_2 triggers = constraints.h;
                     byte[] triggerBytes = null;
                     // An empty trigger set leaves triggerBytes null, so column 25 goes through the
@@ -443,55 +445,55 @@ public final class MultiInsertAdapter extends v1.i {
                     }
 
                     if (triggerBytes == null) {
-                        statement.s(25);
+                        statement.bindNull(25);
                     } else {
-                        statement.r(25, triggerBytes);
+                        statement.bindBlob(25, triggerBytes);
                     }
                 } else {
-                    statement.s(18);
-                    statement.s(19);
-                    statement.s(20);
-                    statement.s(21);
-                    statement.s(22);
-                    statement.s(23);
-                    statement.s(24);
-                    statement.s(25);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
+                    statement.bindNull(23);
+                    statement.bindNull(24);
+                    statement.bindNull(25);
                 }
                 break;
 
             case 12:
                 v2.h_2 workTag = (v2.h_2)entity;
                 if (workTag.a == null) {
-                    statement.s(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.l(1, workTag.a);
+                    statement.bindString(1, workTag.a);
                 }
 
                 if (workTag.b == null) {
-                    statement.s(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.l(2, workTag.b);
+                    statement.bindString(2, workTag.b);
                 }
                 break;
 
             case 13:
                 ChargeEntity charge = (ChargeEntity)entity;
                 // uid 0 becomes NULL through the statement's nullif.
-                statement.q(1, charge.uid);
-                statement.q(2, charge.timestamp);
-                statement.q(3, charge.lastTimestamp);
-                statement.q(4, charge.level);
-                statement.q(5, charge.lastLevel);
+                statement.bindLong(1, charge.uid);
+                statement.bindLong(2, charge.timestamp);
+                statement.bindLong(3, charge.lastTimestamp);
+                statement.bindLong(4, charge.level);
+                statement.bindLong(5, charge.lastLevel);
                 break;
 
             default:
                 DischargeEntity discharge = (DischargeEntity)entity;
-                statement.q(1, discharge.uid);
-                statement.q(2, discharge.timestamp);
-                statement.q(3, discharge.lastTimestamp);
-                statement.q(4, discharge.level);
-                statement.q(5, discharge.lastLevel);
-                statement.q(6, discharge.isScreenOn);
+                statement.bindLong(1, discharge.uid);
+                statement.bindLong(2, discharge.timestamp);
+                statement.bindLong(3, discharge.lastTimestamp);
+                statement.bindLong(4, discharge.level);
+                statement.bindLong(5, discharge.lastLevel);
+                statement.bindLong(6, discharge.isScreenOn);
                 break;
         }
     }

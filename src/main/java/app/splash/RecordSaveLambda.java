@@ -6,11 +6,11 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 
 import app.battery2.BatteryRecordEntity;
 import app.battery2.TaggedHolder;
-import app.clean.scan.HashUtil;
+import kotlin.collections.CollectionsKt;
 import analytics.AppPrefs;
 import analytics.BatteryUtil;
 import analytics.CacheTimeChecks;
-import storage.SettingsHolder;
+import settings.SettingsHolder;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +72,7 @@ public final class RecordSaveLambda extends SuspendLambda implements Function2 {
       } else {
          // The record at index 1 is used for the time check; when the lookup returns null, nothing
          // is inserted.
-         BatteryRecordEntity lastRecord = (BatteryRecordEntity) HashUtil.getItemOrNull(records, 1);
+         BatteryRecordEntity lastRecord = (BatteryRecordEntity) CollectionsKt.getOrNull(records, 1);
 
          if (lastRecord != null) {
             long difference = System.currentTimeMillis() - lastRecord.time;

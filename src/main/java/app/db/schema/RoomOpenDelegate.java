@@ -1,23 +1,23 @@
 package app.db.schema;
 
-import androidx.work.impl.WorkDatabase_Impl;
+import androidx.room.RoomOpenHelper;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase_Impl;
 
-import app.zenbebex.WorkDatabaseMigration;
+import androidx.room.RoomDatabase;
 
 import app.core.DatabaseUtil;
 
 import app.room.flow.WorkDatabase2;
 
-import sqlite.SqliteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import validation.ValidationResult;
+import androidx.room.RoomOpenHelper.ValidationResult;
 
-import tableinfo.Column;
-import tableinfo.ForeignKey;
-import tableinfo.Index;
-import tableinfo.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo.ForeignKey;
+import androidx.room.util.TableInfo.Index;
+import androidx.room.util.TableInfo;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ import java.util.List;
  * tables or the app's own tables. Every method switches on the same final value, so one instance
  * always works on a single schema.
  */
-public final class RoomOpenDelegate {
+public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
 
     // 0 selects the WorkManager schema, any other value the app's own schema
     public final int databaseKind;
@@ -37,13 +37,14 @@ public final class RoomOpenDelegate {
     public final int version;
 
     public RoomOpenDelegate(WorkDatabase2 db, int databaseKind) {
+        super(12);
         this.databaseKind = databaseKind;
         this.database = db;
         // Both schemas report version 12, and databaseKind does not change it.
         this.version = 12;
     }
 
-    public final void createAllTables(SqliteDatabase _db) {
+    public final void createAllTables(SupportSQLiteDatabase _db) {
         // IF NOT EXISTS on every statement lets this run against a file that already holds some of
         // the tables without failing.
         switch (databaseKind) {
@@ -109,7 +110,7 @@ public final class RoomOpenDelegate {
      * Drops every table of the selected kind but leaves room_master_table in place. IF EXISTS
      * keeps a partly created file from failing here.
      */
-    public final void dropAllTables(SqliteDatabase _db) {
+    public final void dropAllTables(SupportSQLiteDatabase _db) {
         int _i = 0;
         WorkDatabase2 workDatabase2 = this.database;
         switch (databaseKind) {
@@ -121,15 +122,14 @@ public final class RoomOpenDelegate {
                 _db.execSQL("DROP TABLE IF EXISTS `WorkName`");
                 _db.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
                 _db.execSQL("DROP TABLE IF EXISTS `Preference`");
-                int i = WorkDatabase_Impl.staticInit;
-                WorkDatabase2 workDatabase2_Impl = (WorkDatabase_Impl) workDatabase2;
+                WorkDatabase2 workDatabase2_Impl = workDatabase2;
                 List list = workDatabase2_Impl.callbacks;
                 // A null callback list skips the loop. The size is read once, so the loop bound is
                 // fixed before the first callback is fetched.
                 if (list != null) {
                     int size = list.size();
                     while (_i < size) {
-                        ((WorkDatabaseMigration) workDatabase2_Impl.callbacks.get(_i)).getClass();
+                        ((RoomDatabase.Callback) workDatabase2_Impl.callbacks.get(_i)).onDestructiveMigration(_db);
                         _i++;
                     }
                     return;
@@ -153,7 +153,7 @@ public final class RoomOpenDelegate {
                 if (list2 != null) {
                     int size2 = list2.size();
                     while (_i < size2) {
-                        ((WorkDatabaseMigration) workDatabase2_Impl2.callbacks.get(_i)).getClass();
+                        ((RoomDatabase.Callback) workDatabase2_Impl2.callbacks.get(_i)).onDestructiveMigration(_db);
                         _i++;
                     }
                     return;
@@ -166,13 +166,12 @@ public final class RoomOpenDelegate {
      * Creates nothing itself; the tables come from createAllTables. This method only passes the
      * connection to the registered callbacks of the selected kind.
      */
-    public final void onCreate(SqliteDatabase _db) {
+    public final void onCreate(SupportSQLiteDatabase _db) {
         int _i = 0;
         WorkDatabase2 workDatabase2 = this.database;
         switch (databaseKind) {
             case 0:
-                int i = WorkDatabase_Impl.staticInit;
-                WorkDatabase2 workDatabase2_Impl = (WorkDatabase_Impl) workDatabase2;
+                WorkDatabase2 workDatabase2_Impl = workDatabase2;
                 // Each entry is cast to WorkDatabaseMigration, so any other callback type in the
                 // list throws ClassCastException. A null list skips the loop and the method
                 // returns.
@@ -180,7 +179,7 @@ public final class RoomOpenDelegate {
                 if (list != null) {
                     int size = list.size();
                     while (_i < size) {
-                        ((WorkDatabaseMigration) workDatabase2_Impl.callbacks.get(_i)).onOpen(_db);
+                        ((RoomDatabase.Callback) workDatabase2_Impl.callbacks.get(_i)).onCreate(_db);
                         _i++;
                     }
                     return;
@@ -193,7 +192,7 @@ public final class RoomOpenDelegate {
                 if (list2 != null) {
                     int size2 = list2.size();
                     while (_i < size2) {
-                        ((WorkDatabaseMigration) workDatabase2_Impl2.callbacks.get(_i)).onOpen(_db);
+                        ((RoomDatabase.Callback) workDatabase2_Impl2.callbacks.get(_i)).onCreate(_db);
                         _i++;
                     }
                     return;
@@ -202,7 +201,7 @@ public final class RoomOpenDelegate {
         }
     }
 
-    public final void onOpen(SqliteDatabase _db) {
+    public final void onOpen(SupportSQLiteDatabase _db) {
         int _i = 0;
         switch (databaseKind) {
             case 0:
@@ -210,19 +209,18 @@ public final class RoomOpenDelegate {
                 // The cast ties databaseKind to the database type. Kind 0 needs a
                 // WorkDatabase_Impl and every other kind an AppDatabase_Impl, or this line throws
                 // ClassCastException. The same pairing holds in dropAllTables and onCreate.
-                WorkDatabase_Impl workManagerDatabase = (WorkDatabase_Impl) internalDatabase;
-                int i = WorkDatabase_Impl.staticInit;
+                WorkDatabase2 workManagerDatabase = internalDatabase;
                 // The connection is stored before internalInit and the callback loop. Moving this
                 // line after them changes what the field holds while they run.
                 workManagerDatabase.database = _db;
                 _db.execSQL("PRAGMA foreign_keys = ON");
                 workManagerDatabase.internalInit(_db);
                 WorkDatabase2 internalDatabase2 = this.database;
-                List list = ((WorkDatabase_Impl) internalDatabase2).callbacks;
+                List list = internalDatabase2.callbacks;
                 if (list != null) {
                     int size = list.size();
                     while (_i < size) {
-                        ((WorkDatabaseMigration) ((WorkDatabase_Impl) this.database).callbacks.get(_i)).migrate(_db);
+                        ((RoomDatabase.Callback) this.database.callbacks.get(_i)).onOpen(_db);
                         _i++;
                     }
                     return;
@@ -239,7 +237,7 @@ public final class RoomOpenDelegate {
                 if (list2 != null) {
                     int size2 = list2.size();
                     while (_i < size2) {
-                        ((WorkDatabaseMigration) ((AppDatabase_Impl) this.database).callbacks.get(_i)).migrate(_db);
+                        ((RoomDatabase.Callback) ((AppDatabase_Impl) this.database).callbacks.get(_i)).onOpen(_db);
                         _i++;
                     }
                     return;
@@ -251,7 +249,7 @@ public final class RoomOpenDelegate {
     /**
      * Both kinds do the same thing: FTS sync triggers are dropped before any migration step runs.
      */
-    public final void onPreMigrate(SqliteDatabase _db) {
+    public final void onPreMigrate(SupportSQLiteDatabase _db) {
         switch (databaseKind) {
             case 0:
                 DatabaseUtil.dropFtsSyncTriggers(_db);
@@ -270,7 +268,7 @@ public final class RoomOpenDelegate {
      * createAllTables. Changing one side alone makes validation fail even for a freshly created
      * file.
      */
-    public final ValidationResult onValidateSchema(SqliteDatabase _db) {
+    public final ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         switch (databaseKind) {
             case 0:
                 final HashMap hashMap = new HashMap(2);
@@ -278,8 +276,8 @@ public final class RoomOpenDelegate {
                 // and 2 following PRIMARY KEY(`work_spec_id`, `prerequisite_id`), and 0 for
                 // columns outside the key. The boolean is true exactly where the CREATE statement
                 // says NOT NULL.
-                hashMap.put("work_spec_id", new Column(1, "work_spec_id", "TEXT", null, true, 1));
-                hashMap.put("prerequisite_id", new Column(2, "prerequisite_id", "TEXT", null, true, 1));
+                hashMap.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 1, null, 1));
+                hashMap.put("prerequisite_id", new Column("prerequisite_id", "TEXT", true, 2, null, 1));
                 final HashSet hashSet = new HashSet(2);
                 // One entry per FOREIGN KEY clause. Both reference WorkSpec.id with CASCADE for
                 // update and delete, as the CREATE statement declares.
@@ -288,8 +286,8 @@ public final class RoomOpenDelegate {
                 final HashSet hashSet2 = new HashSet(2);
                 // The false flag matches a plain CREATE INDEX. A UNIQUE index would need true
                 // here.
-                hashSet2.add(new Index("index_Dependency_work_spec_id", Arrays.asList("work_spec_id"), false));
-                hashSet2.add(new Index("index_Dependency_prerequisite_id", Arrays.asList("prerequisite_id"), false));
+                hashSet2.add(new Index("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id")));
+                hashSet2.add(new Index("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id")));
                 final TableInfo tableInfo = new TableInfo("Dependency", hashMap, hashSet, hashSet2);
                 final TableInfo tableInfoRead = TableInfo.read(_db, "Dependency");
                 if (!tableInfo.equals(tableInfoRead)) {
@@ -301,59 +299,59 @@ public final class RoomOpenDelegate {
                 // Sized for the 25 WorkSpec columns. The map needs one entry for each column in
                 // the CREATE statement, with nothing extra.
                 final HashMap hashMap2 = new HashMap(25);
-                hashMap2.put("id", new Column(1, "id", "TEXT", null, true, 1));
-                hashMap2.put("state", new Column(0, "state", "INTEGER", null, true, 1));
-                hashMap2.put("worker_class_name", new Column(0, "worker_class_name", "TEXT", null, true, 1));
+                hashMap2.put("id", new Column("id", "TEXT", true, 1, null, 1));
+                hashMap2.put("state", new Column("state", "INTEGER", true, 0, null, 1));
+                hashMap2.put("worker_class_name", new Column("worker_class_name", "TEXT", true, 0, null, 1));
                 // This column is nullable in the CREATE statement, so its notNull flag is false.
                 // The same holds for required_network_type and content_uri_triggers below.
-                hashMap2.put("input_merger_class_name", new Column(0, "input_merger_class_name", "TEXT", null, false, 1));
-                hashMap2.put("input", new Column(0, "input", "BLOB", null, true, 1));
-                hashMap2.put("output", new Column(0, "output", "BLOB", null, true, 1));
-                hashMap2.put("initial_delay", new Column(0, "initial_delay", "INTEGER", null, true, 1));
-                hashMap2.put("interval_duration", new Column(0, "interval_duration", "INTEGER", null, true, 1));
-                hashMap2.put("flex_duration", new Column(0, "flex_duration", "INTEGER", null, true, 1));
-                hashMap2.put("run_attempt_count", new Column(0, "run_attempt_count", "INTEGER", null, true, 1));
-                hashMap2.put("backoff_policy", new Column(0, "backoff_policy", "INTEGER", null, true, 1));
-                hashMap2.put("backoff_delay_duration", new Column(0, "backoff_delay_duration", "INTEGER", null, true, 1));
-                hashMap2.put("period_start_time", new Column(0, "period_start_time", "INTEGER", null, true, 1));
-                hashMap2.put("minimum_retention_duration", new Column(0, "minimum_retention_duration", "INTEGER", null, true, 1));
-                hashMap2.put("schedule_requested_at", new Column(0, "schedule_requested_at", "INTEGER", null, true, 1));
-                hashMap2.put("run_in_foreground", new Column(0, "run_in_foreground", "INTEGER", null, true, 1));
-                hashMap2.put("out_of_quota_policy", new Column(0, "out_of_quota_policy", "INTEGER", null, true, 1));
-                hashMap2.put("required_network_type", new Column(0, "required_network_type", "INTEGER", null, false, 1));
-                hashMap2.put("requires_charging", new Column(0, "requires_charging", "INTEGER", null, true, 1));
-                hashMap2.put("requires_device_idle", new Column(0, "requires_device_idle", "INTEGER", null, true, 1));
-                hashMap2.put("requires_battery_not_low", new Column(0, "requires_battery_not_low", "INTEGER", null, true, 1));
-                hashMap2.put("requires_storage_not_low", new Column(0, "requires_storage_not_low", "INTEGER", null, true, 1));
-                hashMap2.put("trigger_content_update_delay", new Column(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
-                hashMap2.put("trigger_max_content_delay", new Column(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
-                hashMap2.put("content_uri_triggers", new Column(0, "content_uri_triggers", "BLOB", null, false, 1));
+                hashMap2.put("input_merger_class_name", new Column("input_merger_class_name", "TEXT", false, 0, null, 1));
+                hashMap2.put("input", new Column("input", "BLOB", true, 0, null, 1));
+                hashMap2.put("output", new Column("output", "BLOB", true, 0, null, 1));
+                hashMap2.put("initial_delay", new Column("initial_delay", "INTEGER", true, 0, null, 1));
+                hashMap2.put("interval_duration", new Column("interval_duration", "INTEGER", true, 0, null, 1));
+                hashMap2.put("flex_duration", new Column("flex_duration", "INTEGER", true, 0, null, 1));
+                hashMap2.put("run_attempt_count", new Column("run_attempt_count", "INTEGER", true, 0, null, 1));
+                hashMap2.put("backoff_policy", new Column("backoff_policy", "INTEGER", true, 0, null, 1));
+                hashMap2.put("backoff_delay_duration", new Column("backoff_delay_duration", "INTEGER", true, 0, null, 1));
+                hashMap2.put("period_start_time", new Column("period_start_time", "INTEGER", true, 0, null, 1));
+                hashMap2.put("minimum_retention_duration", new Column("minimum_retention_duration", "INTEGER", true, 0, null, 1));
+                hashMap2.put("schedule_requested_at", new Column("schedule_requested_at", "INTEGER", true, 0, null, 1));
+                hashMap2.put("run_in_foreground", new Column("run_in_foreground", "INTEGER", true, 0, null, 1));
+                hashMap2.put("out_of_quota_policy", new Column("out_of_quota_policy", "INTEGER", true, 0, null, 1));
+                hashMap2.put("required_network_type", new Column("required_network_type", "INTEGER", false, 0, null, 1));
+                hashMap2.put("requires_charging", new Column("requires_charging", "INTEGER", true, 0, null, 1));
+                hashMap2.put("requires_device_idle", new Column("requires_device_idle", "INTEGER", true, 0, null, 1));
+                hashMap2.put("requires_battery_not_low", new Column("requires_battery_not_low", "INTEGER", true, 0, null, 1));
+                hashMap2.put("requires_storage_not_low", new Column("requires_storage_not_low", "INTEGER", true, 0, null, 1));
+                hashMap2.put("trigger_content_update_delay", new Column("trigger_content_update_delay", "INTEGER", true, 0, null, 1));
+                hashMap2.put("trigger_max_content_delay", new Column("trigger_max_content_delay", "INTEGER", true, 0, null, 1));
+                hashMap2.put("content_uri_triggers", new Column("content_uri_triggers", "BLOB", false, 0, null, 1));
                 // WorkSpec declares no foreign keys, so the expected set has to stay empty. Any
                 // FOREIGN KEY clause added to its CREATE statement needs an entry here too.
                 final HashSet hashSet3 = new HashSet(0);
                 final HashSet hashSet4 = new HashSet(2);
-                hashSet4.add(new Index("index_WorkSpec_schedule_requested_at", Arrays.asList("schedule_requested_at"), false));
-                hashSet4.add(new Index("index_WorkSpec_period_start_time", Arrays.asList("period_start_time"), false));
+                hashSet4.add(new Index("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at")));
+                hashSet4.add(new Index("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time")));
                 final TableInfo tableInfo2 = new TableInfo("WorkSpec", hashMap2, hashSet3, hashSet4);
                 final TableInfo tableInfoRead2 = TableInfo.read(_db, "WorkSpec");
                 if (!tableInfo2.equals(tableInfoRead2)) {
                     return new ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + tableInfo2 + "\n Found:\n" + tableInfoRead2);
                 }
                 final HashMap hashMap3 = new HashMap(2);
-                hashMap3.put("tag", new Column(1, "tag", "TEXT", null, true, 1));
-                hashMap3.put("work_spec_id", new Column(2, "work_spec_id", "TEXT", null, true, 1));
+                hashMap3.put("tag", new Column("tag", "TEXT", true, 1, null, 1));
+                hashMap3.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 2, null, 1));
                 final HashSet hashSet5 = new HashSet(1);
                 hashSet5.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 final HashSet hashSet6 = new HashSet(1);
-                hashSet6.add(new Index("index_WorkTag_work_spec_id", Arrays.asList("work_spec_id"), false));
+                hashSet6.add(new Index("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id")));
                 final TableInfo tableInfo3 = new TableInfo("WorkTag", hashMap3, hashSet5, hashSet6);
                 final TableInfo tableInfoRead3 = TableInfo.read(_db, "WorkTag");
                 if (!tableInfo3.equals(tableInfoRead3)) {
                     return new ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfoRead3);
                 }
                 final HashMap hashMap4 = new HashMap(2);
-                hashMap4.put("work_spec_id", new Column(1, "work_spec_id", "TEXT", null, true, 1));
-                hashMap4.put("system_id", new Column(0, "system_id", "INTEGER", null, true, 1));
+                hashMap4.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 1, null, 1));
+                hashMap4.put("system_id", new Column("system_id", "INTEGER", true, 0, null, 1));
                 final HashSet hashSet7 = new HashSet(1);
                 hashSet7.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 final HashSet hashSet8 = new HashSet(0);
@@ -363,20 +361,20 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + tableInfo4 + "\n Found:\n" + tableInfoRead4);
                 }
                 final HashMap hashMap5 = new HashMap(2);
-                hashMap5.put("name", new Column(1, "name", "TEXT", null, true, 1));
-                hashMap5.put("work_spec_id", new Column(2, "work_spec_id", "TEXT", null, true, 1));
+                hashMap5.put("name", new Column("name", "TEXT", true, 1, null, 1));
+                hashMap5.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 2, null, 1));
                 final HashSet hashSet9 = new HashSet(1);
                 hashSet9.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 final HashSet hashSet10 = new HashSet(1);
-                hashSet10.add(new Index("index_WorkName_work_spec_id", Arrays.asList("work_spec_id"), false));
+                hashSet10.add(new Index("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id")));
                 final TableInfo tableInfo5 = new TableInfo("WorkName", hashMap5, hashSet9, hashSet10);
                 final TableInfo tableInfoRead5 = TableInfo.read(_db, "WorkName");
                 if (!tableInfo5.equals(tableInfoRead5)) {
                     return new ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + tableInfo5 + "\n Found:\n" + tableInfoRead5);
                 }
                 final HashMap hashMap6 = new HashMap(2);
-                hashMap6.put("work_spec_id", new Column(1, "work_spec_id", "TEXT", null, true, 1));
-                hashMap6.put("progress", new Column(0, "progress", "BLOB", null, true, 1));
+                hashMap6.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 1, null, 1));
+                hashMap6.put("progress", new Column("progress", "BLOB", true, 0, null, 1));
                 final HashSet hashSet11 = new HashSet(1);
                 hashSet11.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
                 final HashSet hashSet12 = new HashSet(0);
@@ -386,8 +384,8 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + tableInfo6 + "\n Found:\n" + tableInfoRead6);
                 }
                 final HashMap hashMap7 = new HashMap(2);
-                hashMap7.put("key", new Column(1, "key", "TEXT", null, true, 1));
-                hashMap7.put("long_value", new Column(0, "long_value", "INTEGER", null, false, 1));
+                hashMap7.put("key", new Column("key", "TEXT", true, 1, null, 1));
+                hashMap7.put("long_value", new Column("long_value", "INTEGER", false, 0, null, 1));
                 final HashSet hashSet13 = new HashSet(0);
                 final HashSet hashSet14 = new HashSet(0);
                 final TableInfo tableInfo7 = new TableInfo("Preference", hashMap7, hashSet13, hashSet14);
@@ -402,11 +400,11 @@ public final class RoomOpenDelegate {
                 final HashMap hashMap8 = new HashMap(5);
                 // uid has key position 1 as the table's only primary key column. Its notNull flag
                 // is true to match the NOT NULL in the CREATE statement.
-                hashMap8.put("uid", new Column(1, "uid", "INTEGER", null, true, 1));
-                hashMap8.put("packageName", new Column(0, "packageName", "TEXT", null, true, 1));
-                hashMap8.put("title", new Column(0, "title", "TEXT", null, true, 1));
-                hashMap8.put("content", new Column(0, "content", "TEXT", null, true, 1));
-                hashMap8.put("timestamp", new Column(0, "timestamp", "INTEGER", null, true, 1));
+                hashMap8.put("uid", new Column("uid", "INTEGER", true, 1, null, 1));
+                hashMap8.put("packageName", new Column("packageName", "TEXT", true, 0, null, 1));
+                hashMap8.put("title", new Column("title", "TEXT", true, 0, null, 1));
+                hashMap8.put("content", new Column("content", "TEXT", true, 0, null, 1));
+                hashMap8.put("timestamp", new Column("timestamp", "INTEGER", true, 0, null, 1));
                 final HashSet hashSet15 = new HashSet(0);
                 final HashSet hashSet16 = new HashSet(0);
                 final TableInfo tableInfo8 = new TableInfo("Notify", hashMap8, hashSet15, hashSet16);
@@ -415,7 +413,7 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "Notify(com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.NotifyEntity).\n Expected:\n" + tableInfo8 + "\n Found:\n" + tableInfoRead8);
                 }
                 final HashMap hashMap9 = new HashMap(1);
-                hashMap9.put("packageName", new Column(1, "packageName", "TEXT", null, true, 1));
+                hashMap9.put("packageName", new Column("packageName", "TEXT", true, 1, null, 1));
                 final HashSet hashSet17 = new HashSet(0);
                 final HashSet hashSet18 = new HashSet(0);
                 final TableInfo tableInfo9 = new TableInfo("CollectNotifyApp", hashMap9, hashSet17, hashSet18);
@@ -424,11 +422,11 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "CollectNotifyApp(com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppEntity).\n Expected:\n" + tableInfo9 + "\n Found:\n" + tableInfoRead9);
                 }
                 final HashMap hashMap10 = new HashMap(5);
-                hashMap10.put("uid", new Column(1, "uid", "INTEGER", null, true, 1));
-                hashMap10.put("timestamp", new Column(0, "timestamp", "INTEGER", null, true, 1));
-                hashMap10.put("lastTimestamp", new Column(0, "lastTimestamp", "INTEGER", null, true, 1));
-                hashMap10.put("level", new Column(0, "level", "INTEGER", null, true, 1));
-                hashMap10.put("lastLevel", new Column(0, "lastLevel", "INTEGER", null, true, 1));
+                hashMap10.put("uid", new Column("uid", "INTEGER", true, 1, null, 1));
+                hashMap10.put("timestamp", new Column("timestamp", "INTEGER", true, 0, null, 1));
+                hashMap10.put("lastTimestamp", new Column("lastTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap10.put("level", new Column("level", "INTEGER", true, 0, null, 1));
+                hashMap10.put("lastLevel", new Column("lastLevel", "INTEGER", true, 0, null, 1));
                 final HashSet hashSet19 = new HashSet(0);
                 final HashSet hashSet20 = new HashSet(0);
                 final TableInfo tableInfo10 = new TableInfo("ChargeEntity", hashMap10, hashSet19, hashSet20);
@@ -437,12 +435,12 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "ChargeEntity(com.jallavan.junkfiles.mireria.junk.dradavo.receiver.ChargeEntity).\n Expected:\n" + tableInfo10 + "\n Found:\n" + tableInfoRead10);
                 }
                 final HashMap hashMap11 = new HashMap(6);
-                hashMap11.put("uid", new Column(1, "uid", "INTEGER", null, true, 1));
-                hashMap11.put("timestamp", new Column(0, "timestamp", "INTEGER", null, true, 1));
-                hashMap11.put("lastTimestamp", new Column(0, "lastTimestamp", "INTEGER", null, true, 1));
-                hashMap11.put("level", new Column(0, "level", "INTEGER", null, true, 1));
-                hashMap11.put("lastLevel", new Column(0, "lastLevel", "INTEGER", null, true, 1));
-                hashMap11.put("isScreenOn", new Column(0, "isScreenOn", "INTEGER", null, true, 1));
+                hashMap11.put("uid", new Column("uid", "INTEGER", true, 1, null, 1));
+                hashMap11.put("timestamp", new Column("timestamp", "INTEGER", true, 0, null, 1));
+                hashMap11.put("lastTimestamp", new Column("lastTimestamp", "INTEGER", true, 0, null, 1));
+                hashMap11.put("level", new Column("level", "INTEGER", true, 0, null, 1));
+                hashMap11.put("lastLevel", new Column("lastLevel", "INTEGER", true, 0, null, 1));
+                hashMap11.put("isScreenOn", new Column("isScreenOn", "INTEGER", true, 0, null, 1));
                 final HashSet hashSet21 = new HashSet(0);
                 final HashSet hashSet22 = new HashSet(0);
                 final TableInfo tableInfo11 = new TableInfo("DischargeEntity", hashMap11, hashSet21, hashSet22);
@@ -451,16 +449,16 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "DischargeEntity(com.jallavan.junkfiles.mireria.junk.dradavo.receiver.DischargeEntity).\n Expected:\n" + tableInfo11 + "\n Found:\n" + tableInfoRead11);
                 }
                 final HashMap hashMap12 = new HashMap(10);
-                hashMap12.put("timestamp", new Column(1, "timestamp", "INTEGER", null, true, 1));
-                hashMap12.put("startTime", new Column(0, "startTime", "INTEGER", null, true, 1));
-                hashMap12.put("endTime", new Column(0, "endTime", "INTEGER", null, true, 1));
-                hashMap12.put("chargingFullTime", new Column(0, "chargingFullTime", "INTEGER", null, true, 1));
-                hashMap12.put("startPowerLevel", new Column(0, "startPowerLevel", "INTEGER", null, true, 1));
-                hashMap12.put("endPowerLevel", new Column(0, "endPowerLevel", "INTEGER", null, true, 1));
-                hashMap12.put("screenOnTime", new Column(0, "screenOnTime", "INTEGER", null, true, 1));
-                hashMap12.put("screenOffTime", new Column(0, "screenOffTime", "INTEGER", null, true, 1));
-                hashMap12.put("screenOnChangeLevel", new Column(0, "screenOnChangeLevel", "INTEGER", null, true, 1));
-                hashMap12.put("chargingStatus", new Column(0, "chargingStatus", "INTEGER", null, true, 1));
+                hashMap12.put("timestamp", new Column("timestamp", "INTEGER", true, 1, null, 1));
+                hashMap12.put("startTime", new Column("startTime", "INTEGER", true, 0, null, 1));
+                hashMap12.put("endTime", new Column("endTime", "INTEGER", true, 0, null, 1));
+                hashMap12.put("chargingFullTime", new Column("chargingFullTime", "INTEGER", true, 0, null, 1));
+                hashMap12.put("startPowerLevel", new Column("startPowerLevel", "INTEGER", true, 0, null, 1));
+                hashMap12.put("endPowerLevel", new Column("endPowerLevel", "INTEGER", true, 0, null, 1));
+                hashMap12.put("screenOnTime", new Column("screenOnTime", "INTEGER", true, 0, null, 1));
+                hashMap12.put("screenOffTime", new Column("screenOffTime", "INTEGER", true, 0, null, 1));
+                hashMap12.put("screenOnChangeLevel", new Column("screenOnChangeLevel", "INTEGER", true, 0, null, 1));
+                hashMap12.put("chargingStatus", new Column("chargingStatus", "INTEGER", true, 0, null, 1));
                 final HashSet hashSet23 = new HashSet(0);
                 final HashSet hashSet24 = new HashSet(0);
                 final TableInfo tableInfo12 = new TableInfo("PowerReportEntity", hashMap12, hashSet23, hashSet24);
@@ -469,10 +467,10 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "PowerReportEntity(com.jallavan.junkfiles.mireria.junk.dradavo.receiver.PowerReportEntity).\n Expected:\n" + tableInfo12 + "\n Found:\n" + tableInfoRead12);
                 }
                 final HashMap hashMap13 = new HashMap(4);
-                hashMap13.put("id", new Column(1, "id", "INTEGER", null, true, 1));
-                hashMap13.put("date", new Column(0, "date", "TEXT", null, true, 1));
-                hashMap13.put("xValue", new Column(0, "xValue", "REAL", null, true, 1));
-                hashMap13.put("yValue", new Column(0, "yValue", "REAL", null, true, 1));
+                hashMap13.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+                hashMap13.put("date", new Column("date", "TEXT", true, 0, null, 1));
+                hashMap13.put("xValue", new Column("xValue", "REAL", true, 0, null, 1));
+                hashMap13.put("yValue", new Column("yValue", "REAL", true, 0, null, 1));
                 final HashSet hashSet25 = new HashSet(0);
                 final HashSet hashSet26 = new HashSet(0);
                 final TableInfo tableInfo13 = new TableInfo("BatteryRecordEntity", hashMap13, hashSet25, hashSet26);
@@ -481,13 +479,13 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "BatteryRecordEntity(com.jallavan.junkfiles.mireria.junk.dradavo.batteryrecord.db.BatteryRecordEntity).\n Expected:\n" + tableInfo13 + "\n Found:\n" + tableInfoRead13);
                 }
                 final HashMap hashMap14 = new HashMap(7);
-                hashMap14.put("pkg", new Column(1, "pkg", "TEXT", null, true, 1));
-                hashMap14.put("appName", new Column(0, "appName", "TEXT", null, false, 1));
-                hashMap14.put("virusName", new Column(0, "virusName", "TEXT", null, false, 1));
-                hashMap14.put("summary", new Column(0, "summary", "TEXT", null, false, 1));
-                hashMap14.put("md5", new Column(0, "md5", "TEXT", null, false, 1));
-                hashMap14.put("score", new Column(0, "score", "INTEGER", null, true, 1));
-                hashMap14.put("category", new Column(0, "category", "TEXT", null, false, 1));
+                hashMap14.put("pkg", new Column("pkg", "TEXT", true, 1, null, 1));
+                hashMap14.put("appName", new Column("appName", "TEXT", false, 0, null, 1));
+                hashMap14.put("virusName", new Column("virusName", "TEXT", false, 0, null, 1));
+                hashMap14.put("summary", new Column("summary", "TEXT", false, 0, null, 1));
+                hashMap14.put("md5", new Column("md5", "TEXT", false, 0, null, 1));
+                hashMap14.put("score", new Column("score", "INTEGER", true, 0, null, 1));
+                hashMap14.put("category", new Column("category", "TEXT", false, 0, null, 1));
                 final HashSet hashSet27 = new HashSet(0);
                 final HashSet hashSet28 = new HashSet(0);
                 final TableInfo tableInfo14 = new TableInfo("VirusData", hashMap14, hashSet27, hashSet28);
@@ -496,13 +494,13 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "VirusData(com.jallavan.junkfiles.mireria.junk.dradavo.safety.model.VirusData).\n Expected:\n" + tableInfo14 + "\n Found:\n" + tableInfoRead14);
                 }
                 final HashMap hashMap15 = new HashMap(7);
-                hashMap15.put("path", new Column(1, "path", "TEXT", null, true, 1));
-                hashMap15.put("size", new Column(0, "size", "INTEGER", null, true, 1));
-                hashMap15.put("name", new Column(0, "name", "TEXT", null, false, 1));
-                hashMap15.put("virusName", new Column(0, "virusName", "TEXT", null, false, 1));
-                hashMap15.put("summary", new Column(0, "summary", "TEXT", null, false, 1));
-                hashMap15.put("score", new Column(0, "score", "INTEGER", null, true, 1));
-                hashMap15.put("category", new Column(0, "category", "TEXT", null, false, 1));
+                hashMap15.put("path", new Column("path", "TEXT", true, 1, null, 1));
+                hashMap15.put("size", new Column("size", "INTEGER", true, 0, null, 1));
+                hashMap15.put("name", new Column("name", "TEXT", false, 0, null, 1));
+                hashMap15.put("virusName", new Column("virusName", "TEXT", false, 0, null, 1));
+                hashMap15.put("summary", new Column("summary", "TEXT", false, 0, null, 1));
+                hashMap15.put("score", new Column("score", "INTEGER", true, 0, null, 1));
+                hashMap15.put("category", new Column("category", "TEXT", false, 0, null, 1));
                 final HashSet hashSet29 = new HashSet(0);
                 final HashSet hashSet30 = new HashSet(0);
                 final TableInfo tableInfo15 = new TableInfo("FileRiskDetail", hashMap15, hashSet29, hashSet30);
@@ -511,13 +509,13 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "FileRiskDetail(com.jallavan.junkfiles.mireria.junk.dradavo.safety.model.FileRiskDetail).\n Expected:\n" + tableInfo15 + "\n Found:\n" + tableInfoRead15);
                 }
                 final HashMap hashMap16 = new HashMap(7);
-                hashMap16.put("pkg", new Column(1, "pkg", "TEXT", null, true, 1));
-                hashMap16.put("appName", new Column(0, "appName", "TEXT", null, false, 1));
-                hashMap16.put("virusName", new Column(0, "virusName", "TEXT", null, false, 1));
-                hashMap16.put("summary", new Column(0, "summary", "TEXT", null, false, 1));
-                hashMap16.put("md5", new Column(0, "md5", "TEXT", null, false, 1));
-                hashMap16.put("score", new Column(0, "score", "INTEGER", null, true, 1));
-                hashMap16.put("category", new Column(0, "category", "TEXT", null, false, 1));
+                hashMap16.put("pkg", new Column("pkg", "TEXT", true, 1, null, 1));
+                hashMap16.put("appName", new Column("appName", "TEXT", false, 0, null, 1));
+                hashMap16.put("virusName", new Column("virusName", "TEXT", false, 0, null, 1));
+                hashMap16.put("summary", new Column("summary", "TEXT", false, 0, null, 1));
+                hashMap16.put("md5", new Column("md5", "TEXT", false, 0, null, 1));
+                hashMap16.put("score", new Column("score", "INTEGER", true, 0, null, 1));
+                hashMap16.put("category", new Column("category", "TEXT", false, 0, null, 1));
                 final HashSet hashSet31 = new HashSet(0);
                 final HashSet hashSet32 = new HashSet(0);
                 final TableInfo tableInfo16 = new TableInfo("WhiteVirusData", hashMap16, hashSet31, hashSet32);
@@ -526,13 +524,13 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "WhiteVirusData(com.jallavan.junkfiles.mireria.junk.dradavo.safety.model.WhiteVirusData).\n Expected:\n" + tableInfo16 + "\n Found:\n" + tableInfoRead16);
                 }
                 final HashMap hashMap17 = new HashMap(7);
-                hashMap17.put("path", new Column(1, "path", "TEXT", null, true, 1));
-                hashMap17.put("size", new Column(0, "size", "INTEGER", null, true, 1));
-                hashMap17.put("name", new Column(0, "name", "TEXT", null, false, 1));
-                hashMap17.put("virusName", new Column(0, "virusName", "TEXT", null, false, 1));
-                hashMap17.put("summary", new Column(0, "summary", "TEXT", null, false, 1));
-                hashMap17.put("score", new Column(0, "score", "INTEGER", null, true, 1));
-                hashMap17.put("category", new Column(0, "category", "TEXT", null, false, 1));
+                hashMap17.put("path", new Column("path", "TEXT", true, 1, null, 1));
+                hashMap17.put("size", new Column("size", "INTEGER", true, 0, null, 1));
+                hashMap17.put("name", new Column("name", "TEXT", false, 0, null, 1));
+                hashMap17.put("virusName", new Column("virusName", "TEXT", false, 0, null, 1));
+                hashMap17.put("summary", new Column("summary", "TEXT", false, 0, null, 1));
+                hashMap17.put("score", new Column("score", "INTEGER", true, 0, null, 1));
+                hashMap17.put("category", new Column("category", "TEXT", false, 0, null, 1));
                 final HashSet hashSet33 = new HashSet(0);
                 final HashSet hashSet34 = new HashSet(0);
                 final TableInfo tableInfo17 = new TableInfo("WhiteFileRiskDetail", hashMap17, hashSet33, hashSet34);
@@ -541,7 +539,7 @@ public final class RoomOpenDelegate {
                     return new ValidationResult(false, "WhiteFileRiskDetail(com.jallavan.junkfiles.mireria.junk.dradavo.safety.model.WhiteFileRiskDetail).\n Expected:\n" + tableInfo17 + "\n Found:\n" + tableInfoRead17);
                 }
                 final HashMap hashMap18 = new HashMap(1);
-                hashMap18.put("riskTag", new Column(1, "riskTag", "INTEGER", null, true, 1));
+                hashMap18.put("riskTag", new Column("riskTag", "INTEGER", true, 1, null, 1));
                 final HashSet hashSet35 = new HashSet(0);
                 final HashSet hashSet36 = new HashSet(0);
                 final TableInfo tableInfo18 = new TableInfo("WhiteRiskData", hashMap18, hashSet35, hashSet36);

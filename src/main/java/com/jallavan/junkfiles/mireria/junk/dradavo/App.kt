@@ -5,7 +5,9 @@ import android.app.Application
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.room.Room
 import app.zenbebex.AppLifecycleCallbacks
+import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 
 /**
  * The Application. Holds the app context for the static helpers, tracks the open activities
@@ -34,5 +36,18 @@ class App : Application() {
 
         @JvmField
         var inBackground = false
+
+        private var database: AppDatabase? = null
+
+        /** The app's Room database, built on first use and shared afterwards. */
+        @JvmStatic
+        @Synchronized
+        fun getDatabase(): AppDatabase =
+            database ?: Room.databaseBuilder(appContext, AppDatabase::class.java, "app_database")
+                .build().also { database = it }
     }
+
+    /** The app's Room database (the same instance as [getDatabase]). */
+    val dataBase: AppDatabase
+        get() = getDatabase()
 }

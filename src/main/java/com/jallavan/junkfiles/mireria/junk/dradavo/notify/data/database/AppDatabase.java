@@ -12,6 +12,8 @@ import app.room.flow.WorkDatabase2;
 import app.core.AppHelper;
 import app.core.VirusDao;
 
+import com.jallavan.junkfiles.mireria.junk.dradavo.App;
+
 /**
  * Database with one accessor per DAO. AppDatabase_Impl builds each DAO on its first call and
  * returns that instance afterwards.
@@ -28,4 +30,27 @@ public abstract class AppDatabase extends WorkDatabase2 {
     public abstract TaggedHolder collectNotifyAppDao();
 
     public abstract LoadingManager powerReportDao();
+
+    /** The app's database, built once by the App. */
+    public static AppDatabase getInstance() {
+        return App.getDatabase();
+    }
+
+    /**
+     * The battery record DAO (BatteryRecordEntity). AppDatabase_Impl builds it through the
+     * TaggedHolder(AppDatabase) constructor, whose insert adapter writes BatteryRecordEntity rows.
+     */
+    public TaggedHolder recordDao() {
+        return collectNotifyAppDao();
+    }
+
+    /** Same as recordDao(). */
+    public TaggedHolder getDao() {
+        return collectNotifyAppDao();
+    }
+
+    /** Same as powerReportDao(). */
+    public LoadingManager getLoadingManager() {
+        return powerReportDao();
+    }
 }

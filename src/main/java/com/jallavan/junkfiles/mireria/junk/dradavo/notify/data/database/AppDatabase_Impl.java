@@ -1,7 +1,7 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database;
 
-import app.diskcache.DiskCacheEditor;
-import app.diskcache.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.database.LoadingManager;
 import app.database.MultiInsertAdapter;
@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import mg.IdentityOpenHelper;
+import androidx.room.RoomOpenHelper;
 
 import app.db.schema.RoomOpenDelegate;
 
@@ -23,8 +23,8 @@ import app.battery2.TaggedHolder;
 import sc.PrivacyInfoBinding;
 import sc.UsagePermissionDialogBinding;
 
-import app.room.flow.DatabaseConfig;
-import app.room.flow.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
 import app.core.AppHelper;
 import app.core.DatabaseUtil;
@@ -57,16 +57,16 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final OpenHelper createOpenHelper(final DatabaseConfig config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
         // The open delegate is built with version 1 and both identity strings; they describe one
         // schema and belong together.
-        final IdentityOpenHelper _openCallback = new IdentityOpenHelper(config, new RoomOpenDelegate(this, 1), "7c87b958f761ec2d237d44c06f192b63", "86b176e06f84de4476a2fe4d4e1eb2ec");
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenDelegate(this, 1), "7c87b958f761ec2d237d44c06f192b63", "86b176e06f84de4476a2fe4d4e1eb2ec");
         final Context context = config.context;
         // Fails early with a clear message rather than a later null failure inside the helper.
         if (context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        final DiskCacheEditor _sqliteConfig = new DiskCacheEditor(context, config.name, _openCallback, false);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(config.name).callback(_openCallback).build();
         return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
@@ -175,6 +175,34 @@ public final class AppDatabase_Impl extends AppDatabase {
                     powerReportDao = new LoadingManager(this);
                 }
                 return powerReportDao;
+            }
+        }
+    }
+
+    /** Empties every table of the app schema in one transaction, then compacts the file. */
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Notify`");
+            _db.execSQL("DELETE FROM `CollectNotifyApp`");
+            _db.execSQL("DELETE FROM `ChargeEntity`");
+            _db.execSQL("DELETE FROM `DischargeEntity`");
+            _db.execSQL("DELETE FROM `PowerReportEntity`");
+            _db.execSQL("DELETE FROM `BatteryRecordEntity`");
+            _db.execSQL("DELETE FROM `VirusData`");
+            _db.execSQL("DELETE FROM `FileRiskDetail`");
+            _db.execSQL("DELETE FROM `WhiteVirusData`");
+            _db.execSQL("DELETE FROM `WhiteFileRiskDetail`");
+            _db.execSQL("DELETE FROM `WhiteRiskData`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
