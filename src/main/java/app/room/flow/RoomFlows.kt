@@ -34,7 +34,6 @@ object RoomFlows {
         // Captured before switching dispatchers so emit runs in the collector's context, as Flow
         // requires.
         val flowContext = coroutineContext
-        checkTransactionElement(coroutineContext[FileCategory])
 
         // Dispatchers are created once per database and cached in its backing field map.
         val dispatcher = if (inTransaction) {
