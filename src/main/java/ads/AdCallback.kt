@@ -6,7 +6,7 @@ import com.google.android.gms.ads.FullScreenContentCallback
 import analytics.AnalyticsLogger
 import ads2.AppOpenAdManager
 import ads2.InterstitialManager
-import util.ViewFinder
+import views.ViewFinder
 import adapters.BannerOwner
 import adapters.InterstitialOwner
 

@@ -11,7 +11,7 @@ import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import analytics.AnalyticsLogger
-import analytics.dataStore
+import analytics.commonStore as dataStore
 import extensions.appPrefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -106,3 +106,6 @@ object AdManager {
         }
     }
 }
+
+/** Callers that check whether the ads SDK is initialized name AdManager this way. */
+typealias AdsInitializer = AdManager

@@ -74,4 +74,10 @@ object AppOpenAdManager {
             callback.onAdLoaded()
         }
     }
+
+    /** Set once an app-open ad shown on the splash was closed. */
+    var adClosed = false
+
+    /** The form the splash's ad callback calls; the same as loadAd. */
+    fun load(context: Context, forSplash: Boolean) = loadAd(context, forSplash)
 }

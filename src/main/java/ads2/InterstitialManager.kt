@@ -4,7 +4,7 @@ import android.app.Activity
 import analytics.PurchaseHandler
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import fullscreen.ContentCallbacks
+import ads.AdCallback as ContentCallbacks
 
 object InterstitialManager {
     var interstitialAd: InterstitialAd? = null

@@ -1,6 +1,6 @@
 package ads2
 
-import adstate.ViewFinder
+import views.ViewFinder
 import analytics.AnalyticsLogger
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError

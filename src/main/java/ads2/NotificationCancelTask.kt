@@ -10,7 +10,7 @@ suspend fun notificationCancelTask(type: Int) {
     if (App.inBackground && App.foregroundFlag) {
         // Any failure here is swallowed.
         runCatching {
-            val manager = NotificationsUtil.getNotificationManager()
+            val manager = NotificationsUtil.notificationManager
             // Notification 2005 is cancelled before being posted again.
             manager.cancel(2005)
             if (type == 1) {

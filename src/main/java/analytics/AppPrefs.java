@@ -521,4 +521,13 @@ public final class AppPrefs implements PrefStore {
     public final String language() {
         return getLanguage2();
     }
+
+    /**
+     * The revenue threshold AdManager.trackAdRevenue compares its cache against; it is the
+     * taichiValue delegate (entry 160, default 0.01).
+     */
+    public final float getTroasThreshold() {
+        KProperty property = AppPrefs.delegatedProperties[160];
+        return this.taichiValue.getValue(this, property);
+    }
 }

@@ -37,4 +37,8 @@ object ViewFinder {
 
     @JvmStatic
     fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    /** Set when the user clicked an ad (native or interstitial); nothing reads it yet. */
+    @JvmField
+    var adClicked = false
 }

@@ -16,22 +16,23 @@ import androidx.core.view.ViewCompat
 
 import app.accessibility.ViewCommand
 import app.ads.AdShowCallback
+import ads2.AdCallback
 import ads2.AppOpenAdManager
 import analytics.AnalyticsLogger
 import app.cache.LruModelCache
 import app.callback.ActionCallback
 import app.callback.FailureCallback
 import app.callback.ResultCallback
-import app.core.DatabaseUtil
+import android.app.UiModeManager
 import app.delegate.ActionModeHost
 import app.dialog.BottomSheetDialog
 import app.dialog.InsetsSheetCallback
-import app.enums.EnumOrdinals
+import com.google.android.material.behavior.SwipeDismissAccess
 import app.header.EndOfStreamException
 import app.header.HeaderReader
-import app.http.HttpLoader
-import app.insets.WindowInsetsCompat
-import app.insets.WindowInsetsListener
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader as HttpLoader
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
 import app.loader.CachedLoader
 import app.loader.FactoryLoader
 import app.loader.JunkInfo
@@ -44,11 +45,11 @@ import app.measure.ViewTreeProcessor
 import app.measure.ViewVisitor
 import app.mediation.FacebookNativeAd
 import app.mediation.PangleNativeAd
-import app.menu.ActionMenu
-import app.menu.MenuCallback
+import androidx.appcompat.view.menu.MenuBuilder as ActionMenu
+import androidx.appcompat.view.menu.MenuPresenter.Callback as MenuCallback
 import app.naming.FileNames
-import app.notify.CursorUtil
-import app.pager.PagerView
+import android.content.Context
+import androidx.viewpager2.widget.ViewPager2 as PagerView
 import app.paging.PageAccessibilityProvider
 import permission.PermissionCallback
 import permission.PermissionSettings
@@ -62,12 +63,12 @@ import app.session.SessionRegistry
 import app.session.TrackedSession
 import app.state.CleanSessionState
 import app.store.RecyclerDataStore
-import app.task.JunkItemClickListener
+import kotlinx.coroutines.CancellableContinuation as JunkItemClickListener
 import app.text.EditTextHelper
 import app.util.FileUtil
 import app.util.SdkVersion
 import app.viewstate.StateJson
-import app.viewstate.StateSwitchMap
+import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import app.walker.TreeWalker
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
@@ -117,7 +118,8 @@ class MultiCallbackAdapter :
     WindowInsetsListener,
     ActionCallback,
     AdShowCallback,
-    ViewTreeProcessor {
+    ViewTreeProcessor,
+    AdCallback {
 
     @JvmField
     val type: Int
@@ -153,7 +155,7 @@ class MultiCallbackAdapter :
 
     constructor(text: EditText) {
         type = 12
-        com.bumptech.glide.d_2.f(text, "editText cannot be null")
+        androidx.core.util.Preconditions.checkNotNull(text, "editText cannot be null")
         target = EditTextHelper(text)
     }
 
@@ -352,31 +354,29 @@ class MultiCallbackAdapter :
         }
     }
 
-    override fun onApplyInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val dialog = target as BottomSheetDialog
         // Each insets pass builds a new callback. The previous one is removed first so the sheet
         // behavior keeps at most one of them.
         val previous = dialog.edgeCallback
         if (previous != null) {
-            dialog.behavior.callbacks.remove(previous)
+            dialog.behavior.removeBottomSheetCallback(previous)
         }
-        val callback = InsetsSheetCallback(dialog.sheet, insets)
+        val callback = InsetsSheetCallback(dialog.bottomSheet, insets)
         dialog.edgeCallback = callback
-        val callbacks = dialog.behavior.callbacks
-        if (!callbacks.contains(callback)) {
-            callbacks.add(callback)
-        }
+        // addBottomSheetCallback adds a callback only once.
+        dialog.behavior.addBottomSheetCallback(callback)
         return insets
     }
 
     override fun perform(view: View): Boolean {
         return if (type == 20) {
             val swipeDismissBehavior = target as SwipeDismissBehavior<View>
-            if (swipeDismissBehavior.r(view)) {
+            if (swipeDismissBehavior.canSwipeDismissView(view)) {
                 // The view is pushed out by its full width. Direction 0 in RTL or 1 in LTR moves
                 // it left, and any other combination moves it right.
                 val isRtl = ViewCompat.getLayoutDirection(view) == View.LAYOUT_DIRECTION_RTL
-                val direction = swipeDismissBehavior.c
+                val direction = SwipeDismissAccess.swipeDirection(swipeDismissBehavior)
                 ViewCompat.offsetLeftAndRight(
                     view,
                     if (direction == 0 && isRtl || direction == 1 && !isRtl) -view.width else view.width
@@ -391,8 +391,8 @@ class MultiCallbackAdapter :
             // True is returned even when user input is disabled and nothing moves.
             val nextItem = (view as PagerView).currentItem + 1
             val p = (target as PageAccessibilityProvider).pager as PagerView
-            if (p.userInputEnabled) {
-                p.setCurrentItemInternal(nextItem, true)
+            if (p.isUserInputEnabled) {
+                p.setCurrentItem(nextItem, true)
             }
             true
         }
@@ -402,21 +402,21 @@ class MultiCallbackAdapter :
      * Requires target to be a ContentResolver. Type 5 loaders rely on this, because createLoader
      * passes this adapter to FactoryLoader.
      */
-    override fun openContentStream(uri: Uri): com.bumptech.glide.load.data.e_2<*> {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 0)
+    override fun openContentStream(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
+        return com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
     override fun toJson(view: View): JSONObject {
         val json = StateJson.create(0, 0, 0, 0)
-        val currentModeType = CursorUtil.uiModeManager.currentModeType
+        val currentModeType = (App.appContext.getSystemService(Context.UI_MODE_SERVICE) as UiModeManager).currentModeType
         val pauseReason =
             if (currentModeType != 1 && currentModeType == 4) {
-                DatabaseUtil.television
+                1
             } else {
                 2
             }
         val selected =
-            when (StateSwitchMap.values[EnumOrdinals.ordinal(pauseReason)]) {
+            when (pauseReason) {
                 1 -> true
                 else -> false
             }
@@ -558,7 +558,7 @@ class MultiCallbackAdapter :
                     val type = config.mimeType
                     val contentResolver = context2!!.applicationContext.contentResolver
                     val externalStorageState = Environment.getExternalStorageState()
-                    val string2 = com.bumptech.glide.d_2.w(System.currentTimeMillis())
+                    val string2 = System.currentTimeMillis().toString()
                     val contentValues = ContentValues(3)
                     if (TextUtils.isEmpty(string)) {
                         contentValues.put("_display_name", FileNames.withPrefix("IMG_"))
@@ -671,5 +671,25 @@ class MultiCallbackAdapter :
             5 -> return FactoryLoader(this)
             else -> return HttpLoader(target as LruModelCache)
         }
+    }
+
+    /**
+     * ads2.AdCallback for the splash's app-open ad (kind 26, target the SplashActivity). No ad
+     * shown (none loaded, or the app is away) and a failed show both go on past the splash; a
+     * closed ad takes the closed path, which also loads the next one.
+     */
+    override fun onAdLoaded() {
+        val splashActivity = target as SplashActivity
+        if (!splashActivity.isDestroyed) {
+            SplashActivity.proceed(splashActivity)
+        }
+    }
+
+    override fun onAdFailed() {
+        onShowFailed()
+    }
+
+    override fun onAdDismissed2() {
+        onClosed()
     }
 }

@@ -38,6 +38,8 @@ public final class BottomSheetDialog extends z_2 {
     public CoordinatorLayout coordinator;
     public FrameLayout bottomSheet;
     public boolean edgeToEdgeEnabled;
+    /** The sheet callback that pads the sheet below the status bar, set on each insets pass. */
+    public BottomSheetBehavior.BottomSheetCallback edgeCallback;
 
     @Override
     public final void cancel() {

@@ -1,0 +1,6 @@
+package app.callback
+
+/** Told that a request failed, with its message. */
+interface FailureCallback {
+    fun onError(str: String)
+}

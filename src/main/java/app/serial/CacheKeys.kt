@@ -1,0 +1,6 @@
+package app.serial
+
+/** Keys of the values cached per descriptor; DEFAULT is the one for the descriptor's own value. */
+enum class CacheKeys {
+    DEFAULT
+}
