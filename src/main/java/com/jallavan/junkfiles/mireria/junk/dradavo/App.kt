@@ -34,5 +34,12 @@ class App : Application() {
 
         @JvmField
         var inBackground = false
+
+        /**
+         * Set while the app's background reminders may post (read by ads2.notificationCancelTask
+         * together with inBackground); nothing sets it yet.
+         */
+        @JvmField
+        var foregroundFlag = false
     }
 }
