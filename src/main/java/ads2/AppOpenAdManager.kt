@@ -12,11 +12,14 @@ import java.util.Timer
 
 object AppOpenAdManager {
 
+    @JvmField
     var appOpenAd: AppOpenAd? = null
+    @JvmField
     var isLoading = false
     val adRequest = AdRequest.Builder().build()
     var loadTimeMillis: Long = 0L
     var isShowing = false
+    @JvmField
     var enabled = true
 
     // A loaded ad counts as available for four hours.
