@@ -12,11 +12,14 @@ import java.util.Timer
 
 object AppOpenAdManager {
 
+    @JvmField
     var appOpenAd: AppOpenAd? = null
+    @JvmField
     var isLoading = false
     val adRequest = AdRequest.Builder().build()
     var loadTimeMillis: Long = 0L
     var isShowing = false
+    @JvmField
     var enabled = true
 
     // A loaded ad counts as available for four hours.
@@ -74,4 +77,10 @@ object AppOpenAdManager {
             callback.onAdLoaded()
         }
     }
+
+    /** Set once an app-open ad shown on the splash was closed. */
+    var adClosed = false
+
+    /** The form the splash's ad callback calls; the same as loadAd. */
+    fun load(context: Context, forSplash: Boolean) = loadAd(context, forSplash)
 }

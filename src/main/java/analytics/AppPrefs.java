@@ -541,4 +541,13 @@ public final class AppPrefs implements PrefStore {
         Integer value = i;
         this.enterAppTimes.g(this, property, value);
     }
+
+    /**
+     * The revenue threshold AdManager.trackAdRevenue compares its cache against; it is the
+     * taichiValue delegate (entry 160, default 0.01).
+     */
+    public final float getTroasThreshold() {
+        KProperty property = AppPrefs.delegatedProperties[160];
+        return this.taichiValue.getValue(this, property);
+    }
 }

@@ -54,4 +54,8 @@ object ViewFinder {
         set(value) {
             isVip = value
         }
+
+    /** Set when the user clicked an ad (native or interstitial); nothing reads it yet. */
+    @JvmField
+    var adClicked = false
 }

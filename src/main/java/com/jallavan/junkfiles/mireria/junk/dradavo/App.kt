@@ -24,7 +24,10 @@ class App : Application() {
         // The process goes to the background when its last activity stops.
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_START -> inBackground = false
+                Lifecycle.Event.ON_START -> {
+                    inBackground = false
+                    foregroundFlag = true
+                }
                 Lifecycle.Event.ON_STOP -> inBackground = true
                 else -> {}
             }
@@ -45,6 +48,13 @@ class App : Application() {
         fun getDatabase(): AppDatabase =
             database ?: Room.databaseBuilder(appContext, AppDatabase::class.java, "app_database")
                 .build().also { database = it }
+
+        /**
+         * Set once the app has come to the foreground in this process; the background reminders
+         * (ads2.notificationCancelTask) post only after that, while inBackground.
+         */
+        @JvmField
+        var foregroundFlag = false
     }
 
     /** The app's Room database (the same instance as [getDatabase]). */
