@@ -172,11 +172,10 @@ class HomeScanCallback(
                         JunkCacheScanner.bytesTotalA += file.length()
                         JunkCacheScanner.sizeMin += file.length()
                     }
-                } else if (uf.o_2.w0(
-                        path,
+                } else if (path.endsWith(
                         ".tmp",
                         true
-                    ) || uf.o_2.w0(path, ".temp", true)
+                    ) || path.endsWith(".temp", true)
                 ) {
                     if (file.length() != 0L) {
                         (second as MutableList<JunkInfo?>).add(
@@ -185,9 +184,9 @@ class HomeScanCallback(
                         JunkCacheScanner.bytesTotalA += file.length()
                         JunkCacheScanner.sizeMax += file.length()
                     }
-                } else if ((uf.o_2.w0(
-                        path, ".log", true
-                    ) || uf.o_2.w0(path,
+                } else if ((path.endsWith(
+                        ".log", true
+                    ) || path.endsWith(
                         ".logs",
                         true))
                     && file.length() != 0L

@@ -6,11 +6,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Environment
+import analytics.NavigationHelper
+import analytics.SystemUtils
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
+import session.CleanSessionState
 
 /**
  * Scans per-app folders under Android/data and a few fixed top-level folders. Progress and totals
@@ -169,6 +172,7 @@ class JunkCacheScanner {
      * Plain static fields shared by every scanner instance and by MediaScanJob.
      */
     companion object {
+        @JvmField
         val instance = JunkCacheScanner()
         var progressPercent = 0
         var progressLimit = 0
@@ -191,6 +195,7 @@ class JunkCacheScanner {
 
         val storageRoot: File? = Environment.getExternalStorageDirectory()
 
+        @JvmStatic
         fun getAppCachesSize(): Long {
             var cacheSize = 0L
             try {
@@ -217,6 +222,7 @@ class JunkCacheScanner {
             return "$androidDataDir${File.separator}$packageName${File.separator}files${File.separator}vungle_cache"
         }
 
+        @JvmStatic
         fun getOtherAppsCacheSize(context: Context): Long {
             var totalSize = 0L
             try {
@@ -234,6 +240,7 @@ class JunkCacheScanner {
             return totalSize
         }
 
+        @JvmStatic
         fun getTotalStorageSize(): Long {
             val sizeHolder = Ref.LongRef()
             // A null storageRoot throws here and is caught, so the result is 0. On cancel the walk
