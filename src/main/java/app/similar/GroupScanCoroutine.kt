@@ -1,7 +1,9 @@
 package app.similar
 
 import android.content.Context
-import app.media.MediaItem
+import media.MediaItem
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
@@ -64,5 +66,22 @@ internal suspend fun SimilarScanner.groupScan(it: ArrayList<MediaItem>, context:
     // thread.
     withContext(Dispatchers.Main) {
         emptyScanBlock()
+    }
+}
+
+/**
+ * The group scan as a coroutine block: hashes and groups items, the media found by the picker's
+ * loader (non-media entries are skipped).
+ */
+class GroupScanCoroutine(
+    private val scanner: SimilarScanner,
+    private val items: List<Any?>,
+    private val context: Context,
+) : suspend (CoroutineScope) -> Unit {
+    constructor(scanner: SimilarScanner, items: List<Any?>, context: Context, continuation: Continuation<*>?) :
+        this(scanner, items, context)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        scanner.groupScan(ArrayList(items.filterIsInstance<MediaItem>()), context)
     }
 }

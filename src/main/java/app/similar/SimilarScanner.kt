@@ -7,8 +7,8 @@ import android.media.ThumbnailUtils
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.speedtest2.ViewHolderWrapper
-import app.media.MediaItem
-import app.similar.adapter.SimilarImageBean
+import media.MediaItem
+import model.SimilarImageBean
 import app.similar.adapter.SimilarInfoBean
 import app.similar.adapter.SimilarInfoItem
 import analytics.NavigationHelper
@@ -55,6 +55,33 @@ class SimilarScanner {
     private val _fileCount = MutableLiveData<Int>(0)
     val fileCountLive: LiveData<Int> get() = _fileCount
     private val requestOptions = RequestOptions().override(32, 32)
+
+    /** Scan progress in percent, observed by the scanning screen. */
+    val progress = MutableLiveData<Int>(0)
+
+    /** The called form of isRunning. */
+    var isScanning: Boolean
+        get() = isRunning
+        set(value) {
+            isRunning = value
+        }
+
+    /** The result groups (SimilarInfoBean), in the order they were first found. */
+    val groups: ArrayList<SimilarInfoItem> get() = filesList
+
+    /** The called form of groups. */
+    val e: ArrayList<SimilarInfoItem> get() = filesList
+
+    /** The bytes of every grouped photo. */
+    val totalSize: LiveData<Long> get() = _totalBytes
+
+    /** The bytes selected for deletion; starts as every photo but the one each group keeps. */
+    val selectedSize: MutableLiveData<Long> get() = _reclaimableBytes
+
+    fun getReclaimableBytesData(): MutableLiveData<Long> = _reclaimableBytes
+
+    /** The number of photos selected for deletion. */
+    fun getFileCountData(): MutableLiveData<Int> = _fileCount
 
     internal suspend fun scanChunk(n: Int, chunks: List<List<MediaItem>>, chunkIdx: Int) {
         if (n > chunkIdx) {
@@ -131,6 +158,8 @@ class SimilarScanner {
     }
 
     private suspend fun updateProgress(progress: Int) {
+        // Runs on Main, so the scanning screen's observer sees every step.
+        this.progress.value = progress
     }
 
     internal suspend fun publishResults(context: Context) {
@@ -156,9 +185,9 @@ class SimilarScanner {
                         val fileSize = NavigationHelper.getFileSize(file)
                         arrayList2.add(SimilarImageBean(name, path, fileSize))
                     }
-                    arrayList2.removeAll(ZeroCountFilter.INSTANCE)
+                    arrayList2.removeAll(ZeroCountFilter)
                     if (arrayList2.size > 1) {
-                        arrayList2.sortWith(androidx.recyclerview.widget.q_2(4))
+                        arrayList2.sortWith(compareByDescending { it.size })
                     }
                     // The first image of a group is kept; the others count as reclaimable
                     for ((i, similarInfoItem) in arrayList2.withIndex()) {
@@ -210,5 +239,9 @@ class SimilarScanner {
         fun getInstance(): SimilarScanner {
             return INSTANCE
         }
+
+        /** The same single scanner, for callers that read it through a Lazy. */
+        @JvmStatic
+        val lazyInstance: Lazy<SimilarScanner> get() = lazyOf(INSTANCE)
     }
 }
