@@ -1,10 +1,10 @@
 package app.similar
 
-import model.SimilarImageBean
+import media.MediaItem
 
 /**
  * Forwards to scanChunk with 0 as the last argument. Jobs 1–4 differ only there.
  */
-private suspend fun processSimilarGroupJob0(manager: SimilarScanner, completedCount: Int, similarGroupList: List<SimilarImageBean>) {
+private suspend fun processSimilarGroupJob0(manager: SimilarScanner, completedCount: Int, similarGroupList: List<List<MediaItem>>) {
     manager.scanChunk(completedCount, similarGroupList, 0)
 }

@@ -1,10 +1,10 @@
 package app.similar
 
-import model.SimilarImageBean
+import media.MediaItem
 
 /**
  * Identical to job 0 except that it passes 1 as scanChunk's last argument.
  */
-private suspend fun processSimilarGroupJob1(manager: SimilarScanner, completedCount: Int, similarGroupList: List<SimilarImageBean>) {
+private suspend fun processSimilarGroupJob1(manager: SimilarScanner, completedCount: Int, similarGroupList: List<List<MediaItem>>) {
     manager.scanChunk(completedCount, similarGroupList, 1)
 }
