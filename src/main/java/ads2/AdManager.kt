@@ -105,6 +105,9 @@ object AdManager {
             }
         }
     }
+
+    /** The splash's name for starting the ads SDK. */
+    fun init(context: Context) = startInitRetry(context)
 }
 
 /** Callers that check whether the ads SDK is initialized name AdManager this way. */
