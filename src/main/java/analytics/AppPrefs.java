@@ -521,4 +521,44 @@ public final class AppPrefs implements PrefStore {
     public final String language() {
         return getLanguage2();
     }
+
+    /** Entry 63 is language, the tag the user chose ("" for the system language). */
+    public final String getLanguage() {
+        return getLanguage2();
+    }
+
+    public final void setLanguage(String value) {
+        KProperty property = AppPrefs.delegatedProperties[63];
+        this.language.setValue(this, property, value);
+    }
+
+    /** Entry 64 is languageName, the display name of the chosen language. */
+    public final String getLanguageCountryFlag() {
+        KProperty property = AppPrefs.delegatedProperties[64];
+        return (String) this.languageName.getValue(this, property);
+    }
+
+    public final void setLanguageCountryFlag(String value) {
+        KProperty property = AppPrefs.delegatedProperties[64];
+        this.languageName.setValue(this, property, value);
+    }
+
+    /** Entry 132 is vipExpTime, the same entry setVipExpTime writes. */
+    public final long getVipExpTime() {
+        KProperty property = AppPrefs.delegatedProperties[132];
+        return ((Number) this.vipExpTime.getValue(this, property)).longValue();
+    }
+
+    /** Entry 34 is isRating: set once the user confirmed a rating. */
+    public final BooleanPreferenceDelegate isRating = new BooleanPreferenceDelegate(false);
+
+    public final boolean isRated() {
+        KProperty property = AppPrefs.delegatedProperties[34];
+        return (Boolean) this.isRating.getValue(this, property);
+    }
+
+    public final void setRated(boolean value) {
+        KProperty property = AppPrefs.delegatedProperties[34];
+        this.isRating.setValue(this, property, value);
+    }
 }

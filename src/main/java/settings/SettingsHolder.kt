@@ -35,4 +35,10 @@ object SettingsHolder {
 
     @JvmStatic
     fun current(): AppPrefs = appPrefs
+
+    fun getAppPrefs(): AppPrefs = appPrefs
+
+    fun getInstance(): AppPrefs = appPrefs
+
+    fun getCurrentContext(): Context = App.appContext
 }

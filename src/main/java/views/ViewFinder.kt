@@ -37,4 +37,11 @@ object ViewFinder {
 
     @JvmStatic
     fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    @JvmStatic
+    fun findChildView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    /** Set when the rating dialog sent the user to the store page. */
+    @JvmField
+    var marketOpened = false
 }

@@ -11,7 +11,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import analytics.AnalyticsLogger
 import app.view.binding.ScanItemViews
 import app.dispatch2.CallbackDispatcher
-import helpers.ViewUtils
+import views.ViewFinder as ViewUtils
 import settings.SettingsHolder
 
 class RatingClickListener private constructor(

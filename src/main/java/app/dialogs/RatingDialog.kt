@@ -22,8 +22,8 @@ import analytics.NavigationHelper
 import svga.AnimatorCallbacks
 import app.notify.list.ViewClickListener
 import app.dispatch2.CallbackDispatcher
-import helpers.ViewUtils
-import locale.LocaleManager
+import views.ViewFinder as ViewUtils
+import app.lists.LocaleHelper as LocaleManager
 import misc.MiscHolder
 import settings.SettingsHolder
 import java.util.Locale
@@ -65,7 +65,7 @@ class RatingDialog : DialogFragment() {
         LocaleManager.getInstance()
         val context: Context = App.appContext
         SettingsHolder.getCurrentContext()
-        val language = SettingsHolder.getAppPrefs().language.toString()
+        val language = SettingsHolder.getAppPrefs().getLanguage().toString()
         // Language codes 18 and 26 use the "_ar" animations; without a saved language the device locale decides
         val z = if (language.isNotEmpty()) {
             language == MiscHolder.getLanguageCode(18) || language == MiscHolder.getLanguageCode(26)
@@ -160,7 +160,7 @@ class RatingDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.dialog_rating, container, false)
         // Remembers which required view was looked up last, for the error message below
         var missingId = R.id.confirm_btn
-        val confirmBtn: Button? = ViewUtils.findChildViewById(R.id.confirm_btn, view)
+        val confirmBtn: Button? = ViewUtils.findChildViewById(R.id.confirm_btn, view) as Button?
         if (confirmBtn != null) {
             missingId = R.id.iv_1
             val star1: View? = ViewUtils.findChildViewById(R.id.iv_1, view)
@@ -178,29 +178,29 @@ class RatingDialog : DialogFragment() {
                             val star5: View? = ViewUtils.findChildViewById(R.id.iv_5, view)
                             if (star5 != null) {
                                 missingId = R.id.iv_close
-                                val closeIv: ImageView? = ViewUtils.findChildViewById(R.id.iv_close, view)
+                                val closeIv: ImageView? = ViewUtils.findChildViewById(R.id.iv_close, view) as ImageView?
                                 if (closeIv != null) {
                                     missingId = R.id.iv_top_tips
-                                    val topTipsIv: ImageView? = ViewUtils.findChildViewById(R.id.iv_top_tips, view)
+                                    val topTipsIv: ImageView? = ViewUtils.findChildViewById(R.id.iv_top_tips, view) as ImageView?
                                     if (topTipsIv != null) {
                                         missingId = R.id.ll_item
-                                        val llItem: LinearLayout? = ViewUtils.findChildViewById(R.id.ll_item, view)
+                                        val llItem: LinearLayout? = ViewUtils.findChildViewById(R.id.ll_item, view) as LinearLayout?
                                         if (llItem != null) {
                                             missingId = R.id.lottie_iv
                                             val lottieIv: LottieAnimationView? =
-                                                ViewUtils.findChildViewById(R.id.lottie_iv, view)
+                                                ViewUtils.findChildViewById(R.id.lottie_iv, view) as LottieAnimationView?
                                             if (lottieIv != null) {
                                                 missingId = R.id.lottie_start_iv
                                                 val lottieStartIv: LottieAnimationView? =
-                                                    ViewUtils.findChildViewById(R.id.lottie_start_iv, view)
+                                                    ViewUtils.findChildViewById(R.id.lottie_start_iv, view) as LottieAnimationView?
                                                 if (lottieStartIv != null) {
                                                     missingId = R.id.lottie_start_loop_iv
                                                     val lottieStartLoopIv: LottieAnimationView? =
-                                                        ViewUtils.findChildViewById(R.id.lottie_start_loop_iv, view)
+                                                        ViewUtils.findChildViewById(R.id.lottie_start_loop_iv, view) as LottieAnimationView?
                                                     if (lottieStartLoopIv != null) {
                                                         missingId = R.id.rating_bar
                                                         val ratingBar: ScaleRatingBar? =
-                                                            ViewUtils.findChildViewById(R.id.rating_bar, view)
+                                                            ViewUtils.findChildViewById(R.id.rating_bar, view) as ScaleRatingBar?
                                                         if (ratingBar != null) {
                                                             binding = ScanItemViews(
                                                                 view as FrameLayout,
@@ -271,5 +271,13 @@ class RatingDialog : DialogFragment() {
                 this,8)
            b.closeIv.setOnClickListener(viewClickListener)
         }
+    }
+
+    /**
+     * Called by the review request's completion listener when the review info arrived, just before
+     * the review flow is launched.
+     */
+    fun onReviewInfoLoaded() {
+        AnalyticsLogger.logEvent("RATING_REVIEW_SHOW")
     }
 }

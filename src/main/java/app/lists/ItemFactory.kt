@@ -1,6 +1,7 @@
 package app.lists
 
 import app.alsalor.ItemDiffCallback
+import androidx.recyclerview.widget.DiffUtil
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -11,7 +12,7 @@ class ItemFactory(arity: Int, val type: Int) : Lambda<Any?>(arity), Function0<An
     override fun invoke(): Any {
         return if (this.type == 0) {
             LanguageAdapter(
-                ItemDiffCallback(8)
+                ItemDiffCallback(11) as DiffUtil.ItemCallback<LanguageItem>
             )
         } else {
             ScannedTopHolder().apply {

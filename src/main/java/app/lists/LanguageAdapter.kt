@@ -19,7 +19,7 @@ import views.ViewFinder
  */
 class LanguageAdapter(d: DiffUtil.ItemCallback<LanguageItem>) :
     ListAdapter<LanguageItem, RecyclerView.ViewHolder>(d) {
-    var callback: ((Int) -> Unit)? = null
+    var callback: ((Any?) -> Any?)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup, viewType: Int

@@ -25,7 +25,7 @@ class LanguageClickListener(private val fragment: LanguageFragment, val type: In
 
             // Nothing is saved when the fragment is no longer attached to an activity.
             context?.let {
-                SettingsHolder.getPrefs().language = language
+                SettingsHolder.getPrefs().setLanguage(language)
                 SettingsHolder.getPrefs().languageCountryFlag = countryFlag
                 AnalyticsLogger.logEvent2("LANG_APPLY")
                 // The prefs are written first. The activity is then recreated 300 ms later on the

@@ -11,4 +11,18 @@ data class LanguageItem(
     constructor(languageName: String, language: String) : this(
         languageName, false, language
     )
+
+    /** The check mark, under the name the language page uses. */
+    var selected: Boolean
+        get() = isCheck
+        set(value) {
+            isCheck = value
+        }
+
+    val code: String
+        get() = language
+
+    /** The display name, which the list's diff callback compares. */
+    val name: String
+        get() = languageName
 }

@@ -13,4 +13,7 @@ object LocaleHelper {
         config.setLocale(locale)
         return context.createConfigurationContext(config)
     }
+
+    @JvmStatic
+    fun getInstance(): LocaleHelper = this
 }

@@ -51,7 +51,7 @@ class MultiActionLambda(val target: Any?, val type: Int) :
                 }
                 // The whole list is refreshed because items are mutated in place and two rows
                 // change their check mark.
-                fragment.adapter.value.notifyDataSetChanged()
+                fragment.adapter.notifyDataSetChanged()
                 return Unit
             }
             1 -> {

@@ -2,7 +2,7 @@ package app.ui.profile
 
 import android.content.Intent
 import android.view.View
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import analytics.AnalyticsLogger
 import analytics.FileSizeFormatter
 import analytics.NavigationHelper
@@ -24,6 +24,8 @@ class OptionClickListener(val fragment: ProfileFragment, val mode: Int) : View.O
             0 -> {
                 val ratingDialog = RatingDialog()
                 ratingDialog.hostActivity = fragment.activity
+                // Five stars opens the in-app review flow rather than the store page.
+                ratingDialog.useInAppReview = true
                 ratingDialog.showSafely(fragment.parentFragmentManager)
             }
             1 -> {

@@ -15,8 +15,8 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.HomeItemView6
 import analytics.PurchaseHandler
-import app.binding.ViewFinder
-import app.settings.SettingsHolder
+import views.ViewFinder
+import settings.SettingsHolder
 import app.view.binding.ProfileBinding
 
 /**
@@ -63,7 +63,7 @@ class ProfileFragment : Fragment() {
 
             val features = PurchaseHandler.errorCallback
             val ctx = App.appContext
-            var expTime = SettingsHolder.appPrefs().vipExpTime
+            var expTime = SettingsHolder.appPrefs().getVipExpTime()
 
             // A past expiry is reset to 0 only when VIP status is set; without it, a past time is
             // shown as stored. With VIP set and an expiry 1000 ms before now, 0 is both stored and

@@ -16,18 +16,18 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import adapters.FragmentActionLambda
 import analytics.AnalyticsLogger
-import language.LanguageStore
+import app.lists.ScannedTopHolder as LanguageStore
 import layouts.PrivacyInfoBinding
 import app.lists.ItemFactory
 import app.lists.LanguageAdapter
 import app.lists.LanguageClickListener
 import app.lists.LanguageItem
-import lists.LanguageSelection
+import app.lists.ScannedTopHolder as LanguageSelection
 import app.lists.MultiActionLambda
 import app.lists.SpacingDecoration
-import prefs.SettingsHolder
-import app.clean.scan.HashUtil
-import viewlookup.ViewLookup
+import settings.SettingsHolder
+import misc.MiscHolder as HashUtil
+import views.ViewFinder as ViewLookup
 import java.util.Locale
 
 /**
@@ -41,7 +41,7 @@ class LanguageFragment : Fragment() {
      * onDestroy.
      */
     val languageList: ArrayList<LanguageItem> = ArrayList()
-    val adapter: LanguageAdapter by lazy(ItemFactory.ADAPTER_FACTORY)
+    val adapter: LanguageAdapter by lazy { ItemFactory.ADAPTER_FACTORY() as LanguageAdapter }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_language, container, false)

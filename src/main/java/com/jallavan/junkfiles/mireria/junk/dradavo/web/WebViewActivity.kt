@@ -5,11 +5,13 @@ import android.view.View
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.RelativeLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBindings
 import browser.AppWebViewClient
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import app.battery2.TaggedHolder
 
-class WebViewActivity : h.h_2() {
+class WebViewActivity : AppCompatActivity() {
     lateinit var binding: TaggedHolder
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -20,7 +22,7 @@ class WebViewActivity : h.h_2() {
         val view: View = layoutInflater.inflate(R.layout.activity_web_view, null, false)
         // If the lookup returns null, creation stops with an exception that names the missing view
         // id.
-        val webView = g0.h_2.d(R.id.web_view, view) as WebView?
+        val webView = ViewBindings.findChildViewById<WebView>(view, R.id.web_view)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.web_view)
             )

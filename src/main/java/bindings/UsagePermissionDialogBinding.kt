@@ -1,0 +1,17 @@
+package bindings
+
+import android.view.View
+import androidx.viewbinding.ViewBinding
+
+/**
+ * R8-merged binding of a root and two views; kind names the layout (29 = layout_language_item:
+ * lan_item_checked, language_name).
+ */
+class UsagePermissionDialogBinding(
+    @JvmField val rootView: View,
+    @JvmField val lanItemChecked: View,
+    @JvmField val languageName: View,
+    @JvmField val kind: Int
+) : ViewBinding {
+    override fun getRoot(): View = rootView
+}
