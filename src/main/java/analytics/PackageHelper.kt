@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
-import billing.BillingResult
+import com.android.billingclient.api.BillingResult
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 
 class PackageHelper {

@@ -2,14 +2,14 @@ package analytics
 
 import android.text.TextUtils
 import androidx.core.app.g_2
-import app.billing.AckRunnable
-import app.billing.BillingClientImpl
-import app.billing.BillingListener
-import app.billing.BillingLogger
-import app.billing.BillingResponses
-import app.diskcache.TokenHolder
+import com.android.billingclient.api.AckRunnable
+import com.android.billingclient.api.BillingClientImpl
+import com.android.billingclient.api.ProductDetails as BillingListener
+import com.android.billingclient.api.BillingLogger
+import com.android.billingclient.api.BillingResponses
+import com.android.billingclient.api.AcknowledgePurchaseParams as TokenHolder
 import app.dispatch.MultiHandler
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import app.social.SdkHelper
 import com.android.billingclient.api.Purchase
 import com.google.android.gms.internal.play_billing.zzai
@@ -181,7 +181,7 @@ object PurchaseHandler {
             }
         } else {
             purchaseSuccessful = false // 标记购买失败
-            SettingsHolder.settings().vipStatus = false // 更新VIP状态
+            SettingsHolder.appPrefs().setVipStatus(false) // 更新VIP状态
             errorCallback?.invoke("No purchase information") // 报错
         }
     }
@@ -193,7 +193,7 @@ object PurchaseHandler {
         com.bumptech.glide.e_2.l(currentTime)
 
         // 更新VIP状态
-        SettingsHolder.settings().vipStatus = true
+        SettingsHolder.appPrefs().setVipStatus(true)
         purchaseSuccessful = true // 标记购买成功
         // 遍历产品ID列表，检查每个产品ID
         val productIds = purchase.products
@@ -201,10 +201,10 @@ object PurchaseHandler {
             for (productId in productIds) {
                 when (productId) {
                     "annual_0129" -> { // 年订阅
-                        SettingsHolder.settings().vipExpTime = currentTime + 1000L * 60 * 60 * 24 * 365 // 设置到期时间为购买时间 + 1年
+                        SettingsHolder.appPrefs().setVipExpTime(currentTime + 1000L * 60 * 60 * 24 * 365) // 设置到期时间为购买时间 + 1年
                     }
                     "month_0129" -> { // 月订阅
-                        SettingsHolder.settings().vipExpTime = currentTime + 1000L * 60 * 60 * 24 * 30  // 设置到期时间为购买时间 + 30天
+                        SettingsHolder.appPrefs().setVipExpTime(currentTime + 1000L * 60 * 60 * 24 * 30)  // 设置到期时间为购买时间 + 30天
                     }
 
 

@@ -44,4 +44,8 @@ object ViewFinder {
     /** Set when the rating dialog sent the user to the store page. */
     @JvmField
     var marketOpened = false
+
+    /** Set when the user started a purchase on the subscribe screen. */
+    @JvmField
+    var billingStarted = false
 }

@@ -10,13 +10,13 @@ import analytics.AnalyticsLogger
 import analytics.FileSizeFormatter
 import analytics.PurchaseHandler
 import androidx.lifecycle.lifecycleScope
-import billing.BillingFlowParams
-import billing.BillingLogs
-import billing.BillingResults
-import billing.BuyIntentTask
-import billing.ExtraParamsBuyIntentTask
-import billing.ProductDetails
-import billing.ProductDetailsParams
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingLogger as BillingLogs
+import com.android.billingclient.api.BillingResponses as BillingResults
+import com.android.billingclient.api.BuyIntentTask
+import com.android.billingclient.api.ExtraParamsBuyIntentTask
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsParams
 import com.android.billingclient.api.ProxyBillingActivity
 import com.bumptech.glide.c_2
 import com.google.android.gms.internal.play_billing.zzaa
@@ -28,9 +28,9 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.subscribe.SubscribeActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.web.WebViewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import params.ProductParamsBuilder
-import state.ViewFinder
-import updates.SubscriptionUpdateParams
+import com.android.billingclient.api.ProductParamsBuilder
+import views.ViewFinder
+import com.android.billingclient.api.SubscriptionUpdateParams
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Future

@@ -1,0 +1,10 @@
+package com.google.android.gms.measurement.internal
+
+/**
+ * R8-merged static holder (only the members called here). t is the outlined checked cast the
+ * billing flow applies to a SkuDetails value before reading it; here it hands the value back.
+ */
+object a_2 {
+    @JvmStatic
+    fun t(value: Any?): Any? = value
+}

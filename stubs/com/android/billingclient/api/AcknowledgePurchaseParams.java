@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (not served here): the client connects, queries find no purchases and no products, a purchase answers "item unavailable".
+package com.android.billingclient.api;
+
+/** The purchase to acknowledge (imported as TokenHolder). */
+public final class AcknowledgePurchaseParams {
+    public String token;
+}
