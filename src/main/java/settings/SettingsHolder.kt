@@ -46,4 +46,10 @@ object SettingsHolder {
 
     @JvmStatic
     fun database(): AppDatabase = App.getDatabase()
+
+    @JvmStatic
+    fun getAppPrefs(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun getCurrentContext(): Context = App.appContext
 }

@@ -58,4 +58,15 @@ object ViewFinder {
     /** Set when the user clicked an ad (native or interstitial); nothing reads it yet. */
     @JvmField
     var adClicked = false
+
+    @JvmStatic
+    fun findChildView(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    /** Set when the rating dialog sent the user to the store page. */
+    @JvmField
+    var marketOpened = false
+
+    /** Set when the user started a purchase on the subscribe screen. */
+    @JvmField
+    var billingStarted = false
 }

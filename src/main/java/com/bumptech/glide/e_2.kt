@@ -15,4 +15,9 @@ object e_2 {
     /** Today's day key. */
     @JvmStatic
     fun n(): String = SimpleDateFormat(DAY_PATTERN, Locale.US).format(Date())
+
+    /** The day of the time in milliseconds, e.g. "2024-03-01" (the subscription expiry). */
+    @JvmStatic
+    fun l(timeMillis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(timeMillis))
 }
