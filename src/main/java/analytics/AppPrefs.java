@@ -179,7 +179,12 @@ public final class AppPrefs implements PrefStore {
             PropertyRefs.propertyRef("taichiValue", "getTaichiValue()F"),
             PropertyRefs.propertyRef("needShowLoadTimes", "getNeedShowLoadTimes()I"),
             PropertyRefs.propertyRef("needShowLoadType", "getNeedShowLoadType()I"),
-            PropertyRefs.propertyRef("needShowLoadTime", "getNeedShowLoadTime()J")};
+            PropertyRefs.propertyRef("needShowLoadTime", "getNeedShowLoadTime()J"),
+            PropertyRefs.propertyRef("showNotifyBadge", "getShowNotifyBadge()Z"),
+            PropertyRefs.propertyRef("showNotifyNewTips", "getShowNotifyNewTips()Z"),
+            PropertyRefs.propertyRef("firstJunkButtonShow", "getFirstJunkButtonShow()Z"),
+            PropertyRefs.propertyRef("previousAccessPrivateSpace", "getPreviousAccessPrivateSpace()Z"),
+            PropertyRefs.propertyRef("showScrollHint", "getShowScrollHint()Z")};
 
     /**
      * Null until PrefsLoader assigns the "bat_data" preferences. It is public and not final, so
@@ -540,5 +545,121 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[129];
         Integer value = i;
         this.enterAppTimes.g(this, property, value);
+    }
+
+    /** Entry 34, isRating: set once the rating dialog was offered, so it is not offered again. */
+    public final BooleanPreferenceDelegate isRating = new BooleanPreferenceDelegate(false);
+
+    /** Entry 164: the red dot on the home notification-cleaner card, until it is first opened. */
+    public final BooleanPreferenceDelegate showNotifyBadge = new BooleanPreferenceDelegate(true);
+
+    /** Entry 165: the "new" tip on the notification-cleaner card while nothing is collected. */
+    public final BooleanPreferenceDelegate showNotifyNewTips = new BooleanPreferenceDelegate(true);
+
+    /** Entry 166: FIR_BUTT_JUNK_SHOW is logged once, the first time the junk button shows. */
+    public final BooleanPreferenceDelegate firstJunkButtonShow = new BooleanPreferenceDelegate(true);
+
+    /** Entry 167: the private-space card asked its question once already. */
+    public final BooleanPreferenceDelegate previousAccessPrivateSpace = new BooleanPreferenceDelegate(false);
+
+    /** Entry 168: the home screen's scroll hint shows until the user has scrolled. */
+    public final BooleanPreferenceDelegate showScrollHint = new BooleanPreferenceDelegate(true);
+
+    /** The home screen's name for showNotiPerm (entry 152): the notification prompt was shown. */
+    public final boolean getNotiPopShownFlag() {
+        KProperty property = AppPrefs.delegatedProperties[152];
+        return (Boolean) this.showNotiPerm.getValue(this, property);
+    }
+
+    public final void setNotiPopShownFlag(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[152];
+        this.showNotiPerm.setValue(this, property, z);
+    }
+
+    /** The home screen's name for enterAppTimes (entry 129). */
+    public final int getLaunchCountPref() {
+        KProperty property = AppPrefs.delegatedProperties[129];
+        return this.enterAppTimes.b(this, property);
+    }
+
+    public final int getEnterAppTimes() {
+        return getLaunchCountPref();
+    }
+
+    /** Writes enterAppTimes (entry 129), as setEnterAppTimes. */
+    public final void updateEnterAppTimes(int i) {
+        setEnterAppTimes(i);
+    }
+
+    /** The home screen's name for enterHomeFirst (entry 130). */
+    public final boolean getFirstMainPageFlag() {
+        KProperty property = AppPrefs.delegatedProperties[130];
+        return (Boolean) this.enterHomeFirst.getValue(this, property);
+    }
+
+    public final void setFirstMainPageFlag(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[130];
+        this.enterHomeFirst.setValue(this, property, z);
+    }
+
+    /** isRating (entry 34) under the home screen's name. */
+    public final boolean getRatingShown() {
+        KProperty property = AppPrefs.delegatedProperties[34];
+        return (Boolean) this.isRating.getValue(this, property);
+    }
+
+    public final void setRatingShown(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[34];
+        this.isRating.setValue(this, property, z);
+    }
+
+    public final boolean getShowNotifyBadge() {
+        KProperty property = AppPrefs.delegatedProperties[164];
+        return (Boolean) this.showNotifyBadge.getValue(this, property);
+    }
+
+    public final void setShowNotifyBadge(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[164];
+        this.showNotifyBadge.setValue(this, property, z);
+    }
+
+    public final boolean getShowNotifyNewTips() {
+        KProperty property = AppPrefs.delegatedProperties[165];
+        return (Boolean) this.showNotifyNewTips.getValue(this, property);
+    }
+
+    public final void setShowNotifyNewTips(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[165];
+        this.showNotifyNewTips.setValue(this, property, z);
+    }
+
+    public final boolean getFirstJunkButtonShow() {
+        KProperty property = AppPrefs.delegatedProperties[166];
+        return (Boolean) this.firstJunkButtonShow.getValue(this, property);
+    }
+
+    public final void setFirstJunkButtonShow(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[166];
+        this.firstJunkButtonShow.setValue(this, property, z);
+    }
+
+    public final boolean getPreviousAccessPrivateSpace() {
+        KProperty property = AppPrefs.delegatedProperties[167];
+        return (Boolean) this.previousAccessPrivateSpace.getValue(this, property);
+    }
+
+    public final void setPreviousAccessPrivateSpace(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[167];
+        this.previousAccessPrivateSpace.setValue(this, property, z);
+    }
+
+    public final boolean getShowScrollHint() {
+        KProperty property = AppPrefs.delegatedProperties[168];
+        return (Boolean) this.showScrollHint.getValue(this, property);
+    }
+
+    public final void setShowScrollHint(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[168];
+        this.showScrollHint.setValue(this, property, z);
     }
 }

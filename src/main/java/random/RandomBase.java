@@ -1,6 +1,6 @@
 package random;
 
-import checks.SafetyRepositoryHolder;
+import bundles.SafetyRepositoryHolder;
 import platform.PlatformVersion;
 import platformrandom.ModernJavaRandom;
 

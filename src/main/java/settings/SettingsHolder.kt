@@ -38,4 +38,7 @@ object SettingsHolder {
 
     @JvmStatic
     fun preferences(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun getAppContext(): Context = App.appContext
 }

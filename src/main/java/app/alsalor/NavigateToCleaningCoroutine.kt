@@ -6,7 +6,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.AlsaLorScanFragm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 
 /**
  * The data is loaded on the IO dispatcher, and join waits for it, so navigation starts only after

@@ -102,4 +102,7 @@ class BatteryChartRenderer {
         chart.invalidate()
     }
 
+    /** The x-axis labels, by whole x value, as the axis formatter reads them. */
+    val labels: List<String>?
+        get() = values
 }

@@ -17,7 +17,7 @@ import database.AppDatabase
 import app.zenbebex.StoragePermissionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Shows the battery records stored for DateRange.BEFORE_YESTERDAY as a line chart, or an

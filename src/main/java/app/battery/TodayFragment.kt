@@ -16,8 +16,8 @@ import database.AppDatabase
 import app.zenbebex.StoragePermissionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import privacy.PrivacyInfoBinding
-import viewutil.ViewFinder
+import app.view.binding.ChartBinding as PrivacyInfoBinding
+import views.ViewFinder
 
 /**
  * Shows today's battery records as a line chart, or an empty-state text when there are none.

@@ -17,7 +17,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.dialog.BottomSheetDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import settings.SettingsHolder
 
 class NotificationPermissionDialog: BottomSheetDialogFragment() {
@@ -132,4 +132,8 @@ class NotificationPermissionDialog: BottomSheetDialogFragment() {
             }
         }
     }
+
+    /** The tag the dialog is shown under. */
+    val dialogTag: String?
+        get() = tag
 }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.navigation.y_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import helpers.ViewUtils
 
@@ -18,7 +19,7 @@ import helpers.ViewUtils
  * Bottom-sheet styled quit prompt with a cancel and a confirm option. The result code is passed to
  * dismissListener once the dialog is dismissed.
  */
-class QuitDialog : j7.i() {
+class QuitDialog : BottomSheetDialogFragment() {
 
     var spannedMessage: Spanned? = null
     var message: String? = null

@@ -12,7 +12,7 @@ import android.widget.TextView
 import analytics.AnalyticsLogger
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import base.AppDialogFragment
-import layouts.DialogViewBinding
+import bindings.DialogViewBinding
 import views.ViewFinder
 
 /**

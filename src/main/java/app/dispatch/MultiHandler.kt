@@ -14,7 +14,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import billing.AcknowledgeResult
 import callbacks.SharedCallback
-import chart.StorageChart
+import app.battery.BatteryChartRenderer as StorageChart
 import com.android.billingclient.api.Purchase
 import com.github.mikephil.charting.components.AxisBase
 import com.github.mikephil.charting.formatter.IAxisValueFormatter

@@ -16,7 +16,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionScanFra
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 
 suspend fun ImageCompressionScanCoroutine(binding: y_2, scanFragment: ImageCompressionScanFragment) {
     (binding.c as LottieAnimationView).playLottie(

@@ -13,7 +13,7 @@ import analytics.SystemUtils
 import com.facebook.appevents.g_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import compat.ColorCompat
-import repository.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 import settings.SettingsHolder
 
 /**

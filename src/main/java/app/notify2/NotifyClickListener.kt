@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger
 import analytics.FileSizeFormatter
 import analytics.NavigationHelper
 import android.view.View
-import bundleutil.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.notify.NotifyFragment

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.database.VirusData;
 import kotlin.jvm.functions.Function2;
-import holders.SafetyRepositoryHolder;
+import bundles.SafetyRepositoryHolder;
 import settings.SettingsHolder;
 
 /**

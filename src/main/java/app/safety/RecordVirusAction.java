@@ -10,7 +10,7 @@ import app.database.ActionRequest;
 import app.database.FileRiskDetail;
 import app.database.VirusData;
 import kotlin.jvm.functions.Function2;
-import holders.SafetyRepositoryHolder;
+import bundles.SafetyRepositoryHolder;
 
 /**
  * Removes one stored safety record, chosen by request.action: 1 by id, 2 by package name, 3 by

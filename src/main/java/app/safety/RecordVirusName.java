@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import holders.SafetyRepositoryHolder;
+import bundles.SafetyRepositoryHolder;
 
 /**
  * Removes the stored record for one package through the shared repository.

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.database.FileRiskDetail;
 import kotlin.jvm.functions.Function2;
-import holders.SafetyRepositoryHolder;
+import bundles.SafetyRepositoryHolder;
 import java.io.File;
 
 /**

@@ -19,7 +19,7 @@ import app.database.LoadingManager;
 import app.database.MultiInsertAdapter;
 import app.database.VirusData;
 import kotlin.jvm.functions.Function2;
-import holders.SafetyRepositoryHolder;
+import bundles.SafetyRepositoryHolder;
 import app.room.flow.WorkDatabase2;
 import settings.SettingsHolder;
 

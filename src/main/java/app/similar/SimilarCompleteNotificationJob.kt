@@ -18,7 +18,7 @@ import app.notify.PendingIntentHelper
 import com.applovin.exoplayer2.h0_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import compat.ColorCompat
-import data.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 import util.TextUtil
 
 /**

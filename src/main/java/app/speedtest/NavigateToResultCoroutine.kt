@@ -4,7 +4,7 @@ import analytics.NavigationHelper
 import app.dialogs.WifiDialog
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.speedtest.SpeedTestFragment
-import holders.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume

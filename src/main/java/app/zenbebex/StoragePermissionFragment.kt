@@ -19,7 +19,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import flags.DebugFlags
 import kotlinx.coroutines.suspendCancellableCoroutine
-import safety.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 import settings.SettingsHolder
 import state.ViewFinder
 import kotlin.coroutines.resume
@@ -28,7 +28,7 @@ import kotlin.coroutines.resume
  * Gets storage access (the all-files settings screen on API 30+, WRITE_EXTERNAL_STORAGE below) and
  * then routes to the next screen. Both launchers are registered in onCreate.
  */
-class StoragePermissionFragment : Fragment() {
+open class StoragePermissionFragment : Fragment() {
 
     // Track if fragment is stopped
     var isStopped = false

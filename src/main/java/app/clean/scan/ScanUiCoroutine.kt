@@ -17,7 +17,7 @@ import corecompat.ColorCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import repository.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 
 /**
  * Sets up the screen for the source chosen by firstcount, checks storage access, runs both scans

@@ -1,7 +1,7 @@
 package app.ui.similar
 
 import analytics.NavigationHelper
-import app.safety.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarCleanFragment

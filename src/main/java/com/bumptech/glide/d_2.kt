@@ -46,7 +46,7 @@ import app.notify.PendingIntentHelper
 import app.db.schema.WorkManagerProvider
 import ye.ImageBean
 import e5.SettingsHolder
-import d5.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 import f0.ColorCompat
 import wf.CoroutineLauncher
 import wf.CoroutineScopeHolder

@@ -21,7 +21,7 @@ import app.dialogs.FileInfoDialogFragment
 import app.zenbebex.FileDetail
 import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
-import bundle.SafetyRepositoryHolder
+import bundles.SafetyRepositoryHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.facebook.appevents.i
