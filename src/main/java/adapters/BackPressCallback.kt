@@ -48,6 +48,9 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarInfoFragmen
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.speedtest.SpeedTestFragment
 import kotlin.random.Random
+import adapters.ExitNavigationAction as UsageHolder
+import adapters.MainFragmentResultHandler as JunkItemClickListener
+import adapters.ProgressUpdateHandler as ScannedTopHolder
 
 /**
  * One callback class serves many screens: kind picks the branch, and target must be of the type

@@ -91,5 +91,10 @@ class ExitNavigationAction(val mode: Int) : Function2<Any?, Any?, Unit> {
         val batteryExit = ExitNavigationAction(0)
         val deepCleanExit = ExitNavigationAction(1)
         val largeFilesExit = ExitNavigationAction(2)
+
+        /** The quit prompt's names for the three shared instances. */
+        val batteryListener get() = batteryExit
+        val deepCleanListener get() = deepCleanExit
+        val largeFileListener get() = largeFilesExit
     }
 }

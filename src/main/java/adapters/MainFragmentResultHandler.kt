@@ -69,7 +69,7 @@ class MainFragmentResultHandler(
                         }
                         // Stored after the checks, so the saved value equals the count just
                         // tested.
-                        SettingsHolder.getPrefs().enterAppTimes = MainFragment.launchCount
+                        SettingsHolder.getPrefs().setEnterAppTimes(MainFragment.launchCount)
                     }
                 }
                 return

@@ -1,6 +1,6 @@
 package adapters
 
-import androidx.activity.o_2
+import androidx.activity.OnBackPressedCallback
 import app.dialogs.QuitDialog
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.MainFragment
 
@@ -10,10 +10,10 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.home.MainFragment
  */
 class ProgressUpdateHandler(
     val fragment: MainFragment,
-    val dispatcher: o_2,
+    val dispatcher: OnBackPressedCallback,
     val mode: Int
-) : Function2<Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?): Any {
+) : Function2<Any?, Any?, Unit> {
+    override fun invoke(p1: Any?, p2: Any?) {
         when (mode) {
             0 -> {
                 // The bare cast throws ClassCastException when p1 is not a QuitDialog; p2 must be
@@ -64,7 +64,5 @@ class ProgressUpdateHandler(
                 }
             }
         }
-        // Unit is returned explicitly because the declared result type is Any.
-        return Unit
     }
 }

@@ -184,7 +184,8 @@ public final class AppPrefs implements PrefStore {
             PropertyRefs.propertyRef("showNotifyNewTips", "getShowNotifyNewTips()Z"),
             PropertyRefs.propertyRef("firstJunkButtonShow", "getFirstJunkButtonShow()Z"),
             PropertyRefs.propertyRef("previousAccessPrivateSpace", "getPreviousAccessPrivateSpace()Z"),
-            PropertyRefs.propertyRef("showScrollHint", "getShowScrollHint()Z")};
+            PropertyRefs.propertyRef("showScrollHint", "getShowScrollHint()Z"),
+            PropertyRefs.propertyRef("cleanCheckTime", "getCleanCheckTime()J")};
 
     /**
      * Null until PrefsLoader assigns the "bat_data" preferences. It is public and not final, so
@@ -547,23 +548,28 @@ public final class AppPrefs implements PrefStore {
         this.enterAppTimes.g(this, property, value);
     }
 
+    /*
+     * The delegates below are named with a Pref suffix: Kotlin callers reach a public field before
+     * a getter of the same name, and these are read and written as booleans.
+     */
+
     /** Entry 34, isRating: set once the rating dialog was offered, so it is not offered again. */
-    public final BooleanPreferenceDelegate isRating = new BooleanPreferenceDelegate(false);
+    public final BooleanPreferenceDelegate isRatingPref = new BooleanPreferenceDelegate(false);
 
     /** Entry 164: the red dot on the home notification-cleaner card, until it is first opened. */
-    public final BooleanPreferenceDelegate showNotifyBadge = new BooleanPreferenceDelegate(true);
+    public final BooleanPreferenceDelegate showNotifyBadgePref = new BooleanPreferenceDelegate(true);
 
     /** Entry 165: the "new" tip on the notification-cleaner card while nothing is collected. */
-    public final BooleanPreferenceDelegate showNotifyNewTips = new BooleanPreferenceDelegate(true);
+    public final BooleanPreferenceDelegate showNotifyNewTipsPref = new BooleanPreferenceDelegate(true);
 
     /** Entry 166: FIR_BUTT_JUNK_SHOW is logged once, the first time the junk button shows. */
-    public final BooleanPreferenceDelegate firstJunkButtonShow = new BooleanPreferenceDelegate(true);
+    public final BooleanPreferenceDelegate firstJunkButtonShowPref = new BooleanPreferenceDelegate(true);
 
     /** Entry 167: the private-space card asked its question once already. */
-    public final BooleanPreferenceDelegate previousAccessPrivateSpace = new BooleanPreferenceDelegate(false);
+    public final BooleanPreferenceDelegate previousAccessPrivateSpacePref = new BooleanPreferenceDelegate(false);
 
     /** Entry 168: the home screen's scroll hint shows until the user has scrolled. */
-    public final BooleanPreferenceDelegate showScrollHint = new BooleanPreferenceDelegate(true);
+    public final BooleanPreferenceDelegate showScrollHintPref = new BooleanPreferenceDelegate(true);
 
     /** The home screen's name for showNotiPerm (entry 152): the notification prompt was shown. */
     public final boolean getNotiPopShownFlag() {
@@ -580,10 +586,6 @@ public final class AppPrefs implements PrefStore {
     public final int getLaunchCountPref() {
         KProperty property = AppPrefs.delegatedProperties[129];
         return this.enterAppTimes.b(this, property);
-    }
-
-    public final int getEnterAppTimes() {
-        return getLaunchCountPref();
     }
 
     /** Writes enterAppTimes (entry 129), as setEnterAppTimes. */
@@ -605,61 +607,75 @@ public final class AppPrefs implements PrefStore {
     /** isRating (entry 34) under the home screen's name. */
     public final boolean getRatingShown() {
         KProperty property = AppPrefs.delegatedProperties[34];
-        return (Boolean) this.isRating.getValue(this, property);
+        return (Boolean) this.isRatingPref.getValue(this, property);
     }
 
     public final void setRatingShown(boolean z) {
         KProperty property = AppPrefs.delegatedProperties[34];
-        this.isRating.setValue(this, property, z);
+        this.isRatingPref.setValue(this, property, z);
     }
 
     public final boolean getShowNotifyBadge() {
         KProperty property = AppPrefs.delegatedProperties[164];
-        return (Boolean) this.showNotifyBadge.getValue(this, property);
+        return (Boolean) this.showNotifyBadgePref.getValue(this, property);
     }
 
     public final void setShowNotifyBadge(boolean z) {
         KProperty property = AppPrefs.delegatedProperties[164];
-        this.showNotifyBadge.setValue(this, property, z);
+        this.showNotifyBadgePref.setValue(this, property, z);
     }
 
     public final boolean getShowNotifyNewTips() {
         KProperty property = AppPrefs.delegatedProperties[165];
-        return (Boolean) this.showNotifyNewTips.getValue(this, property);
+        return (Boolean) this.showNotifyNewTipsPref.getValue(this, property);
     }
 
     public final void setShowNotifyNewTips(boolean z) {
         KProperty property = AppPrefs.delegatedProperties[165];
-        this.showNotifyNewTips.setValue(this, property, z);
+        this.showNotifyNewTipsPref.setValue(this, property, z);
     }
 
     public final boolean getFirstJunkButtonShow() {
         KProperty property = AppPrefs.delegatedProperties[166];
-        return (Boolean) this.firstJunkButtonShow.getValue(this, property);
+        return (Boolean) this.firstJunkButtonShowPref.getValue(this, property);
     }
 
     public final void setFirstJunkButtonShow(boolean z) {
         KProperty property = AppPrefs.delegatedProperties[166];
-        this.firstJunkButtonShow.setValue(this, property, z);
+        this.firstJunkButtonShowPref.setValue(this, property, z);
     }
 
     public final boolean getPreviousAccessPrivateSpace() {
         KProperty property = AppPrefs.delegatedProperties[167];
-        return (Boolean) this.previousAccessPrivateSpace.getValue(this, property);
+        return (Boolean) this.previousAccessPrivateSpacePref.getValue(this, property);
     }
 
     public final void setPreviousAccessPrivateSpace(boolean z) {
         KProperty property = AppPrefs.delegatedProperties[167];
-        this.previousAccessPrivateSpace.setValue(this, property, z);
+        this.previousAccessPrivateSpacePref.setValue(this, property, z);
     }
 
     public final boolean getShowScrollHint() {
         KProperty property = AppPrefs.delegatedProperties[168];
-        return (Boolean) this.showScrollHint.getValue(this, property);
+        return (Boolean) this.showScrollHintPref.getValue(this, property);
     }
 
     public final void setShowScrollHint(boolean z) {
         KProperty property = AppPrefs.delegatedProperties[168];
-        this.showScrollHint.setValue(this, property, z);
+        this.showScrollHintPref.setValue(this, property, z);
+    }
+
+    /** Entry 169: when the last quit prompt was offered; the next one waits three hours. */
+    public final LongPreferenceDelegate cleanCheckTimePref = new LongPreferenceDelegate(0L);
+
+    public final long getCleanCheckTime() {
+        KProperty property = AppPrefs.delegatedProperties[169];
+        return ((Number) this.cleanCheckTimePref.getValue(this, property)).longValue();
+    }
+
+    public final void setCleanCheckTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[169];
+        Long value = l;
+        this.cleanCheckTimePref.setValue(this, property, value);
     }
 }

@@ -74,4 +74,19 @@ public abstract class CacheTimeChecks {
         // Uses the same 15-minute window as isLongCacheExpired.
         return (System.currentTimeMillis() - CacheTimeChecks.prefs.getLargeFilesUsedTime2()) > 900000L;
     }
+
+    /** The one stored settings instance these checks read. */
+    public static AppPrefs getPrefs() {
+        return prefs;
+    }
+
+    /** The home screen's name for isMireRiaTimeExpiredOrUnset: no junk clean in the last 5 minutes. */
+    public static boolean isFCacheExpiredOrUnset() {
+        return isMireRiaTimeExpiredOrUnset();
+    }
+
+    /** The quit prompt's name for isLargeFilesUsedTimeExpired: 15 minutes since the large-file scan. */
+    public static boolean isHLongCacheExpired() {
+        return isLargeFilesUsedTimeExpired();
+    }
 }

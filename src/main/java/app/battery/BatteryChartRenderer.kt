@@ -23,7 +23,7 @@ class BatteryChartRenderer {
     fun setUpChart(
         chart: LineChart,
         context: Context,
-        entryData: ArrayList<Entry>,
+        entryData: MutableList<Entry>,
         values: List<String>,
         dateRange: DateRange
     ) {

@@ -1,6 +1,6 @@
 package app.battery
 
-import database.AppDatabase
+import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 

@@ -132,4 +132,8 @@ class QuitDialog : BottomSheetDialogFragment() {
         }
 
     }
+
+    /** The tag the dialog is shown under. */
+    val dialogTag: String
+        get() = tag
 }

@@ -69,12 +69,15 @@ class MainFragment : Fragment() {
     }
 
     //通知权限提示弹框
-    val notificationDialog by lazy(HomeCardFactory.cardDialog)
-    val homeTabIcon by lazy(HomeCardFactory.cardMireRia)
-    val proTabIcon by lazy(HomeCardFactory.cardMireRiaAlt)
-    val homeTabLabel by lazy(HomeCardFactory.cardBatterySaver)
-    val proTabLabel by lazy(HomeCardFactory.cardAlsaLor)
-    val backPressCallback by lazy(HomeCardFactory.cardLargeFiles)
+    val notificationDialog = lazy(HomeCardFactory.cardDialog)
+    val homeTabIcon = lazy(HomeCardFactory.cardMireRia)
+    val proTabIcon = lazy(HomeCardFactory.cardMireRiaAlt)
+    val homeTabLabel = lazy(HomeCardFactory.cardBatterySaver)
+    val proTabLabel = lazy(HomeCardFactory.cardAlsaLor)
+    val backPressCallback = lazy(HomeCardFactory.cardLargeFiles)
+
+    /** The junk prompt shown when storage access is granted (the back handler's name). */
+    val cacheCheckDialog get() = homeTabIcon
 
     // 更新底部标签的选中状态
     fun selectTab(tabIndex: Int) {
@@ -110,14 +113,14 @@ class MainFragment : Fragment() {
         }
         // The stored count is only written back at the end of this method, so the first launch
         // sees 1 and the second sees 2. Each onCreate, including recreation, advances it.
-        val enterAppTime = App.appContext.run { SettingsHolder.prefs().enterAppTimes } + 1
+        val enterAppTime = App.appContext.run { SettingsHolder.prefs().launchCountPref } + 1
         if (enterAppTime == 1 && !SettingsHolder.prefs().notiPopShownFlag && !SystemUtils.areNotificationsEnabled(
                 SettingsHolder.context()
             )
         ) {
             //第一次打开应用弹弹框
             SettingsHolder.prefs().notiPopShownFlag = false
-            val dialog = notificationDialog as NotificationPermissionDialog
+            val dialog = notificationDialog.value as NotificationPermissionDialog
             val fragmentManager = parentFragmentManager
             // show() can throw if the fragment manager has already saved its state. The exception
             // is only printed, so creation carries on without the dialog.
@@ -244,7 +247,7 @@ class MainFragment : Fragment() {
         }
     }
 
-    val viewModel: StorageViewModel by activityViewModels()
+    val viewModel = activityViewModels<StorageViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
