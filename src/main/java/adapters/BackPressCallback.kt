@@ -8,7 +8,7 @@ import android.text.Html
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.navigation.e0_2
+import androidx.navigation.NavController
 import app.dialogs.BackDialogFragment
 import app.dialogs.AlsaLorExitDialog
 import app.dialogs.QuitDialog
@@ -245,18 +245,12 @@ class BackPressCallback : OnBackPressedCallback {
             1 -> {
                 val f2 = target as FragmentManager
                 // Hands the press to the fragment manager's own back handling.
-                f2.handleOnBackPressed()
+                f2.popBackStackImmediate()
             }
             2 -> {
-                val f3 = target as e0_2
-                // Runs only with a non-empty g, so lastOrNull() finds an entry; the follow-up b()
-                // runs only when f(...) returns true.
-                if (f3.g.isNotEmpty()) {
-                    val destination = f3.g.lastOrNull()?.b
-                    if (f3.f(destination!!.h, true, false)) {
-                        f3.b()
-                    }
-                }
+                val f3 = target as NavController
+                // Pops the current destination, as the controller's own back callback does.
+                f3.popBackStack()
             }
             3 -> {
                 val f4 = target as ImageCompressionCleanFragment
