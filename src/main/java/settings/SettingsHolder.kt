@@ -52,4 +52,7 @@ object SettingsHolder {
 
     @JvmStatic
     fun getCurrentContext(): Context = App.appContext
+
+    @JvmStatic
+    fun getAppContext(): Context = App.appContext
 }

@@ -13,11 +13,11 @@ import app.view.binding.ChartBinding
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import database.AppDatabase
+import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 import app.zenbebex.StoragePermissionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Shows the battery records stored for DateRange.BEFORE_YESTERDAY as a line chart, or an
