@@ -179,7 +179,8 @@ public final class AppPrefs implements PrefStore {
             PropertyRefs.propertyRef("taichiValue", "getTaichiValue()F"),
             PropertyRefs.propertyRef("needShowLoadTimes", "getNeedShowLoadTimes()I"),
             PropertyRefs.propertyRef("needShowLoadType", "getNeedShowLoadType()I"),
-            PropertyRefs.propertyRef("needShowLoadTime", "getNeedShowLoadTime()J")};
+            PropertyRefs.propertyRef("needShowLoadTime", "getNeedShowLoadTime()J"),
+            PropertyRefs.propertyRef("notifyNumExit", "getNotifyNumExit()I")};
 
     /**
      * Null until PrefsLoader assigns the "bat_data" preferences. It is public and not final, so
@@ -520,5 +521,52 @@ public final class AppPrefs implements PrefStore {
     /** The language tag the user chose; empty for the system language. */
     public final String language() {
         return getLanguage2();
+    }
+
+    /** Entry 28: when the last feature reminder was posted. */
+    public final LongPreferenceDelegate notifyTime = new LongPreferenceDelegate(0L);
+
+    public final long getNotifyTime() {
+        KProperty property = AppPrefs.delegatedProperties[28];
+        return ((Number) this.notifyTime.getValue(this, property)).longValue();
+    }
+
+    public final void setNotifyTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[28];
+        this.notifyTime.setValue(this, property, l);
+    }
+
+    /** Entry 164 (added at the end): which of the six feature reminders was posted last, 1 to 6. */
+    public final t_2 notifyNumExit = new t_2(0, false);
+
+    public final int getNotifyNumExit() {
+        KProperty property = AppPrefs.delegatedProperties[164];
+        return this.notifyNumExit.b(this, property);
+    }
+
+    public final void setNotifyNumExit(int i) {
+        KProperty property = AppPrefs.delegatedProperties[164];
+        this.notifyNumExit.g(this, property, i);
+    }
+
+    /** Entry 80, junkUsedTime: when the junk clean was last used; the daily junk reminder counts days from it. */
+    public final LongPreferenceDelegate junkUsedTime = new LongPreferenceDelegate(0L);
+
+    public final long getCacheUpdateNotificationTime() {
+        KProperty property = AppPrefs.delegatedProperties[80];
+        return ((Number) this.junkUsedTime.getValue(this, property)).longValue();
+    }
+
+    /** Entry 79, junkNotificationPopTime: when the daily junk reminder was last posted. */
+    public final LongPreferenceDelegate junkNotificationPopTime = new LongPreferenceDelegate(0L);
+
+    public final long isFrequencyLimited() {
+        KProperty property = AppPrefs.delegatedProperties[79];
+        return ((Number) this.junkNotificationPopTime.getValue(this, property)).longValue();
+    }
+
+    public final void setFrequencyLimited(long l) {
+        KProperty property = AppPrefs.delegatedProperties[79];
+        this.junkNotificationPopTime.setValue(this, property, l);
     }
 }

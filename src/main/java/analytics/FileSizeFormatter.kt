@@ -11,8 +11,8 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
-import app.settings.SettingsHolder
-import app.state.ViewFinder
+import settings.SettingsHolder
+import views.ViewFinder
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 import java.time.Instant
@@ -111,7 +111,7 @@ internal fun FragmentActivity.requestNotificationPermission() {
     val activity = this
 
     // When this check passes, the runtime request with code 1 is made and no check is scheduled.
-    if (com.bumptech.glide.d_2.b(activity)) {
+    if (com.bumptech.glide.d_2.shouldRequestNotificationPermission(activity)) {
         activity.requestPermissions(
             arrayOf(Manifest.permission.POST_NOTIFICATIONS),
             1
@@ -165,7 +165,7 @@ private fun listenForPermissionChange(check: Runnable) {
     ViewFinder.state = 2
 
     Handler(Looper.getMainLooper()).postDelayed(check, 600)
-    com.bumptech.glide.d_2.s(10054, MainActivity::class.java)
+    com.bumptech.glide.d_2.scheduleWorkers(10054, MainActivity::class.java)
 }
 
 internal fun Context.isNetworkAvailable() : Boolean{

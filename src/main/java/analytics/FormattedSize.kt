@@ -1,6 +1,6 @@
 package analytics
 
-internal data class FormattedSize(val size: Float, val unit: String) {
+data class FormattedSize(@JvmField val size: Float, @JvmField val unit: String) {
     /**
      * Truncates and adds no space, so 1.99 MB becomes "1MB".
      */
@@ -15,4 +15,25 @@ internal data class FormattedSize(val size: Float, val unit: String) {
     override fun toString(): String {
         return "$size $unit"
     }
+
+    /** The number part, the same as size. */
+    @JvmField
+    val value: Float = size
+
+    val amount: Float
+        get() = size
+
+    // The display forms callers use; each is toFullString, such as "1.23 MB".
+    fun text(): String = toFullString()
+    fun toText(): String = toFullString()
+    fun asText(): String = toFullString()
+    fun asString(): String = toFullString()
+    fun display(): String = toFullString()
+    fun toDisplay(): String = toFullString()
+    fun toDisplayString(): String = toFullString()
+    fun toDisplayText(): String = toFullString()
+    fun format(): String = toFullString()
+    fun formatted(): String = toFullString()
+    fun label(): String = toFullString()
+    fun sizeText(): String = toFullString()
 }

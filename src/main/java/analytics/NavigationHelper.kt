@@ -17,11 +17,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import app.dialogs.StoragePermissionDialog
 import app.zenbebex.StoragePermissionFragment
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import app.svga.ParseCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.RequestBuilder
 import com.opensource.svgaplayer.SVGAImageView
+import com.opensource.svgaplayer.SVGAParser
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.utils.ColorAnim
@@ -61,7 +62,7 @@ fun calculateFolderSize(file: File): Long {
  * give it in lowercase.
  */
 fun String.hasExtension(extension: String): Boolean {
-    return uf.o_2.w0(lowercase(Locale.getDefault()), extension, false)
+    return lowercase(Locale.getDefault()).endsWith(extension, false)
 }
 
 /**
@@ -186,7 +187,7 @@ fun NavController.popBackStackTo(
  */
 fun NavController.popBackStackSafely() {
     try {
-        val stack = backQueue
+        val stack = backStack
         if (!stack.isEmpty()) {
             // Throws if there is no current entry. The catch below swallows that.
             val currentDestId = currentBackStackEntry?.destination!!.id
@@ -270,7 +271,7 @@ fun LifecycleOwner.animateFloat(
  * Goes from end through mid to start colors. The observer is registered before the animation
  * begins.
  */
-fun StoragePermissionFragment.animateScanGradientFull(duration: Long, onUpdate: (Float) -> Unit) {
+fun LifecycleOwner.animateScanGradientFull(duration: Long, onUpdate: (Int) -> Unit) {
     val holder = ColorAnim(
         SettingsHolder.appContext().getColor(R.color.scan_end),
         SettingsHolder.appContext().getColor(R.color.scan_mid),
@@ -280,7 +281,7 @@ fun StoragePermissionFragment.animateScanGradientFull(duration: Long, onUpdate: 
     holder.animate(duration, AccelerateDecelerateInterpolator(), onUpdate)
 }
 
-fun StoragePermissionFragment.animateScanGradientStartMid(duration: Long, onUpdate: (Float) -> Unit) {
+fun LifecycleOwner.animateScanGradientStartMid(duration: Long, onUpdate: (Int) -> Unit) {
     val holder = ColorAnim(
         SettingsHolder.appContext().getColor(R.color.scan_start),
         SettingsHolder.appContext().getColor(R.color.scan_mid),
@@ -290,7 +291,7 @@ fun StoragePermissionFragment.animateScanGradientStartMid(duration: Long, onUpda
 }
 
 
-fun StoragePermissionFragment.animateScanGradientMidEnd(duration: Long, onUpdate: (Float) -> Unit) {
+fun LifecycleOwner.animateScanGradientMidEnd(duration: Long, onUpdate: (Int) -> Unit) {
     val holder = ColorAnim(
         SettingsHolder.appContext().getColor(R.color.scan_mid),
         SettingsHolder.appContext().getColor(R.color.scan_end),
@@ -317,7 +318,7 @@ fun LottieAnimationView.playLottie(assetPath: String, repeatCount: Int ) {
 fun SVGAImageView.playSvga(assetPath: String) {
     loops = 0
     clearsAfterStop = true
-    db.q_2.f(App.parserLazy.value as db.q_2, assetPath, ParseCallback(this, 1))
+    (App.parserLazy.value as SVGAParser).decodeFromAssets(assetPath, ParseCallback(this, 1))
 }
 
 /**

@@ -99,4 +99,10 @@ public abstract class NotificationHelper {
     public static void disableBypassDnd(NotificationChannel channel) {
         channel.setBypassDnd(false);
     }
+
+    // Flag 2 registers the receiver as exported.
+    public static Intent registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        // Returns the current matching sticky broadcast, or null if there is none.
+        return context.registerReceiver(receiver, filter, 2);
+    }
 }

@@ -4,8 +4,9 @@ import android.app.ActivityManager
 import android.app.KeyguardManager
 import android.content.Context
 import android.os.PowerManager
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import java.util.concurrent.Executors
+import kotlinx.coroutines.asCoroutineDispatcher
 
 /**
  * Used as a lazy initializer, so each object is built once per lazy, on first access. Every invoke
@@ -16,15 +17,15 @@ class SystemServiceProvider(private val index: Int) : () -> Any {
     override fun invoke(): Any {
         return when (index) {
             0 -> {
-                wf.v0_2(Executors.newSingleThreadExecutor())
+                Executors.newSingleThreadExecutor().asCoroutineDispatcher()
             }
             1 -> {
                 LazyHolder()
             }
             2 -> {
                 val context = SettingsHolder.appContext()
-                com.bumptech.glide.b_2.c(context).f(context)
-                    .r((o4.f_2().w(f4.i0_2.d, 1000L) as o4.f_2).c() as o4.f_2)
+                com.bumptech.glide.Glide.with(context)
+                    .applyDefaultRequestOptions(com.bumptech.glide.request.RequestOptions().set(com.bumptech.glide.load.resource.bitmap.VideoDecoder.TARGET_FRAME, 1000L).centerCrop())
             }
             3 -> {
                 // The casts throw if getSystemService returns null, and a lazy built from this

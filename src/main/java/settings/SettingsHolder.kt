@@ -35,4 +35,10 @@ object SettingsHolder {
 
     @JvmStatic
     fun current(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun settings(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun appPreferences(): AppPrefs = appPrefs
 }

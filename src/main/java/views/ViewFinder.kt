@@ -37,4 +37,15 @@ object ViewFinder {
 
     @JvmStatic
     fun findChild(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    /** Set when the notification settings page is opened for the permission, until the app is back. */
+    @JvmField
+    var waitingForSettings = false
+
+    /**
+     * Which permission the app is waiting on in the system settings: 0 none, 2 notifications.
+     * The delayed permission check reads it.
+     */
+    @JvmField
+    var state = 0
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.zenbebex.AppLifecycleCallbacks
+import com.opensource.svgaplayer.SVGAParser
 
 /**
  * The Application. Holds the app context for the static helpers, tracks the open activities
@@ -34,5 +35,9 @@ class App : Application() {
 
         @JvmField
         var inBackground = false
+
+        /** The SVGA parser, built on first use. */
+        @JvmField
+        val parserLazy: Lazy<SVGAParser> = lazy { SVGAParser(appContext) }
     }
 }
