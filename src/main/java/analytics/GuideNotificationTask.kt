@@ -14,7 +14,7 @@ import app.notify.JunkNotificationHelper
 import app.notify.NotificationChannelFactory
 import app.notify.NotificationsUtil
 import app.notify.PendingIntentHelper
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import java.util.TimerTask
@@ -148,7 +148,7 @@ class GuideNotificationTask(val type: Int) : TimerTask() {
                                 )
                                 val sdkInt = Build.VERSION.SDK_INT
                                 if (sdkInt >= 26) {
-                                    androidx.core.app.s_2.l()
+                                    // API 26+: the channel must exist before its first notification.
                                     val channel = NotificationChannelFactory.guideChannel()
                                     ChannelConfig.configureGuide(channel)
                                     ChannelConfig.configureAlerts(channel)
@@ -247,7 +247,7 @@ class GuideNotificationTask(val type: Int) : TimerTask() {
                             )
                             val sdkInt = Build.VERSION.SDK_INT
                             if (sdkInt >= 26) {
-                                androidx.core.app.s_2.l()
+                                // API 26+: the channel must exist before its first notification.
                                 val channel = NotificationChannelFactory.junkChannel()
                                 ChannelConfig.configureJunk(channel)
                                 ChannelConfig.configureAlerts(channel)
