@@ -523,30 +523,50 @@ public final class AppPrefs implements PrefStore {
         return getLanguage2();
     }
 
+    /**
+     * The loading screen's name for isVipStatus: it reads this where the splash reads
+     * isVipStatus, so it is the same entry 131.
+     */
+    public final boolean hasLaunched() {
+        KProperty property = AppPrefs.delegatedProperties[131];
+        return (Boolean) this.vipStatus.getValue(this, property);
+    }
+
+    /**
+     * Writes enterAppTimes (entry 129, as setEnterAppTimes). The loading screen stores -1 when it
+     * asked for the notification permission itself on the first open, so the home screen counts
+     * that entry as 0 and does not ask again right away.
+     */
+    public final void update(int i) {
+        KProperty property = AppPrefs.delegatedProperties[129];
+        Integer value = i;
+        this.enterAppTimes.g(this, property, value);
+    }
+
     /** Entry 28: when the last feature reminder was posted. */
-    public final LongPreferenceDelegate notifyTime = new LongPreferenceDelegate(0L);
+    public final LongPreferenceDelegate notifyTimePref = new LongPreferenceDelegate(0L);
 
     public final long getNotifyTime() {
         KProperty property = AppPrefs.delegatedProperties[28];
-        return ((Number) this.notifyTime.getValue(this, property)).longValue();
+        return ((Number) this.notifyTimePref.getValue(this, property)).longValue();
     }
 
     public final void setNotifyTime(long l) {
         KProperty property = AppPrefs.delegatedProperties[28];
-        this.notifyTime.setValue(this, property, l);
+        this.notifyTimePref.setValue(this, property, l);
     }
 
     /** Entry 164 (added at the end): which of the six feature reminders was posted last, 1 to 6. */
-    public final t_2 notifyNumExit = new t_2(0, false);
+    public final t_2 notifyNumExitPref = new t_2(0, false);
 
     public final int getNotifyNumExit() {
         KProperty property = AppPrefs.delegatedProperties[164];
-        return this.notifyNumExit.b(this, property);
+        return this.notifyNumExitPref.b(this, property);
     }
 
     public final void setNotifyNumExit(int i) {
         KProperty property = AppPrefs.delegatedProperties[164];
-        this.notifyNumExit.g(this, property, i);
+        this.notifyNumExitPref.g(this, property, i);
     }
 
     /** Entry 80, junkUsedTime: when the junk clean was last used; the daily junk reminder counts days from it. */

@@ -37,6 +37,9 @@ object SettingsHolder {
     fun current(): AppPrefs = appPrefs
 
     @JvmStatic
+    fun preferences(): AppPrefs = appPrefs
+
+    @JvmStatic
     fun settings(): AppPrefs = appPrefs
 
     @JvmStatic

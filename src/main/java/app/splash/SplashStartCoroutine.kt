@@ -76,7 +76,7 @@ class SplashStartCoroutine(private val activity: SplashActivity) : suspend (Coro
                 // On success the form is marked required and the consent coroutine starts on the
                 // lifecycle scope.
                 ViewFinder.consentFormRequired = true
-                activity.lifecycleScope.launchWhenResumed {
+                activity.lifecycleScope.launchWhenStarted {
                     SplashConsentCoroutine(activity).run()
                 }
             },
