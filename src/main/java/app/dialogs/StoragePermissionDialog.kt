@@ -20,6 +20,14 @@ class StoragePermissionDialog: AppCompatDialogFragment() {
     private var binding: DialogViewBinding? = null
     var confirmCallback: ((StoragePermissionDialog) -> Unit)? = null
     var dismissCallback: ((StoragePermissionDialog) -> Unit)? = null
+
+    fun setOnConfirmCallback(callback: (StoragePermissionDialog) -> Unit) {
+        confirmCallback = callback
+    }
+
+    fun setOnDismissCallback(callback: (StoragePermissionDialog) -> Unit) {
+        dismissCallback = callback
+    }
     /**
      * Only the allow click sets this to true, and nothing in this class clears it.
      */
