@@ -41,4 +41,6 @@ object AnalyticsLogger {
     fun logEvent(name: String, vararg pairs: Pair<String, Any?>) = logEvent2(name, *pairs)
 
     fun log(name: String) = logEvent2(name)
+
+    fun logEventWithParam(name: String, param: Pair<String, Any?>) = logEvent2(name, param)
 }

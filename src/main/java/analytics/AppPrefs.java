@@ -589,4 +589,15 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[79];
         this.junkNotificationPopTime.setValue(this, property, l);
     }
+
+    /** Entry 94, over the same delegate as getEnterResultFragmentCount2. */
+    public final int getEnterResultFragmentCount() {
+        return getEnterResultFragmentCount2();
+    }
+
+    public final void setEnterResultFragmentCount(int i) {
+        KProperty property = AppPrefs.delegatedProperties[94];
+        Integer value = i;
+        this.enterResultFragmentCount2.g(this, property, value);
+    }
 }

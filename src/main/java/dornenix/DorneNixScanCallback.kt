@@ -45,7 +45,7 @@ class DorneNixScanCallback(
                     if (i > 660) {
                         if (fragment.lateProgressPending) {
                             fragment.lateProgressPending = false
-                            NavigationHelper.postDelayed(
+                            NavigationHelper.runAfterDelay(
                                 requireFragment = fragment,
                                 delayMillis = 1200L,
                                 action = OptionDialog(scanLayoutBinding, 1)

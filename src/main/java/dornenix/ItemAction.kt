@@ -1,5 +1,6 @@
 package dornenix
 
+import analytics.NavigationHelper
 import android.content.Intent
 import android.net.Uri
 import android.os.Build

@@ -1,5 +1,6 @@
 package dornenix
 
+import analytics.NavigationHelper
 import androidx.core.os.bundleOf
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScannedFragment

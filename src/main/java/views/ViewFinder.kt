@@ -60,9 +60,28 @@ object ViewFinder {
     var waitingForSettings = false
 
     /**
-     * Which permission the app is waiting on in the system settings: 0 none, 2 notifications.
+     * Which permission the app is waiting on in the system settings: 0 none, 1 all-files access, 2 notifications.
      * The delayed permission check reads it.
      */
     @JvmField
     var state = 0
+
+    /** StoragePermissionFragment's name for [state]: 1 while it waits on the all-files settings page. */
+    var settingsRequestState: Int
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** Set while a storage permission request of a StoragePermissionFragment is in flight. */
+    @JvmField
+    var isRequestingPermission = false
+
+    /** A skip of the next resume handling, armed before a permission page opens. */
+    @JvmField
+    var pendingResumeSkip = false
+
+    /** Set from pendingResumeSkip when the permission page opens: the next resume is skipped. */
+    @JvmField
+    var skipResume = false
 }

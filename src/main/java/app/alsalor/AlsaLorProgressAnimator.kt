@@ -1,5 +1,7 @@
 package app.alsalor
 
+import analytics.FileSizeFormatter
+import analytics.NavigationHelper
 import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.FullCleaningFragment
 import java.text.DecimalFormat

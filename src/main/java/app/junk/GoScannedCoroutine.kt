@@ -1,5 +1,6 @@
 package app.junk
 
+import analytics.NavigationHelper
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.download.callbacks.SelectionToggleAction

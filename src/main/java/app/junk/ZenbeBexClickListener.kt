@@ -1,5 +1,6 @@
 package app.junk
 
+import analytics.NavigationHelper
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.ZenbeBexFragment
 

@@ -21,7 +21,7 @@ import flags.DebugFlags
 import kotlinx.coroutines.suspendCancellableCoroutine
 import safety.SafetyRepositoryHolder
 import settings.SettingsHolder
-import state.ViewFinder
+import views.ViewFinder
 import kotlin.coroutines.resume
 
 /**
@@ -46,6 +46,13 @@ class StoragePermissionFragment : Fragment() {
 
     // Callback to notify caller when permission result is ready
     var permissionResultCallback: ((Any?) -> Unit)? = null
+
+    /** The name PermissionResultCallback uses for permissionResultCallback. */
+    var permissionCallback: ((Any?) -> Unit)?
+        get() = permissionResultCallback
+        set(value) {
+            permissionResultCallback = value
+        }
 
     // Navigate to the given destination or fall back to the main screen
     fun navigateToNextScreen(permissionGranted: Int) {
@@ -182,7 +189,7 @@ class StoragePermissionFragment : Fragment() {
                             ViewFinder.pendingResumeSkip = false
                         }
 
-                        com.bumptech.glide.d_2.s(10053, launcherHelper)
+                        com.bumptech.glide.d_2.scheduleWorkers(10053, launcherHelper)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         // Reports false so the suspended caller resumes instead of waiting
@@ -232,7 +239,7 @@ class StoragePermissionFragment : Fragment() {
                     ViewFinder.pendingResumeSkip = false
                 }
 
-                com.bumptech.glide.d_2.s(10053, MainActivity::class.java)
+                com.bumptech.glide.d_2.scheduleWorkers(10053, MainActivity::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 permissionResultCallback?.invoke(false)
@@ -258,13 +265,13 @@ class StoragePermissionFragment : Fragment() {
             // Android 11+ launcher for all files access
             storagePermissionLauncher = registerForActivityResult(
                 ActivityResultContracts.StartActivityForResult(),
-                PermissionResultCallback(this, 0)
+                PermissionResultCallback(this, 0)::onActivityResult
             )
         } else {
             // Android 10 and below launcher for write external storage
             legacyPermissionLauncher = registerForActivityResult(
                 ActivityResultContracts.RequestPermission(),
-                PermissionResultCallback(this, 1)
+                PermissionResultCallback(this, 1)::onActivityResult
             )
         }
     }

@@ -23,7 +23,7 @@ import app.compat.AppCleanScanBinding
 import app.zenbebex.StorageViewModel
 import kotlinx.coroutines.delay
 import analytics.AnalyticsLogger
-import util.FileSizeFormatter
+import analytics.FileSizeFormatter
 import analytics.FormattedSize
 import analytics.NavigationHelper
 import views.ViewFinder

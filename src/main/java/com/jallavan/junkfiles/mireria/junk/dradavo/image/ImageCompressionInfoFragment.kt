@@ -31,7 +31,7 @@ import dialogs.BackDialogFragmentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.AnalyticsLogger
-import utils.FileSizeFormatter
+import analytics.FileSizeFormatter
 import analytics.NavigationHelper
 import app.zenbebex.AdLoadCoroutine
 import app.zenbebex.StorageViewModel

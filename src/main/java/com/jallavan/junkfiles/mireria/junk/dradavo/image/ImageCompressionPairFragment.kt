@@ -27,7 +27,7 @@ import app.imagecompress.PairFragmentClickListener
 import app.imagecompress.PairFragmentLazyFactory
 import compression.PairSelectionCallback
 import analytics.AnalyticsLogger
-import utils.FileSizeFormatter
+import analytics.FileSizeFormatter
 import analytics.NavigationHelper
 import app.zenbebex.StorageViewModel
 import views.ViewFinder
