@@ -185,7 +185,8 @@ public final class AppPrefs implements PrefStore {
             PropertyRefs.propertyRef("firstJunkButtonShow", "getFirstJunkButtonShow()Z"),
             PropertyRefs.propertyRef("previousAccessPrivateSpace", "getPreviousAccessPrivateSpace()Z"),
             PropertyRefs.propertyRef("showScrollHint", "getShowScrollHint()Z"),
-            PropertyRefs.propertyRef("cleanCheckTime", "getCleanCheckTime()J")};
+            PropertyRefs.propertyRef("cleanCheckTime", "getCleanCheckTime()J"),
+            PropertyRefs.propertyRef("notifyNumExit", "getNotifyNumExit()I")};
 
     /**
      * Null until PrefsLoader assigns the "bat_data" preferences. It is public and not final, so
@@ -723,5 +724,63 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[169];
         Long value = l;
         this.cleanCheckTimePref.setValue(this, property, value);
+    }
+
+    /** Entry 28: when the last feature reminder was posted. */
+    public final LongPreferenceDelegate notifyTimePref = new LongPreferenceDelegate(0L);
+
+    public final long getNotifyTime() {
+        KProperty property = AppPrefs.delegatedProperties[28];
+        return ((Number) this.notifyTimePref.getValue(this, property)).longValue();
+    }
+
+    public final void setNotifyTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[28];
+        this.notifyTimePref.setValue(this, property, l);
+    }
+
+    /** Entry 170 (added at the end): which of the six feature reminders was posted last, 1 to 6. */
+    public final t_2 notifyNumExitPref = new t_2(0, false);
+
+    public final int getNotifyNumExit() {
+        KProperty property = AppPrefs.delegatedProperties[170];
+        return this.notifyNumExitPref.b(this, property);
+    }
+
+    public final void setNotifyNumExit(int i) {
+        KProperty property = AppPrefs.delegatedProperties[170];
+        this.notifyNumExitPref.g(this, property, i);
+    }
+
+    /** Entry 80, junkUsedTime: when the junk clean was last used; the daily junk reminder counts days from it. */
+    public final LongPreferenceDelegate junkUsedTime = new LongPreferenceDelegate(0L);
+
+    public final long getCacheUpdateNotificationTime() {
+        KProperty property = AppPrefs.delegatedProperties[80];
+        return ((Number) this.junkUsedTime.getValue(this, property)).longValue();
+    }
+
+    /** Entry 79, junkNotificationPopTime: when the daily junk reminder was last posted. */
+    public final LongPreferenceDelegate junkNotificationPopTime = new LongPreferenceDelegate(0L);
+
+    public final long isFrequencyLimited() {
+        KProperty property = AppPrefs.delegatedProperties[79];
+        return ((Number) this.junkNotificationPopTime.getValue(this, property)).longValue();
+    }
+
+    public final void setFrequencyLimited(long l) {
+        KProperty property = AppPrefs.delegatedProperties[79];
+        this.junkNotificationPopTime.setValue(this, property, l);
+    }
+
+    /** Entry 94, over the same delegate as getEnterResultFragmentCount2. */
+    public final int getEnterResultFragmentCount() {
+        return getEnterResultFragmentCount2();
+    }
+
+    public final void setEnterResultFragmentCount(int i) {
+        KProperty property = AppPrefs.delegatedProperties[94];
+        Integer value = i;
+        this.enterResultFragmentCount2.g(this, property, value);
     }
 }

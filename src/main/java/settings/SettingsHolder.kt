@@ -55,4 +55,10 @@ object SettingsHolder {
 
     @JvmStatic
     fun getAppContext(): Context = App.appContext
+
+    @JvmStatic
+    fun settings(): AppPrefs = appPrefs
+
+    @JvmStatic
+    fun appPreferences(): AppPrefs = appPrefs
 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.room.Room
 import app.zenbebex.AppLifecycleCallbacks
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
+import com.opensource.svgaplayer.SVGAParser
 
 /**
  * The Application. Holds the app context for the static helpers, tracks the open activities
@@ -55,6 +56,10 @@ class App : Application() {
          */
         @JvmField
         var foregroundFlag = false
+
+        /** The SVGA parser, built on first use. */
+        @JvmField
+        val parserLazy: Lazy<SVGAParser> = lazy { SVGAParser(appContext) }
     }
 
     /** The app's Room database (the same instance as [getDatabase]). */
