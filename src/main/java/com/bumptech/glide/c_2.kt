@@ -15,7 +15,7 @@ import android.widget.Toast
 import androidx.emoji2.text.r_2
 import androidx.emoji2.text.s_2
 import androidx.fragment.app.Fragment
-import androidx.navigation.e0_2
+import androidx.navigation.NavController
 import androidx.navigation.l_2
 import androidx.navigation.y_2
 import c1.e_2
@@ -28,7 +28,7 @@ import app.zenbebex.StoragePermissionFragment
 import ads2.InterstitialManager
 import ads2.NativeAdManager
 import l2.WebViewClassLoaders
-import lf.a_2
+import kotlin.Function0
 import analytics.AnalyticsLogger
 import rg.LogMessage
 import rg.LogPrefix
@@ -37,7 +37,7 @@ import app.core.AppCore
 import xf.ToastTask
 import ya.MainHandler
 import ye.ImageBean
-import ye.z_2
+import kotlin.Unit
 import java.io.IOException
 import java.io.Reader
 import java.io.StringWriter
@@ -189,7 +189,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun getNavController(fragment: Fragment): e0_2? {
+        fun getNavController(fragment: Fragment): NavController? {
             // Any failure is printed and turned into null, so callers must handle a missing
             // controller.
             try {
@@ -282,7 +282,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun showInterstitial(fragment: StoragePermissionFragment, action: a_2<z_2?>?, place: LaunchCallbackAction, placePointer: e_2, onlyInForeground: Boolean) {
+        fun showInterstitial(fragment: StoragePermissionFragment, action: Function0<Unit>?, place: LaunchCallbackAction, placePointer: e_2, onlyInForeground: Boolean) {
             if (fragment.context != null && fragment.activity != null) {
                 var activity = fragment.activity
                 if (activity != null) {

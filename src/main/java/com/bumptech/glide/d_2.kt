@@ -20,7 +20,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.work.MonitorWork
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 import kg.TemperatureUnit
-import lf.p_2
+import kotlin.Function2
 import cf.Continuation2
 import cf.CoroutineContext2
 import cf.CoroutineElement
@@ -50,7 +50,7 @@ import d5.SafetyRepositoryHolder
 import f0.ColorCompat
 import wf.CoroutineLauncher
 import wf.CoroutineScopeHolder
-import wf.j0_2
+import kotlinx.coroutines.Dispatchers
 import sc.UsagePermissionDialogBinding
 
 abstract class d_2 {
@@ -140,7 +140,7 @@ abstract class d_2 {
         fun createCoroutine(
             completion: Continuation2<Unit>,
             receiver: Any?,
-            block: p_2<Any?, Continuation2<Unit>, Any?>
+            block: Function2<Any?, Continuation2<Unit>, Any?>
         ): Continuation2<Unit> {
             return if (block is CreatableLambda)
             block.create(receiver, completion)
@@ -215,7 +215,7 @@ abstract class d_2 {
                 val task: JunkWidgetUpdate =
                     JunkWidgetUpdate(context, mgr, widgetId, null)
                 CoroutineLauncher.launch(CoroutineScopeHolder.scope,
-                    j0_2.b, 0, task, 2)
+                    Dispatchers.IO, 0, task, 2)
             } else {
                 updateWidget(context, mgr, widgetId, FileSizeFormatter.format(0L))
             }
