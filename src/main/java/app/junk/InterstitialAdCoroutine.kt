@@ -6,7 +6,7 @@ suspend public fun interstitialAdCoroutine(fragment: ZenbeBexFragment, adManager
     val navigateAction = androidx.navigation.l_2(12, adManager, fragment)
 
     // The debug flag and VIP status both navigate at once without loading an ad.
-    if (debug.DebugFlags.skipAds) {
+    if (flags.DebugFlags.skipAds) {
         navigateAction.invoke()
     } else {
         val isVipProduct = settings.SettingsHolder.prefs().isVipStatus()

@@ -19,7 +19,7 @@ import analytics.SystemUtils
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots.ScreenShotsScanFragment
-import debug.DebugFlags
+import flags.DebugFlags
 import f0.j_2
 import fileops.FileOps
 import state.ViewFinder

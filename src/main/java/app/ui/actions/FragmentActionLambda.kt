@@ -44,7 +44,7 @@ import coroutines.CoroutineBuilders
 import coroutines.Job
 import coroutines.JobKey
 import coroutinescope.ScopedCoroutine
-import debug.DebugFlags
+import flags.DebugFlags
 import app.dialogs.BackDialogFragment
 import app.dialogs.NotiManagerPermissionDialog
 import app.dialogs.PermissionSheetDialog

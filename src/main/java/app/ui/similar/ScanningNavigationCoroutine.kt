@@ -4,7 +4,7 @@ import app.dialogs.BackDialogFragment
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFragment
-import app.debug.DebugFlags
+import flags.DebugFlags
 
 suspend fun navigateAfterScanning(
     fragment: SimilarScanningFragment,

@@ -1,7 +1,7 @@
 package app.ui.similar
 
 import app.dialogs.BackDialogFragment
-import gh.DebugFlags
+import flags.DebugFlags
 
 class SimilarCleanNavigation(private val fragment: com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarCleanFragment,
                              private val loading: BackDialogFragment) {

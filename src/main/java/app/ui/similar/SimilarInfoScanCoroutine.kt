@@ -4,7 +4,7 @@ import app.dialogs.BackDialogFragment
 import app.settings.SettingsHolder
 import analytics.AnalyticsLogger
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarInfoFragment
-import app.debug.DebugFlags
+import flags.DebugFlags
 
 suspend fun scanSimilarInfo( fragment: SimilarInfoFragment, scanner: BackDialogFragment ) {
     // With debug flags on, the interstitial and navAction are skipped and the notify-guide screen

@@ -12,22 +12,20 @@ import android.util.Log
 import android.util.TypedValue
 import android.webkit.WebView
 import android.widget.Toast
-import androidx.emoji2.text.r_2
-import androidx.emoji2.text.s_2
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.l_2
-import androidx.navigation.y_2
+import androidx.core.provider.FontRequest
 import c1.e_2
 import com.google.android.gms.ads.AdError
 import app.similar.SimilarScanner
 import ga.SignatureFetcher
-import gh.DebugFlags
+import flags.DebugFlags
 import app.zenbebex.LaunchCallbackAction
 import app.zenbebex.StoragePermissionFragment
 import ads2.InterstitialManager
 import ads2.NativeAdManager
-import l2.WebViewClassLoaders
 import kotlin.Function0
 import analytics.AnalyticsLogger
 import rg.LogMessage
@@ -36,7 +34,6 @@ import rg.Logs
 import app.core.AppCore
 import xf.ToastTask
 import ya.MainHandler
-import ye.ImageBean
 import kotlin.Unit
 import java.io.IOException
 import java.io.Reader
@@ -86,7 +83,7 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun createEmojiConfig(context: Context): s_2? {
+        fun createEmojiConfig(context: Context): FontRequestEmojiCompatConfig? {
             val builder: SignatureFetcher = if (Build.VERSION.SDK_INT >= 28) {
                 androidx.emoji2.text.c_2(5)
             } else {
@@ -112,7 +109,7 @@ abstract class c_2 {
                 // The first provider that passes the checks wins. Later matches are ignored.
                 break
             }
-            var request: y_2? = null
+            var request: FontRequest? = null
             if (provider != null) {
                 try {
                     val signatures = builder.getSignatures(pm, providerPackage)
@@ -125,7 +122,7 @@ abstract class c_2 {
                     val signatureks = Collections.singletonList<List<ByteArray>>(
                         byteArrayks
                     )
-                    request = y_2(
+                    request = FontRequest(
                         providerAuthority, signatureks,
                         providerPackage, "emojicompat-emoji-font"
                     )
@@ -136,7 +133,7 @@ abstract class c_2 {
                 }
             }
 
-            return if (request != null) s_2(r_2(context, request)) else null
+            return if (request != null) FontRequestEmojiCompatConfig(context, request) else null
         }
 
         @JvmStatic
@@ -165,7 +162,7 @@ abstract class c_2 {
         fun getWebViewProviderFactory(): InvocationHandler {
             var classLoader: ClassLoader?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                classLoader = WebViewClassLoaders.getWebViewClassLoader()
+                classLoader = WebView.getWebViewClassLoader()
             } else {
                 val factory: Any? = try {
                     val webViewFactoryMethod =
@@ -224,7 +221,7 @@ abstract class c_2 {
 
         @JvmStatic
         fun getRepository(): SimilarScanner {
-            return SimilarScanner.lazyInstance.value as SimilarScanner
+            return SimilarScanner.getInstance()
         }
 
         @JvmStatic
@@ -235,7 +232,7 @@ abstract class c_2 {
 
         @JvmStatic
         fun isFragmentAllowed(fragment: Fragment): Boolean {
-            return InterstitialManager.isLoaded()
+            return InterstitialManager.isAdAvailable()
         }
 
         @JvmStatic
@@ -282,13 +279,13 @@ abstract class c_2 {
         }
 
         @JvmStatic
-        fun showInterstitial(fragment: StoragePermissionFragment, action: Function0<Unit>?, place: LaunchCallbackAction, placePointer: e_2, onlyInForeground: Boolean) {
+        fun showInterstitial(fragment: StoragePermissionFragment, action: Function0<Unit>?, place: LaunchCallbackAction, placePointer: Function0<Unit>, onlyInForeground: Boolean) {
             if (fragment.context != null && fragment.activity != null) {
                 var activity = fragment.activity
                 if (activity != null) {
                     var onAction = true
                     if (onlyInForeground) {
-                        AnalyticsLogger.logEvent2("INT_SHOWN_FAIL", ImageBean("value", "Background2"))
+                        AnalyticsLogger.logEvent2("INT_SHOWN_FAIL", Pair("value", "Background2"))
                         onAction = true
                     } else if (DebugFlags.isDebug) {
                         action?.invoke()
@@ -378,6 +375,43 @@ abstract class c_2 {
         }
 
 
+        // The forms the callers use (R8's short names), each delegating to the member above.
+
+        @JvmStatic
+        fun h(fragment: Fragment): NavController? = getNavController(fragment)
+
+        @JvmStatic
+        fun j(): SimilarScanner = getRepository()
+
+        @JvmStatic
+        fun k(): AppCore = getDefaultInstance()
+
+        @JvmStatic
+        fun l(fragment: Fragment): Boolean = isFragmentAllowed(fragment)
+
+        @JvmStatic
+        fun m(fragment: Fragment): Boolean = isFragmentFeatureEnabled(fragment)
+
+        @JvmStatic
+        fun n(fragment: Fragment) = initFragmentAds(fragment)
+
+        @JvmStatic
+        fun o(fragment: Fragment) = releaseFragmentAds(fragment)
+
+        @JvmStatic
+        fun q(
+            fragment: StoragePermissionFragment,
+            action: Function0<Unit>?,
+            place: LaunchCallbackAction,
+            placePointer: Function0<Unit>,
+            onlyInForeground: Boolean
+        ) = showInterstitial(fragment, action, place, placePointer, onlyInForeground)
+
+        /** showToast; callers pass a fragment's context, which is null once it is detached: then no toast. */
+        @JvmStatic
+        fun r(context: Context?, message: String?) {
+            if (context != null) showToast(context, message)
+        }
     }
 
 

@@ -19,22 +19,19 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.work.CancelWork
 import com.jallavan.junkfiles.mireria.junk.dradavo.work.MonitorWork
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import kg.TemperatureUnit
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlin.Function2
-import cf.Continuation2
-import cf.CoroutineContext2
-import cf.CoroutineElement
-import cf.CoroutineKey
-import cf.EmptyContext
-import cf.CombineOperation
-import df.ScopedContinuation
-import df.ContextScopedContinuation
-import ef.CreatableLambda
-import ef.InterceptedContinuation
-import ig.CoroutineWrapper
-import ig.ProxyWrapper
-import sf.ProxyMethod
-import ud.AdRequest
+import kotlin.coroutines.Continuation as Continuation2
+import kotlin.coroutines.CoroutineContext as CoroutineContext2
+import kotlin.coroutines.CoroutineContext.Element as CoroutineElement
+import kotlin.coroutines.CoroutineContext.Key as CoroutineKey
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
+import kotlin.coroutines.intrinsics.intercepted
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.capturedKClass
+import kotlin.reflect.KClass
+import com.google.android.gms.ads.AdRequest
 import a9.AdOptions
 import app.battery2.TaggedHolder
 import t2.DialogViewBinding
@@ -43,15 +40,15 @@ import analytics.FileSizeFormatter
 import analytics.FormattedSize
 import app.junk.JunkWidgetUpdate
 import app.notify.PendingIntentHelper
-import app.db.schema.WorkManagerProvider
-import ye.ImageBean
-import e5.SettingsHolder
-import d5.SafetyRepositoryHolder
-import f0.ColorCompat
-import wf.CoroutineLauncher
-import wf.CoroutineScopeHolder
+import androidx.work.WorkManager as WorkManagerProvider
+import androidx.core.app.ActivityCompat
+import settings.SettingsHolder
+import holders.SafetyRepositoryHolder
+import androidx.core.content.ContextCompat
+import coroutines.CoroutineLauncher
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Dispatchers
-import sc.UsagePermissionDialogBinding
+import androidx.work.OneTimeWorkRequest
 
 abstract class d_2 {
 
@@ -88,11 +85,11 @@ abstract class d_2 {
                     && ((!PermissionState.isEnabled()
                     && TextUtils.equals(Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.POST_NOTIFICATIONS))
-                    || !androidx.core.app.d_2.c(context, Manifest.permission.POST_NOTIFICATIONS))
+                    || !ActivityCompat.shouldShowRequestPermissionRationale(context, Manifest.permission.POST_NOTIFICATIONS))
         }
 
         @JvmStatic
-        fun updateWidget(
+        internal fun updateWidget(
             context: Context?,
             manager: AppWidgetManager,
             widgetId: Int,
@@ -100,16 +97,16 @@ abstract class d_2 {
         ) {
             // `context` must be non-null, or `!!` throws.
             val views = RemoteViews(context!!.getPackageName(), R.layout.wgt_junk_1)
-            val bg = ColorCompat.getDrawable(context, R.mipmap.bg_wgt_junk_nor_1)
+            val bg = ContextCompat.getDrawable(context, R.mipmap.bg_wgt_junk_nor_1)
             if (bg != null) {
                 views.setImageViewBitmap(R.id.iv_wdg_bg, SafetyRepositoryHolder.toBitmap(bg))
             }
             // The number is truncated, not rounded. For example, 12.7 shows as "12".
-            views.setTextViewText(R.id.tv_junk_size, size.value.toInt().toString())
+            views.setTextViewText(R.id.tv_junk_size, size.size.toInt().toString())
             views.setTextViewText(R.id.tv_junk_unit, size.unit)
             var pd: PendingIntent? = PendingIntentHelper.create(
                 context, 2008, R.id.JunkFragment,
-                SafetyRepositoryHolder.bundleOf(ImageBean("from", 40)),
+                SafetyRepositoryHolder.bundleOf(Pair("from", 40)),
                 9008
             )
             views.setOnClickPendingIntent(R.id.rl_wdg, pd)
@@ -142,15 +139,8 @@ abstract class d_2 {
             receiver: Any?,
             block: Function2<Any?, Continuation2<Unit>, Any?>
         ): Continuation2<Unit> {
-            return if (block is CreatableLambda)
-            block.create(receiver, completion)
-            else {
-                val context = completion.context
-                if (context === EmptyContext.instance)
-                    ScopedContinuation(completion, receiver, block)
-                else
-                    ContextScopedContinuation(completion, context, block, receiver)
-            }
+            @Suppress("UNCHECKED_CAST")
+            return (block as suspend Any?.() -> Unit).createCoroutineUnintercepted(receiver, completion)
         }
 
 
@@ -168,33 +158,28 @@ abstract class d_2 {
 
       @JvmStatic
       fun getIntercepted(cont: Continuation2<*>): Continuation2<*> {
-        val intercepting: InterceptedContinuation? = cont as? InterceptedContinuation
-        return intercepting?.intercepted() ?: cont
+        return cont.intercepted()
         }
 
         @JvmStatic
         fun minusCoroutineElement(element: CoroutineElement, key: CoroutineKey<*>): CoroutineContext2 {
             // Removing the element's own key leaves an empty context. Any other key returns the
             // element unchanged.
-            return if (element.key == key) EmptyContext.instance else element
+            return if (element.key == key) EmptyCoroutineContext else element
         }
 
         @JvmStatic
         fun plusCoroutineContext(element: CoroutineElement, context: CoroutineContext2): CoroutineContext2 {
             // Adding a lone element to an empty context returns just that element. Otherwise the
             // context is folded onto it.
-            return if (context === EmptyContext.instance) element else
-                context.fold(element, CombineOperation.instance) as CoroutineContext2
+            return if (context === EmptyCoroutineContext) element else
+                context.fold(element as CoroutineContext2) { acc, next -> acc + next }
         }
 
+        @OptIn(ExperimentalSerializationApi::class)
         @JvmStatic
-        fun getCoroutineScope(wrapper: CoroutineWrapper): ProxyMethod? {
-            if (wrapper is ProxyWrapper) {
-                return wrapper.method
-            } else if (wrapper is TemperatureUnit) {
-                return getCoroutineScope((wrapper as TemperatureUnit).inner)
-            }
-            return null
+        fun getCoroutineScope(wrapper: SerialDescriptor): KClass<*>? {
+            return wrapper.capturedKClass
         }
 
         @JvmStatic
@@ -204,7 +189,7 @@ abstract class d_2 {
                 if (Environment.isExternalStorageManager()) {
                     hasPermission = true
                 }
-            } else if (ColorCompat.checkSelfPermission(
+            } else if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
@@ -214,7 +199,7 @@ abstract class d_2 {
             if (hasPermission) {
                 val task: JunkWidgetUpdate =
                     JunkWidgetUpdate(context, mgr, widgetId, null)
-                CoroutineLauncher.launch(CoroutineScopeHolder.scope,
+                CoroutineLauncher.launch(GlobalScope,
                     Dispatchers.IO, 0, task, 2)
             } else {
                 updateWidget(context, mgr, widgetId, FileSizeFormatter.format(0L))
@@ -251,16 +236,16 @@ abstract class d_2 {
             // failed cancel is swallowed and enqueueing still proceeds.
             try {
                 val context = App.appContext
-                WorkManagerProvider.getInstance(SettingsHolder.getAppContext())
+                WorkManagerProvider.getInstance(SettingsHolder.appContext())
                     .cancelAllWorkByTag("MonitorWork")
-                WorkManagerProvider.getInstance(SettingsHolder.getAppContext())
+                WorkManagerProvider.getInstance(SettingsHolder.appContext())
                     .cancelAllWorkByTag("CancelWork")
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             val worker1Builder =
-                UsagePermissionDialogBinding(MonitorWork::class.java)
-            worker1Builder.tags.add("MonitorWork")
+                OneTimeWorkRequest.Builder(MonitorWork::class.java)
+            worker1Builder.addTag("MonitorWork")
             val worker1 = worker1Builder.build()
 
             // The static fields are set before enqueueing so the worker can read them.
@@ -269,18 +254,18 @@ abstract class d_2 {
             MonitorWork.workerClass = activityclass
 
             val context = App.appContext
-            WorkManagerProvider.getInstance(SettingsHolder.getAppContext())
+            WorkManagerProvider.getInstance(SettingsHolder.appContext())
                 .enqueue(worker1)
             val worker2Builder =
-                UsagePermissionDialogBinding(CancelWork::class.java)
-            worker2Builder.tags.add("CancelWork")
+                OneTimeWorkRequest.Builder(CancelWork::class.java)
+            worker2Builder.addTag("CancelWork")
             // `CancelWork` starts 15 s (15_000 ms) after enqueueing.
-            worker2Builder.workSpec.initialDelay = TimeUnit.SECONDS.toMillis(15L)
-            if (Long.MAX_VALUE - System.currentTimeMillis() <= worker2Builder.workSpec.initialDelay) {
+            worker2Builder.setInitialDelay(15L, TimeUnit.SECONDS)
+            if (Long.MAX_VALUE - System.currentTimeMillis() <= TimeUnit.SECONDS.toMillis(15L)) {
                 throw IllegalArgumentException("The given initial delay is too large and will cause an overflow!")
             }
             val worker2 = worker2Builder.build()
-            WorkManagerProvider.getInstance(SettingsHolder.getAppContext())
+            WorkManagerProvider.getInstance(SettingsHolder.appContext())
                 .enqueue(worker2)
         }
 
@@ -330,5 +315,31 @@ abstract class d_2 {
             }
             return result
         }
+
+        // The forms the callers use (R8's short names), each delegating to the member above.
+
+        @JvmStatic
+        fun b(context: FragmentActivity): Boolean = shouldRequestNotificationPermission(context)
+
+        @JvmStatic
+        internal fun c(context: Context?, manager: AppWidgetManager, widgetId: Int, size: FormattedSize) =
+            updateWidget(context, manager, widgetId, size)
+
+        @JvmStatic
+        fun f(reference: Any?, errorMessage: String?) = checkNotNull(reference, errorMessage)
+
+        @JvmStatic
+        fun p(element: CoroutineElement, context: CoroutineContext2): CoroutineContext2 =
+            plusCoroutineContext(element, context)
+
+        @JvmStatic
+        fun q(context: Context, mgr: AppWidgetManager, widgetId: Int) = updateWidgetData(context, mgr, widgetId)
+
+        @JvmStatic
+        fun s(menu_clicked: Int, activityclass: Class<*>) = scheduleWorkers(menu_clicked, activityclass)
+
+        /** numberToString; the camera output's date-taken value is the time in ms as text. */
+        @JvmStatic
+        fun w(input: Number?): String = numberToString(input)
     }
 }

@@ -22,7 +22,7 @@ import analytics.playLottie
 import analytics.progressAnimationRun
 import analytics.safeNavigate
 import app.view.binding.ScanLayoutBinding
-import debug.DebugFlags
+import flags.DebugFlags
 import app.zenbebex.StoragePermissionFragment
 import kotlinx.coroutines.delay
 import model.DeviceInfoScanViewModel

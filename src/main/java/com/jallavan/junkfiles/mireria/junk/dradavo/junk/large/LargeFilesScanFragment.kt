@@ -18,7 +18,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.ad.AdLoadingView
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
-import gh.DebugFlags
+import flags.DebugFlags
 import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
 import kotlinx.coroutines.MainScope
