@@ -15,7 +15,7 @@ open class SignatureFetcher(val kind: Int) {
     /** The signatures of packageName; throws NameNotFoundException when it is not installed. */
     @Throws(PackageManager.NameNotFoundException::class)
     open fun getSignatures(pm: PackageManager, packageName: String?): Array<Signature> =
-        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19().getSigningSignatures(pm, packageName)
+        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API19().getSigningSignatures(pm, packageName!!)
             ?: emptyArray()
 
     companion object {

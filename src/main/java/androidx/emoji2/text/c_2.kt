@@ -11,6 +11,6 @@ import ga.SignatureFetcher
 class c_2(kind: Int) : SignatureFetcher(kind) {
     @Throws(PackageManager.NameNotFoundException::class)
     override fun getSignatures(pm: PackageManager, packageName: String?): Array<Signature> =
-        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28().getSigningSignatures(pm, packageName)
+        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28().getSigningSignatures(pm, packageName!!)
             ?: emptyArray()
 }

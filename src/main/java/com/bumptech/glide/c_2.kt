@@ -123,8 +123,8 @@ abstract class c_2 {
                         byteArrayks
                     )
                     request = FontRequest(
-                        providerAuthority, signatureks,
-                        providerPackage, "emojicompat-emoji-font"
+                        providerAuthority!!, providerPackage!!,
+                        "emojicompat-emoji-font", signatureks
                     )
                 } catch (e: PackageManager.NameNotFoundException) {
                     // On a lookup failure the request stays null, so the method returns null
