@@ -13,7 +13,7 @@ import app.view.binding.ChartBinding
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import database.AppDatabase
+import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 import app.zenbebex.StoragePermissionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

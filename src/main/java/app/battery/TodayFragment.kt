@@ -12,7 +12,7 @@ import app.battery2.BatteryRecordEntity
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import database.AppDatabase
+import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 import app.zenbebex.StoragePermissionFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

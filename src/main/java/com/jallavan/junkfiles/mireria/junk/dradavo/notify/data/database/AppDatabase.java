@@ -14,6 +14,8 @@ import app.core.VirusDao;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 
+import notify.Notify;
+
 /**
  * Database with one accessor per DAO. AppDatabase_Impl builds each DAO on its first call and
  * returns that instance afterwards.
@@ -52,5 +54,30 @@ public abstract class AppDatabase extends WorkDatabase2 {
     /** Same as powerReportDao(). */
     public LoadingManager getLoadingManager() {
         return powerReportDao();
+    }
+
+    /** The Notify table's DAO: same as dischargeDao(). */
+    public PrivacyInfoBinding notifyDao() {
+        return dischargeDao();
+    }
+
+    /** Same as dischargeDao(). */
+    public PrivacyInfoBinding notificationDao() {
+        return dischargeDao();
+    }
+
+    /** Same as dischargeDao(). */
+    public PrivacyInfoBinding getPrivacyInfo() {
+        return dischargeDao();
+    }
+
+    /** The CollectNotifyApp table's DAO: same as chargeDao(). */
+    public UsagePermissionDialogBinding getUsageDialogBinding() {
+        return chargeDao();
+    }
+
+    /** Stores one notification through the Notify DAO. */
+    public void insert(Notify notify) {
+        dischargeDao().insert(notify);
     }
 }
