@@ -39,8 +39,8 @@ import views.ViewFinder
 import delegate.HideAnimationListener
 import delegate.ActionModeHost
 
-import actionmode.ActionModeCallback
-import actionmode.ActionModeHandle
+import androidx.appcompat.view.ActionMode.Callback as ActionModeCallback
+import androidx.appcompat.view.ActionMode as ActionModeHandle
 
 import java.io.IOException
 import java.io.InputStream
@@ -63,20 +63,20 @@ import java.util.concurrent.atomic.AtomicReference
 import cache.ProxyBucket
 import cache.ResultListener
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 
-import menu.MenuBuilder
+import android.view.Menu as MenuBuilder
 
-import http.Call
-import http.HttpCallback
-import http.Response
+import okhttp3.Call
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response
 
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
-import viewcompat.AnimatorCompat
-import viewcompat.WindowInsetsCompat
-import viewcompat.WindowInsetsListener
+import androidx.core.view.ViewPropertyAnimatorCompat as AnimatorCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
 
 import padding.InitialPadding
 
@@ -117,10 +117,10 @@ import keys.ClassTriple
 
 import access.ReflectionAccessor
 
-import token.TypeToken
+import com.google.gson.reflect.TypeToken
 
-import objects.ObjectConstructor
-import objects.TypeUtils
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.`$Gson$Types` as TypeUtils
 
 import constraint.ConstraintHolder
 import constraint.ConstraintSetBuilder
@@ -264,7 +264,7 @@ class TaggedHolder
         return (this.primary as ActionModeCallback).onPrepareActionMode(mode, menu)
     }
 
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
@@ -695,7 +695,7 @@ class TaggedHolder
      * @param call Call
      * @param response Response
      */
-    override fun onResponse(call: Call?, response: Response?) {
+    override fun onResponse(call: Call, response: Response) {
         try {
             // A null response or body throws here and is only printed; the callback is never told.
             val inputStream: InputStream = response?.body!!.byteStream()

@@ -86,6 +86,14 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
     @JvmField
     var secondary: Any? = null
 
+    /** As the DischargeEntity DAO: the database, set by AppDatabase_Impl. */
+    @JvmField
+    var database: WorkDatabase2? = null
+
+    /** As the DischargeEntity DAO: the DischargeEntity insert statement, set by AppDatabase_Impl. */
+    @JvmField
+    var insertAdapter: app.database.MultiInsertAdapter? = null
+
     constructor(type: Int) {
         when (type) {
             8 -> {
