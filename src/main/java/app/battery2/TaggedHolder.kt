@@ -24,7 +24,7 @@ import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
 import similarimage.SimilarImageBean
 import similarimage.SimilarImageListener
 
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lihang.ShadowLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
@@ -111,9 +111,9 @@ import serial.Serializer
 import edittext.EditTextWatcher
 import edittext.WatcherEditableFactory
 
-import collection.CompactMap
+import androidx.collection.ArrayMap as CompactMap
 
-import keys.ClassTriple
+import com.bumptech.glide.util.MultiClassKey as ClassTriple
 
 import access.ReflectionAccessor
 
@@ -132,7 +132,7 @@ import providers.TaggedProvider
 import suppliers.TaggedSupplier
 import unsafe.UnsafeObjectConstructor
 
-import viewroot.RootViewProvider
+import androidx.viewbinding.ViewBinding as RootViewProvider
 
 /**
  * Shared holder whose role is chosen by [kind]; [primary] and [secondary] hold the objects of that role.
@@ -187,7 +187,7 @@ class TaggedHolder
         when (kind) {
             11 -> {
                 primary = AtomicReference<Any?>()
-                secondary = CompactMap<Any?, Any?>(0, 0)
+                secondary = CompactMap<Any?, Any?>()
             }
             16 -> {
                 primary = HashMap<Any?, Any?>()
@@ -368,11 +368,11 @@ class TaggedHolder
         val fragment = this.primary as SimilarInfoFragment
         // Preview is marked visible before the image loads and the frame fades in.
         fragment.previewVisible = true
-        val glProvider = fragment.glideManager.value as com.bumptech.glide.m_2
-        val drawable = glProvider.k()
-        val requestBuilder = (drawable.g() as l_2<*>).N(path)
+        val glProvider = fragment.glideManager.value as com.bumptech.glide.RequestManager
+        val drawable = glProvider.asDrawable()
+        val requestBuilder = drawable.load(path)
         val binding = this.secondary as MainScreenBinding
-        requestBuilder.J(binding.container as ImageView)
+        requestBuilder.into(binding.container as ImageView)
 
         val frame = binding.frame as RelativeLayout
         frame.visibility = View.VISIBLE

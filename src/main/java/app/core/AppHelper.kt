@@ -14,10 +14,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.lifecycle.m0_2
-import androidx.work.v_2
-import androidx.work.x_2
-import androidx.work.y_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.work.Operation
 
 import com.google.android.datatransport.cct.CctBackendFactory
 import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
@@ -42,24 +41,23 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.reflect.KClass
 
-import app.room.flow.SqlStatement
+import androidx.room.RoomSQLiteQuery as SqlStatement
 import app.room.flow.WorkDatabase2
-import binding.RootBinding
-import bitmap.BitmapResource
-import bytes.Buffer
-import bytes.ByteString
+import androidx.viewbinding.ViewBinding as RootBinding
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import okio.Buffer
+import okio.ByteString
 import callback.LoadCallback
-import encoder.Options
-import encoder.ResourceEncoder
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
 import events.CompleteEvent
-import future.ResultFuture
+import androidx.work.impl.utils.futures.SettableFuture as ResultFuture
 import geometry.SvgPoint
-import http.HttpClient
-import httputil.Timeouts
+import okhttp3.OkHttpClient as HttpClient
 import json.JsonEscapes
-import pool.Pool
-import resource.ResourceReference
-import selection.SelectOptions
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as Pool
+import com.bumptech.glide.load.engine.Resource as ResourceReference
+import okio.Options as SelectOptions
 import serialization.ClassCache
 import serialization.SerializerCache
 import serializer.Serializer
@@ -68,7 +66,6 @@ import similar.SimilarImageBean
 import similar.SimilarInfoGroup
 import speedtest.ProgressCallback
 import speedtest.ProgressEvent
-import state.OperationState
 import store.SizedStore
 import svg.SvgCommands
 import tasks.TaskGroup
@@ -77,7 +74,7 @@ import wrap.Wrapper
 /**
  * Multi-purpose holder whose meaning of [primary] and [secondary] depends on the constructor used.
  */
-class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any>, SerializerCache, y_2,
+class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any>, SerializerCache, Operation,
     LoadCallback, RootBinding {
 
     @JvmField
@@ -101,17 +98,17 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
                 val unit = TimeUnit.SECONDS
                 builder.connectTimeout(10L, unit)
                 builder.readTimeout(10L, unit)
-                builder.writeTimeout = Timeouts.checkDuration(10L, unit)
-                primary = HttpClient(builder)
+                builder.writeTimeout(10L, unit)
+                primary = builder.build()
                 // Callbacks posted by readSpeed run on the main thread through this handler.
                 secondary = Handler(Looper.getMainLooper())
             }
             11 -> {
-                primary = m0_2<Any?>()
-                secondary = ResultFuture()
+                primary = MutableLiveData<Operation.State>()
+                secondary = ResultFuture.create<Operation.State.SUCCESS>()
                 // Publishes the starting state so the holder has a value before any update
                 // arrives.
-                setState(y_2.b0)
+                setState(Operation.IN_PROGRESS)
             }
             15 -> {
                 primary = LinkedList<Any?>()
@@ -156,7 +153,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         return primary as LinearLayout
     }
 
-    override fun getEncodeStrategy(options: Options): Int {
+    override fun getEncodeStrategy(options: Options): com.bumptech.glide.load.EncodeStrategy {
         @Suppress("UNCHECKED_CAST")
         return (secondary as ResourceEncoder<Any>).getEncodeStrategy(options)
     }
@@ -171,13 +168,13 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
 
     override fun onProgress(progress: Float) {}
 
-    override fun encode(data: Any, file: File, options: Options): Boolean {
+    override fun encode(data: ResourceReference<Any>, file: File, options: Options): Boolean {
         val resource = data as ResourceReference
         // primary must be the Pool used to wrap the drawable's bitmap before it is passed to the
         // encoder in secondary.
         val bitmapResource = BitmapResource((resource.get() as BitmapDrawable).bitmap, primary as Pool)
         @Suppress("UNCHECKED_CAST")
-        return (secondary as ResourceEncoder<Any>).encode(bitmapResource, file, options)
+        return (secondary as ResourceEncoder<android.graphics.Bitmap>).encode(bitmapResource, file, options)
     }
 
     /** Builds the path once and caches it for later calls. */
@@ -309,7 +306,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
     }
 
     fun getDependentWorkIds(id: String?): ArrayList<String?> {
-        val statement = SqlStatement.acquire(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
+        val statement = SqlStatement.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
         if (id == null) {
             // A NULL parameter matches no row in SQL, so a null id gives an empty list.
             statement.bindNull(1)
@@ -318,7 +315,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         }
         val database = primary as WorkDatabase2
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DbQueries.query(database, statement)
+        val cursor: Cursor = DatabaseUtil.query(database, statement)
         try {
             val list = ArrayList<String?>(cursor.count)
             while (cursor.moveToNext()) {
@@ -335,8 +332,8 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
 
     fun hasCompletedAllPrerequisites(id: String?): Boolean {
         val statement = SqlStatement.acquire(
-            1,
-            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)"
+            "SELECT COUNT(*)=0 FROM dependency WHERE work_spec_id=? AND prerequisite_id IN (SELECT id FROM workspec WHERE state!=2)",
+            1
         )
         if (id == null) {
             statement.bindNull(1)
@@ -345,7 +342,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         }
         val database = primary as WorkDatabase2
         database.assertNotSuspendingTransaction()
-        val cursor: Cursor = DbQueries.query(database, statement)
+        val cursor: Cursor = DatabaseUtil.query(database, statement)
         try {
             // If no row is returned the work item is treated as not ready.
             return if (cursor.moveToFirst()) cursor.getInt(0) != 0 else false
@@ -374,18 +371,30 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         (primary as Continuation<String>).resume(secondary as String)
     }
 
-    fun setState(state: OperationState) {
+    fun setState(state: Operation.State) {
         @Suppress("UNCHECKED_CAST")
-        (primary as m0_2<Any?>).k(state)
+        (primary as MutableLiveData<Operation.State>).postValue(state)
         // The state always goes to the m0_2 holder, but the future completes only for x_2 (value)
         // or v_2 (exception); other states leave it pending.
-        val isSuccess = state is x_2
-        val future = secondary as ResultFuture
+        val isSuccess = state is Operation.State.SUCCESS
+        val future = secondary as ResultFuture<Operation.State.SUCCESS>
         if (isSuccess) {
-            future.set(state as x_2)
-        } else if (state is v_2) {
-            future.setException(state.c)
+            future.set(state as Operation.State.SUCCESS)
+        } else if (state is Operation.State.FAILURE) {
+            future.setException(state.throwable)
         }
+    }
+
+    /** As an Operation (kind 11): the state holder that setState publishes to. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getState(): LiveData<Operation.State> {
+        return primary as LiveData<Operation.State>
+    }
+
+    /** As an Operation (kind 11): completes on SUCCESS, fails on FAILURE. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getResult(): com.google.common.util.concurrent.ListenableFuture<Operation.State.SUCCESS> {
+        return secondary as ResultFuture<Operation.State.SUCCESS>
     }
 
     companion object {
@@ -498,22 +507,22 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
                         // last marks the start of the run not yet written, so unescaped text is
                         // copied in one range before each replacement.
                         if (last < index) {
-                            buffer.writeUtf8Range(last, index, name)
+                            buffer.writeUtf8(name, last, index)
                         }
                         buffer.writeUtf8(replacement)
                         last = index + 1
                     }
                     if (last < length) {
-                        buffer.writeUtf8Range(last, length, name)
+                        buffer.writeUtf8(name, last, length)
                     }
                     buffer.writeByte(34)
                     // The leading quote is read back off the buffer, so each stored string is the
                     // escaped name followed only by the closing quote: "id" becomes id" in the
                     // encoded form.
                     buffer.readByte()
-                    encoded[i] = buffer.readByteString(buffer.size)
+                    encoded[i] = buffer.readByteString(buffer.size())
                 }
-                return AppHelper(names.clone(), SelectOptions.of(encoded))
+                return AppHelper(names.clone(), SelectOptions.of(*encoded.requireNoNulls()))
             } catch (e: IOException) {
                 throw AssertionError(e)
             }
