@@ -24,7 +24,7 @@ import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
 import similarimage.SimilarImageBean
 import similarimage.SimilarImageListener
 
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.lihang.ShadowLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
@@ -39,8 +39,8 @@ import views.ViewFinder
 import delegate.HideAnimationListener
 import delegate.ActionModeHost
 
-import actionmode.ActionModeCallback
-import actionmode.ActionModeHandle
+import androidx.appcompat.view.ActionMode.Callback as ActionModeCallback
+import androidx.appcompat.view.ActionMode as ActionModeHandle
 
 import java.io.IOException
 import java.io.InputStream
@@ -63,20 +63,20 @@ import java.util.concurrent.atomic.AtomicReference
 import cache.ProxyBucket
 import cache.ResultListener
 
-import functions.Function2
+import kotlin.jvm.functions.Function2
 
-import menu.MenuBuilder
+import android.view.Menu as MenuBuilder
 
-import http.Call
-import http.HttpCallback
-import http.Response
+import okhttp3.Call
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response
 
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 
-import viewcompat.AnimatorCompat
-import viewcompat.WindowInsetsCompat
-import viewcompat.WindowInsetsListener
+import androidx.core.view.ViewPropertyAnimatorCompat as AnimatorCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
 
 import padding.InitialPadding
 
@@ -111,16 +111,16 @@ import serial.Serializer
 import edittext.EditTextWatcher
 import edittext.WatcherEditableFactory
 
-import collection.CompactMap
+import androidx.collection.ArrayMap as CompactMap
 
-import keys.ClassTriple
+import com.bumptech.glide.util.MultiClassKey as ClassTriple
 
 import access.ReflectionAccessor
 
-import token.TypeToken
+import com.google.gson.reflect.TypeToken
 
-import objects.ObjectConstructor
-import objects.TypeUtils
+import com.google.gson.internal.ObjectConstructor
+import com.google.gson.internal.`$Gson$Types` as TypeUtils
 
 import constraint.ConstraintHolder
 import constraint.ConstraintSetBuilder
@@ -132,7 +132,7 @@ import providers.TaggedProvider
 import suppliers.TaggedSupplier
 import unsafe.UnsafeObjectConstructor
 
-import viewroot.RootViewProvider
+import androidx.viewbinding.ViewBinding as RootViewProvider
 
 /**
  * Shared holder whose role is chosen by [kind]; [primary] and [secondary] hold the objects of that role.
@@ -187,7 +187,7 @@ class TaggedHolder
         when (kind) {
             11 -> {
                 primary = AtomicReference<Any?>()
-                secondary = CompactMap<Any?, Any?>(0, 0)
+                secondary = CompactMap<Any?, Any?>()
             }
             16 -> {
                 primary = HashMap<Any?, Any?>()
@@ -264,7 +264,7 @@ class TaggedHolder
         return (this.primary as ActionModeCallback).onPrepareActionMode(mode, menu)
     }
 
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         v: View,
         insets: WindowInsetsCompat
     ): WindowInsetsCompat {
@@ -368,11 +368,11 @@ class TaggedHolder
         val fragment = this.primary as SimilarInfoFragment
         // Preview is marked visible before the image loads and the frame fades in.
         fragment.previewVisible = true
-        val glProvider = fragment.glideManager.value as com.bumptech.glide.m_2
-        val drawable = glProvider.k()
-        val requestBuilder = (drawable.g() as l_2<*>).N(path)
+        val glProvider = fragment.glideManager.value as com.bumptech.glide.RequestManager
+        val drawable = glProvider.asDrawable()
+        val requestBuilder = drawable.load(path)
         val binding = this.secondary as MainScreenBinding
-        requestBuilder.J(binding.container as ImageView)
+        requestBuilder.into(binding.container as ImageView)
 
         val frame = binding.frame as RelativeLayout
         frame.visibility = View.VISIBLE
@@ -695,7 +695,7 @@ class TaggedHolder
      * @param call Call
      * @param response Response
      */
-    override fun onResponse(call: Call?, response: Response?) {
+    override fun onResponse(call: Call, response: Response) {
         try {
             // A null response or body throws here and is only printed; the callback is never told.
             val inputStream: InputStream = response?.body!!.byteStream()
