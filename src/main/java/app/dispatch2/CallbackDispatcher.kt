@@ -5,6 +5,10 @@ import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import android.os.Handler
 import androidx.core.widget.NestedScrollView
+import app.view.binding.ScanItemViews
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
+import com.willy.ratingbar.BaseRatingBar
 import app.view.binding.HomeBinding
 import callback.ItemsCallback
 import com.applovin.exoplayer2.ac_2
@@ -41,7 +45,7 @@ import java.util.Date
  * when the callback fires.
  */
 class CallbackDispatcher(val type: Int, val target: Any?, val payload: Any?) :
-    u0.k_2,
+    NestedScrollView.OnScrollChangeListener,
     com.applovin.exoplayer2.l.p_2.a_2<Any?>,
     com.applovin.exoplayer2.l.p_2.b_2<Any?>,
     com.applovin.impl.mediation.debugger.ui.d.d_2.a_2,
@@ -52,7 +56,8 @@ class CallbackDispatcher(val type: Int, val target: Any?, val payload: Any?) :
     re.a_2,
     OnCompleteListener<Any>,
     z6.b_2<Any?>,
-    y6.g_2<Any?, Any?>
+    y6.g_2<Any?, Any?>,
+    BaseRatingBar.OnRatingChangeListener
 {
     /**
      * A null or empty list still starts a scan, with an empty list, and replaces the scanner's
@@ -80,8 +85,8 @@ class CallbackDispatcher(val type: Int, val target: Any?, val payload: Any?) :
         // Duplicates are dropped, first occurrence order is kept
         val uniqueMessages = messageList.toMutableSet().toMutableList()
 
-        targetManager.scanJob = wf.a0_2.u(
-            wf.a0_2.d(), kotlinx.coroutines.Dispatchers.IO, 0,
+        targetManager.scanJob = coroutines.CoroutineLauncher.launch(
+            kotlinx.coroutines.MainScope(), kotlinx.coroutines.Dispatchers.IO, 0,
             GroupScanCoroutine(targetManager, uniqueMessages, context, null), 2
         )
     }
@@ -206,7 +211,7 @@ class CallbackDispatcher(val type: Int, val target: Any?, val payload: Any?) :
         }
     }
 
-    override fun c(view: NestedScrollView, newY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, newY: Int, oldScrollX: Int, oldScrollY: Int) {
         val currentFragment = target as NewHomeFragment
         val b = payload as HomeBinding
         // Returns when the fragment is detached, because requireContext would throw.
@@ -341,34 +346,16 @@ class CallbackDispatcher(val type: Int, val target: Any?, val payload: Any?) :
 
     override fun onComplete(p0: Task<Any>) {
         val dialog = target as RatingDialog
-        val manager = payload as vc.m_2
+        val manager = payload as ReviewManager
         // On failure only the analytics event is logged and no review flow starts.
         if (p0.isSuccessful) {
             dialog.onReviewInfoLoaded()
-            val reviewInfoResult = p0.result as b8.b_2
+            val reviewInfoResult = p0.result as ReviewInfo
             // With no attached activity nothing is launched and no listener is added.
             dialog.activity?.let { activity ->
-                val task: Task<Void?>
-                val response = reviewInfoResult as b8.c_2
-                // When response.b is true, an already completed task is used and no activity is
-                // launched.
-                if (response.b) {
-                    task = Tasks.forResult(null)
-                } else {
-                    val intent = Intent(activity, PlayCoreDialogWrapperActivity::class.java)
-                    intent.putExtra("confirmation_intent", response.a)
-
-                    // The caller's current system UI visibility flags are handed to the wrapper
-                    // activity.
-                    intent.putExtra("window_flags", activity.window.decorView.windowSystemUiVisibility)
-
-                    val source = TaskCompletionSource<Void?>()
-                    // The result receiver completes source, so the listener below fires only after
-                    // the wrapper activity reports back.
-                    intent.putExtra("result_receiver", b8.d_2(manager.c as Handler, source))
-                    activity.startActivity(intent)
-                    task = source.task
-                }
+                // The review manager launches the flow (Play's wrapper activity, or an already
+                // completed task when the review info is a no-op).
+                val task: Task<Void?> = manager.launchReviewFlow(activity, reviewInfoResult)
                 task.addOnCompleteListener(CompleteListeners(4))
             }
 
@@ -399,6 +386,13 @@ class CallbackDispatcher(val type: Int, val target: Any?, val payload: Any?) :
             }
         }
 
+    }
+
+    /**
+     * Rating dialog (type 18): a star tap shows the bar and the item row with that many stars.
+     */
+    override fun onRatingChange(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
+        (target as RatingDialog).updateStars(payload as ScanItemViews, rating.toInt())
     }
 
     override fun invoke(o1: Any?, flags: com.applovin.exoplayer2.l.m_2) {

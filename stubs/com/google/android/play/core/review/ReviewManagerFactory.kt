@@ -11,4 +11,7 @@ object ReviewManagerFactory {
 private class StandInReviewManager : ReviewManager {
     override fun requestReviewFlow(): com.google.android.gms.tasks.Task<ReviewInfo> =
         com.google.android.gms.tasks.Tasks.forResult(ReviewInfo())
+
+    override fun launchReviewFlow(activity: android.app.Activity, reviewInfo: ReviewInfo): com.google.android.gms.tasks.Task<Void?> =
+        com.google.android.gms.tasks.Tasks.forResult(null)
 }
