@@ -783,4 +783,15 @@ public final class AppPrefs implements PrefStore {
         Integer value = i;
         this.enterResultFragmentCount2.g(this, property, value);
     }
+
+    /** Entry 147, batteryHomeTime: when the home battery card was last opened. */
+    public final long getLastBatteryCheckTime() {
+        KProperty property = AppPrefs.delegatedProperties[147];
+        return ((Number) this.batteryHomeTime.getValue(this, property)).longValue();
+    }
+
+    public final void setLastBatteryCheckTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[147];
+        this.batteryHomeTime.setValue(this, property, l);
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import app.compat.ItemPanelBinding
 
-import main.MainActivity
+import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 
 /**
  * `kind` picks the update action, and `target` must have the matching runtime type.
@@ -21,7 +21,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.A
                 else rootLayer?.setProgress(animator.currentValue())
             }
             1 -> com.applovin.exoplayer2.ui.d_2.a(target as com.applovin.exoplayer2.ui.d_2, animation)
-            2 -> (target as MainActivity).groupCountData.k((animation.animatedValue) as Int)
+            2 -> (target as MainActivity).groupCountData.value = (animation.animatedValue) as Int
             else -> {
                 // The animator must produce Int values. A float animator throws ClassCastException
                 // here.

@@ -21,10 +21,10 @@ import settings.SettingsHolder
 import analytics.AnalyticsLogger
 import analytics.CacheTimeChecks
 import analytics.SystemUtils
-import common.navigateSafely
+import analytics.navigateSafely
 import app.zenbebex.FileDetail
 import core.FileItem
-import wf.a0_2
+import coroutines.CoroutineLauncher
 import app.monitor2.StoragePermissionCoroutine
 import app.monitor2.AppMonitorApkFragment
 import app.monitor.ApkUiModel
@@ -55,7 +55,7 @@ import alsalor.audio.support.AudioViewHolder
 import alsalor.audio.support.AudioItem
 import emptydir.EmptyDirAdapter
 import emptydir.EmptyDirItemHolder
-import emptydir.EmptyDirItem
+import emptydir.FCEmptyDirItem as EmptyDirItem
 import dornenix.DorneNixAdapter
 import dornenix.DorneNixItem
 import similarimage.SimilarImageBean
@@ -261,7 +261,7 @@ class ClickDispatcher(
                 val fragment = target as AppMonitorApkFragment
                 val binding = payload as j_2
                 AnalyticsLogger.logEvent2("AM_APK_PERM_CLK")
-                a0_2.u(fragment.lifecycleScope, null, 0, StoragePermissionCoroutine(fragment, binding, null), 3)
+                CoroutineLauncher.launch(fragment.lifecycleScope, null, 0, StoragePermissionCoroutine(fragment, binding, null), 3)
             }
             16 -> {
                 val adapter = target as JunkAdapter
@@ -311,11 +311,11 @@ class ClickDispatcher(
             }
             else -> {
                 val dialog = target as ResultExitDialog
-                val itemGo = payload as kotlin.jvm.internal.x_2
+                val itemGo = payload as kotlin.jvm.internal.Ref.IntRef
                 // The dialog is dismissed first, then the listener receives it together with
                 // `itemGo.a`.
                 dialog.dismissSafely()
-                dialog.listener?.invoke(dialog, itemGo.a)
+                dialog.listener?.invoke(dialog, itemGo.element)
             }
         }
     }
