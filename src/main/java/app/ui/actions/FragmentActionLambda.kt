@@ -40,9 +40,9 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCleaningFragme
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCompressedFragment
 import com.vungle.ads.internal.ui.l_2
 import common.FileData
-import coroutines.CoroutineBuilders
-import coroutines.Job
-import coroutines.JobKey
+import coroutines.CoroutineLauncher as CoroutineBuilders
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.Job.Key as JobKey
 import coroutinescope.ScopedCoroutine
 import flags.DebugFlags
 import app.dialogs.BackDialogFragment
@@ -65,7 +65,7 @@ import settings.SettingsHolder
 import app.ui.similar.ScanningNavigationCoroutine
 import app.ui.similar.SimilarCleanNavigation
 import app.ui.similar.SimilarInfoScanCoroutine
-import state.ViewFinder
+import views.ViewFinder
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
 import analytics.SystemUtils
