@@ -590,4 +590,9 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[34];
         this.isRating.setValue(this, property, value);
     }
+
+    /** The result screen asks it as a question: whether the power save widget was added (entry 35). */
+    public final boolean hasAddPowerSaveWidget2() {
+        return getHasAddPowerSaveWidget2();
+    }
 }

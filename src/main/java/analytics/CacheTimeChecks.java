@@ -74,4 +74,47 @@ public abstract class CacheTimeChecks {
         // Uses the same 15-minute window as isLongCacheExpired.
         return (System.currentTimeMillis() - CacheTimeChecks.prefs.getLargeFilesUsedTime2()) > 900000L;
     }
+
+    // The result screen asks by feature whether its card is due; each is the check of that
+    // feature's stamp above.
+
+    public static boolean isDeepCleanDue() {
+        return isLongCacheExpired();
+    }
+
+    public static boolean isMireRiaDue() {
+        return isMireRiaTimeExpiredOrUnset();
+    }
+
+    public static boolean isBatteryDue() {
+        return isShortCacheExpiredOrUnset();
+    }
+
+    public static boolean isLargeFilesDue() {
+        return isLargeFilesUsedTimeExpired();
+    }
+
+    public static boolean isSimilarDue() {
+        return isCacheTime21Expired();
+    }
+
+    public static boolean isImageCompressDue() {
+        return isCacheTime22Expired();
+    }
+
+    public static boolean isVideoCompressDue() {
+        return isCacheTime23Expired();
+    }
+
+    public static boolean isSpeedTestDue() {
+        return isCacheTime25ExpiredOrUnset();
+    }
+
+    public static boolean isClockDue() {
+        return isCacheTime26ExpiredOrUnset();
+    }
+
+    public static boolean isScreenshotsDue() {
+        return isCacheTime27ExpiredOrUnset();
+    }
 }

@@ -16,7 +16,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultItemView;
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultItemView2;
 import com.jallavan.junkfiles.mireria.junk.dradavo.speedtest.wifiview.NumberRunningTextView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a direct reference to each view of the clean result screen, so callers reach views through
@@ -139,5 +139,160 @@ public final class CleanResultBinding implements ViewBinding {
    @Override
    public final View getRoot() {
       return rootView;
+   }
+
+   // The result screen reads the views under the names of their ids in fragment_result.
+
+   public FrameLayout getAdContainer() {
+      return firstFrameLayout;
+   }
+
+   public MaterialCardView getAdLayout() {
+      return cardView;
+   }
+
+   public SVGAImageView getAdLoadingSvga() {
+      return svgaImageView;
+   }
+
+   public ResultItemView getBatterySaverView() {
+      return firstResultItem;
+   }
+
+   public ResultItemView getClockView() {
+      return secondResultItem;
+   }
+
+   public ResultItemView getDeepView() {
+      return thirdResultItem;
+   }
+
+   public TextView getFirstBtnTv() {
+      return firstTextView;
+   }
+
+   public TextView getFirstContentTv() {
+      return secondTextView;
+   }
+
+   public ImageView getFirstIconIv() {
+      return firstImageView;
+   }
+
+   public TextView getFirstTitleTv() {
+      return thirdTextView;
+   }
+
+   public ResultItemView getImageView() {
+      return fourthResultItem;
+   }
+
+   public ResultItemView getJunkView() {
+      return fifthResultItem;
+   }
+
+   public ResultItemView getLargeFilesView() {
+      return sixthResultItem;
+   }
+
+   public ConstraintLayout getLlItem() {
+      return constraintLayout;
+   }
+
+   public LinearLayout getLlTopOne() {
+      return firstLinearLayout;
+   }
+
+   public LinearLayout getLlTopTwo() {
+      return secondLinearLayout;
+   }
+
+   public View getResultFillView() {
+      return firstView;
+   }
+
+   public TextView getResultSize() {
+      return fourthTextView;
+   }
+
+   public TextView getResultTipsTv() {
+      return fifthTextView;
+   }
+
+   public LinearLayout getResultTitle() {
+      return thirdLinearLayout;
+   }
+
+   public View getResultView() {
+      return secondView;
+   }
+
+   public TextView getRetestBtn() {
+      return sixthTextView;
+   }
+
+   public RelativeLayout getRlFirstItemBg() {
+      return relativeLayout;
+   }
+
+   public FrameLayout getRlTop() {
+      return secondFrameLayout;
+   }
+
+   public ResultItemView getScreenshotView() {
+      return seventhResultItem;
+   }
+
+   public ImageView getSecondIconIv() {
+      return secondImageView;
+   }
+
+   public TextView getSecondTitleTv() {
+      return seventhTextView;
+   }
+
+   public ResultItemView2 getShNotiItemBg() {
+      return variantResultItem;
+   }
+
+   public ResultItemView getShWgtItemBg() {
+      return eighthResultItem;
+   }
+
+   public ResultItemView getSimilarView() {
+      return ninthResultItem;
+   }
+
+   public ResultItemView getSpeedTestItemView() {
+      return tenthResultItem;
+   }
+
+   public LinearLayout getSpeedTestView() {
+      return fourthLinearLayout;
+   }
+
+   public View getTitleView() {
+      return thirdView;
+   }
+
+   public NumberRunningTextView getTvDownload() {
+      return firstNumberText;
+   }
+
+   public NumberRunningTextView getTvPing() {
+      return secondNumberText;
+   }
+
+   public NumberRunningTextView getTvUpload() {
+      return thirdNumberText;
+   }
+
+   public ResultItemView getVdoView() {
+      return eleventhResultItem;
+   }
+
+   /** The big size (or time) text; the save-time count-up writes to it. */
+   public TextView getValueText() {
+      return fourthTextView;
    }
 }

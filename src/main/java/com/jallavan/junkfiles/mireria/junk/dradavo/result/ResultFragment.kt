@@ -46,19 +46,19 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.speedtest.wifiview.NumberRunningTextView
 import com.unity3d.services.banners.a_2
 
-import common.Analytics
-import common.Extensions
-import common.FeatureCooldown
-import common.SizeFormatter
-import common.WidgetHelper
+import analytics.AnalyticsLogger as Analytics
+import analytics.NavigationHelper as Extensions
+import analytics.CacheTimeChecks as FeatureCooldown
+import analytics.FileSizeFormatter as SizeFormatter
+import analytics.SystemUtils as WidgetHelper
 
-import config.PreferenceProvider
+import settings.SettingsHolder as PreferenceProvider
 
-import databinding.FragmentResultBinding
+import app.view.binding.CleanResultBinding as FragmentResultBinding
 
 import app.dialogs.ResultExitDialog
 
-import helper.ViewHelper
+import views.ViewFinder as ViewHelper
 
 import java.text.DecimalFormat
 import java.util.Locale
@@ -71,19 +71,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import results.AnalyticsResultCallback
-import results.JunkSizeLoadTask
+import resultactions.FragmentResultNoOp
+import resultactions.ResultLoadCoroutine as JunkSizeLoadTask
 import results.RecommendShowTask
-import results.ResultAction
+import resultactions.ResultActionSupplier as ResultAction
 import resultactions.ResultClickListener
-import results.ResultItemObserver
-import results.ResultLaunchTask
+import resultactions.ResultSizeCallback as ResultItemObserver
+import resultactions.ResultTimeoutCoroutine as ResultLaunchTask
 import results.SaveTimeRollTask
-import results.SaveTimeUpdateListener
+import resultactions.CountdownTextUpdater as SaveTimeUpdateListener
 import results.SizeTextUpdater
 import results.SpeedTestResultTask
 
-import shared.BaseFragment
+import androidx.fragment.app.Fragment as BaseFragment
 import shared.LargeFilesLoadTask
 import shared.SharedViewModel
 
@@ -909,7 +909,7 @@ class ResultFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         isFirstItem = true
         ViewHelper.resultPending = false
-        val callback = AnalyticsResultCallback.INSTANCE
+        val callback = FragmentResultNoOp
         parentFragmentManager.setFragmentResultListener(
             "Analytics",
             this,
