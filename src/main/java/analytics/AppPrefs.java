@@ -794,4 +794,9 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[147];
         this.batteryHomeTime.setValue(this, property, l);
     }
+
+    /** The result screen asks it as a question: whether the power save widget was added (entry 35). */
+    public final boolean hasAddPowerSaveWidget2() {
+        return getHasAddPowerSaveWidget2();
+    }
 }

@@ -89,4 +89,47 @@ public abstract class CacheTimeChecks {
     public static boolean isHLongCacheExpired() {
         return isLargeFilesUsedTimeExpired();
     }
+
+    // The result screen asks by feature whether its card is due; each is the check of that
+    // feature's stamp above.
+
+    public static boolean isDeepCleanDue() {
+        return isLongCacheExpired();
+    }
+
+    public static boolean isMireRiaDue() {
+        return isMireRiaTimeExpiredOrUnset();
+    }
+
+    public static boolean isBatteryDue() {
+        return isShortCacheExpiredOrUnset();
+    }
+
+    public static boolean isLargeFilesDue() {
+        return isLargeFilesUsedTimeExpired();
+    }
+
+    public static boolean isSimilarDue() {
+        return isCacheTime21Expired();
+    }
+
+    public static boolean isImageCompressDue() {
+        return isCacheTime22Expired();
+    }
+
+    public static boolean isVideoCompressDue() {
+        return isCacheTime23Expired();
+    }
+
+    public static boolean isSpeedTestDue() {
+        return isCacheTime25ExpiredOrUnset();
+    }
+
+    public static boolean isClockDue() {
+        return isCacheTime26ExpiredOrUnset();
+    }
+
+    public static boolean isScreenshotsDue() {
+        return isCacheTime27ExpiredOrUnset();
+    }
 }
