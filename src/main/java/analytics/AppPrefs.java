@@ -799,4 +799,28 @@ public final class AppPrefs implements PrefStore {
     public final boolean hasAddPowerSaveWidget2() {
         return getHasAddPowerSaveWidget2();
     }
+
+    /**
+     * Entry 2, isFirstInSplash: the first-open permission guide is still due. The guide clears it
+     * as isFirstOpen when the user goes on to the app and as needPermissionGuide after "allow".
+     */
+    public final BooleanPreferenceDelegate firstOpenGuidePref = new BooleanPreferenceDelegate(true);
+
+    public final boolean isFirstOpen() {
+        KProperty property = AppPrefs.delegatedProperties[2];
+        return (Boolean) this.firstOpenGuidePref.getValue(this, property);
+    }
+
+    public final void setFirstOpen(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[2];
+        this.firstOpenGuidePref.setValue(this, property, z);
+    }
+
+    public final boolean getNeedPermissionGuide() {
+        return isFirstOpen();
+    }
+
+    public final void setNeedPermissionGuide(boolean z) {
+        setFirstOpen(z);
+    }
 }

@@ -388,3 +388,21 @@ object NavigationHelper {
         fragment.launchStoragePermission(callback)
     }
 }
+
+// The extension forms callers import by name: each navigates like navigateSafely.
+fun NavController.navigateTo(navId: Int, bundle: Bundle? = null) = navigateSafely(navId, bundle)
+
+fun NavController.navigateSafe(navId: Int, bundle: Bundle? = null) = navigateSafely(navId, bundle)
+
+fun NavController.navigateAction(navId: Int, bundle: Bundle? = null) = navigateSafely(navId, bundle)
+
+/**
+ * Returns to destination navId when it is on the back stack; false when it is not (or the pop
+ * failed), so the caller can navigate there instead.
+ */
+fun NavController.navigateIfNeeded(navId: Int): Boolean = try {
+    popBackStack(navId, false)
+} catch (e: Exception) {
+    e.printStackTrace()
+    false
+}

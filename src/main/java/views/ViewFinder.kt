@@ -99,4 +99,31 @@ object ViewFinder {
     /** Set from pendingResumeSkip when the permission page opens: the next resume is skipped. */
     @JvmField
     var skipResume = false
+
+    /**
+     * The first-open guide's names: it arms and consumes the resume skip exactly as
+     * StoragePermissionFragment does with pendingResumeSkip/skipResume, and records the settings
+     * page it waits on in [state].
+     */
+    var guidePermissionRequested: Boolean
+        get() = pendingResumeSkip
+        set(value) {
+            pendingResumeSkip = value
+        }
+
+    var awaitingAllFilesResult: Boolean
+        get() = skipResume
+        set(value) {
+            skipResume = value
+        }
+
+    var permissionRequestSource: Int
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** Set when a screen sent the user to another app's screen (settings, a viewer). */
+    @JvmField
+    var openedExternalScreen = false
 }

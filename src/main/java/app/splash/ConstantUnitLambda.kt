@@ -9,5 +9,9 @@ class ConstantUnitLambda(val mode: Int) : () -> Unit {
     companion object {
         val emptyAction = ConstantUnitLambda(0)
         val emptyCallback = ConstantUnitLambda(1)
+
+        // The forms the first-open screen passes around an interstitial.
+        val leading = emptyAction
+        val trailing = emptyCallback
     }
 }

@@ -8,14 +8,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.app.a_2
-import androidx.navigation.y_2
+import androidx.navigation.NavDeepLinkBuilder
 import com.bumptech.glide.d_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.splash.FirstOpenActivity
-import e5.SettingsHolder
-import f0.ColorCompat
-import g0.ViewFinder
+import settings.SettingsHolder
+import compat.ColorCompat
+import views.ViewFinder
 import analytics.AnalyticsLogger
 
 /**
@@ -51,11 +51,11 @@ class FirstOpenClickListener(
                 // When access is already held, this goes straight to JunkFragment with a
                 // right-slide transition.
                 if (hasPermission) {
-                    y_2(activity).apply {
-                        g()
-                        y_2.f(this, R.id.JunkFragment)
-                        e()
-                        a().send()
+                    NavDeepLinkBuilder(activity).apply {
+                        setGraph(R.xml.nav_graph)
+                        setDestination(R.id.JunkFragment)
+                        setComponentName(MainActivity::class.java)
+                        createPendingIntent().send()
                     }
                     activity.overridePendingTransition(
                         R.anim.fragment_translate_right_enter,

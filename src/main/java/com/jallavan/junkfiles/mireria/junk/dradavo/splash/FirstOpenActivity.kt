@@ -22,7 +22,7 @@ import bindings.DialogViewBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import settings.SettingsHolder
-import textutil.HtmlParser
+import androidx.navigation.NavDeepLinkBuilder
 import views.ViewFinder
 
 class FirstOpenActivity : BaseActivity() {
@@ -73,7 +73,7 @@ class FirstOpenActivity : BaseActivity() {
                             // From API 24, HtmlParser is used in place of the deprecated
                             // one-argument Html.fromHtml.
                             val tipsText = if (Build.VERSION.SDK_INT >= 24) {
-                                HtmlParser.fromHtml(getString(R.string.first_open_tips))
+                                Html.fromHtml(getString(R.string.first_open_tips), Html.FROM_HTML_MODE_LEGACY)
                             } else {
                                 Html.fromHtml(getString(R.string.first_open_tips))
                             }
@@ -107,6 +107,12 @@ class FirstOpenActivity : BaseActivity() {
         SettingsHolder.appPrefs().isFirstOpen = false
     }
 
+    /** "Later": the app without the permission. */
+    fun skipPermissionGuide() {
+        openMain()
+        finish()
+    }
+
     /**
      * Back leads into MainActivity instead of leaving the app.
      */
@@ -122,11 +128,11 @@ class FirstOpenActivity : BaseActivity() {
         // logged as a failure.
         if (requestCode == 1001 && grantResults.isNotEmpty() && grantResults[0] == 0) {
             AnalyticsLogger.logEvent("GUIDE_PERM_SUC")
-            y_2(this@FirstOpenActivity).apply {
-                g()
-                y_2.f(this, R.id.JunkFragment)
-                e()
-                a().send()
+            NavDeepLinkBuilder(this@FirstOpenActivity).apply {
+                setGraph(R.xml.nav_graph)
+                setDestination(R.id.JunkFragment)
+                setComponentName(MainActivity::class.java)
+                createPendingIntent().send()
             }
             overridePendingTransition(
                 R.anim.fragment_translate_right_enter, R.anim.fragment_translate_right_exit

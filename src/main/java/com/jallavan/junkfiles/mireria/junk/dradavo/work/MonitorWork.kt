@@ -7,8 +7,9 @@ import app.notify2.NotifyFlowWrapper
 import app.monitor3.MonitorEventCollector
 import app.monitor3.MonitorPollLoop
 import app.notify.ErrorLogCoroutine
-import zf.q_2
-import zf.w0_2
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.catch
 
 class MonitorWork(
     context: Context,
@@ -24,7 +25,7 @@ class MonitorWork(
 
     override suspend fun doWork(): Result {
         // doWork returns only after collect completes, so the work runs as long as the flow emits.
-        q_2(w0_2.g(monitorFlow, 0, 3, 1), ErrorLogCoroutine(3, null, 2), 2)
+        monitorFlow.buffer(0).catch(ErrorLogCoroutine(3, null, 2) as suspend FlowCollector<Any?>.(Throwable) -> Unit)
             .collect(MonitorEventCollector(this, 0))
         return Result.success()
     }
