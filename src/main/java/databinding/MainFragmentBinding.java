@@ -88,4 +88,134 @@ public final class MainFragmentBinding implements androidx.viewbinding.ViewBindi
   public View getTvPro() {
     return seventh;
   }
+  // Row kinds: 6 large file rows (root, check_iv, div_view, item_div, item_iv, ll_item, name_tv,
+  // size_tv), 8 duplicate-file rows (root, check_iv, item_iv, iv_video, ll_all_check, name_tv,
+  // size_tv, tv_date), 0 photo selector rows (root, check_iv, indicate_iv, ll_has, ll_no, ll_top,
+  // name_tv, size_tv).
+  public android.widget.ImageView getCheckIv() {
+    return (android.widget.ImageView) first;
+  }
+
+  public android.widget.TextView getNameTv() {
+    return (android.widget.TextView) (kind == 8 ? fifth : sixth);
+  }
+
+  public android.widget.TextView getSizeTv() {
+    return (android.widget.TextView) (kind == 8 ? sixth : seventh);
+  }
+
+  public android.widget.ImageView getItemIv() {
+    return (android.widget.ImageView) (kind == 8 ? second : fourth);
+  }
+
+  public View getDivView() {
+    return second;
+  }
+
+  public View getItemDiv() {
+    return third;
+  }
+
+  public android.widget.LinearLayout getItemLl() {
+    return (android.widget.LinearLayout) fifth;
+  }
+
+  public android.widget.ImageView getIvVideo() {
+    return (android.widget.ImageView) third;
+  }
+
+  public View getLlAllCheck() {
+    return fourth;
+  }
+
+  public android.widget.TextView getDateTv() {
+    return (android.widget.TextView) seventh;
+  }
+
+  public View getIndicateIv() {
+    return second;
+  }
+
+  public View getLlHas() {
+    return third;
+  }
+
+  public View getLlNo() {
+    return fourth;
+  }
+
+  public View getLlTop() {
+    return fifth;
+  }
+  // Kind 2, image compression guide: (root, back_iv, compressed_iv, lottie_view, opt_btn,
+  // tv_compress_tip, tv_compressed, tv_origin). Kind 3, image compression preview: (root,
+  // compressed_checked_iv, compressed_iv, compressed_size_tv, origin_iv, origin_size_tv,
+  // original_checked_iv, toolbar).
+  public View getBackIv() {
+    return first;
+  }
+
+  public View getCompressedIv() {
+    return second;
+  }
+
+  public View getCompressedImage() {
+    return second;
+  }
+
+  public View getLottieView() {
+    return third;
+  }
+
+  public View getLottie() {
+    return third;
+  }
+
+  public View getOptBtn() {
+    return fourth;
+  }
+
+  public View getTipText() {
+    return fifth;
+  }
+
+  public View getOriginalSizeText() {
+    return seventh;
+  }
+
+  public View getCompressedSizeTv() {
+    return kind == 2 ? sixth : third;
+  }
+
+  public View getCompressedSizeText() {
+    return getCompressedSizeTv();
+  }
+
+  public View getOriginIv() {
+    return fourth;
+  }
+
+  public View getOriginImage() {
+    return fourth;
+  }
+
+  public View getOriginSizeTv() {
+    return fifth;
+  }
+
+  public View getOriginSizeText() {
+    return fifth;
+  }
+
+  public View getCompressedBadge() {
+    return first;
+  }
+
+  public View getOriginBadge() {
+    return sixth;
+  }
+
+  public View getToolbar() {
+    return seventh;
+  }
 }

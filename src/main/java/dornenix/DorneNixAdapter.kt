@@ -10,11 +10,11 @@ import android.widget.TextView
 import analytics.FileSizeFormatter
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.ClickDispatcher
-import bindings.MainFragmentBinding
+import databinding.MainFragmentBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * Rows are either file entries or divider rows, chosen by each item's kind.

@@ -99,4 +99,37 @@ object ViewFinder {
     /** Set from pendingResumeSkip when the permission page opens: the next resume is skipped. */
     @JvmField
     var skipResume = false
+    /** The large-files and image screens' name for [findChildViewById]. */
+    @JvmStatic
+    fun find(id: Int, rootView: View): View? = findChildViewById(id, rootView)
+
+    /** Set when a feature scan starts (once storage access is held); [scanType] says which. */
+    @JvmField
+    var scanRunning = false
+
+    /** Which feature scan started last: 4 duplicate files, 7 image compression. */
+    @JvmField
+    var scanType = 0
+
+    /** The image compression scan's name for [scanRunning]. */
+    var modelFlag: Boolean
+        get() = scanRunning
+        set(value) {
+            scanRunning = value
+        }
+
+    /** The image compression scan's name for [scanType]. */
+    var type: Int
+        get() = scanType
+        set(value) {
+            scanType = value
+        }
+
+    /** Set while the junk clean's back dialog holds the clean task; cleared when the user leaves or goes on. */
+    @JvmField
+    var junkTaskRunning = false
+
+    /** Set before an app of the monitor list is launched from its row. */
+    @JvmField
+    var launchedExternalApp = false
 }

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionScanFragment
 import compat.ColorCompat
-import ui.ViewFinder
+import views.ViewFinder
 
 /**
  * Starts the image compression scan only once storage access is held. If access is refused, it

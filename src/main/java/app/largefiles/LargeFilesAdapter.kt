@@ -15,14 +15,13 @@ import app.zenbebex.FileDetail
 import app.zenbebex.FileType
 import app.download.callbacks.SelectionToggleAction
 import app.dispatch2.ClickDispatcher
-import app.binding.ItemBinding
+import databinding.MainFragmentBinding as ItemBinding
 import app.ui.SpaceBinding
 import app.layout.SectionBinding
-import app.viewutil.ViewFinder
+import views.ViewFinder
 import app.alsalor.ItemDiffCallback
-import app.settings.UserSettings
+import settings.SettingsHolder as UserSettings
 import analytics.FileSizeFormatter
-import analytics.ResourceHelper
 import com.bumptech.glide.Glide
 
 /**
@@ -31,6 +30,12 @@ import com.bumptech.glide.Glide
 class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.ViewHolder>(ItemDiffCallback(6)){
     var onCheckChangedListener: ((Boolean,FileType,Int)->Unit)? = null
     var selectionAction: SelectionToggleAction? = null
+    /** The list screen's name for [selectionAction]. */
+    var decorator: SelectionToggleAction?
+        get() = selectionAction
+        set(value) {
+            selectionAction = value
+        }
     val glideRequestsDefault by lazy { Glide.with(context) }
     val glideRequestsAlternate by lazy { Glide.with(context) }
 	var onItemClickListener: ((FileDetail,Int)->Unit)? = null
@@ -83,7 +88,7 @@ class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.
 											val sizeTv = ViewFinder.find(R.id.size_tv,result) as TextView?
 											if(sizeTv != null){
 												val binding = ItemBinding(result as RelativeLayout,checkIv,divView,itemDiv,itemIv,itemLl,nameTv,sizeTv,6)
-												return ItemViewHolder(this,binding)
+												return RelativeItemViewHolder(this,binding)
 											}
 										}
 									}
@@ -98,7 +103,7 @@ class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.
 		}
 	}
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int){
-		if(holder is ItemViewHolder){
+		if(holder is RelativeItemViewHolder){
 			val adapter = holder.adapter
 			// Reads the row through the holder's layout position rather than the position
 			// argument.
@@ -153,7 +158,7 @@ class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.
 				}
 				// Title and size stay unchanged for a type with no title string.
 				if(result2 != null){
-					result.title.text = ResourceHelper.format(result2,UserSettings.current())
+					result.title.text = holder.itemView.context.getString(result2)
 					result.size.text = FileSizeFormatter.format(data.totalSize).toDisplayString()
 				}
 				result.header.setOnClickListener(ItemClickListener(data,adapter,holder,0x00))

@@ -4,7 +4,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.viewbinding.MainFragmentBinding;
+import databinding.MainFragmentBinding;
 
 public final class RelativeItemViewHolder extends RecyclerView.ViewHolder {
     public final LargeFilesAdapter adapter;

@@ -7,5 +7,5 @@ public abstract class SharedFileRegistry {
     /**
      * One static list for the whole process, shared by every caller and never reset here.
      */
-    public static List selectedFiles = new ArrayList<>();
+    public static List<app.zenbebex.FileDetail> selectedFiles = new ArrayList<>();
 }

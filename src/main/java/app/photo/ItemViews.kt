@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import bindings.MainFragmentBinding
+import databinding.MainFragmentBinding
 
 /**
  * Each cast fails at construction if the layout uses a different view type for that id.

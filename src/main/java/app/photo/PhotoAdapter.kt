@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.lihang.ShadowLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import util.ViewFinder
+import views.ViewFinder
 
 /**
  * Each item pairs two PhotoFile entries. Only first.checked drives the check icons and buttons,

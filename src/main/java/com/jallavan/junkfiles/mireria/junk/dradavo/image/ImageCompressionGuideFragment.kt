@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
-import layouts.MainFragmentBinding
+import databinding.MainFragmentBinding
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
 import views.ViewFinder

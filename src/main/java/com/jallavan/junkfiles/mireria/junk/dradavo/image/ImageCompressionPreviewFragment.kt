@@ -14,14 +14,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import app.binding.MainFragmentBinding
+import databinding.MainFragmentBinding
 import app.imagecompress.BitmapLoadCallback
 import app.imagecompress.ImageLoadListener
 import app.imagecompress.PreviewSizeLoadCoroutine
 import app.imagecompress.TouchZoomSyncListener
 import app.zenbebex.StorageViewModel
 import app.photo.PhotoFile
-import app.util.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.ortiz.touchview.TouchImageView

@@ -15,7 +15,7 @@ import app.imagecompress.ConsentConfigProvider
 import app.imagecompress.StoragePermissionCheckJob
 import app.zenbebex.StorageViewModel
 import app.zenbebex.StoragePermissionFragment
-import app.util.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.util.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.view.binding.PhotoItemSubBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.lihang.ShadowLayout

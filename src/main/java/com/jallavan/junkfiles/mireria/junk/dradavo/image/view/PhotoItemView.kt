@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.ui.photo.JunkItem
-import app.util.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.view.binding.PhotoItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager

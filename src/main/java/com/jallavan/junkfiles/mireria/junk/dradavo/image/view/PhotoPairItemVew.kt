@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.util.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.view.binding.PhotoPairItemBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager

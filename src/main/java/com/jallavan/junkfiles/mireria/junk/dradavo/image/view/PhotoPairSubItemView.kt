@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.util.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.view.binding.ViewImageTextBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.jallavan.junkfiles.mireria.junk.dradavo.R

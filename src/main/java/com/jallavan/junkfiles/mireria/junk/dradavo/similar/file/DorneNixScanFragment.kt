@@ -23,7 +23,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
 import flags.DebugFlags
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class DorneNixScanFragment : StoragePermissionFragment() {
     private var binding: ScanLayoutBinding? = null

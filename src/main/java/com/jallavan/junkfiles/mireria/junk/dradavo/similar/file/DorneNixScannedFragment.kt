@@ -29,7 +29,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import decoration.MarginDecoration
 import settings.SettingsHolder
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 class DorneNixScannedFragment : StoragePermissionFragment() {
     private var binding: ItemPanelBinding? = null

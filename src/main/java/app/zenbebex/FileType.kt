@@ -1,0 +1,37 @@
+package app.zenbebex
+
+/**
+ * The kind of a large file, by its extension; the large files list groups its rows by it (videos,
+ * audio, images, APKs, documents, other), each group under its own header.
+ */
+enum class FileType {
+    VIDEO,
+    AUDIO,
+    IMAGE,
+    APK,
+    DOCUMENT,
+    OTHER;
+
+    companion object {
+        private val videoExtensions = setOf("mp4", "mkv", "avi", "mov", "3gp", "wmv", "flv", "webm", "m4v", "ts")
+        private val audioExtensions = setOf("mp3", "wav", "aac", "flac", "ogg", "m4a", "amr", "wma", "opus", "mid")
+        private val imageExtensions = setOf("jpg", "jpeg", "png", "gif", "bmp", "webp", "heic", "heif")
+        private val documentExtensions = setOf(
+            "pdf", "doc", "docx", "xls", "xlsx", "ppt", "pptx", "txt", "rtf", "csv", "epub", "odt",
+        )
+
+        /** The type of a file with the extension (without the dot, any case). */
+        @JvmStatic
+        fun of(extension: String): FileType {
+            val ext = extension.lowercase()
+            return when {
+                ext in videoExtensions -> VIDEO
+                ext in audioExtensions -> AUDIO
+                ext in imageExtensions -> IMAGE
+                ext == "apk" -> APK
+                ext in documentExtensions -> DOCUMENT
+                else -> OTHER
+            }
+        }
+    }
+}
