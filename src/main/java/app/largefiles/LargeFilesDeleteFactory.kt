@@ -2,7 +2,7 @@ package app.largefiles
 
 import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesDeleteFragment
-import app.common.LargeFilesAdapterFactory
+import adapters.BackPressCallback as LargeFilesAdapterFactory
 
 /**
  * Mode 0 returns an adapter factory; any other mode starts the delete coroutine and returns Unit.

@@ -1,7 +1,7 @@
 package app.largefiles
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesFragment
-import app.common.LargeFilesAdapterFactory
+import adapters.BackPressCallback as LargeFilesAdapterFactory
 import app.dialogs.LargeFilesDeleteDialogFragment
 
 /**

@@ -13,11 +13,9 @@ class SimilarCleanNavigation(private val fragment: com.jallavan.junkfiles.mireri
             loading.dismissSafely()
             fragment.navigateTo(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.action_SimilarCleanFragment_to_NotifyGuideFragment)
         } else {
-            com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarCleanFragment.awaitAdAndRun(fragment, { newContext ->
+            com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarCleanFragment.awaitAdAndRun(fragment, {
                 loading.dismissSafely()
                 fragment.navigateTo(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.action_SimilarCleanFragment_to_NotifyGuideFragment)
-                // Returns the received context unchanged.
-                newContext
             })
         }
     }

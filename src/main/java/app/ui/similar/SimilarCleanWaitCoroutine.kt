@@ -6,9 +6,8 @@ class SimilarCleanWaitCoroutine(private val fragment: com.jallavan.junkfiles.mir
     suspend fun run() {
         // Opens the notify guide only after the ad wait; unlike SimilarCleanNavigation, no loading
         // dialog is dismissed here.
-        com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarCleanFragment.awaitAdAndRun(fragment, { newContext ->
+        com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarCleanFragment.awaitAdAndRun(fragment, {
             fragment.navigateTo(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.action_SimilarCleanFragment_to_NotifyGuideFragment)
-            newContext
         })
     }
 }

@@ -52,6 +52,11 @@ class SimilarCleanFragment : StoragePermissionFragment() {
      */
     val backCallback: BackDialogFragment = a_2.n(true).also { it.resultCallback = DialogCallbackLambda(this, 4) }
 
+    /** Opens the destination (or follows the action) from this screen. */
+    fun navigateTo(navId: Int) {
+        com.bumptech.glide.c_2.h(this)?.let { analytics.NavigationHelper.navigateTo(it, navId) }
+    }
+
     companion object {
 
         /*
