@@ -228,4 +228,10 @@ class LargeFilesFragment : StoragePermissionFragment() {
     val adapter = lazy(LargeFilesFactory(this, 1))
 
     val backHandler = lazy(LargeFilesFactory(this, 0))
+
+    companion object {
+        /** The list callbacks' form of [updateCleanButton]. */
+        @JvmStatic
+        fun updateCleanButton(fragment: LargeFilesFragment) = fragment.updateCleanButton()
+    }
 }
