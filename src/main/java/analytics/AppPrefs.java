@@ -799,4 +799,15 @@ public final class AppPrefs implements PrefStore {
     public final boolean hasAddPowerSaveWidget2() {
         return getHasAddPowerSaveWidget2();
     }
+
+    /** Entry 97, isTemperatureUnitC: temperatures are shown in Celsius (the default). */
+    public final boolean getUseCelsius() {
+        KProperty property = AppPrefs.delegatedProperties[97];
+        return (Boolean) this.isTemperatureUnitC.getValue(this, property);
+    }
+
+    public final void setUseCelsius(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[97];
+        this.isTemperatureUnitC.setValue(this, property, z);
+    }
 }

@@ -352,4 +352,39 @@ object SystemUtils {
         }
 
     fun areNotificationsEnabled(context: Context?): Boolean = areNotificationsEnabled2(context)
+
+    /** An installed app: its label, its package id and its source path. */
+    data class InstalledApp(val name: String, val packageId: String, val path: String)
+
+    /**
+     * The apps installed on the device, other than this one. With storeOnlyUniqueNames an app whose
+     * label was already listed is left out; with storePath each listed app's data folder under
+     * Android/data is handed to appPaths, so the scans can tell app folders from left-overs.
+     */
+    fun getInstalledApps(
+        context: Context,
+        appPaths: (String) -> Unit,
+        storeOnlyUniqueNames: Boolean,
+        storePath: Boolean
+    ): List<InstalledApp> {
+        val packageManager = context.packageManager
+        val result = ArrayList<InstalledApp>()
+        val names = HashSet<String>()
+        val installed: List<ApplicationInfo> = try {
+            packageManager.getInstalledApplications(0)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            emptyList()
+        }
+        for (info in installed) {
+            if (info.packageName == context.packageName) continue
+            val name = info.loadLabel(packageManager).toString()
+            if (storeOnlyUniqueNames && !names.add(name)) continue
+            result.add(InstalledApp(name, info.packageName, info.sourceDir ?: ""))
+            if (storePath) {
+                appPaths("/Android/data/" + info.packageName)
+            }
+        }
+        return result
+    }
 }

@@ -31,5 +31,9 @@ value class MimeType(val value: String) {
         val TEXT_MIME_TYPE = MimeType("text/plain")
 
         val OCTET_STREAM_MIME_TYPE = MimeType("application/octet-stream")
+
+        /** The type as FileItem.toString shows it. */
+        @JvmStatic
+        fun describe(mimeType: MimeType): String = "MimeType(value=${mimeType.value})"
     }
 }

@@ -15,7 +15,7 @@ import app.filetype.MimeType
     var apkIcon: Drawable? = null, /**apk 图标*/
     var lastModified: Long = 0L,/*最后修改时间*/
     var size: Long = 0L, /*文件大小*/
-    var mimeType: String = MimeType.APK_MIME_TYPE, /*文件类型*/
+    var mimeType: MimeType = MimeType.APK_MIME_TYPE, /*文件类型*/
     var isChecked: Boolean = false, /*是否被选中*/
     var isAllChecked: Boolean = false,
     val isTitle: Boolean = false,   /*是否需要作为标题显示*/
@@ -30,6 +30,38 @@ import app.filetype.MimeType
     val isTop: Boolean = true,
     val isBottom: Boolean = false
 ){
+
+    /**
+     * The scanners' form: path, name, time, size and type first, then the check flags, the total
+     * shown on a title row, the APK version and icon, and the rect and title flags.
+     */
+    constructor(
+        filePath: String,
+        fileName: String,
+        lastModified: Long,
+        size: Long,
+        mimeType: MimeType,
+        isChecked: Boolean,
+        isAllChecked: Boolean,
+        totalSize: Long,
+        apkVersion: String? = null,
+        apkIcon: Drawable? = null,
+        isNeedRect: Boolean = false,
+        isTitle: Boolean = false
+    ) : this(
+        filePath = filePath,
+        fileName = fileName,
+        apkVersion = apkVersion ?: "",
+        apkIcon = apkIcon,
+        lastModified = lastModified,
+        size = size,
+        mimeType = mimeType,
+        isChecked = isChecked,
+        isAllChecked = isAllChecked,
+        isTitle = isTitle,
+        totalSize = totalSize,
+        isNeedRect = isNeedRect
+    )
 
     /**
      * UI flags such as isChecked and index are compared too, so two rows for the same file that

@@ -13,13 +13,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import analytics.AppUsage
-import analytics.AppUsageRecord
+import analytics._AppUsage as AppUsageRecord
 import analytics.MergedLiveData
 import analytics.NavigationHelper
 import analytics.SystemUtils
-import analytics.getAppLabel
-import analytics.getLauncherActivities
-import analytics.isPackageInstalled
+import analytics.SystemUtils.getAppLabel
+import analytics.SystemUtils.getLauncherActivities
+import analytics.SystemUtils.isPackageInstalled
 import app.download.callbacks.FileCategory
 import app.filetype.FileChecks
 import app.filetype.HashUtil
@@ -39,7 +39,7 @@ import java.util.Collections
 import java.util.Date
 
 class StorageViewModel(application: Application) : ViewModel() {
-    private val application: Application = application
+    val application: Application = application
 
     var cacheSize: Long = 0
     var dataSize: Long = 0
@@ -59,8 +59,8 @@ class StorageViewModel(application: Application) : ViewModel() {
     var deleteTimestamp: Long = 0
     
     var firstScan: Boolean = true
-    private val pendingPaths: ArrayList<String> = ArrayList()
-    private var screenshotFiles: List<FileItem> = emptyList()
+    val pendingPaths: ArrayList<String> = ArrayList()
+    var screenshotFiles: List<FileItem> = emptyList()
 
     // Empty below API 29, where there is no dedicated screenshots directory
     private val screenshotDirPath: String =
@@ -79,7 +79,7 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     val screenshotsLive: MutableLiveData<List<FileItem>> = MutableLiveData()
 
-    private val appNames = ArrayList<String>()
+    val appNames = ArrayList<String>()
     private val packageNames = ArrayList<String>()
 
     init {
@@ -107,14 +107,14 @@ class StorageViewModel(application: Application) : ViewModel() {
         }
 
     val fahrenheitLive: LiveData<TemperatureUnit> = MutableLiveData<TemperatureUnit>().also {
-        MergedLiveData(it, temperatureUnitLive) { unit -> unit.toFahrenheit() }
+        MergedLiveData(it, temperatureUnitLive) { unit, _ -> (unit as TemperatureUnit).toFahrenheit() }
     }
 
     var resultItems: List<FileItem> = ArrayList()
     val selectedItems = ArrayList<FileItem>()
 
     val celsiusLive: LiveData<TemperatureUnit> = MutableLiveData<TemperatureUnit>().also {
-        MergedLiveData(it, temperatureUnitLive) { unit -> unit.toCelsius() }
+        MergedLiveData(it, temperatureUnitLive) { unit, _ -> (unit as TemperatureUnit).toCelsius() }
     }
 
     private val _toastMessage = MutableLiveData<Any>()
@@ -269,7 +269,7 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     private val usageNames = ArrayList<String>()
 
-    private fun loadAppUsage(addPath: (String) -> Unit) {
+    fun loadAppUsage(addPath: (String) -> Unit) {
         val appUsageList: ArrayList<AppUsageRecord> = ArrayList()
         val dataSource: MutableList<AppUiModel> = mutableListOf<AppUiModel>()
         val usageStatsManager: UsageStatsManager =
@@ -391,7 +391,7 @@ class StorageViewModel(application: Application) : ViewModel() {
         }
     }
 
-    private val usageLive: MutableLiveData<List<AppUiModel>> = MutableLiveData()
+    val usageLive: MutableLiveData<List<AppUiModel>> = MutableLiveData()
     val selectedAppsLive: MutableLiveData<List<AppUiModel>> = MutableLiveData()
 
     /**
@@ -405,7 +405,7 @@ class StorageViewModel(application: Application) : ViewModel() {
             .first()
 
 
-    private fun isScreenshot(item: FileItem): Boolean {
+    fun isScreenshot(item: FileItem): Boolean {
         // Only media types count as screenshots, whatever folder they are in.
         if (FileChecks.isMediaType(item.mimeType)) {
             // Without the isNotEmpty guard, startsWith("") would match every path below API 29.
@@ -489,17 +489,17 @@ class StorageViewModel(application: Application) : ViewModel() {
     val unusedAppsSource = MutableLiveData<List<FileItem>>()
     var screenshotsSource = MutableLiveData<List<FileItem>>()
 
-    private var largeFiles: List<FileItem> = ArrayList()
-    private var duplicateFiles: List<FileItem> = ArrayList()
-    private var oldFiles: List<FileItem> = ArrayList()
-    private var unusedApps: List<FileItem> = ArrayList()
+    var largeFiles: List<FileItem> = ArrayList()
+    var duplicateFiles: List<FileItem> = ArrayList()
+    var oldFiles: List<FileItem> = ArrayList()
+    var unusedApps: List<FileItem> = ArrayList()
 
-    private var photoList = ArrayList<FileItem>()
-    private var videoList = ArrayList<FileItem>()
-    private var audioList = ArrayList<FileItem>()
-    private var documentList = ArrayList<FileItem>()
-    private var apkList = ArrayList<FileItem>()
-    private var residualList = ArrayList<FileItem>()
+    var photoList = ArrayList<FileItem>()
+    var videoList = ArrayList<FileItem>()
+    var audioList = ArrayList<FileItem>()
+    var documentList = ArrayList<FileItem>()
+    var apkList = ArrayList<FileItem>()
+    var residualList = ArrayList<FileItem>()
     private val tempList = ArrayList<FileItem>()
 
 
@@ -587,14 +587,14 @@ class StorageViewModel(application: Application) : ViewModel() {
             }
         }
 
-        private fun isSmallFile(item: FileItem): Boolean {
+        fun isSmallFile(item: FileItem): Boolean {
             // 50 * 1024 = 51200 bytes, so a 51200-byte file is not small. Non-media files are
             // never small.
             val thresholdSize = 50 * 1024 // 50 KB
             return FileChecks.isMediaType(item.mimeType) && item.size < thresholdSize
         }
 
-        private fun isEmptyFolder(item: FileItem): Boolean {
+        fun isEmptyFolder(item: FileItem): Boolean {
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // use closes the stream even when the directory has entries. A path that is
                 // missing, unreadable or not a directory throws instead of returning.
@@ -627,7 +627,7 @@ class StorageViewModel(application: Application) : ViewModel() {
         /**
          * Recursively walk a directory and invoke [action] for each File (files and directories).
          */
-        private fun walkFiles(file: File, action: (File) -> Unit) {
+        fun walkFiles(file: File, action: (File) -> Unit) {
             // Pre-order: a directory is passed to action before its children, so action sees the
             // parent before its contents.
             action(file)

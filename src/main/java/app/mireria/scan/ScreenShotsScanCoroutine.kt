@@ -4,7 +4,7 @@ import android.Manifest
 import android.os.Build
 import android.os.Environment
 import androidx.work.n_2
-import app.clean.scan.HashUtil
+import app.filetype.HashUtil
 import app.dispatch2.CallbackWrapper
 import app.download.callbacks.FileCategory
 import app.filetype.MimeType
