@@ -43,4 +43,6 @@ object AnalyticsLogger {
     fun log(name: String) = logEvent2(name)
 
     fun logEventWithParam(name: String, param: Pair<String, Any?>) = logEvent2(name, param)
+
+    fun logParamEvent(name: String, vararg pairs: Pair<String, Any?>) = logEvent2(name, *pairs)
 }

@@ -36,4 +36,8 @@ data class FormattedSize(@JvmField val size: Float, @JvmField val unit: String) 
     fun formatted(): String = toFullString()
     fun label(): String = toFullString()
     fun sizeText(): String = toFullString()
+
+    /** The number part (the junk list's top row shows it apart from the unit). */
+    val number: Float
+        get() = size
 }

@@ -387,4 +387,9 @@ object NavigationHelper {
     fun requestStoragePermission(fragment: StoragePermissionFragment, callback: (Any?) -> Unit) {
         fragment.launchStoragePermission(callback)
     }
+
+    /** animateNumber over byte counts: the values tween as floats. */
+    @JvmStatic
+    fun animateNumber(owner: LifecycleOwner, from: Long, to: Long, duration: Long, onUpdate: (Float) -> Any?) =
+        animateNumber(owner, from.toFloat(), to.toFloat(), duration, onUpdate)
 }

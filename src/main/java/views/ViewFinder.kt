@@ -99,4 +99,26 @@ object ViewFinder {
     /** Set from pendingResumeSkip when the permission page opens: the next resume is skipped. */
     @JvmField
     var skipResume = false
+
+    /** Set while the junk scan was opened from the first-open guide; the junk screens log GUIDE_* events then. */
+    @JvmField
+    var fromGuide = false
+
+    /** The junk clean screen's name for [fromGuide]. */
+    var guideEnabled: Boolean
+        get() = fromGuide
+        set(value) {
+            fromGuide = value
+        }
+
+    /** Set while a scan screen is scanning. */
+    @JvmField
+    var isScanning = false
+
+    /** Which stage the junk scan is in: 0 idle, 1 scanning. */
+    @JvmField
+    var scanStage = 0
+
+    @JvmStatic
+    fun find(id: Int, rootView: View): View? = findChildViewById(id, rootView)
 }

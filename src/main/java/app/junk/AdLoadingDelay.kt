@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
  * Hides content and shows the loading view for a fixed 1.7 seconds.
  */
 internal suspend fun MireRiaFragment.showAdLoading() {
-    binding?.contentLayout?.visibility = View.GONE
+    binding?.let { it.cleanTipsText.visibility = View.GONE; it.cleanSizeText.visibility = View.GONE }
 
     binding?.let {
         it.adLoadingView.visibility = View.VISIBLE
@@ -22,4 +22,11 @@ internal suspend fun MireRiaFragment.showAdLoading() {
     delay(1700L)
     binding?.adLoadingView?.visibility = View.GONE
 
+}
+
+/** The ad loading pause as the timeout step of MireRiaFragment.runCleanTasks. */
+class AdLoadingDelay(private val fragment: MireRiaFragment) : suspend () -> Unit {
+    constructor(fragment: MireRiaFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke() = fragment.showAdLoading()
 }

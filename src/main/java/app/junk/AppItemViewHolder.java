@@ -17,4 +17,8 @@ public final class AppItemViewHolder extends RecyclerView.ViewHolder {
         this.root = root;
     }
 
+    /** The adapter's name for the title row's binding. */
+    public final ItemPanelBinding getBinding() {
+        return root;
+    }
 }

@@ -26,5 +26,13 @@ internal suspend fun MireRiaFragment.cleanSelectedJunk(binding: FragmentJunkClea
             e.printStackTrace()
         }
     }
-
+    // The checked files are gone: the finished state, the ad and the result follow.
+    withContext(Dispatchers.Main) {
+        finishClean()
+    }
 }
+
+/** The clean screen's names for the junk entries and the scan's selection. */
+typealias JunkItem = JunkInfo
+
+typealias JunkList = JunkSelection

@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.privacy.PrivacyInfoBinding;
+import layouts.PrivacyInfoBinding;
 
 public final class FrameItemViewHolder extends RecyclerView.ViewHolder {
     public final PrivacyInfoBinding typeBinding;
@@ -16,5 +16,10 @@ public final class FrameItemViewHolder extends RecyclerView.ViewHolder {
         super((FrameLayout) typeBinding.view);
         this.adapter = adapter;
         this.typeBinding = typeBinding;
+    }
+
+    /** The adapter's name for the top row's binding. */
+    public final PrivacyInfoBinding getBinding() {
+        return typeBinding;
     }
 }

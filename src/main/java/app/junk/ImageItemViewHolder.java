@@ -10,7 +10,7 @@ public final class ImageItemViewHolder extends RecyclerView.ViewHolder {
 
     public ImageItemViewHolder(JunkAdapter adapter, LottieSizeBinding binding) {
         // binding.root becomes the item view, and RecyclerView rejects a null one.
-        super(binding.root);
+        super(binding.getRoot());
         this.adapter = adapter;
         this.binding = binding;
     }

@@ -16,7 +16,21 @@ suspend public fun interstitialAdCoroutine(fragment: ZenbeBexFragment, adManager
         } else {
             // Only non-VIP users without the debug flag reach the ad load.
             analytics.AnalyticsLogger.logEvent("JUNK_INT_TIMEOK")
-            fragment.loadInterstitialAndNavigate(EmptyCoroutineA(1, null), EmptyCoroutineB(1, null), navigateAction, JunkAnalyticsAction.instance, navigateAction)
+            fragment.loadInterstitialAndNavigate(EmptyCoroutineA(1, null) as suspend () -> Unit, EmptyCoroutineB(1, null) as suspend () -> Unit, navigateAction, JunkAnalyticsAction.instance, navigateAction)
         }
     }
+}
+
+/**
+ * The quit flow as a coroutine block (FragmentActionLambda's form: continuation, junk scan screen,
+ * the dialog the user quit from).
+ */
+class InterstitialAdCoroutine(
+    private val fragment: ZenbeBexFragment,
+    private val dialog: app.dialogs.BackDialogFragment,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(completion: kotlin.coroutines.Continuation<*>?, fragment: ZenbeBexFragment, dialog: app.dialogs.BackDialogFragment) :
+        this(fragment, dialog)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = interstitialAdCoroutine(fragment, dialog)
 }

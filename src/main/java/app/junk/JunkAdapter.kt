@@ -15,12 +15,12 @@ import app.alsalor.ItemDiffCallback
 import app.view.binding.JunkItemBinding
 import app.view.binding.LayoutUsageItemBinding
 import app.compat.ItemPanelBinding
-import app.compat.PrivacyInfoBinding
+import layouts.PrivacyInfoBinding
 import app.compat.UserSettings
 import app.download.callbacks.SelectionToggleAction
 import adapters.AdapterLazyInit
 import analytics.FileSizeFormatter
-import bindings.ViewFinder
+import views.ViewFinder
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
 /**

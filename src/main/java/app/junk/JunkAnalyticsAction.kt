@@ -1,7 +1,7 @@
 package app.junk
 
 import analytics.AnalyticsLogger
-import analytics.LauncherUtils
+import analytics.SystemUtils
 import settings.SettingsHolder
 
 /**
@@ -15,9 +15,16 @@ internal val onJunkIntShown: () -> Unit = {
  * Looked up again on every invoke.
  */
 internal val launcherActivitiesProvider = {
-    LauncherUtils.getLauncherActivities(SettingsHolder.instance())
+    SystemUtils.getLauncherActivities(SettingsHolder.context())
 }
 
 internal val onJunkIntShownAgain: () -> Unit = {
     AnalyticsLogger.logEvent("JUNK_INT_SHOWN")
+}
+
+/** The junk scan's interstitial callbacks under the name its ad flow uses. */
+object JunkAnalyticsAction {
+    /** Logs that the junk interstitial was shown. */
+    @JvmField
+    val instance: () -> Unit = onJunkIntShown
 }

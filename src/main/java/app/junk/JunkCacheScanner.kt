@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Environment
-import analytics.NavigationHelper
 import analytics.SystemUtils
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -130,6 +129,9 @@ class JunkCacheScanner {
         return junkInfoList
     }
 
+    /** The view model's name for [collectCacheItems]. */
+    suspend fun scanAppCache(application: Application): MutableList<JunkInfo> = collectCacheItems(application)
+
     suspend fun collectCacheItems(application: Application): MutableList<JunkInfo> {
         val cacheItems: MutableList<JunkInfo> = ArrayList()
         // Restarts the counters read by MediaScanJob. progressPercent is per mille, like
@@ -182,6 +184,22 @@ class JunkCacheScanner {
         var sizeMax = 0L
         var sizeTotal = 0L
         var bytesTotalA = 0L
+
+        /** Bytes found so far per junk category of the junk scan screen. */
+        @JvmField
+        var apkSize = 0L
+        @JvmField
+        var residualSize = 0L
+        @JvmField
+        var cacheSize = 0L
+        @JvmField
+        var adSize = 0L
+
+        /** Progress of the ad junk and app cache categories; 1000 once the category is done. */
+        @JvmField
+        var adState = 0
+        @JvmField
+        var appCacheState = 0
         /**
          * Filled by walkFiles with every directory it enters. getRandomCachePath picks from this
          * list.

@@ -27,4 +27,11 @@ data class JunkInfo(
         // Equal sizes fall back to totalSize; equal on both compares as 0.
         return other.totalSize.compareTo(totalSize)
     }
+
+    /** The junk list's name for [isChecked]. */
+    var check: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
 }

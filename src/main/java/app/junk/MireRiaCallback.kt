@@ -13,7 +13,7 @@ class MireRiaCallback(
      * the lifecycle helper and returns Unit.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> FragmentActionLambda(22, fragment)
+        0 -> adapters.BackPressCallback(22, fragment)
         else -> {
             val b = fragment
             b.lifecycleScope.launchWhenStarted(MireRiaCoroutine(b, null))

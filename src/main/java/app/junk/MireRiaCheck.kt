@@ -21,3 +21,10 @@ internal suspend fun MireRiaFragment.startCleanFlow() {
     }
 
 }
+
+/** The clean flow as a coroutine block, launched when the clean screen's view is created. */
+class MireRiaCheck(private val fragment: MireRiaFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: MireRiaFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.startCleanFlow()
+}

@@ -9,7 +9,7 @@ internal suspend fun MireRiaFragment.navigateToResult() {
     val mBundle = Bundle()
     mBundle.putInt("from_type", 2)
     // Navigation waits for the dialog to complete first.
-    storagePermissionDialog.await()
+    backDialog.awaitShown()
     // If this returns null, no navigation happens.
     com.bumptech.glide.c_2.h(this)?.let {
         NavigationHelper.navigate(

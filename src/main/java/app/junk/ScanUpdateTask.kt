@@ -2,6 +2,7 @@ package app.junk
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.ZenbeBexFragment
 import databinding.FragmentJunkScanBinding
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,4 +12,14 @@ internal suspend fun ZenbeBexFragment.updateScanNow(model: FragmentJunkScanBindi
         updateScanUi(model)
     }
 
+}
+
+/** The update as a coroutine block, launched by ZenbeBexFragment.goScanning. */
+class ScanUpdateTask(
+    private val fragment: ZenbeBexFragment,
+    private val model: FragmentJunkScanBinding,
+) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ZenbeBexFragment, model: FragmentJunkScanBinding, completion: kotlin.coroutines.Continuation<*>?) : this(fragment, model)
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.updateScanNow(model)
 }

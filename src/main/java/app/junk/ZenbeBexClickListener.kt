@@ -39,7 +39,7 @@ public class ZenbeBexClickListener(private val fragment: ZenbeBexFragment, priva
                     return
                 }
                 // The guide flag changes only the event name; navigation is identical.
-                if (guide.ViewFinder.fromGuide) {
+                if (views.ViewFinder.fromGuide) {
                     analytics.AnalyticsLogger.logEvent("GUIDE_CLEAN_CLK")
                 } else {
                     analytics.AnalyticsLogger.logEvent("JUNK_CLEAN_CLK")

@@ -49,6 +49,16 @@ class StorageViewModel(application: Application) : ViewModel() {
     val loadingState: MutableLiveData<Boolean> = MutableLiveData()
     var lastScanTime: Long = 0
     var usedBytes: Long = 0
+
+    /** The junk screens' name for [usedBytes]: the size of the checked junk. */
+    var selectedSize: Long
+        get() = usedBytes
+        set(value) {
+            usedBytes = value
+        }
+
+    /** The total junk the last junk scan found. */
+    var totalJunkSize: Long = 0
     var freeBytes: Long = 0
     var progressFraction: Float = 0.0f
     var progressRatio: Float = 0.0f

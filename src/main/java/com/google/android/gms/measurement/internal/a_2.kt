@@ -7,4 +7,9 @@ package com.google.android.gms.measurement.internal
 object a_2 {
     @JvmStatic
     fun t(value: Any?): Any? = value
+
+    /** The app's back/quit confirmation dialog, cancelable or not. */
+    @JvmStatic
+    fun n(cancelable: Boolean): app.dialogs.BackDialogFragment =
+        app.dialogs.BackDialogFragment().apply { isCancelable = cancelable }
 }

@@ -32,7 +32,7 @@ import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import state.ScannedTopHolder
+import views.ViewFinder as ScannedTopHolder
 
 class MireRiaFragment : StoragePermissionFragment() {
 
@@ -90,8 +90,43 @@ class MireRiaFragment : StoragePermissionFragment() {
      */
     val backDialog: BackDialogFragment = a_2.n(true)
         .apply {
-            resultCallback = FragmentActionLambda(this@MireRiaFragment, 11)
+            resultCallback = FragmentActionLambda(this@MireRiaFragment, 11) as (BackDialogFragment, Int) -> Unit
         }
+
+    /** The back press callback's name for [backDialog]. */
+    val exitDialog: BackDialogFragment
+        get() = backDialog
+
+    /** Shows the finished state, then runs the ad and the result navigation. */
+    suspend fun finishClean() = finishClean(this)
+
+    /**
+     * The follow-up of a finished clean: the ad loading pause, then the interstitial; every way
+     * out of it (shown, dismissed, failed) ends in the result navigation.
+     */
+    suspend fun runCleanTasks(
+        timeoutAction: suspend () -> Unit,
+        onAdLoaded: Any,
+        onAdFinished: () -> Any,
+        onAdError: () -> Unit,
+        onAdDismissed: () -> Any
+    ) {
+        @Suppress("UNCHECKED_CAST")
+        val loaded = onAdLoaded as suspend () -> Unit
+        loadInterstitialAndNavigate(timeoutAction, loaded, { onAdFinished() }, onAdError, { onAdDismissed() })
+    }
+
+    /**
+     * Shows the cleaning state: the size being cleaned, the cleaning tip and the cleaning
+     * animation in place of the finished one.
+     */
+    fun updateCleanUi(binding: FullCleaningBinding) {
+        binding.cleanSizeText.visibility = View.VISIBLE
+        binding.cleanSizeText.text = analytics.FileSizeFormatter.format(viewModel.usedBytes).text()
+        binding.cleanTipsText.text = getString(R.string.cleaning)
+        binding.lottieView.visibility = View.INVISIBLE
+        binding.svgaImageView.visibility = View.VISIBLE
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

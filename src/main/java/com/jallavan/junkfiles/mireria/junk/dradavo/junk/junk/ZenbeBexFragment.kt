@@ -39,7 +39,7 @@ import app.ui.actions.FragmentActionLambda
 import databinding.FragmentJunkBinding
 import flags.DebugFlags
 import layouts.PrivacyInfoBinding
-import prefs.SettingsHolder
+import settings.SettingsHolder
 import app.junk.AdapterFactory
 import scan.BackClickListener
 import app.junk.DelayedScanCompleteTask
@@ -47,15 +47,16 @@ import app.junk.DelayedScanFinishTask
 import app.junk.DelayedScanTask
 import app.junk.HideProgressCoroutine
 import app.junk.JunkCacheScanner
-import scan.JunkInfo
+import app.junk.JunkAdapter
+import app.junk.JunkInfo
 import app.junk.ZenbeBexCallback
-import scan.JunkSelection
+import app.junk.JunkSelection
 import app.junk.ScanFlagReset
 import app.junk.ScanUpdateTask
 import scan.ScanningTipsTask
 import session.CleanSessionState
-import tasks.DelayTask
-import views.ScannedTopHolder
+import app.dialogs.BackDialogFragment
+import views.ViewFinder as ScannedTopHolder
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -85,11 +86,11 @@ class ZenbeBexFragment : StoragePermissionFragment() {
      * Created with the fragment and cancelled in onDestroyView, so it cannot fire into a destroyed
      * view.
      */
-    val scanTask: DelayTask = a_2.n(true).apply {
-        callback = FragmentActionLambda(this@ZenbeBexFragment, 12)
+    val scanTask: BackDialogFragment = a_2.n(true).apply {
+        resultCallback = FragmentActionLambda(this@ZenbeBexFragment, 12) as (BackDialogFragment, Int) -> Unit
     }
     val junkAdapter by lazy(AdapterFactory(this, 1))
-    val junkList = ArrayList<Any>()
+    val junkList = ArrayList<JunkInfo>()
     var cleanEnabled = true
 
     /**
@@ -301,7 +302,7 @@ class ZenbeBexFragment : StoragePermissionFragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        scanTask.cancel()
+        scanTask.dismissSafely()
         animator?.cancel()
         binding = null
         CleanSessionState.isJunkPageClosed = true
@@ -367,10 +368,89 @@ class ZenbeBexFragment : StoragePermissionFragment() {
             AnalyticsLogger.logEvent("JUNK_SCAN_PAGE")
         }
 
-        lifecycleScope.launchWhenStarted(HideProgressCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(HideProgressCoroutine(this, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+    }
+
+    /** The rows the junk list shows (titles, expanded entries, the top and bottom rows). */
+    val items: ArrayList<JunkInfo>
+        get() = junkList
+
+    /** The list adapter, built on first use. */
+    val adapterLive: Lazy<JunkAdapter?>
+        get() = lazyOf(junkAdapter as JunkAdapter?)
+
+    /** The permission callback's name for [scanStarted]. */
+    var isStarted: Boolean
+        get() = scanStarted
+        set(value) {
+            scanStarted = value
+        }
+
+    /** Set while the size tween runs; ScanFlagReset clears it when the tween is over. */
+    var isBusy: Boolean
+        get() = sizeTickerStarted
+        set(value) {
+            sizeTickerStarted = value
+        }
+
+    /** The back press shows the quit dialog only once the scan has started. */
+    val autoStart: Boolean
+        get() = scanStarted
+
+    /**
+     * Asks for storage access for the scan; when it is already granted the callback hears so at
+     * once.
+     */
+    fun requestStoragePermission(callback: (Any?) -> Unit) {
+        val context = context ?: return
+        val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            Environment.isExternalStorageManager()
+        } else {
+            ContextCompat.checkSelfPermission(
+                context,
+                "android.permission.WRITE_EXTERNAL_STORAGE"
+            ) == PackageManager.PERMISSION_GRANTED
+        }
+        if (granted) {
+            callback(true)
+        } else {
+            launchStoragePermission(callback)
+        }
+    }
+
+    /**
+     * Shows the scan state on the screen: the path being scanned, the total found so far, the
+     * progress and which categories are done. Called by the staggered scan update tasks.
+     */
+    fun updateScanUi(model: FragmentJunkBinding) {
+        if (binding !== model) return
+        val progress = (JunkCacheScanner.progressLimit / 10).coerceIn(0, 100)
+        val category = if (JunkCacheScanner.progressLimit >= 1000) 1000 else 0
+        updateScanProgress(this, JunkCacheScanner.getRandomCachePath(), progress, category)
     }
 
     companion object {
+        /**
+         * Shows the scanned list: the scanning panel goes, the list with the clean button comes,
+         * the toolbar says the scan is complete and the button shows the checked size.
+         */
+        @JvmStatic
+        fun finishClean(fragment: ZenbeBexFragment) {
+            val binding = fragment.binding ?: return
+            ScannedTopHolder.isScanning = false
+            ScannedTopHolder.scanStage = 0
+            binding.llZenbeBex.visibility = View.GONE
+            binding.rlScanned.visibility = View.VISIBLE
+            binding.llScanningTips.visibility = View.GONE
+            binding.toolbar.setTitle(fragment.getString(R.string.scan_complete))
+            binding.ivBg.setOnClickListener(app.junk.ZenbeBexClickListener(fragment, 2))
+            if (binding.junkRv.adapter == null) {
+                binding.junkRv.layoutManager = JunkManager(kotlin.jvm.internal.Ref.BooleanRef().apply { element = true }, fragment.context)
+                binding.junkRv.adapter = fragment.junkAdapter as JunkAdapter?
+            }
+            updateCleanButton(fragment)
+        }
+
         @JvmStatic
         fun updateCleanButton(fragment: ZenbeBexFragment) {
             val binding = fragment.binding ?: return

@@ -1,0 +1,26 @@
+package androidx.work
+
+import android.widget.TextView
+import analytics.FileSizeFormatter
+import databinding.FragmentJunkBinding
+import kotlin.jvm.internal.Lambda
+
+/**
+ * R8-merged one-argument lambda group (target, kind); not a WorkManager class. Kind 22: a frame of
+ * the junk scan's size tween shows the byte count on the scanning panel as number and unit.
+ */
+class n_2(private val target: Any?, private val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
+    override fun invoke(value: Any?): Any? {
+        when (kind) {
+            22 -> {
+                val binding = target as FragmentJunkBinding
+                val bytes = (value as Number).toLong()
+                val size = FileSizeFormatter.format(bytes)
+                (binding.zenbeBexTop.tvJunkSize as TextView).text = size.number.toString()
+                (binding.zenbeBexTop.tvJunkUnit as TextView).text = size.unit
+            }
+            else -> throw IllegalArgumentException("n_2 kind $kind")
+        }
+        return Unit
+    }
+}
