@@ -810,4 +810,28 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[97];
         this.isTemperatureUnitC.setValue(this, property, z);
     }
+
+    /** Set until the junk scan screen was opened the first time. */
+    public final BooleanPreferenceDelegate isFirstZenbeBexPref = new BooleanPreferenceDelegate(true);
+    private static final KProperty isFirstZenbeBexProperty = PropertyRefs.propertyRef("isFirstZenbeBex", "isFirstZenbeBex()Z");
+
+    public final boolean isFirstZenbeBex() {
+        return (Boolean) this.isFirstZenbeBexPref.getValue(this, isFirstZenbeBexProperty);
+    }
+
+    public final void setFirstZenbeBex(boolean z) {
+        this.isFirstZenbeBexPref.setValue(this, isFirstZenbeBexProperty, z);
+    }
+
+    /** Set until the junk scan's exit time and size were reported once (JUNK_SCAN_EXIT_*). */
+    public final BooleanPreferenceDelegate logScanExitPref = new BooleanPreferenceDelegate(true);
+    private static final KProperty logScanExitProperty = PropertyRefs.propertyRef("logScanExit", "getLogScanExit()Z");
+
+    public final boolean getLogScanExit() {
+        return (Boolean) this.logScanExitPref.getValue(this, logScanExitProperty);
+    }
+
+    public final void setLogScanExit(boolean z) {
+        this.logScanExitPref.setValue(this, logScanExitProperty, z);
+    }
 }

@@ -1,7 +1,7 @@
 package app.junk
 
 import android.os.Build
-import app.util.FileOps
+import java.nio.file.Files as FileOps
 import java.io.File
 import java.nio.file.Paths
 import kotlin.io.path.deleteIfExists

@@ -28,7 +28,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
  * decides row identity when a new list is submitted.
  */
 class JunkAdapter(val context: Context) :
-    ListAdapter<JunkInfo, RecyclerView.ViewHolder>(ItemDiffCallback(5)) {
+    ListAdapter<JunkInfo, RecyclerView.ViewHolder>(ItemDiffCallback(5) as androidx.recyclerview.widget.DiffUtil.ItemCallback<JunkInfo>) {
 
 
     /**
@@ -45,7 +45,7 @@ class JunkAdapter(val context: Context) :
     var onCheckChanged: ((Any?, Any?, Any?) -> Unit)? = null
     var onGroupClick: SelectionToggleAction? = null
 
-    var onAction: ((Int, Any?) -> Unit)? = null
+    var onAction: ((Any?, Any?) -> Unit)? = null
 
     init {
         lazy(AdapterLazyInit(this, 14))

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import session.CleanSessionState
 
 /**
  * Walks every file row of the external MediaStore to drive the scan animation. The result is only
@@ -60,7 +61,7 @@ class MediaScanJob(private val fragment: ZenbeBexFragment, private val result: R
                         nextIndex = mediaIndex + 11
                     }
                     withContext(Dispatchers.Main) {
-                        ZenbeBexDeferredJob(fragment, randomPath, progress, percent).invoke(this)
+                        (ZenbeBexDeferredJob(fragment, randomPath, progress, percent, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit).invoke(this)
                     }
                     mediaIndex = nextIndex
                     delay(delayTime)

@@ -1,6 +1,6 @@
 package app.junk
 
-import app.util.FileOps
+import java.nio.file.Files as FileOps
 import java.nio.file.FileVisitResult
 import java.nio.file.Path
 import java.nio.file.SimpleFileVisitor

@@ -472,7 +472,7 @@ class ZenbeBexFragment : StoragePermissionFragment() {
                 // hidden, and the label shows no size.
                 if (infoList.isEmpty() || infoList.none { it.isChecked }) {
                     btnClean.setEnabled(false)
-                    animView.e()
+                    animView.cancelAnimation()
                     animView.setVisibility(View.GONE)
                     tvSubText.text = fragment.getString(R.string.junk_clean_btn)
                     fragment.cleanEnabled = false
