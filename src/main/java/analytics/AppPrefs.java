@@ -823,4 +823,39 @@ public final class AppPrefs implements PrefStore {
     public final void setNeedPermissionGuide(boolean z) {
         setFirstOpen(z);
     }
+
+    /** Entry 97, isTemperatureUnitC: temperatures are shown in Celsius (the default). */
+    public final boolean getUseCelsius() {
+        KProperty property = AppPrefs.delegatedProperties[97];
+        return (Boolean) this.isTemperatureUnitC.getValue(this, property);
+    }
+
+    public final void setUseCelsius(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[97];
+        this.isTemperatureUnitC.setValue(this, property, z);
+    }
+
+    /** Set until the junk scan screen was opened the first time. */
+    public final BooleanPreferenceDelegate isFirstZenbeBexPref = new BooleanPreferenceDelegate(true);
+    private static final KProperty isFirstZenbeBexProperty = PropertyRefs.propertyRef("isFirstZenbeBex", "isFirstZenbeBex()Z");
+
+    public final boolean isFirstZenbeBex() {
+        return (Boolean) this.isFirstZenbeBexPref.getValue(this, isFirstZenbeBexProperty);
+    }
+
+    public final void setFirstZenbeBex(boolean z) {
+        this.isFirstZenbeBexPref.setValue(this, isFirstZenbeBexProperty, z);
+    }
+
+    /** Set until the junk scan's exit time and size were reported once (JUNK_SCAN_EXIT_*). */
+    public final BooleanPreferenceDelegate logScanExitPref = new BooleanPreferenceDelegate(true);
+    private static final KProperty logScanExitProperty = PropertyRefs.propertyRef("logScanExit", "getLogScanExit()Z");
+
+    public final boolean getLogScanExit() {
+        return (Boolean) this.logScanExitPref.getValue(this, logScanExitProperty);
+    }
+
+    public final void setLogScanExit(boolean z) {
+        this.logScanExitPref.setValue(this, logScanExitProperty, z);
+    }
 }

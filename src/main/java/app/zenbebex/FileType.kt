@@ -1,15 +1,17 @@
 package app.zenbebex
 
 /**
- * The kind of a large file, by its extension; the large files list groups its rows by it (videos,
- * audio, images, APKs, documents, other), each group under its own header.
+ * The type group a file is shown under (large files, deep clean), by its extension; NULL before it
+ * is sorted.
  */
 enum class FileType {
+    NULL,
     VIDEO,
     AUDIO,
     IMAGE,
     APK,
     DOCUMENT,
+    DOWNLOAD,
     OTHER;
 
     companion object {
