@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import base.RefreshableFragment;
+import app.selector.RefreshableFragment;
 
 import util.VersionCheck;
 
@@ -31,6 +31,11 @@ public abstract class PermissionSettings {
     public static final String[] cameraPermissions = new String[]{
             Manifest.permission.CAMERA
     };
+
+    /**
+     * What the picker asks for before it lists media: reading (and writing) shared storage.
+     */
+    public static final String[] defaultPermissions = storagePermissions;
 
     /**
      * Both branches use request code 1102, so the result handler cannot tell which screen was

@@ -55,13 +55,13 @@ import permission.PermissionCallback
 import permission.PermissionSettings
 import app.picker.AddPhotoFragment
 import app.picker.PickerFragment
-import app.preview.AudioPreviewHolder
+import preview.AudioPreviewHolder
 import app.selector.RefreshableFragment
 import app.serial.CacheKeys
 import app.serial.Descriptor
 import app.session.SessionRegistry
 import app.session.TrackedSession
-import app.state.CleanSessionState
+import session.CleanSessionState
 import app.store.RecyclerDataStore
 import kotlinx.coroutines.CancellableContinuation as JunkItemClickListener
 import app.text.EditTextHelper
@@ -539,7 +539,7 @@ class MultiCallbackAdapter :
                 if (intent.resolveActivity(packageManager) == null) {
                     return
                 }
-                ForegroundService.a(fragment.context)
+                ForegroundService.startForegroundService(fragment.context, false)
                 val context2 = fragment.context
                 val config = fragment.config
                 // An empty name stays empty. keepOriginalName uses it unchanged, and otherwise
