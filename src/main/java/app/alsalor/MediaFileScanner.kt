@@ -1,5 +1,6 @@
 package app.alsalor
 
+import session.CleanSessionState
 import android.database.Cursor
 import android.provider.MediaStore
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.AlsaLorScanFragment

@@ -1,5 +1,6 @@
 package app.junk
 
+import session.CleanSessionState
 import android.app.Application
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,6 @@
 package app.junk
 
+import session.CleanSessionState
 import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore

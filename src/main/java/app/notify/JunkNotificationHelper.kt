@@ -18,7 +18,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.JunkWidget
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import state.CleanSessionState
+import session.CleanSessionState
 
 /**
  * Owns the ongoing notification, id 1001, and its two layouts, which every refresh mutates in

@@ -24,7 +24,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import state.CleanSessionState
+import session.CleanSessionState
 
 /**
  * Posts the pop-up battery and junk notifications. The channel id is derived from the notification

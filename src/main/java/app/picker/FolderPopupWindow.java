@@ -22,7 +22,7 @@ import anim.ArrowAnimator;
 import display.CrashReporter;
 import media.MediaFolder;
 import media.MediaItem;
-import selection.RecyclerDataStore;
+import app.store.RecyclerDataStore;
 import tasks.DismissRunnable;
 
 import java.util.ArrayList;

@@ -84,7 +84,7 @@ import app.imaging.util.ExceptionCatchingStream
 
 import app.gallery.GalleryController
 import app.gallery.model.MediaItem
-import app.gallery.store.RecyclerDataStore
+import app.store.RecyclerDataStore
 
 import app.lock.LockEntry
 import app.pool.ObjectPool

@@ -7,7 +7,7 @@ import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.base.RefreshableFragment
-import app.clean.CleanSessionState
+import session.CleanSessionState
 import app.data.RecyclerDataStore
 import app.notify.list.NotifyListAdapter
 import app.settings.UserSettings
