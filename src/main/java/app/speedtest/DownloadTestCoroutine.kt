@@ -19,9 +19,9 @@ class DownloadTestCoroutine(val fragment: SpeedTestFragment) {
         delay(1100L)
         fragment.binding?.let { b ->
             b.titleText.text = fragment.getString(R.string.speed_test_mbps)
-            (b.ivDownload as ImageView).let { fragment.startBlink(it) }
+            (b.ivDownload as ImageView).let { SpeedTestFragment.startBlink(it) }
             // Value and title become visible before the first sample arrives.
-            b.valueText.visibility = View.VISIBLE
+            b.mainCenterText.visibility = View.VISIBLE
             b.titleText.visibility = View.VISIBLE
             // The nocache UUID keeps each request URL unique; size asks for 25000000 bytes.
             val speedTestURL = fragment.baseUrl + "download?nocache=" + UUID.randomUUID().toString() + "&guid=" + fragment.guid + "&size=25000000"

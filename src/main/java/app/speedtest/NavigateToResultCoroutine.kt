@@ -5,11 +5,14 @@ import app.dialogs.WifiDialog
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.speedtest.SpeedTestFragment
 import holders.SafetyRepositoryHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 
-class NavigateToResultCoroutine(val fragment: SpeedTestFragment) {
+class NavigateToResultCoroutine(val fragment: SpeedTestFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         // One-second pause before the dialog is checked.
         delay(1000)

@@ -31,7 +31,7 @@ class SpeedTestResultCallback(
                     // nor stored.
                     val isFinished = value == -1.0
                     if (!isFinished) {
-                        binding.valueText.text = value.toString()
+                        binding.mainCenterText.text = value.toString()
                         value?.let { (binding.bodyView as CircleProgressBar).setValue(it) }
                         value?.let { results.add(it) }
                     } else {
@@ -45,7 +45,7 @@ class SpeedTestResultCallback(
                         } catch (e: NumberFormatException) {
                             Random().nextInt(15).toDouble().also { e.printStackTrace() }
                         }
-                        binding.valueText.text = fragment.decimalFormat.format(fragment.downloadMbps).toString()
+                        binding.mainCenterText.text = fragment.decimalFormat.format(fragment.downloadMbps).toString()
                         // Download completion chains into the upload test on the lifecycle scope,
                         // so it is cancelled with the fragment's lifecycle.
                         fragment.lifecycleScope.launch { UploadTestCoroutine(fragment).run() }
@@ -57,7 +57,7 @@ class SpeedTestResultCallback(
                 if (fragment.isActive) {
                     val isFinished = value == -1.0
                     if (!isFinished) {
-                        binding.valueText.text = fragment.decimalFormat.format(value).toString()
+                        binding.mainCenterText.text = fragment.decimalFormat.format(value).toString()
                         value?.let { (binding.bodyView as CircleProgressBar).setValue(it) }
                         value?.let { results.add(it) }
                     } else {
@@ -70,7 +70,7 @@ class SpeedTestResultCallback(
                             Random().nextInt(15).toDouble().also { e.printStackTrace() }
                         }
                         // Always two decimals here, e.g. 7.5 shows as 7.50.
-                        binding.valueText.text = DecimalFormat("0.00").format(fragment.uploadMbps).toString()
+                        binding.mainCenterText.text = DecimalFormat("0.00").format(fragment.uploadMbps).toString()
                         // Upload completion moves on to the final state.
                         fragment.lifecycleScope.launch { StateUpdateCoroutine(fragment).run() }
                     }

@@ -20,7 +20,7 @@ class UploadTestCoroutine(val fragment: SpeedTestFragment) {
         delay(1100L)
         fragment.binding?.let { b ->
             b.titleText.text = fragment.getString(R.string.speed_test_mbps)
-            (b.ivUpload as ImageView).let { fragment.startBlink(it) }
+            (b.ivUpload as ImageView).let { SpeedTestFragment.startBlink(it) }
             // A random UUID makes each upload URL unique; guid ties it to the current test run.
             val serverURL = fragment.baseUrl + "upload?" + UUID.randomUUID().toString() + "&guid=" + fragment.guid
             val client = AppHelper.getInstance()

@@ -207,4 +207,70 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
         this.scanningIcon = scanningIcon;
     }
 
+    // Speed test screen (type 3) under the names its code uses: the gauge, the network and
+    // no-Wi-Fi panels, the status card, the centre value, and the ping/download/upload icons with
+    // their result numbers.
+    public CircleProgressBar getBodyView() {
+        return (CircleProgressBar) contentLayout;
+    }
+
+    public View getRightPanel() {
+        return relativeLayout;
+    }
+
+    public View getLeftPanel() {
+        return frameGroupLayout;
+    }
+
+    public View getActionView() {
+        return (View) frameLayout;
+    }
+
+    public TextView getAnimationView() {
+        return (TextView) lottieViewScanningIcon;
+    }
+
+    public TextView getMainCenterText() {
+        return wifiNameText;
+    }
+
+    public TextView getSubtitleText() {
+        return wifiStatusText;
+    }
+
+    public ImageView getIvPing() {
+        return (ImageView) scanningIcon;
+    }
+
+    public ImageView getIconView() {
+        return (ImageView) scanningIcon;
+    }
+
+    public NumberRunningTextView getTvPing() {
+        return (NumberRunningTextView) valueText;
+    }
+
+    public ImageView getIvDownload() {
+        return (ImageView) cpuInfoIcon;
+    }
+
+    public ImageView getPrimaryView() {
+        return (ImageView) cpuInfoIcon;
+    }
+
+    public NumberRunningTextView getTvDownload() {
+        return (NumberRunningTextView) viewLayout;
+    }
+
+    public ImageView getIvUpload() {
+        return (ImageView) flContent;
+    }
+
+    public ImageView getContainer() {
+        return (ImageView) flContent;
+    }
+
+    public NumberRunningTextView getTvUpload() {
+        return (NumberRunningTextView) clContent;
+    }
 }

@@ -37,6 +37,7 @@ import analytics.NavigationHelper
 import app.view.binding.MainScreenBinding
 import app.bridge.MultiCallbackAdapter
 import app.core.AppHelper
+import app.dialogs.BackDialogFragment
 import app.dialogs.WifiDialog
 import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
@@ -228,6 +229,21 @@ class SpeedTestFragment : StoragePermissionFragment() {
         }
     }
 
+    /** Set when the no-network panel sends the user to the Wi-Fi settings. */
+    var wifiSettingsOpened = false
+
+    val startDialog: BackDialogFragment
+        get() = startDialogLazy.value as BackDialogFragment
+
+    val failDialog: Any
+        get() = failDialogLazy.value
+
+    fun updateResult(updateType: Int) = updateResult(this, updateType)
+
+    fun resetUi(uiBinding: MainScreenBinding) = resetUi(this, uiBinding)
+
+    fun prepareTest(uiBinding: MainScreenBinding) = prepareTest(this, uiBinding)
+
     companion object {
         @JvmStatic
         fun prepareTest(fragment: SpeedTestFragment, uiBinding: MainScreenBinding) {
@@ -316,7 +332,7 @@ class SpeedTestFragment : StoragePermissionFragment() {
             // Re-arms isActive so the next completed upload can navigate again.
             fragment.isActive = true
             fragment.isTesting = false
-            uiBinding.valueText.text = "0"
+            uiBinding.mainCenterText.text = "0"
             uiBinding.titleText.text = fragment.getString(R.string.speed_test_mbps)
             uiBinding.ivPing.visibility = View.VISIBLE
             // Result numbers are INVISIBLE rather than GONE, so they keep their space and the
@@ -329,7 +345,7 @@ class SpeedTestFragment : StoragePermissionFragment() {
             uiBinding.ivPing.clearAnimation()
             uiBinding.container.clearAnimation()
             uiBinding.primaryView.clearAnimation()
-            uiBinding.valueText.clearAnimation()
+            uiBinding.mainCenterText.clearAnimation()
             uiBinding.actionView.clearAnimation()
         }
 
