@@ -1,22 +1,24 @@
 package session
 
+import android.app.Activity
+
 /**
- * The shared stop flag of the storage scans. The junk page raises it when its view is destroyed
- * (isJunkPageClosed) and clears it when it opens; the scans read it before each app and file and
- * stop early when it is set. Callers use several names for the one flag.
+ * State shared by the scans of one clean session. One stop flag serves every scan loop: the junk
+ * page sets it when it closes (isJunkPageClosed) and the background scans clear it before they
+ * start (scanStopped); the loops read it as cancelled, isCancelled or stopRequested.
  */
 object CleanSessionState {
     @JvmField
     @Volatile
-    var cancelled: Boolean = false
+    var cancelled = false
 
-    var isJunkPageClosed: Boolean
+    var isCancelled: Boolean
         get() = cancelled
         set(value) {
             cancelled = value
         }
 
-    var isCancelled: Boolean
+    var stopRequested: Boolean
         get() = cancelled
         set(value) {
             cancelled = value
@@ -28,9 +30,22 @@ object CleanSessionState {
             cancelled = value
         }
 
-    var stopRequested: Boolean
+    var isJunkPageClosed: Boolean
         get() = cancelled
         set(value) {
             cancelled = value
         }
+
+    /**
+     * True when there is no activity, or it is finishing or destroyed, so no UI work should start
+     * on it.
+     */
+    @JvmStatic
+    fun isFinishing(activity: Activity?): Boolean {
+        return activity == null || activity.isFinishing || activity.isDestroyed
+    }
+
+    /** The same check under the name the list callbacks use. */
+    @JvmStatic
+    fun isRunning(activity: Activity?): Boolean = isFinishing(activity)
 }

@@ -1,6 +1,7 @@
 package app.junk
 
 import analytics.NavigationHelper
+import session.CleanSessionState
 import android.app.Application
 import android.content.Context
 import android.content.Intent

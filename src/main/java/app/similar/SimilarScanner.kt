@@ -105,7 +105,7 @@ class SimilarScanner {
             }
             var similar = 0L
             try {
-                val path = fileItem.getRealPath()
+                val path = fileItem.readablePath
                 var thumbnail: Bitmap? = null
                 try {
                     // If the file cannot be opened or decoded, the error is printed and the item
