@@ -68,4 +68,9 @@ object InterstitialManager {
         }
     }
 
+
+    // Call forms of the result screen.
+    fun isLoaded(): Boolean = isAdAvailable()
+
+    fun load(activity: Activity) = preload(activity)
 }

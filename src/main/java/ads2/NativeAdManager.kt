@@ -107,4 +107,9 @@ object NativeAdManager {
         // The ad is consumed. A second populateView does nothing until loadAd brings a new one.
         nativeAd = null
     }
+
+    // Call forms of the result screen.
+    fun hasNativeAd(): Boolean = isAdAvailable()
+
+    fun show(container: FrameLayout) = populateView(container)
 }

@@ -799,4 +799,225 @@ public final class AppPrefs implements PrefStore {
     public final boolean hasAddPowerSaveWidget2() {
         return getHasAddPowerSaveWidget2();
     }
+
+    // ---- Result screen (ResultFragment) names over the delegates that hold them ----
+
+    /** Entry 108, resultFirstType: the card type last marked first; the next visit's rotation starts after it. */
+    public final int getResultShowIndex() {
+        KProperty property = AppPrefs.delegatedProperties[108];
+        return ((Number) this.resultFirstType.b(this, property)).intValue();
+    }
+
+    public final void setResultShowIndex(int i) {
+        KProperty property = AppPrefs.delegatedProperties[108];
+        Integer value = i;
+        this.resultFirstType.g(this, property, value);
+    }
+
+    /** Entry 109, resultNativeShow: which slot card (notification cleaner or widget) the last visit used. */
+    public final int getResultShowMode() {
+        KProperty property = AppPrefs.delegatedProperties[109];
+        return ((Number) this.resultNativeShow.b(this, property)).intValue();
+    }
+
+    public final void setResultShowMode(int i) {
+        KProperty property = AppPrefs.delegatedProperties[109];
+        Integer value = i;
+        this.resultNativeShow.g(this, property, value);
+    }
+
+    /** Entry 125, clickResultFirstItem: how many first-card clicks were logged, starting at 1. */
+    public final int getFeatureTipCount() {
+        KProperty property = AppPrefs.delegatedProperties[125];
+        return ((Number) this.clickResultFirstItem.b(this, property)).intValue();
+    }
+
+    public final void setFeatureTipCount(int i) {
+        KProperty property = AppPrefs.delegatedProperties[125];
+        Integer value = i;
+        this.clickResultFirstItem.g(this, property, value);
+    }
+
+    /** Entry 103, largeFilesUsedTime: stamped when the large files result is shown. */
+    public final long getLargeFilesShowTime() {
+        return getLargeFilesUsedTime2();
+    }
+
+    public final void setLargeFilesShowTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[103];
+        this.largeFilesUsedTime.setValue(this, property, l);
+    }
+
+    /** Entry 80, junkUsedTime: stamped when the junk clean result is shown. */
+    public final long getJunkResultTime() {
+        KProperty property = AppPrefs.delegatedProperties[80];
+        return ((Number) this.junkUsedTime.getValue(this, property)).longValue();
+    }
+
+    public final void setJunkResultTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[80];
+        this.junkUsedTime.setValue(this, property, l);
+    }
+
+    /** Entry 12, batterySaverTime. */
+    public final long getBatterySaverTime() {
+        return getBatterySaverTime2();
+    }
+
+    public final void setBatterySaverTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[12];
+        this.batterySaverTime2.setValue(this, property, l);
+    }
+
+    /** Entry 8, mireRiaTime: the setter beside getMireRiaTime2. */
+    public final void setMireRiaTime2(long l) {
+        KProperty property = AppPrefs.delegatedProperties[8];
+        this.mireRiaTime.setValue(this, property, l);
+    }
+
+    /** Entry 21, similarTime: stamped when the similar photos result is shown. */
+    public final long getSimilarShowTime() {
+        KProperty property = AppPrefs.delegatedProperties[21];
+        return ((Number) this.similarTime.getValue(this, property)).longValue();
+    }
+
+    public final void setSimilarShowTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[21];
+        this.similarTime.setValue(this, property, l);
+    }
+
+    /** Entry 22, imageCompressionTime: stamped when the image compression result is shown. */
+    public final LongPreferenceDelegate imageCompressionTimePref = new LongPreferenceDelegate(0L);
+
+    public final long getCompressShowTime() {
+        KProperty property = AppPrefs.delegatedProperties[22];
+        return ((Number) this.imageCompressionTimePref.getValue(this, property)).longValue();
+    }
+
+    public final void setCompressShowTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[22];
+        this.imageCompressionTimePref.setValue(this, property, l);
+    }
+
+    /** Entry 23, vdoCompressionTime: stamped when the video compression result is shown. */
+    public final LongPreferenceDelegate vdoCompressionTimePref = new LongPreferenceDelegate(0L);
+
+    public final long getVdoCompressShowTime() {
+        KProperty property = AppPrefs.delegatedProperties[23];
+        return ((Number) this.vdoCompressionTimePref.getValue(this, property)).longValue();
+    }
+
+    public final void setVdoCompressShowTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[23];
+        this.vdoCompressionTimePref.setValue(this, property, l);
+    }
+
+    /** Entry 27, screenShotTime: stamped when the screenshots result is shown. */
+    public final LongPreferenceDelegate screenShotTimePref = new LongPreferenceDelegate(0L);
+
+    public final long getScreenshotShowTime() {
+        KProperty property = AppPrefs.delegatedProperties[27];
+        return ((Number) this.screenShotTimePref.getValue(this, property)).longValue();
+    }
+
+    public final void setScreenshotShowTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[27];
+        this.screenShotTimePref.setValue(this, property, l);
+    }
+
+    /** Entry 107, deepCleanTime: stamped when a due deep clean result is shown. */
+    public final LongPreferenceDelegate deepCleanTimePref = new LongPreferenceDelegate(0L);
+
+    public final long getDeepCleanTime() {
+        KProperty property = AppPrefs.delegatedProperties[107];
+        return ((Number) this.deepCleanTimePref.getValue(this, property)).longValue();
+    }
+
+    public final void setDeepCleanTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[107];
+        this.deepCleanTimePref.setValue(this, property, l);
+    }
+
+    /** When the junk clean result was last shown. */
+    public final LongPreferenceDelegate junkShowTimePref = new LongPreferenceDelegate(0L);
+    private static final KProperty junkShowTimeProperty = PropertyRefs.propertyRef("junkShowTime", "getJunkShowTime()J");
+
+    public final long getJunkShowTime() {
+        return ((Number) this.junkShowTimePref.getValue(this, junkShowTimeProperty)).longValue();
+    }
+
+    public final void setJunkShowTime(long l) {
+        this.junkShowTimePref.setValue(this, junkShowTimeProperty, l);
+    }
+
+    /** When the duplicate (similar photos) result was last shown. */
+    public final LongPreferenceDelegate duplicateShowTimePref = new LongPreferenceDelegate(0L);
+    private static final KProperty duplicateShowTimeProperty = PropertyRefs.propertyRef("duplicateShowTime", "getDuplicateShowTime()J");
+
+    public final long getDuplicateShowTime() {
+        return ((Number) this.duplicateShowTimePref.getValue(this, duplicateShowTimeProperty)).longValue();
+    }
+
+    public final void setDuplicateShowTime(long l) {
+        this.duplicateShowTimePref.setValue(this, duplicateShowTimeProperty, l);
+    }
+
+    /** When the battery saver result was last opened. */
+    public final LongPreferenceDelegate batterySaverOpenPref = new LongPreferenceDelegate(0L);
+    private static final KProperty batterySaverOpenProperty = PropertyRefs.propertyRef("batterySaverOpen", "getBatterySaverOpen()J");
+
+    public final long getBatterySaverOpen() {
+        return ((Number) this.batterySaverOpenPref.getValue(this, batterySaverOpenProperty)).longValue();
+    }
+
+    public final void setBatterySaverOpen(long l) {
+        this.batterySaverOpenPref.setValue(this, batterySaverOpenProperty, l);
+    }
+
+    /** When the notification collection was last stamped by a junk clean result. */
+    public final LongPreferenceDelegate notifyCollectTimestampPref = new LongPreferenceDelegate(0L);
+    private static final KProperty notifyCollectTimestampProperty = PropertyRefs.propertyRef("notifyCollectTimestamp", "getNotifyCollectTimestamp()J");
+
+    public final long getNotifyCollectTimestamp() {
+        return ((Number) this.notifyCollectTimestampPref.getValue(this, notifyCollectTimestampProperty)).longValue();
+    }
+
+    public final void setNotifyCollectTimestamp(long l) {
+        this.notifyCollectTimestampPref.setValue(this, notifyCollectTimestampProperty, l);
+    }
+
+    /** Whether the device detail (battery) result is pending; the result screen clears it once shown. */
+    public final BooleanPreferenceDelegate deviceDetailShownPref = new BooleanPreferenceDelegate(false);
+    private static final KProperty deviceDetailShownProperty = PropertyRefs.propertyRef("deviceDetailShown", "getDeviceDetailShown()Z");
+
+    public final boolean getDeviceDetailShown() {
+        return (Boolean) this.deviceDetailShownPref.getValue(this, deviceDetailShownProperty);
+    }
+
+    public final void setDeviceDetailShown(boolean z) {
+        this.deviceDetailShownPref.setValue(this, deviceDetailShownProperty, z);
+    }
+
+    /** The result screen's first-card type of the last visit; the next visit starts one past it. */
+    public final t_2 resultRotationPref = new t_2(0, false);
+    private static final KProperty resultRotationProperty = PropertyRefs.propertyRef("resultRotation", "getResultRotation()I");
+
+    public final int getResultRotation() {
+        return ((Number) this.resultRotationPref.b(this, resultRotationProperty)).intValue();
+    }
+
+    public final void setResultRotation(int i) {
+        Integer value = i;
+        this.resultRotationPref.g(this, resultRotationProperty, value);
+    }
+
+    /** The result's actions ask isVip: entry 131, the same as isVipStatus. */
+    public final boolean isVip() {
+        return isVipStatus();
+    }
+
+    /** Entry 80, junkUsedTime: when the last junk clean was shown. */
+    public final long getLastCleanTime() {
+        return getJunkResultTime();
+    }
 }

@@ -387,4 +387,28 @@ object NavigationHelper {
     fun requestStoragePermission(fragment: StoragePermissionFragment, callback: (Any?) -> Unit) {
         fragment.launchStoragePermission(callback)
     }
+
+    // ---- result screen call forms ----
+
+    /** Pops back to navId (ResultFragment's back to the main screen). */
+    @JvmStatic
+    fun popBackTo(navController: NavController, navId: Int): Boolean = popBackStackTo(navController, navId)
+
+    /** animateSize towards a byte count given as Long. */
+    @JvmStatic
+    fun animateSize(owner: LifecycleOwner, first: Float, second: Long, duration: Long, onUpdate: (Float) -> Any?) =
+        animateSize(owner, first, second.toFloat(), duration, onUpdate)
+
+    /** The Int count-up of animateCount under the result screen's name. */
+    @JvmStatic
+    fun animateNumber(
+        owner: LifecycleOwner,
+        from: Int,
+        to: Int,
+        duration: Long,
+        start: Boolean,
+        interpolator: TimeInterpolator?,
+        onUpdate: (Int) -> Any?,
+        mask: Int
+    ): ValueAnimator = animateCount(owner, from, to, duration, start, interpolator, onUpdate, mask)
 }

@@ -78,7 +78,7 @@ class ResultActionSupplier(
             5 -> ResultFragment.navigateBack(f)
             6 -> {
                 // VIP users see the guide first; everyone else goes straight to the scan.
-                if (SettingsHolder.appPrefs.isVip()) {
+                if (SettingsHolder.appPrefs().isVip()) {
                     c_2.h(f)?.let { navController ->
                         NavigationHelper.navigate(
                             navController,

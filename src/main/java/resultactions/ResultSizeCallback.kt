@@ -6,7 +6,7 @@ import android.view.View
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultItemView
-import junk.JunkInfo
+import app.junk.JunkInfo
 import settings.SettingsHolder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -34,7 +34,7 @@ class ResultSizeCallback(
         // Other ids expect a Long; zero or below hides the item.
         val formatter = FileSizeFormatter.format(value as Long)
         if (value > 0) {
-            val lastCleanTime = SettingsHolder.appPrefs.lastCleanTime
+            val lastCleanTime = SettingsHolder.appPrefs().lastCleanTime
             // A stored time of 0 skips the recent-clean check.
             if (lastCleanTime != 0L) {
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")

@@ -99,4 +99,12 @@ object ViewFinder {
     /** Set from pendingResumeSkip when the permission page opens: the next resume is skipped. */
     @JvmField
     var skipResume = false
+
+    /** Set when a clean was started from the first-run guide; the result logs GUIDE_RES_PAGE and clears it. */
+    @JvmField
+    var fromGuide = false
+
+    /** Set while a result screen is waiting to be opened; ResultFragment.onCreate clears it. */
+    @JvmField
+    var resultPending = false
 }

@@ -25,6 +25,8 @@ import app.filetype.FileChecks
 import app.filetype.HashUtil
 import app.filetype.MimeType
 import app.junk.FileDeleter
+import app.junk.JunkInfo
+import app.junk.JunkType
 import app.monitor.AppData
 import app.monitor.AppUiModel
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
@@ -489,7 +491,7 @@ class StorageViewModel(application: Application) : ViewModel() {
     val unusedAppsSource = MutableLiveData<List<FileItem>>()
     var screenshotsSource = MutableLiveData<List<FileItem>>()
 
-    private var largeFiles: List<FileItem> = ArrayList()
+    var largeFiles: List<FileItem> = ArrayList()
     private var duplicateFiles: List<FileItem> = ArrayList()
     private var oldFiles: List<FileItem> = ArrayList()
     private var unusedApps: List<FileItem> = ArrayList()
@@ -665,4 +667,28 @@ class StorageViewModel(application: Application) : ViewModel() {
             livedata.value = currentList
         }
     }
+
+    // ---- Result screen (ResultFragment): what the cleaning screens leave for it ----
+
+    /** The junk total of the last cache build (buildCache keeps it in cacheSize). */
+    val junkSize: Long
+        get() = cacheSize
+
+    /** The last cache build's groups by type; the result's junk card totals them. */
+    val junkSizeData = MutableLiveData<Map<JunkType, List<JunkInfo>>>()
+
+    /** Total size of the large files found by the result screen's check. */
+    val largeFilesData = MutableLiveData<Long>()
+
+    /** Bytes freed by the last deep, screenshot or app clean. */
+    var cleanedSize: Long = 0
+
+    /** Bytes freed by the last junk clean; the result clears it once shown. */
+    var junkCleanedSize: Long = 0
+
+    /** Similar photos removed by the last similar clean. */
+    var similarCount: Int = 0
+
+    /** Bytes saved by the last image compression. */
+    var compressedSize: Long = 0
 }

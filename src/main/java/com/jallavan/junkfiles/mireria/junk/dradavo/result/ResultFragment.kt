@@ -25,17 +25,17 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
-import androidx.fragment.app.r0_2
-import androidx.fragment.app.u_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 
-import ads.InterstitialAdManager
+import ads2.InterstitialManager as InterstitialAdManager
 import ads2.NativeAdManager
 
-import callbacks.ActivityResultHandler
+import app.dispatch.MultiHandler as ActivityResultHandler
 
-import cleaner.CleanStatus
+import app.notify.JunkNotificationHelper as CleanStatus
 
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.impl.adview.activity.b.m_2
@@ -44,7 +44,7 @@ import com.opensource.svgaplayer.SVGAImageView
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.speedtest.wifiview.NumberRunningTextView
-import com.unity3d.services.banners.a_2
+import com.unity3d.services.banners.DispatchRunnable as a_2
 
 import analytics.AnalyticsLogger as Analytics
 import analytics.NavigationHelper as Extensions
@@ -83,9 +83,9 @@ import resultactions.CountdownTextUpdater as SaveTimeUpdateListener
 import results.SizeTextUpdater
 import results.SpeedTestResultTask
 
-import androidx.fragment.app.Fragment as BaseFragment
+import app.zenbebex.StoragePermissionFragment as BaseFragment
 import shared.LargeFilesLoadTask
-import shared.SharedViewModel
+import app.zenbebex.StorageViewModel as SharedViewModel
 
 import state.CleanSource
 
@@ -147,13 +147,28 @@ class ResultFragment : BaseFragment() {
         fun logResultClick(type: Int) {
             // Only the first four visits are logged. enterResultFragmentCount2 is incremented in
             // onViewCreated, so 1 means the first visit, and counts above 4 log nothing.
-            when (PreferenceProvider.preferences().enterResultFragmentCount2) {
+            when (PreferenceProvider.preferences().enterResultFragmentCount) {
                 1 -> Analytics.logEvent2("RESULT_1_CLICK", Pair("fun", type))
                 2 -> Analytics.logEvent2("RESULT_2_CLICK", Pair("fun", type))
                 3 -> Analytics.logEvent2("RESULT_3_CLICK", Pair("fun", type))
                 4 -> Analytics.logEvent2("RESULT_4_CLICK", Pair("fun", type))
             }
         }
+
+        // ---- the forms the result's actions and dialogs call ----
+
+        /** The kind whose ad chance waits like the cleaning results: the notification cleaner card. */
+        @JvmField
+        val DEFAULT_KIND = NOTIFY_CLEAN_TYPE
+
+        @JvmField
+        val NOTIFY = NOTIFY_CLEAN_TYPE
+
+        @JvmStatic
+        fun recordClick(type: Int) = logResultClick(type)
+
+        @JvmStatic
+        fun navigateBack(fragment: ResultFragment) = fragment.backToMain()
     }
 
     /**
@@ -515,7 +530,7 @@ class ResultFragment : BaseFragment() {
                                 } else {
                                     sharedViewModel().junkSizeData.observe(
                                         viewLifecycleOwner,
-                                        support.ObserverAdapter(21, ResultItemObserver(this, layout, 0))
+                                        Observer(ResultItemObserver(this, layout, 0)::invoke)
                                     )
                                 }
                                 lifecycleScope.launch(Dispatchers.IO, block = JunkSizeLoadTask(this, null))
@@ -575,7 +590,7 @@ class ResultFragment : BaseFragment() {
                                     // when this view is destroyed.
                                     sharedViewModel().largeFilesData.observe(
                                         viewLifecycleOwner,
-                                        support.ObserverAdapter(21, ResultItemObserver(this, layout, 1))
+                                        Observer(ResultItemObserver(this, layout, 1)::invoke)
                                     )
                                     val viewModel = sharedViewModel()
                                     viewModel.viewModelScope.launch(
@@ -913,11 +928,11 @@ class ResultFragment : BaseFragment() {
         parentFragmentManager.setFragmentResultListener(
             "Analytics",
             this,
-            u_2(callback, 3)
+            callback::invoke
         )
         // registerForActivityResult must be called before the fragment is started, which is why it
         // runs in onCreate.
-        activityLauncher = registerForActivityResult(r0_2(7), ActivityResultHandler(this, 28))
+        activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 28))
     }
 
     /**
@@ -1105,8 +1120,8 @@ class ResultFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         val prefs = PreferenceProvider.preferences()
         // Incremented before logging so the first visit logs RESULT_1_ENTER.
-        prefs.enterResultFragmentCount2 = prefs.enterResultFragmentCount2 + 1
-        when (PreferenceProvider.preferences().enterResultFragmentCount2) {
+        prefs.enterResultFragmentCount = prefs.enterResultFragmentCount + 1
+        when (PreferenceProvider.preferences().enterResultFragmentCount) {
             1 -> Analytics.logEvent2("RESULT_1_ENTER")
             2 -> Analytics.logEvent2("RESULT_2_ENTER")
             3 -> Analytics.logEvent2("RESULT_3_ENTER")
@@ -1257,7 +1272,7 @@ class ResultFragment : BaseFragment() {
                 showRecommend(binding, resultTitle)
                 if (junkDue) {
                     val cachePrefs = FeatureCooldown.prefs
-                    cachePrefs.mireRiaTime = System.currentTimeMillis()
+                    cachePrefs.mireRiaTime2 = System.currentTimeMillis()
                     cachePrefs.notifyCollectTimestamp = System.currentTimeMillis()
                     sharedViewModel().junkCleanedSize = 0L
                 }
@@ -1335,7 +1350,7 @@ class ResultFragment : BaseFragment() {
                         if (finalSize > 0) {
                             Extensions.animateNumber(
                                 this, 0, finalSize, animDuration, false, null,
-                                androidx.navigation.p0_2(18, binding2, this), 24
+                                androidx.navigation.UiUpdateLambda(18, binding2, this), 24
                             ).start()
                         }
                     }
@@ -1618,7 +1633,7 @@ class ResultFragment : BaseFragment() {
             delay(2000L)
             val loadingView2 = binding.adLoadingSvga
             val adContainer = binding.adContainer
-            loadingView2.f(true)
+            loadingView2.stopAnimation(true)
             binding.adLoadingSvga.visibility = View.GONE
             adContainer.visibility = View.VISIBLE
             Analytics.logEvent2("NAT_SHOWN")
@@ -1655,5 +1670,55 @@ class ResultFragment : BaseFragment() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+    }
+
+    // ---- the forms the result's actions, dialogs and runnables call ----
+
+    /** The activity's view model (sizes left by the cleaning screens). */
+    val viewModel: SharedViewModel
+        get() = sharedViewModel()
+
+    /** The count of cards shown. */
+    var clickCount: Int
+        get() = visibleCount
+        set(value) {
+            visibleCount = value
+        }
+
+    /** The screen the user came from (from_type). */
+    val actionType: Int
+        get() = fromType
+
+    /** Launches the video compressor; its result comes back to ActivityResultHandler kind 28. */
+    @Suppress("UNCHECKED_CAST")
+    val vdoLauncher: ActivityResultLauncher<Intent>?
+        get() = activityLauncher as ActivityResultLauncher<Intent>?
+
+    /** A pin request is in flight. */
+    var addingWidget: Boolean
+        get() = widgetRequested
+        set(value) {
+            widgetRequested = value
+        }
+
+    /** The system pin prompt took over the screen (see onPause). */
+    var widgetAdded: Boolean
+        get() = widgetPending
+        set(value) {
+            widgetPending = value
+        }
+
+    fun showSize(view: ResultItemView, size: Long) = showJunkSize(view, size)
+
+    suspend fun awaitTimeout() = showNativeAd()
+
+    /** Opens the large files scan. */
+    fun finishResult() = toLargeFiles()
+
+    /** Asks for storage access; callback gets whether it was granted. */
+    fun showPrompt(callback: (Any?) -> Unit) = launchStoragePermission(callback)
+
+    fun reloadAd() {
+        lifecycleScope.launch { showNativeAd() }
     }
 }
