@@ -129,7 +129,7 @@ class ResultExitDialog : AppDialogFragment() {
                 // Goes to the guide page when the settings report one exists, otherwise straight
                 // to the scan.
                 actionId =
-                    if (SettingsHolder.getInstance().existCompressGuidePage())
+                    if (SettingsHolder.prefs().photoGuide2)
                     R.id.action_ResultFragment_to_ImageCompressionGuideFragment
                     else R.id.action_ResultFragment_to_ImageCompressionScanFragment
                 tip2 = Html.fromHtml(
