@@ -392,6 +392,30 @@ object NavigationHelper {
     @JvmStatic
     fun animateNumber(owner: LifecycleOwner, from: Long, to: Long, duration: Long, onUpdate: (Float) -> Any?) =
         animateNumber(owner, from.toFloat(), to.toFloat(), duration, onUpdate)
+
+    // ---- result screen call forms ----
+
+    /** Pops back to navId (ResultFragment's back to the main screen). */
+    @JvmStatic
+    fun popBackTo(navController: NavController, navId: Int): Boolean = popBackStackTo(navController, navId)
+
+    /** animateSize towards a byte count given as Long. */
+    @JvmStatic
+    fun animateSize(owner: LifecycleOwner, first: Float, second: Long, duration: Long, onUpdate: (Float) -> Any?) =
+        animateSize(owner, first, second.toFloat(), duration, onUpdate)
+
+    /** The Int count-up of animateCount under the result screen's name. */
+    @JvmStatic
+    fun animateNumber(
+        owner: LifecycleOwner,
+        from: Int,
+        to: Int,
+        duration: Long,
+        start: Boolean,
+        interpolator: TimeInterpolator?,
+        onUpdate: (Int) -> Any?,
+        mask: Int
+    ): ValueAnimator = animateCount(owner, from, to, duration, start, interpolator, onUpdate, mask)
 }
 
 // The extension forms callers import by name: each navigates like navigateSafely.

@@ -179,4 +179,8 @@ object ViewFinder {
     @JvmField
     var scanStage = 0
 
+
+    /** Set while a result screen is waiting to be opened; ResultFragment.onCreate clears it. */
+    @JvmField
+    var resultPending = false
 }
