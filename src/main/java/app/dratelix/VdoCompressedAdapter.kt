@@ -18,7 +18,7 @@ import app.dispatch2.ClickDispatcher
 import app.alsalor.ItemDiffCallback
 import app.photo.PhotoClickListener
 import app.view.binding.SafetyListItemBinding
-import app.viewlookup.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.lihang.ShadowLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R

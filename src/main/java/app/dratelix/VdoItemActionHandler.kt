@@ -3,7 +3,7 @@ package app.dratelix
 import android.content.Intent
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import appstate.ViewFinder
+import views.ViewFinder
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoListFragment
 import java.io.File

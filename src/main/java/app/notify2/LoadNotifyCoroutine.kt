@@ -4,7 +4,7 @@ import app.monitor3.MonitorEventCollector
 import app.room.flow.RoomFlows
 import app.room.flow.SqlStatement
 import app.room.flow.WorkDatabase2
-import appdb.SettingsHolder
+import settings.SettingsHolder
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.notify.NotifyFragment
 import kotlinx.coroutines.Dispatchers

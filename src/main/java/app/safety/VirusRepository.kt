@@ -2,7 +2,7 @@ package app.safety
 
 import androidx.room.RoomDatabase
 import androidx.room.SharedSQLiteStatement
-import core.AppGlobals
+import settings.SettingsHolder as AppGlobals
 import app.database.AppRow
 import app.database.ClearEntity
 import app.database.FileEntity

@@ -30,7 +30,7 @@ import com.bumptech.glide.e_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
-import common.ViewFinder
+import views.ViewFinder
 
 import app.alsalor.JunkItemAdapter
 import app.alsalor.FileListUiItem

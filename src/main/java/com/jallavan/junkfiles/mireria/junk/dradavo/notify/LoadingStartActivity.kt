@@ -12,8 +12,8 @@ import android.os.Environment
 import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
-import base.BaseActivity
-import utils.AnalyticsLogger
+import app.zenbebex.BaseActivity
+import analytics.AnalyticsLogger
 import utils.NotificationHelper
 import utils.PrefsHelper
 import utils.ProgressAnimationHelper

@@ -33,7 +33,7 @@ import options.PageOptions
 import ui.ResultState
 import ui.ResultViewBinding
 
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Result screen after a safety scan. It reads the scan type and counts from its arguments and

@@ -42,7 +42,7 @@ import scanner.VirusScanner
 import util.EventLogger
 import util.FragmentUtils
 
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Scan screen. It checks storage access, then starts the progress animation and the file scan.

@@ -29,7 +29,7 @@ import ui.IgnoreState
 
 import util.EventLogger
 
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 import widgets.IgnoreViewBinding
 

@@ -40,7 +40,7 @@ import com.facebook.appevents.i
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
-import viewutil.ViewFinder
+import views.ViewFinder
 
 import kotlin.jvm.internal.Reflection
 

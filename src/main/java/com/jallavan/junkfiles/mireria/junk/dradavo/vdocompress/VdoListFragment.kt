@@ -30,7 +30,7 @@ import app.dratelix.VdoUiItem
 import app.dratelix.VdoViewModel
 import app.zenbebex.StoragePermissionFragment
 import bindings.AdManager
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Lists scanned videos for compression. The list comes from the activity-scoped VdoViewModel, so

@@ -20,7 +20,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import core.UsagePermissionDialogBinding
-import datastore.SettingsHolder
+import settings.SettingsHolder
 import flags.DebugFlags
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

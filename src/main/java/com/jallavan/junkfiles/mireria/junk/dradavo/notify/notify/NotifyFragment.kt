@@ -31,7 +31,7 @@ import com.google.android.gms.measurement.internal.a_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import datastore.SettingsHolder
+import settings.SettingsHolder
 import app.lists.SpacingDecoration
 import flags.DebugFlags
 import handlers.FragmentActionLambda
