@@ -799,4 +799,24 @@ public final class AppPrefs implements PrefStore {
     public final boolean hasAddPowerSaveWidget2() {
         return getHasAddPowerSaveWidget2();
     }
+    /** NotifyGuideFragment's name for firstShowNotiGuide (entry 135): the guide shows until the page variant clears it. */
+    public final boolean getGuide() {
+        KProperty property = AppPrefs.delegatedProperties[135];
+        return (Boolean) this.firstShowNotiGuide.getValue(this, property);
+    }
+
+    public final void setGuide(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[135];
+        this.firstShowNotiGuide.setValue(this, property, z);
+    }
+
+    /** Entry 134, isFirstGoNoti: cleared once the notification cleaner was first enabled. */
+    public final boolean getFirstGoNoti() {
+        return isFirstGoNoti2();
+    }
+
+    public final void setFirstGoNoti(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[134];
+        this.isFirstGoNoti.setValue(this, property, z);
+    }
 }

@@ -1,5 +1,6 @@
 package coroutines
 
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -23,4 +24,8 @@ object CoroutineLauncher {
     }
 
     suspend fun delay(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+    /** The process-wide scope for work that outlives a screen or a service callback. */
+    @JvmStatic
+    fun getScope(): CoroutineScope = GlobalScope
 }

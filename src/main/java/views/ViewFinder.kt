@@ -99,4 +99,26 @@ object ViewFinder {
     /** Set from pendingResumeSkip when the permission page opens: the next resume is skipped. */
     @JvmField
     var skipResume = false
+
+    /** The notification guide's name for [waitingForSettings]: set when it opens the listener settings. */
+    var launchingSettings: Boolean
+        get() = waitingForSettings
+        set(value) {
+            waitingForSettings = value
+        }
+
+    /** The notification guide's name for [state]; it writes 4 while waiting on notification-listener access. */
+    var lastPreviewInfo: Int
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** Set while a clean runs from the first-open guide; the clean screens log GUIDE_* events then. */
+    @JvmField
+    var fromGuide = false
+
+    /** Set when the safety scan page opened; nothing reads it yet. */
+    @JvmField
+    var scanPageOpened = false
 }

@@ -3,7 +3,9 @@ package app.notify
 import android.content.Context
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import svga.NotificationRecord
+import notify.Notify as NotificationRecord
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal fun enabledNotificationCoroutine(context: Context) {
     // The record carries this app's own package name and the two blocker-enabled strings.
@@ -17,4 +19,14 @@ internal fun enabledNotificationCoroutine(context: Context) {
     )
     // Cleared only after the insert returns, so if the insert throws the flag stays set.
     App.getSettings().firstGoNoti = false
+}
+
+/**
+ * The coroutine NotifyGuideFragment launches on IO once listener access is on: it stores the
+ * "blocker enabled" notification and clears the first-time flag.
+ */
+class EnabledNotificationCoroutine(private val context: Context) : suspend (CoroutineScope) -> Unit {
+    constructor(context: Context, completion: Continuation<*>?) : this(context)
+
+    override suspend fun invoke(scope: CoroutineScope) = enabledNotificationCoroutine(context)
 }

@@ -60,6 +60,10 @@ class App : Application() {
         /** The SVGA parser, built on first use. */
         @JvmField
         val parserLazy: Lazy<SVGAParser> = lazy { SVGAParser(appContext) }
+
+        /** The stored settings (the one AppPrefs of SettingsHolder). */
+        @JvmStatic
+        fun getSettings(): analytics.AppPrefs = settings.SettingsHolder.prefs()
     }
 
     /** The app's Room database (the same instance as [getDatabase]). */

@@ -35,15 +35,15 @@ import views.ViewFinder
 class NotifyClearFragment : StoragePermissionFragment() {
 
     private val viewModel: StorageViewModel by activityViewModels()
-    private var binding: y_2? = null
-    private var clearJob: Job? = null
-    private var notiCount = 0
+    internal var binding: y_2? = null
+    internal var clearJob: Job? = null
+    internal var notiCount = 0
     private var animating = true
 
     /**
      * Created with the fragment instance, not the view, and dismissed in onDestroyView.
      */
-    private val backCallback: BackDialogFragment = a_2.n(true).also { callback ->
+    internal val backCallback: BackDialogFragment = a_2.n(true).also { callback ->
         callback.resultCallback = DialogActionHandler
     }
 
@@ -137,7 +137,7 @@ class NotifyClearFragment : StoragePermissionFragment() {
         // Gives the OK animation 1.6 s on screen before navigating.
         delay(1600L)
         val bundle = Bundle().apply {
-            putInt("from_type", ResultFragment.FROM_NOTIFY_CLEAN)
+            putInt("from_type", ResultFragment.NOTIFY_CLEAN_TYPE)
         }
         val navController = c_2.h(this)
         // With no nav controller, navigation is skipped and the fragment stays on the OK state.

@@ -185,7 +185,7 @@ class NotifyGuideFragment : StoragePermissionFragment() {
             // variant clears the flag, so the popup never uses it up.
             if (SettingsHolder.getPrefs().guide || fromPost) {
                 val dialog = NotiManagerPermissionDialog()
-                dialog.callback = FragmentActionLambda(this, 19)
+                dialog.callback = FragmentActionLambda(this, 19)::invoke
                 guideDialog = dialog
                 if (!fromPost) {
                     SettingsHolder.getPrefs().guide = false
@@ -195,7 +195,7 @@ class NotifyGuideFragment : StoragePermissionFragment() {
                 iconImage.visibility = View.VISIBLE
                 val title = binding.appNameText
                 title.visibility = View.GONE
-                val toolbar = binding.virusNameText
+                val toolbar = binding.virusNameText as AppToolbar
                 val divider = binding.dividerView
                 // In the popup variant, the toolbar is hidden and the divider shown. In the page
                 // variant, the toolbar and its back button are shown instead.
@@ -211,7 +211,7 @@ class NotifyGuideFragment : StoragePermissionFragment() {
                     toolbar.backBtn.setOnClickListener(NotifyGuideClickListener(this, 1))
                     toolbar.setColorResId(R.color.tv_main)
                 }
-                NavigationHelper.playAnimation(binding.virusCategoryText, "notify_clean_guide.json", -1)
+                NavigationHelper.playAnimation(binding.virusCategoryText as LottieAnimationView, "notify_clean_guide.json", -1)
             } else {
                 // Permission page: there is no guide animation, and the button reads "allow".
                 AnalyticsLogger.logEvent("NC_PERM_PAGE")
@@ -220,14 +220,14 @@ class NotifyGuideFragment : StoragePermissionFragment() {
                 iconImage.visibility = View.GONE
                 val divider2 = binding.appNameText
                 divider2.visibility = View.VISIBLE
-                val title2 = binding.virusNameText
+                val title2 = binding.virusNameText as AppToolbar
                 title2.visibility = View.VISIBLE
                 title2.backBtn.setOnClickListener(NotifyGuideClickListener(this, 2))
                 title2.setColorResId(R.color.tv_main)
-                NavigationHelper.playAnimation(binding.virusDegreeText, "noti_guide_perm.json", -1)
-                binding.cleanText.setText(getString(R.string.allow))
+                NavigationHelper.playAnimation(binding.virusDegreeText as LottieAnimationView, "noti_guide_perm.json", -1)
+                binding.adviceText.setText(getString(R.string.allow))
             }
-            NavigationHelper.playAnimation(binding.uninstallButton, "btn_anim.json", -1)
+            NavigationHelper.playAnimation(binding.uninstallButton as LottieAnimationView, "btn_anim.json", -1)
             binding.summaryText.setOnClickListener(NotifyGuideClickListener(this, 3))
             val callback = lazy(adapters.FragmentActionLambda(this, 21))
             // Tied to viewLifecycleOwner, so the back callback is removed when the view is
