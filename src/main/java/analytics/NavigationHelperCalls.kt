@@ -387,4 +387,16 @@ object NavigationHelper {
     fun requestStoragePermission(fragment: StoragePermissionFragment, callback: (Any?) -> Unit) {
         fragment.launchStoragePermission(callback)
     }
+
+    /** The safety scan's name for [animateProgress]: not started when start is false. */
+    @JvmStatic
+    fun startProgressAnimator(
+        owner: LifecycleOwner,
+        from: Int,
+        to: Int,
+        duration: Long,
+        start: Boolean,
+        interpolator: TimeInterpolator?,
+        onUpdate: (Int) -> Any?
+    ): ValueAnimator = animateProgress(owner, from, to, duration, start, interpolator, onUpdate)
 }

@@ -95,6 +95,7 @@ class VirusScanner private constructor() {
         } finally {
             isScanning = false
             isFinished = true
+            flags.ScanState.finished = true
         }
     }
 

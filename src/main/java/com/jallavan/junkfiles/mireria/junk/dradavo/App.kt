@@ -64,6 +64,10 @@ class App : Application() {
         /** The stored settings (the one AppPrefs of SettingsHolder). */
         @JvmStatic
         fun getSettings(): analytics.AppPrefs = settings.SettingsHolder.prefs()
+
+        /** The safety white list's name for [appContext]. */
+        val APP_CONTEXT: App
+            get() = appContext
     }
 
     /** The app's Room database (the same instance as [getDatabase]). */

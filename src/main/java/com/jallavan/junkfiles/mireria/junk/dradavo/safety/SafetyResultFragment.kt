@@ -19,7 +19,7 @@ import adapters.SafetyResultAdapter
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.measurement.internal.a_2
-import com.mbridge.msdk.foundation.fragment.BaseFragment
+import app.zenbebex.StoragePermissionFragment as BaseFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 

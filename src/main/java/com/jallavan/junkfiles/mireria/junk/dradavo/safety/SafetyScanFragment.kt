@@ -17,8 +17,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 
-import base.AppFragment
-import base.SharedViewModel
+import app.zenbebex.StoragePermissionFragment as AppFragment
+import app.zenbebex.StorageViewModel as SharedViewModel
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.measurement.internal.a_2
@@ -39,8 +39,8 @@ import options.PageOptions
 
 import scanner.VirusScanner
 
-import util.EventLogger
-import util.FragmentUtils
+import analytics.AnalyticsLogger as EventLogger
+import analytics.NavigationHelper as FragmentUtils
 
 import views.ViewFinder as ViewLookup
 
@@ -134,7 +134,7 @@ class SafetyScanFragment : AppFragment() {
 
     fun startScan() {
         binding?.let { scanBinding ->
-            (scanBinding.lottieView as LottieAnimationView).f()
+            (scanBinding.lottieView as LottieAnimationView).playAnimation()
             (scanBinding.scanView as ScanView2).tipsTv.text = getString(R.string.safety_init_tag)
             // The progress runs from 0 to 100 over 4000 ms, so it always takes 4 s and is
             // independent of how far the scanner has got. The lambda sets the same tip text again.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import adapters.IgnoreListAdapter
 
-import com.mbridge.msdk.foundation.fragment.BaseFragment
+import app.zenbebex.StoragePermissionFragment as BaseFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
 
 import ui.IgnoreState
 
-import util.EventLogger
+import analytics.AnalyticsLogger as EventLogger
 
 import views.ViewFinder as ViewLookup
 

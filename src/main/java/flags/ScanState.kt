@@ -1,0 +1,9 @@
+package flags
+
+/** State of the safety scan shared between its screens. */
+object ScanState {
+    /** Cleared when the scan page opens; the scanner sets it once a scan has finished. */
+    @JvmField
+    @Volatile
+    var finished = false
+}
