@@ -434,4 +434,16 @@ fun NavController.navigateIfNeeded(navId: Int): Boolean = try {
 } catch (e: Exception) {
     e.printStackTrace()
     false
+
+    /** The safety scan's name for [animateProgress]: not started when start is false. */
+    @JvmStatic
+    fun startProgressAnimator(
+        owner: LifecycleOwner,
+        from: Int,
+        to: Int,
+        duration: Long,
+        start: Boolean,
+        interpolator: TimeInterpolator?,
+        onUpdate: (Int) -> Any?
+    ): ValueAnimator = animateProgress(owner, from, to, duration, start, interpolator, onUpdate)
 }

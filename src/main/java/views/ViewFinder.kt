@@ -183,4 +183,22 @@ object ViewFinder {
     /** Set while a result screen is waiting to be opened; ResultFragment.onCreate clears it. */
     @JvmField
     var resultPending = false
+
+    /** The notification guide's name for [waitingForSettings]: set when it opens the listener settings. */
+    var launchingSettings: Boolean
+        get() = waitingForSettings
+        set(value) {
+            waitingForSettings = value
+        }
+
+    /** The notification guide's name for [state]; it writes 4 while waiting on notification-listener access. */
+    var lastPreviewInfo: Int
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** Set when the safety scan page opened; nothing reads it yet. */
+    @JvmField
+    var scanPageOpened = false
 }
