@@ -99,4 +99,8 @@ object ViewFinder {
     /** Set from pendingResumeSkip when the permission page opens: the next resume is skipped. */
     @JvmField
     var skipResume = false
+
+    /** Text with the HTML styling of a string resource (bold counts in headers). */
+    fun toStyledText(text: String): android.text.Spanned =
+        android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)
 }

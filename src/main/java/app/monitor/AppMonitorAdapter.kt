@@ -17,7 +17,7 @@ import analytics.SystemUtils
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import ui.ViewFinder
+import views.ViewFinder
 import java.util.LinkedHashMap
 
 /**
@@ -166,7 +166,7 @@ class AppMonitorAdapter(fragment: AppMonitorApkFragment) : BaseExpandableListAda
             val size = ViewFinder.findChildViewById(R.id.size_tv, view) as TextView?
                 ?: throw missingView(view, R.id.size_tv)
             val root = view as LinearLayout
-            val binding = JunkItemBinding(root, checkBtn, indicator, name, rl, size)
+            val binding = JunkItemBinding(root, checkBtn, indicator, rl, name, size)
             holder = GroupHolder(binding)
             root.tag = holder
         } else {

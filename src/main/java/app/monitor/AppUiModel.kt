@@ -5,4 +5,11 @@ package app.monitor
  */
 data class AppUiModel(val data: AppData, var isChecked: Boolean = false) {
     override fun toString(): String = "AMAppUIModel(data=$data, isChecked=$isChecked)"
+
+    /** The row adapter's name for isChecked. */
+    var checked: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
 }

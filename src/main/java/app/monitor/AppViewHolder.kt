@@ -31,3 +31,4 @@ class AppViewHolder(
     val size = binding.thirdView as TextView
     val checkStatus = binding.fourthView as ImageView
 }
+typealias AppMonitorViewHolder = AppViewHolder

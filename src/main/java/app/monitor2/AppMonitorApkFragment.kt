@@ -23,7 +23,7 @@ import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
 import app.monitor.ApkUiModel
 import app.monitor.AppMonitorAdapter
-import app.views.ViewFinder
+import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.j_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R

@@ -23,7 +23,7 @@ import app.monitor.AppUiModel
 import app.monitor.AppMonitorAdapter2
 import app.compat.ItemPanelBinding
 import app.mireria.scan.SpacingItemDecoration
-import app.views.ViewFinder
+import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,7 @@ import android.os.Looper
 import analytics.AnalyticsLogger
 import app.dialogs.BackDialogFragment
 import app.dialogs.UsagePermissionDialog
-import app.views.ViewFinder
+import views.ViewFinder
 import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment

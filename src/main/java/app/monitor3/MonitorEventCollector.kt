@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.notify.NotifyFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.work.MonitorWork
-import e5.SettingsHolder
+import settings.SettingsHolder
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
 import app.db.schema.k_2

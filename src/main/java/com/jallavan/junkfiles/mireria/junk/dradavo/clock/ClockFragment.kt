@@ -26,7 +26,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import common.ImageBean
 import common.lazyValue
 import core.ClockTickTask
-import core.SettingsHolder
+import settings.SettingsHolder
 import app.zenbebex.StoragePermissionFragment
 import clock.ClockAlphaListener
 import clock.ClockHideListener

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import core.SettingsHolder
+import settings.SettingsHolder
 import app.zenbebex.StoragePermissionFragment
 import layouts.PrivacyInfoBinding
 import clock.ClockSettingClickListener

@@ -40,7 +40,7 @@ import analytics.AnalyticsLogger
 import analytics.BatteryUtil
 import analytics.NavigationHelper
 import analytics.SystemUtils
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import wf.a0_2
 import kotlinx.coroutines.Dispatchers
 import java.util.Timer

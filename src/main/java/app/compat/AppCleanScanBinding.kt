@@ -1,0 +1,38 @@
+package app.compat
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.airbnb.lottie.LottieAnimationView
+
+/**
+ * One binding shape shared by several layouts: a root and five child views, told apart by kind
+ * (6 APK row, 7 app-monitor row, 8 battery gauge, 9 notify app row, 4 image-compress clean page).
+ * Each layout's callers read the five views under their own names.
+ */
+class AppCleanScanBinding(
+    private val rootView: View,
+    val icon: View,
+    val firstText: View,
+    val secondText: View,
+    val thirdView: View,
+    val fourthView: View,
+    val kind: Int
+) : ViewBinding {
+
+    override fun getRoot(): View = rootView
+
+    // Battery gauge (kind 8): iv_pb_bg, lottie_view_charging, progress_bar_battery, tv_bat_level, tv_bat_unit
+    val ivPbBg: ImageView
+        get() = icon as ImageView
+    val lottieViewCharging: LottieAnimationView
+        get() = firstText as LottieAnimationView
+    val progressBar: ProgressBar
+        get() = secondText as ProgressBar
+    val tvBatLevel: TextView
+        get() = thirdView as TextView
+    val tvBatUnit: TextView
+        get() = fourthView as TextView
+}
