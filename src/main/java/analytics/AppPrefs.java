@@ -799,4 +799,21 @@ public final class AppPrefs implements PrefStore {
     public final boolean hasAddPowerSaveWidget2() {
         return getHasAddPowerSaveWidget2();
     }
+
+    /** Entry 116, clockPlaySound: the clock's tick sound switch. */
+    public final void setClockPlaySound(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[116];
+        this.clockPlaySound.setValue(this, property, z);
+    }
+
+    /** Entry 117, clockShowDate: the clock's date line switch. */
+    public final void setClockShowDate(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[117];
+        this.clockShowDate.setValue(this, property, z);
+    }
+
+    /** The chosen language tag under the name the battery gauge reads (entry 63). */
+    public final String languageCode() {
+        return getLanguage2();
+    }
 }

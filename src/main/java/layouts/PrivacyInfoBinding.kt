@@ -19,4 +19,16 @@ class PrivacyInfoBinding(
         get() = button
 
     override fun getRoot(): View = rootView
+
+    /** Clock settings (kind 11): the sound row and the date row. */
+    val firstItem: View
+        get() = recyclerView
+    val secondItem: View
+        get() = button
+
+    /** App monitor (kind 9): the tab strip and the page view. */
+    val tabs: View
+        get() = recyclerView
+    val viewPager: View
+        get() = button
 }

@@ -18,4 +18,7 @@ object MiscHolder {
 
     @JvmStatic
     fun codeFor(index: Int): String = getLanguageCode(index)
+
+    @JvmStatic
+    fun codeAt(index: Int): String = getLanguageCode(index)
 }

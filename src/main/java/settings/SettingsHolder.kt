@@ -61,4 +61,8 @@ object SettingsHolder {
 
     @JvmStatic
     fun appPreferences(): AppPrefs = appPrefs
+
+    /** The battery gauge's call before reading the language: the one AppPrefs, ready to read. */
+    @JvmStatic
+    fun initialize(): AppPrefs = appPrefs
 }

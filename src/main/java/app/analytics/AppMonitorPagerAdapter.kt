@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.f1_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.zenbebex.StoragePermissionFragment
 import app.monitor2.AppMonitorApkFragment
 import app.monitor2.AppMonitorAppFragment
@@ -14,7 +14,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
  * Holds the two App Monitor pages; each page's fragment and title share an index.
  */
 class AppMonitorPagerAdapter(context: Context, fm: FragmentManager) :
-    f1_2(fm) {
+    FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Both pages are built once with the adapter, so getItem returns the same instances every

@@ -44,4 +44,14 @@ public abstract class ThemeAttrs {
         com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tips,
         com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.tipsColor,
         com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
+
+    /** ClockSettingItem: content (0), title (1). */
+    public static final int[] CLOCK_SETTING_ITEM = new int[] {
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.content,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
+    /** DeviceInfoItem1: content (0), icon (1), title (2). */
+    public static final int[] DEVICE_INFO_ITEM = new int[] {
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.content,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.icon,
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
 }

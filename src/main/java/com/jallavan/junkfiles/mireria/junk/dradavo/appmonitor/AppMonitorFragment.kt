@@ -13,7 +13,7 @@ import app.analytics.AppMonitorPagerAdapter
 import app.zenbebex.StoragePermissionFragment
 import adapters.FragmentActionLambda
 import analytics.AnalyticsLogger
-import bindings.PrivacyInfoBinding
+import layouts.PrivacyInfoBinding
 import com.google.android.material.tabs.TabLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -49,13 +49,13 @@ class AppMonitorFragment : StoragePermissionFragment() {
                 val viewPager = ViewFinder.findChildViewById(R.id.view_pager, view) as ViewPager?
                 if (viewPager != null) {
                     // The layout root must be a LinearLayout, or this cast throws.
-                    val privacyInfoBinding = PrivacyInfoBinding(view as LinearLayout, tabs, toolbar, viewPager, 9)
+                    val privacyInfoBinding = PrivacyInfoBinding(view as LinearLayout, tabs, viewPager, toolbar, 9)
                     binding = privacyInfoBinding
                     return view
                 }
             }
         }
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

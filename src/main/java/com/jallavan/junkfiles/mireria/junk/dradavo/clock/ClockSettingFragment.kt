@@ -53,7 +53,7 @@ class ClockSettingFragment : StoragePermissionFragment() {
                 val appContext = App.appContext
                 // Each switch shows the stored setting at view creation. ClockFragment reads sound
                 // in loadSound and date display only in onViewCreated.
-                item.switchMaterial.isChecked = SettingsHolder.getInstance().isSoundEnabled()
+                item.switchMaterial.isChecked = SettingsHolder.prefs().isClockPlaySound()
                 // Listener index 0 handles the sound switch and index 1 the date switch. Swapping
                 // them crosses the two settings.
                 item.switchMaterial.setOnClickListener(
@@ -64,7 +64,7 @@ class ClockSettingFragment : StoragePermissionFragment() {
                 )
             }
             (b.secondItem as ClockSettingItem).let { item ->
-                item.switchMaterial.isChecked = SettingsHolder.getInstance().isShowDate()
+                item.switchMaterial.isChecked = SettingsHolder.prefs().isClockShowDate()
                 // Index 1 handles the date switch.
                 item.switchMaterial.setOnClickListener(
                     ClockSettingClickListener(

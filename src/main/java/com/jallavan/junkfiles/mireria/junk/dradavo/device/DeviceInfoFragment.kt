@@ -29,7 +29,7 @@ import app.zenbebex.StoragePermissionFragment
 import app.speedtest2.SpeedTestHolder
 import app.dialogs.BackDialogFragment
 import app.dialogs.BatteryDialogFragment
-import app.info.ChargingStatus
+import battery.ChargingStatus
 import app.view.binding.MainScreenBinding
 import app.device.ui.BatteryHealth
 import app.device.ui.BatteryUtils

@@ -14,7 +14,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import analytics.playLottie
 import battery.ChargingStatus
 import app.compat.AppCleanScanBinding
-import language.LanguageCodes
+import misc.MiscHolder as LanguageCodes
 import settings.SettingsHolder
 import views.ViewFinder
 import java.util.Locale
@@ -128,7 +128,7 @@ class BatteryOptView(context: Context, attrs: AttributeSet) : FrameLayout(contex
                 ChargingStatus.CHARGING -> {
                     binding.lottieViewCharging.run {
                         visibility = VISIBLE
-                        val appContext = App.context
+                        val appContext = App.appContext
                         // Must run before current() is read.
                         SettingsHolder.initialize()
                         val langCode = SettingsHolder.current().languageCode().toString()
