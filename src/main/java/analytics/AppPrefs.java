@@ -816,4 +816,28 @@ public final class AppPrefs implements PrefStore {
     public final String languageCode() {
         return getLanguage2();
     }
+
+    /** When the app monitor was last opened (its scan page's creation). */
+    public final LongPreferenceDelegate appMonitorEnterTimePref = PreferenceDelegates.newLongDelegate();
+    private static final KProperty appMonitorEnterTimeProperty = PropertyRefs.propertyRef("appMonitorEnterTime", "getAppMonitorEnterTime()J");
+
+    public final long getAppMonitorEnterTime() {
+        return ((Number) this.appMonitorEnterTimePref.getValue(this, appMonitorEnterTimeProperty)).longValue();
+    }
+
+    public final void setAppMonitorEnterTime(long l) {
+        this.appMonitorEnterTimePref.setValue(this, appMonitorEnterTimeProperty, l);
+    }
+
+    /** When the app monitor scan last finished and opened the monitor. */
+    public final LongPreferenceDelegate appMonitorScanTimePref = PreferenceDelegates.newLongDelegate();
+    private static final KProperty appMonitorScanTimeProperty = PropertyRefs.propertyRef("appMonitorScanTime", "getAppMonitorScanTime()J");
+
+    public final long getAppMonitorScanTime() {
+        return ((Number) this.appMonitorScanTimePref.getValue(this, appMonitorScanTimeProperty)).longValue();
+    }
+
+    public final void setAppMonitorScanTime(long l) {
+        this.appMonitorScanTimePref.setValue(this, appMonitorScanTimeProperty, l);
+    }
 }

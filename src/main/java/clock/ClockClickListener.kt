@@ -1,7 +1,7 @@
 package clock
 
 import android.view.View
-import analytics.navigateAction
+import analytics.navigateSafely
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.clock.ClockFragment
@@ -18,7 +18,7 @@ class ClockClickListener(
         when (kind) {
             0 -> fragment.reportAndExit()
             else -> {
-                c_2.h(fragment)?.navigateAction(
+                c_2.h(fragment)?.navigateSafely(
                     R.id.action_ClockFragment_to_ClockSettingFragment
                 )
             }

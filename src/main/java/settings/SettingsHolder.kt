@@ -65,4 +65,8 @@ object SettingsHolder {
     /** The battery gauge's call before reading the language: the one AppPrefs, ready to read. */
     @JvmStatic
     fun initialize(): AppPrefs = appPrefs
+
+    /** The app context, under the name the battery helpers' context provider calls. */
+    @JvmStatic
+    fun defaultInstance(): Context = App.appContext
 }

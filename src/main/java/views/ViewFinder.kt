@@ -103,4 +103,8 @@ object ViewFinder {
     /** Text with the HTML styling of a string resource (bold counts in headers). */
     fun toStyledText(text: String): android.text.Spanned =
         android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)
+
+    /** Set while a scan page's scan runs (the similar-image scan sets it; the app monitor scan clears it). */
+    @JvmField
+    var isScanning = false
 }

@@ -30,7 +30,7 @@ import kotlin.math.abs
  */
 class AppMonitorAdapter2(
     fragment: AppMonitorAppFragment,
-) : ListAdapter<AppUiModel, AppMonitorViewHolder>(ItemDiffCallback(7)) {
+) : ListAdapter<AppUiModel, AppMonitorViewHolder>(AppUiModelDiffCallback()) {
     val context: Context? = fragment.context
 
     var count: Int = 0

@@ -1,6 +1,7 @@
 package app.device.ui
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
+import settings.SettingsHolder
 
 /**
  * Supplies the application context for [BatteryUtils].

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The image argument sits between the two TextView arguments. Both text arguments share a type, so
@@ -27,5 +27,14 @@ public final class LinearTextBinding implements ViewBinding {
    @Override
    public final View getRoot() {
       return rootView;
+   }
+
+   /** The device info row's names: content is the first text, title the second. */
+   public final TextView getContentTv() {
+      return firstTextView;
+   }
+
+   public final TextView getTitleTv() {
+      return secondTextView;
    }
 }

@@ -53,7 +53,7 @@ class ClockToolbar(context: Context, attributeSet: AttributeSet?) : FrameLayout(
         set(colResId) {
             // colResId is a color resource id, resolved through the SettingsHolder resources
             // rather than this view's context.
-            val color = SettingsHolder.getContext().resources.getColor(colResId)
+            val color = SettingsHolder.context().resources.getColor(colResId)
             // SRC_IN keeps the icon's shape and replaces its color; only the back icon is tinted.
             val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
             binding.backIcon.setColorFilter(filter)

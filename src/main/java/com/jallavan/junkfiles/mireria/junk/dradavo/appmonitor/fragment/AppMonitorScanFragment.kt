@@ -46,13 +46,13 @@ import java.util.LinkedList
  * requires all eight looked-up views, and the layout root must be a RelativeLayout.
  */
 class AppMonitorScanFragment : StoragePermissionFragment() {
-    private var binding: y_2? = null
+    internal var binding: y_2? = null
     private val viewModel: StorageViewModel by activityViewModels()
 
     private val glide = lazy(ScanFragmentFactory(this, 1))
 
     private val permissionDialog = lazy(ScanFragmentFactory(this, 3))
-    private val scanner = lazy(ScanFragmentFactory(this, 0))
+    internal val scanner = lazy(ScanFragmentFactory(this, 0))
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,7 +145,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
             if (SystemUtils.getUsageAccessState(requireContext()) == 1) {
                 AnalyticsLogger.logEvent("USAGE_PERM_SUC")
             }
-            (binding?.e as LottieAnimationView?)?.f()
+            (binding?.e as LottieAnimationView?)?.playAnimation()
             launchPermissionCheck()
         }
     }
@@ -155,7 +155,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
     }
 
 
-    private suspend fun scanThenNavigate() {
+    internal suspend fun scanThenNavigate() {
         // The time is recorded and navigation happens only after this wait returns.
         getScanner().awaitShown()
         // Record the monitor scan time
@@ -193,14 +193,14 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
         )
     }
 
-    private suspend fun checkUsagePermission() {
+    internal suspend fun checkUsagePermission() {
         // Any state other than 1, 2 or 3 does nothing, leaving the scan screen as it is.
         when (SystemUtils.getUsageAccessState(requireContext())) {
             1 -> launchPermissionCheck()
             2 -> {
                 delay(1000L)
 
-                (binding?.e as LottieAnimationView?)?.e()
+                (binding?.e as LottieAnimationView?)?.pauseAnimation()
 
                 AnalyticsLogger.logEvent("USAGE_PERM_POP")
 
