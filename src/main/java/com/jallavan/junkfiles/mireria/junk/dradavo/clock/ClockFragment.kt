@@ -253,7 +253,7 @@ class ClockFragment : StoragePermissionFragment() {
             }
 
             val appContext = App.appContext
-            val showDate = SettingsHolder.getInstance().isShowDate()
+            val showDate = SettingsHolder.prefs().isClockShowDate()
             val clockDate = (b.duration as ClockToolbar).clockDate
             if (showDate) {
                 clockDate.visibility = View.VISIBLE
@@ -369,7 +369,7 @@ class ClockFragment : StoragePermissionFragment() {
         val appContext = App.appContext
         // The setting is re-read on every load, so onResume picks up a change made while the clock
         // was stopped.
-        soundEnabled = SettingsHolder.getInstance().isSoundEnabled()
+        soundEnabled = SettingsHolder.prefs().isClockPlaySound()
         if (soundEnabled) {
             try {
                 // Up to 10 streams on STREAM_SYSTEM. Construction or load failures are only

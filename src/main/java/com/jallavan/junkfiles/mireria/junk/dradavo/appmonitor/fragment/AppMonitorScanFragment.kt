@@ -135,7 +135,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
         lifecycleScope.launchWhenStarted(ScanStartCoroutine(this, null))
     }
 
-    private var resumeCheckPending = false
+    internal var resumeCheckPending = false
 
     override fun onResume() {
         super.onResume()
@@ -150,7 +150,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
         }
     }
 
-    private fun launchPermissionCheck() {
+    internal fun launchPermissionCheck() {
         lifecycleScope.launch(block = HideAnimationCoroutine(this, null))
     }
 
