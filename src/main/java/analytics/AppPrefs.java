@@ -1099,4 +1099,45 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[134];
         this.isFirstGoNoti.setValue(this, property, z);
     }
+
+    /** Entry 116, clockPlaySound: the clock's tick sound switch. */
+    public final void setClockPlaySound(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[116];
+        this.clockPlaySound.setValue(this, property, z);
+    }
+
+    /** Entry 117, clockShowDate: the clock's date line switch. */
+    public final void setClockShowDate(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[117];
+        this.clockShowDate.setValue(this, property, z);
+    }
+
+    /** The chosen language tag under the name the battery gauge reads (entry 63). */
+    public final String languageCode() {
+        return getLanguage2();
+    }
+
+    /** When the app monitor was last opened (its scan page's creation). */
+    public final LongPreferenceDelegate appMonitorEnterTimePref = PreferenceDelegates.newLongDelegate();
+    private static final KProperty appMonitorEnterTimeProperty = PropertyRefs.propertyRef("appMonitorEnterTime", "getAppMonitorEnterTime()J");
+
+    public final long getAppMonitorEnterTime() {
+        return ((Number) this.appMonitorEnterTimePref.getValue(this, appMonitorEnterTimeProperty)).longValue();
+    }
+
+    public final void setAppMonitorEnterTime(long l) {
+        this.appMonitorEnterTimePref.setValue(this, appMonitorEnterTimeProperty, l);
+    }
+
+    /** When the app monitor scan last finished and opened the monitor. */
+    public final LongPreferenceDelegate appMonitorScanTimePref = PreferenceDelegates.newLongDelegate();
+    private static final KProperty appMonitorScanTimeProperty = PropertyRefs.propertyRef("appMonitorScanTime", "getAppMonitorScanTime()J");
+
+    public final long getAppMonitorScanTime() {
+        return ((Number) this.appMonitorScanTimePref.getValue(this, appMonitorScanTimeProperty)).longValue();
+    }
+
+    public final void setAppMonitorScanTime(long l) {
+        this.appMonitorScanTimePref.setValue(this, appMonitorScanTimeProperty, l);
+    }
 }

@@ -201,4 +201,8 @@ object ViewFinder {
     /** Set when the safety scan page opened; nothing reads it yet. */
     @JvmField
     var scanPageOpened = false
+
+    /** Text with the HTML styling of a string resource (bold counts in headers). */
+    fun toStyledText(text: String): android.text.Spanned =
+        android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)
 }
