@@ -1,6 +1,8 @@
 package emptydir
 
 import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -20,7 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 class EmptyDirAdapter(fragment: Fragment) : ListAdapter<FCEmptyDirItem, EmptyDirItemHolder>(
-    ItemDiffCallback(3)
+    ItemDiffCallback(7)
 ) {
     var headerProvider: (() -> Unit)? = null
     val context: Context? = fragment.context
@@ -59,5 +61,48 @@ class EmptyDirAdapter(fragment: Fragment) : ListAdapter<FCEmptyDirItem, EmptyDir
         (binding.d as TextView).text = dateStr
 
         (binding.g as LinearLayout).setOnClickListener(ClickDispatcher(9, adapter, holder))
+    }
+
+    /** Gives the view shown in place of the list while it has no rows; null shows nothing. */
+    var emptyProvider: (() -> View)? = null
+
+    private var recyclerView: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+        showEmptyView(currentList.isEmpty())
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        showEmptyView(false)
+        this.recyclerView = null
+    }
+
+    /** Shows items, or the empty view in the list's place when items is empty. */
+    fun updateList(items: List<FCEmptyDirItem>) {
+        submitList(items)
+        showEmptyView(items.isEmpty())
+    }
+
+    /**
+     * The empty view is added to the list's parent, just after the list, and the list is hidden
+     * while it shows; it is taken out again once there are rows.
+     */
+    private fun showEmptyView(show: Boolean) {
+        val list = recyclerView ?: return
+        val emptyView = emptyProvider?.invoke() ?: return
+        val parent = list.parent as? ViewGroup ?: return
+        if (show) {
+            if (emptyView.parent == null) {
+                parent.addView(emptyView, parent.indexOfChild(list) + 1, list.layoutParams)
+            }
+            emptyView.visibility = View.VISIBLE
+            list.visibility = View.GONE
+        } else {
+            (emptyView.parent as? ViewGroup)?.removeView(emptyView)
+            list.visibility = View.VISIBLE
+        }
     }
 }

@@ -6,6 +6,17 @@ class FCEmptyDirItem (
     val data: FileItem,
     var isChecked: Boolean
 ){
+    /** The checked flag under the name the empty-folder screens use. */
+    var checked: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
+
+    /** The folder's path, which is what a clean deletes. */
+    val item: String
+        get() = data.filePath
+
     override fun toString(): String {
         return "FCEmptyDirItem(data=${data}, isChecked=$isChecked)"
     }
@@ -26,3 +37,6 @@ class FCEmptyDirItem (
         return true
     }
 }
+
+/** The empty-folder row under the name its screens and the shared diff callback use. */
+typealias EmptyDirItem = FCEmptyDirItem

@@ -18,7 +18,7 @@ class SelectedCountUpdater(private val fragment: FCEmptyDirFragment) {
         }
         // Stores the checked-item count, not a time.
         fragment.getViewModel().lastModified =
-            fragment.getAdapter().currentList.filter { it.isChecked }.size
+            fragment.getAdapter().currentList.filter { it.isChecked }.size.toLong()
         fragment.getViewModel().removeDeletedLargeFiles(fragment.getViewModel().selectedPaths)
 
     }

@@ -5,4 +5,11 @@ import app.zenbebex.FileItem
 /**
  * The mutable isChecked and haveMore count in equals and hashCode.
  */
-data class FCFileListUIItem(val data: FileItem, var isChecked: Boolean, var haveMore: Boolean = false)
+data class FCFileListUIItem(val data: FileItem, var isChecked: Boolean, var haveMore: Boolean = false) {
+    /** The row's file under the name the junk list adapter uses. */
+    val item: FileItem
+        get() = data
+}
+
+/** The file row under the name the list adapters and the shared diff callback use. */
+typealias FileListUiItem = FCFileListUIItem

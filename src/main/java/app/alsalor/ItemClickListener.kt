@@ -3,7 +3,7 @@ package app.alsalor
 import android.view.View
 
 class ItemClickListener(
-    val owner: JunkItemHolder,
+    val owner: JunkItemAdapter,
     val item: FCFileListUIItem,
     val kind: Int,
 ) : View.OnClickListener {

@@ -12,7 +12,7 @@ import app.junk.JunkInfo
 import emptydir.EmptyDirItem
 import app.lists.ScannedFile
 import app.dratelix.VdoCompressItem
-import app.dratelix.VdoUiItem
+import app.dratelix.VdoUIItem as VdoUiItem
 import rc.LanguageHeader
 import app.lists.LanguageItem
 
@@ -20,11 +20,11 @@ import app.lists.LanguageItem
  * One callback serves every list. kind picks the item type, and a kind that does not match the
  * items fails on the cast.
  */
-class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
+class ItemDiffCallback<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
     /**
      * File lists match items by path. Kinds 13 and above compare whole items with equals.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
+    override fun areItemsTheSame(oldItem: T, newItem: T): Boolean =
         when (kind) {
             0 -> (oldItem as FCFileListUIItem).data.filePath == (newItem as FCFileListUIItem).data.filePath
             1 -> (oldItem as ImageUiItem).data.filePath == (newItem as ImageUiItem).data.filePath
@@ -55,7 +55,7 @@ class ItemDiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
      * Rows whose path is unchanged rebind when isChecked differs, so toggling a checkbox redraws
      * only that row.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean =
+    override fun areContentsTheSame(oldItem: T, newItem: T): Boolean =
         when (kind) {
             0 -> {
                 (oldItem as FCFileListUIItem).data.filePath == (newItem as FCFileListUIItem).data.filePath &&

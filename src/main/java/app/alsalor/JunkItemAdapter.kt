@@ -9,8 +9,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import core.ContextProvider
-import filetype.iconRes
+import settings.SettingsHolder
+import app.filetype.iconRes
+import app.alsalor.ItemClickListener as FileItemClickListener
+import app.zenbebex.FileItem
 import app.dispatch2.ClickDispatcher
 import app.zenbebex.JunkCategory
 import analytics.FileSizeFormatter
@@ -35,7 +37,7 @@ class JunkItemAdapter(context: Context) : ListAdapter<FileListUiItem, CheckableI
 
     var onItemLongClickListener: (() -> Unit)? = null
 
-    var onItemCheckListener: ((data: FileListUiItem) -> Unit)? = null
+    var onItemCheckListener: ((data: FileItem) -> Unit)? = null
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheckableItemHolder {
@@ -60,7 +62,7 @@ class JunkItemAdapter(context: Context) : ListAdapter<FileListUiItem, CheckableI
                     // APK entries without their own icon fall back to the platform's default app
                     // icon.
                     val icon = item.apkIcon
-                        ?: androidx.core.content.ContextCompat.getDrawable(ContextProvider.appContext(), android.R.drawable.sym_def_app_icon)
+                        ?: androidx.core.content.ContextCompat.getDrawable(SettingsHolder.appContext(), android.R.drawable.sym_def_app_icon)
                     iconImage.setImageDrawable(icon)
                     nameText.text = item.fileName
                 }

@@ -665,4 +665,11 @@ class StorageViewModel(application: Application) : ViewModel() {
             livedata.value = currentList
         }
     }
+
+    /** Paths of the rows checked for the next clean, gathered by the list screens before it runs. */
+    val selectedPaths: ArrayList<String> = ArrayList()
+
+    /** The scanned file list (largeFilesSource) under the name the empty-folder list reads. */
+    val emptyDirFiles: MutableLiveData<List<FileItem>>
+        get() = largeFilesSource
 }

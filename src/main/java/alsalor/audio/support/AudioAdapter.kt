@@ -21,7 +21,7 @@ import java.util.Locale
 /**
  * Rows are diffed with ItemDiffCallback(1) whenever a new list is submitted.
  */
-class AudioAdapter( fragment: FCAudioFragment) : ListAdapter<FCAudioUIItem, AudioViewHolder>(ItemDiffCallback(1)) {
+class AudioAdapter( fragment: FCAudioFragment) : ListAdapter<FCAudioUIItem, AudioViewHolder>(ItemDiffCallback(3)) {
 
     val context: Context? = fragment.context
     /**

@@ -8,4 +8,14 @@ import app.zenbebex.FileItem
 data class FCAudioUIItem(
    val data: FileItem,
     var isChecked: Boolean,
-)
+) {
+    /** The checked flag under the name the audio screen and its click handler use. */
+    var checked: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
+}
+
+/** The audio row under the name its screen and the shared diff callback use. */
+typealias AudioItem = FCAudioUIItem

@@ -33,7 +33,7 @@ class EmptyFolderScannedFragment : Fragment() {
     private var hasSelection = false
     val selectedPaths = arrayListOf<String>()
     private val adapter by lazy {
-        EmptyDirAdapter()
+        EmptyDirAdapter(this)
     }
 
     private val checkAllLazy = lazy { layoutInflater.inflate(R.layout.item_check_all, null) }

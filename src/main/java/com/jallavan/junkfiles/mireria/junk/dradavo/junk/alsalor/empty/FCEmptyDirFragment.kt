@@ -29,8 +29,8 @@ import settings.SettingsHolder
 import emptydir.EmptyDirAdapter
 import emptydir.EmptyDirClickListener
 import emptydir.EmptyDirItem
-import emptydir.JunkItemClickListener
-import emptydir.SpaceHolder
+import emptydir.EmptyDirListHandler as JunkItemClickListener
+import emptydir.EmptyDirInitializer as SpaceHolder
 
 /**
  * Screen listing empty directories. The clean button shows how many are checked.
@@ -38,11 +38,11 @@ import emptydir.SpaceHolder
 class FCEmptyDirFragment : Fragment() {
 
     // ViewBinding (nullable / set-null pattern)
-    private var binding: j_2? = null
+    var binding: j_2? = null
 
-    private var fromType: Int = 0
+    var fromType: Int = 0
 
-    private var hasEmptyDirs = false
+    var hasEmptyDirs = false
 
     private val viewModel by i.e(
         this,
@@ -178,4 +178,18 @@ class FCEmptyDirFragment : Fragment() {
             }
         }
     }
+
+    /** The permission sheet shown from the back button (built by EmptyDirInitializer kind 0). */
+    val permissionDialog: Lazy<Any>
+        get() = loadingDialog
+
+    /** The delete confirmation of the clean button (EmptyDirInitializer kind 1). */
+    val deleteDialog: Lazy<Any>
+        get() = cleanDialog
+
+    @JvmName("requireAdapter")
+    fun getAdapter(): EmptyDirAdapter = adapter
+
+    @JvmName("requireViewModel")
+    fun getViewModel(): StorageViewModel = viewModel
 }
