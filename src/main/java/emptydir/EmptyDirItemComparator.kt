@@ -1,7 +1,7 @@
 package emptydir
 
 import app.alsalor.images.ImageUiItem
-import app.dratelix.VdoUiItem
+import app.dratelix.VdoUIItem as VdoUiItem
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.DataItem
 

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
-import app.core.EmptyViewBinding
+import app.ui.EmptyViewBinding
 import app.dialogs.LargeFilesDeleteDialogFragment
 import app.zenbebex.FileItem
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.download.FCDownloadFragment

@@ -53,7 +53,7 @@ class EmptyFolderScannedFragment : Fragment() {
             .also { binding = it }.b as RelativeLayout
     }
 
-    private var binding: j_2? = null
+    var binding: j_2? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -154,7 +154,7 @@ class EmptyFolderScannedFragment : Fragment() {
                     fragment.selectedPaths.clear()
                     cleanLayout.isEnabled = false
                     checkAllButton.isEnabled = false
-                    lottieView.e()
+                    lottieView.cancelAnimation()
                     lottieView.visibility = View.GONE
 
                     cleanButton.text = fragment.getString(R.string.junk_clean_btn)

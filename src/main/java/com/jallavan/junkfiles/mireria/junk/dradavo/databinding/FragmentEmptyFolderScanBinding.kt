@@ -1,0 +1,64 @@
+package com.jallavan.junkfiles.mireria.junk.dradavo.databinding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import com.airbnb.lottie.LottieAnimationView
+import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import views.ViewFinder
+
+/**
+ * Binding of fragment_empty_folder_scan: the toolbar, the scanning animation and the scan view
+ * whose tip line says what is being scanned.
+ */
+class FragmentEmptyFolderScanBinding(
+    private val rootView: RelativeLayout,
+    @JvmField val lottieView: LottieAnimationView,
+    @JvmField val scanView: ScanView,
+    @JvmField val toolbar: AppToolbar
+) : ViewBinding {
+
+    override fun getRoot(): View = rootView
+
+    /** The included scan view: its root and the tip text under the animation. */
+    class ScanView(@JvmField val root: LinearLayout, @JvmField val tipsTv: TextView)
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentEmptyFolderScanBinding {
+            val view = inflater.inflate(R.layout.fragment_empty_folder_scan, container, false)
+            if (attachToParent) container?.addView(view)
+            return bind(view)
+        }
+
+        /** Looks the views up in id order and names the first missing one, as generated bindings do. */
+        @JvmStatic
+        fun bind(view: View): FragmentEmptyFolderScanBinding {
+            var id = R.id.lottie_view
+            val lottieView = ViewFinder.findChildViewById(id, view) as LottieAnimationView?
+            if (lottieView != null) {
+                id = R.id.scan_view
+                val scanRoot = ViewFinder.findChildViewById(id, view) as LinearLayout?
+                if (scanRoot != null) {
+                    id = R.id.tips_tv
+                    val tipsTv = ViewFinder.findChildViewById(id, scanRoot) as TextView?
+                    if (tipsTv != null) {
+                        id = R.id.toolbar
+                        val toolbar = ViewFinder.findChildViewById(id, view) as AppToolbar?
+                        if (toolbar != null) {
+                            return FragmentEmptyFolderScanBinding(
+                                view as RelativeLayout, lottieView, ScanView(scanRoot, tipsTv), toolbar
+                            )
+                        }
+                    }
+                }
+            }
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        }
+    }
+}
