@@ -18,7 +18,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 class ImageAdapter(
     fragment: Fragment
 ) : ListAdapter<ImageUiItem, RecyclerView.ViewHolder>(
-    ItemDiffCallback(4)
+    ItemDiffCallback(1)
 ) {
     var onRefresh: (() -> Unit)? = null
     var onItemClick: ((ImageUiItem) -> Unit)? = null
