@@ -2,7 +2,7 @@ package adapters
 
 import analytics.FileSizeFormatter
 import app.dialogs.NotificationPermissionDialog
-import util.ViewFinder
+import views.ViewFinder
 
 class DismissDialogAction : Function1<NotificationPermissionDialog, Unit> {
     override fun invoke(p1: NotificationPermissionDialog) {

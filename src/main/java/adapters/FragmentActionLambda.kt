@@ -58,7 +58,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /** Shared zero-argument action; [kind] selects which body runs for [target]. */
-class FragmentActionLambda(val target: Any, val kind: Int) : Lambda(0), Function0<Any?> {
+class FragmentActionLambda(val target: Any, val kind: Int) : Lambda<Any?>(0), Function0<Any?> {
     /**
      * Each kind casts target to one fixed type, so passing a mismatched target throws
      * ClassCastException. Any kind not listed, including negative ones, falls through to the

@@ -63,7 +63,7 @@ class MainFragmentResultHandler(
                                     // Runs in the fragment's lifecycle scope, so it is cancelled
                                     // when that lifecycle ends; with no activity nothing is
                                     // pinned.
-                                    withContext(Dispatchers.IO, PinShortcutAction(it, "junk_static", null))
+                                    withContext(Dispatchers.IO) { PinShortcutAction(it, "junk_static").pin() }
                                 }
                             }
                         }

@@ -205,4 +205,21 @@ object ViewFinder {
     /** Text with the HTML styling of a string resource (bold counts in headers). */
     fun toStyledText(text: String): android.text.Spanned =
         android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)
+
+    /**
+     * The notification permission dialog's name for [waitingForSettings]: set before it requests
+     * the permission (or opens the notification settings), as openNotificationSettings does.
+     */
+    var finished: Boolean
+        get() = waitingForSettings
+        set(value) {
+            waitingForSettings = value
+        }
+
+    /** The home screen's name for [openedExternalScreen]: set before it sends the user to the notification access settings. */
+    var pendingExternalLaunch: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
 }

@@ -53,7 +53,7 @@ class BadgeCollector(
                 val suspendLambda = target as suspend (Any?) -> Boolean
                 if (suspendLambda(value)) {
                     (delegate as Ref.ObjectRef<Any?>).element = value
-                    throw ag.a_2(this)
+                    throw kotlinx.coroutines.CancellationException("Flow was aborted, no more elements needed")
                 }
             }
 

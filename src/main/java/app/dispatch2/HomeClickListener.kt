@@ -11,7 +11,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.NewHomeFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoActivity
 import settings.SettingsHolder
-import ui.ViewFinder
+import views.ViewFinder
 
 /**
  * type picks the action; every branch logs its analytics event before acting.
@@ -177,7 +177,7 @@ class HomeClickListener(val fragment: NewHomeFragment, val type: Int) :
                 AnalyticsLogger.logEvent2("MAIN_WA_CLK")
                 c_2.h(fragment)?.navigateTo(
                     R.id.action_NewHomeFragment_to_AppCleanScanFragment,
-                    d5.c_2.c(Pair("SCAN_TYPE", 1))
+                    androidx.core.os.bundleOf(Pair("SCAN_TYPE", 1))
                 )
 
             }

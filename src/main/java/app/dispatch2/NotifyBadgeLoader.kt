@@ -1,6 +1,9 @@
 package app.dispatch2
 
-import app.db.NotifyQueryCallable
+import notifydb.NotifyQueryCallable
+import app.room.flow.RoomFlows
+import app.room.flow.SqlStatement
+import app.room.flow.WorkDatabase2
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.HomeItemView2
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.NewHomeFragment
 import kotlinx.coroutines.Dispatchers
@@ -14,14 +17,14 @@ class NotifyBadgeLoader(
     suspend fun load() {
         val dao = SettingsHolder.database().notifyDao()
         // Counts every row in Notify.
-        val query = v1.t_2.a(
+        val query = SqlStatement.acquire(
             0,
             "SELECT count(*) FROM Notify"
         )
         // The flow watches the Notify table, and flowOn runs the query on IO while the badge
         // updates in the caller's context.
-        val d = v1.f_2.a(
-            dao.db as v1.s_2, arrayOf("Notify"),
+        val d = RoomFlows.createFlow(
+            dao.db as WorkDatabase2, arrayOf("Notify"),
             NotifyQueryCallable(
                 dao,
                 query,

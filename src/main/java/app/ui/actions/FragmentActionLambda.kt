@@ -6,7 +6,7 @@ import appitems.AppItem
 import app.device.ui.BatteryUtils
 import boostjobs.BoostCleanCoroutine
 import app.braviro.BoostScannedLaunchCoroutine
-import app.braviro.ScanTimeoutCoroutine
+import app.braviro.scanTimeout
 import com.bumptech.glide.c_2
 import com.facebook.internal.j0_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
@@ -39,37 +39,38 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFra
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCleaningFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCompressedFragment
 import com.vungle.ads.internal.ui.l_2
-import common.FileData
+import app.zenbebex.FileItem as FileData
 import coroutines.CoroutineLauncher as CoroutineBuilders
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Job.Key as JobKey
-import coroutinescope.ScopedCoroutine
+import kotlinx.coroutines.launch
 import flags.DebugFlags
 import app.dialogs.BackDialogFragment
 import app.dialogs.NotiManagerPermissionDialog
 import app.dialogs.PermissionSheetDialog
-import fcaudio.AudioFileItem
-import emptydir.EmptyDirItem
+import alsalor.audio.support.FCAudioUIItem as AudioFileItem
+import emptydir.FCEmptyDirItem as EmptyDirItem
 import fullcleanjobs.AlsaLorScanCoroutine
-import app.alsalor.FullCleaningCoroutine
+import app.alsalor.runFullCleaning
 import app.util.AppUtils
 import app.junk.InterstitialAdCoroutine
-import junkjobs.MireRiaCoroutine
+import app.junk.MireRiaCoroutine
 import app.junk.NavigateCleanCoroutine
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Lambda
 import app.largefiles.DeleteLargeFilesCoroutine
 import app.largefiles.ScanLargeFilesCoroutine
 import notifyjobs.NotifyCoroutine
 import settings.SettingsHolder
-import app.ui.similar.ScanningNavigationCoroutine
+import app.ui.similar.navigateAfterScanning
 import app.ui.similar.SimilarCleanNavigation
-import app.ui.similar.SimilarInfoScanCoroutine
+import app.ui.similar.scanSimilarInfo
 import views.ViewFinder
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
 import analytics.SystemUtils
-import app.dratelix.DeepIntTimeoutCoroutine
+import app.dratelix.deepIntTimeoutCoroutine
 import app.dratelix.VdoCompressItem
 
 /**
@@ -95,7 +96,7 @@ class FragmentActionLambda(
                 val count = (p1 as Number).toInt()
                 val element = p2 as CoroutineContext.Element
                 val key = element.key
-                val collectElement = (ctx as SafeFlowCollector).collectContext[key]
+                val collectElement = (ctx as CoroutineContext)[key]
                 // The job is not compared by identity. An emission from a ScopedCoroutine nested
                 // under the collector's job still counts as coming from that job.
                 if (key === JobKey) {
@@ -107,7 +108,7 @@ class FragmentActionLambda(
                     // ScopedCoroutine. If every ancestor is scoped, emissionParent stays null, and
                     // that passes only when collectJob is null as well.
                     while (job != null) {
-                        if (job === collectJob || job !is ScopedCoroutine) {
+                        if (job === collectJob || job.javaClass.name != "kotlinx.coroutines.internal.ScopeCoroutine") {
                             emissionParent = job
                             break
                         }
@@ -152,8 +153,8 @@ class FragmentActionLambda(
                 val frag = ctx as ImageCompressionInfoFragment
                 // The adapter is redrawn first, and the selection is then read back from the same
                 // adapter.
-                frag.adapter.notifyDataSetChanged()
-                frag.updateSelection(frag.adapter.selectedItems())
+                frag.getAdapter().notifyDataSetChanged()
+                frag.updateSelection(frag.getAdapter().getItems())
                 Unit
             }
             // Branches 4–8, 11–18, 20, 22, 24–28 and the else branch share one pattern. p1 is the
@@ -163,7 +164,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, SimilarCleanNavigation(ctx as SimilarCleanFragment, b, null), 3)
+                    2 -> b.lifecycleScope.launch { SimilarCleanNavigation(ctx as SimilarCleanFragment, b).navigate() }
                 }
                 Unit
             }
@@ -171,7 +172,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, SimilarInfoScanCoroutine(null, ctx as SimilarInfoFragment, b), 3)
+                    2 -> b.lifecycleScope.launch { scanSimilarInfo(ctx as SimilarInfoFragment, b) }
                 }
                 Unit
             }
@@ -179,7 +180,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, ScanningNavigationCoroutine(null, ctx as SimilarScanningFragment, b), 3)
+                    2 -> b.lifecycleScope.launch { navigateAfterScanning(ctx as SimilarScanningFragment, b) }
                 }
                 Unit
             }
@@ -215,7 +216,7 @@ class FragmentActionLambda(
                         } else {
                             // Outside debug mode, leaving the screen is handed to
                             // FullCleaningCoroutine instead of navigating to MainFragment here.
-                            b.lifecycleScope.launchWhenStarted(FullCleaningCoroutine(ctx as FullCleaningFragment, b, null))
+                            b.lifecycleScope.launchWhenStarted { (ctx as FullCleaningFragment).runFullCleaning(b) }
                         }
                     }
                 }
@@ -257,7 +258,7 @@ class FragmentActionLambda(
                         // Only unchecking is propagated. Items checked in the adapter keep
                         // whatever isChecked value the shared list already had.
                         val uncheckedItems = frag.adapter.currentList
-                            .filter { !(it as AudioFileItem).checked }
+                            .filter { !(it as AudioFileItem).isChecked }
                         if (liveList != null) {
                             frag.viewModel
                             // toMutableList copies only the list, not the elements. Setting
@@ -269,7 +270,7 @@ class FragmentActionLambda(
                                 // Files left unchecked in the list are unchecked in the shared list too
                                 for (file in files) {
                                     for (item in uncheckedItems) {
-                                        if (file.path == (item as AudioFileItem).fileData.path) {
+                                        if (file.filePath == (item as AudioFileItem).data.filePath) {
                                             file.isChecked = false
                                         }
                                     }
@@ -306,7 +307,7 @@ class FragmentActionLambda(
                     }
                     2 -> {
                         val uncheckedDirs = frag.adapter.currentList
-                            .filter { !(it as EmptyDirItem).checked }
+                            .filter { !(it as EmptyDirItem).isChecked }
                         frag.viewModel
                         val liveDirs = frag.viewModel.emptyDirList
                         // The copied list again shares its FileData objects with the original, and
@@ -316,7 +317,7 @@ class FragmentActionLambda(
                             // Folders left unchecked in the list are unchecked in the shared list too
                             for (dir in dirs) {
                                 for (item in uncheckedDirs) {
-                                    if (dir.path == (item as EmptyDirItem).item.path) {
+                                    if (dir.filePath == (item as EmptyDirItem).data.filePath) {
                                         dir.isChecked = false
                                     }
                                 }
@@ -347,7 +348,7 @@ class FragmentActionLambda(
                         if (isDebug) {
                             // The debug path launches from the fragment rather than from the
                             // dialog b.
-                            frag.lifecycleScope.launchWhenStarted(NavigateCleanCoroutine(frag, null))
+                            frag.lifecycleScope.launchWhenStarted(NavigateCleanCoroutine(frag, null) as suspend CoroutineScope.() -> Unit)
                         } else {
                             b.lifecycleScope.launchWhenStarted(MireRiaCoroutine(null, frag, b))
                         }
@@ -409,7 +410,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> b.lifecycleScope.launchWhenStarted(DeleteLargeFilesCoroutine(null, ctx as LargeFilesDeleteFragment, b))
+                    2 -> b.lifecycleScope.launchWhenStarted(DeleteLargeFilesCoroutine(ctx as LargeFilesDeleteFragment, b))
                 }
                 Unit
             }
@@ -419,7 +420,7 @@ class FragmentActionLambda(
                     1 -> b.dismissSafely()
                     // Unlike the sibling branches, this launch uses CoroutineBuilders.scope()
                     // instead of b.lifecycleScope.
-                    2 -> CoroutineBuilders.launch(CoroutineBuilders.scope(), null, 0, ScanLargeFilesCoroutine(null, ctx as LargeFilesScanFragment, b), 3)
+                    2 -> CoroutineBuilders.launch(CoroutineBuilders.getScope(), null, 0, ScanLargeFilesCoroutine(ctx as LargeFilesScanFragment, b), 3)
                 }
                 Unit
             }
@@ -484,7 +485,7 @@ class FragmentActionLambda(
                                 NavigationHelper.navigateTo(navController, R.id.MainFragment)
                             }
                         } else {
-                            CoroutineBuilders.launch(b.lifecycleScope, null, 0, DeepIntTimeoutCoroutine(ctx as VdoCleaningFragment, b, null), 3)
+                            b.lifecycleScope.launch { deepIntTimeoutCoroutine(ctx as VdoCleaningFragment, b) }
                         }
                     }
                 }
@@ -568,7 +569,7 @@ class FragmentActionLambda(
                 val b = p1 as BackDialogFragment
                 when ((p2 as Number).toInt()) {
                     1 -> b.dismissSafely()
-                    2 -> CoroutineBuilders.launch(b.lifecycleScope, null, 0, ScanTimeoutCoroutine(null, ctx as BraviRoScanFragment, b), 3)
+                    2 -> b.lifecycleScope.launch { (ctx as BraviRoScanFragment).scanTimeout(b) }
                 }
                 Unit
             }
