@@ -23,9 +23,10 @@ import analytics.CacheTimeChecks
 import analytics.SystemUtils
 import analytics.navigateSafely
 import app.zenbebex.FileDetail
-import core.FileItem
+import app.zenbebex.FileItem
 import coroutines.CoroutineLauncher
-import app.monitor2.StoragePermissionCoroutine
+import app.monitor2.storagePermissionCheck
+import kotlinx.coroutines.launch
 import app.monitor2.AppMonitorApkFragment
 import app.monitor.ApkUiModel
 import app.monitor.AppMonitorAdapter
@@ -52,7 +53,7 @@ import app.dratelix.VdoCompressItem
 import app.dratelix.VdoUiItem
 import alsalor.audio.support.AudioAdapter
 import alsalor.audio.support.AudioViewHolder
-import alsalor.audio.support.AudioItem
+import alsalor.audio.support.FCAudioUIItem as AudioItem
 import emptydir.EmptyDirAdapter
 import emptydir.EmptyDirItemHolder
 import emptydir.FCEmptyDirItem as EmptyDirItem
@@ -261,7 +262,7 @@ class ClickDispatcher(
                 val fragment = target as AppMonitorApkFragment
                 val binding = payload as j_2
                 AnalyticsLogger.logEvent2("AM_APK_PERM_CLK")
-                CoroutineLauncher.launch(fragment.lifecycleScope, null, 0, StoragePermissionCoroutine(fragment, binding, null), 3)
+                fragment.lifecycleScope.launch { fragment.storagePermissionCheck(binding) }
             }
             16 -> {
                 val adapter = target as JunkAdapter

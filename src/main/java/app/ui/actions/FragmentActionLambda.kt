@@ -498,9 +498,9 @@ class FragmentActionLambda(
                     // currentItem and selectedPosition are set before playVideo and the redraw, so
                     // both see the newly chosen item; n is the tapped position.
                     currentItem = item
-                    adapter.selectedPosition = n
-                    playVideo()
-                    adapter.notifyDataSetChanged()
+                    getAdapter().currentIndex = n
+                    VdoCompressedFragment.playVideo(this)
+                    getAdapter().notifyDataSetChanged()
                 }
                 Unit
             }
@@ -623,4 +623,9 @@ class FragmentActionLambda(
             }
         }
     }
+}
+
+/** Opens navId from this fragment's NavController; nothing happens while it has none. */
+private fun androidx.fragment.app.Fragment.navigateTo(navId: Int) {
+    c_2.h(this)?.let { NavigationHelper.navigateTo(it, navId) }
 }
