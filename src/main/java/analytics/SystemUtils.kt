@@ -387,4 +387,8 @@ object SystemUtils {
         }
         return result
     }
+
+    /** Shows the storage permission prompt and answers whether the user allowed it. */
+    suspend fun showDialogAndAwait(fragmentManager: FragmentManager): Boolean =
+        showStoragePermissionDialog(fragmentManager) == true
 }

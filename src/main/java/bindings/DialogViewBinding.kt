@@ -26,4 +26,9 @@ class DialogViewBinding(
     val cancelButton: View get() = primary
     val enableButton: View get() = secondary
     val closeIcon: View get() = tertiary
+
+    /** Large files delete dialog (kind 7): the cancel and delete buttons and the title. */
+    val cancelBtn: View get() = primary
+    val deleteBtn: View get() = secondary
+    val titleTv: View get() = tertiary
 }

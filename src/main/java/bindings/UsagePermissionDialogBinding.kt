@@ -14,4 +14,8 @@ class UsagePermissionDialogBinding(
     @JvmField val kind: Int
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** Usage-permission dialog (kind 26, dialog_usage_permission): the cancel icon and the enable button. */
+    val cancelButton: View get() = lanItemChecked
+    val enableButton: View get() = languageName
 }

@@ -205,4 +205,18 @@ object ViewFinder {
     /** Text with the HTML styling of a string resource (bold counts in headers). */
     fun toStyledText(text: String): android.text.Spanned =
         android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)
+
+    /** The video pages' name for [toStyledText]: HTML-styled text of a string resource. */
+    @JvmStatic
+    fun fromHtml(text: String): android.text.Spanned = toStyledText(text)
+
+    /**
+     * The video pages' name for [openedExternalScreen]: set before they send the user to a player
+     * or a permission page, so coming back is not treated as a fresh start.
+     */
+    var skipRefresh: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
 }

@@ -35,4 +35,16 @@ class AppCleanScanBinding(
         get() = thirdView as TextView
     val tvBatUnit: TextView
         get() = fourthView as TextView
+
+    // File info dialog (kind 2): tv_close_dlg, tv_created_time, tv_file_path, tv_file_size, tv_name
+    val tvCloseDlg: View
+        get() = icon
+    val tvCreatedTime: View
+        get() = firstText
+    val tvFilePath: View
+        get() = secondText
+    val tvFileSize: View
+        get() = thirdView
+    val tvName: View
+        get() = fourthView
 }

@@ -48,4 +48,19 @@ class ItemPanelBinding @JvmOverloads constructor(
         get() = f
     val titleSizeTv: View
         get() = g
+
+    // The compress page's row (layout_vdo_compressing_item): preview_iv, progress_bar, time_tv,
+    // tv_name, tv_progress, tv_status
+    val previewImage: View
+        get() = b
+    val progressBar: android.widget.ProgressBar
+        get() = c as android.widget.ProgressBar
+    val durationText: View
+        get() = d
+    val videoName: View
+        get() = e
+    val percentText: android.widget.TextView
+        get() = f as android.widget.TextView
+    val statusText: android.widget.TextView
+        get() = g as android.widget.TextView
 }

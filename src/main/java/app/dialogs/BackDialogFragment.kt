@@ -13,11 +13,11 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import analytics.EventLogger
-import app.view.binding.DialogBackBinding
+import app.view.binding.FrameTextBinding as DialogBackBinding
 
 class BackDialogFragment : AppCompatDialogFragment() {
     var binding: DialogBackBinding? = null
-    var resultCallback: ((BackDialogFragment, Int) -> Unit)? = null
+    var resultCallback: ((BackDialogFragment, Int) -> Any?)? = null
     var dismissCallback: (() -> Unit)? = null
     val dialogTag = BackDialogFragment::class.simpleName
 
@@ -126,5 +126,35 @@ class BackDialogFragment : AppCompatDialogFragment() {
                 )
             )
         }
+    }
+
+    /** Callers name the button callback callback or onButtonClick; both are resultCallback. */
+    var callback: ((BackDialogFragment, Int) -> Any?)?
+        get() = resultCallback
+        set(value) {
+            resultCallback = value
+        }
+
+    var onButtonClick: ((BackDialogFragment, Int) -> Any?)?
+        get() = resultCallback
+        set(value) {
+            resultCallback = value
+        }
+
+    /** A no-argument action run when the dialog is dismissed (the dismiss callback). */
+    var action: (() -> Unit)?
+        get() = dismissCallback
+        set(value) {
+            dismissCallback = value
+        }
+
+    /**
+     * Drops the callbacks, which hold the owning page, and closes the dialog if it is showing.
+     * Called when the owner's view is destroyed.
+     */
+    fun release() {
+        resultCallback = null
+        dismissCallback = null
+        dismissSafely()
     }
 }

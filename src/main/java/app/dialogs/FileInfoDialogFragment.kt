@@ -11,10 +11,10 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import androidx.appcompat.app.AppCompatDialogFragment
-import app.zenbebex.FileInfo
+import app.zenbebex.FileDetail as FileInfo
 import analytics.EventLogger
-import analytics.FileSizeUtils
-import app.compat.FileInfoDlgBinding
+import analytics.FileSizeFormatter as FileSizeUtils
+import app.compat.AppCleanScanBinding as FileInfoDlgBinding
 
 @SuppressLint("SetTextI18n")
 class FileInfoDialogFragment : AppCompatDialogFragment() {
@@ -136,8 +136,8 @@ class FileInfoDialogFragment : AppCompatDialogFragment() {
 
         if (item != null && currentBinding != null) {
             (currentBinding.tvName as TextView).text = item.name
-            (currentBinding.tvFileSize as TextView).text = " " + FileSizeUtils.formatFileSize(item.size).b()
-            (currentBinding.tvCreatedTime as TextView).text = " " + item.createdTime
+            (currentBinding.tvFileSize as TextView).text = " " + FileSizeUtils.formatFileSize(item.size).toText()
+            (currentBinding.tvCreatedTime as TextView).text = " " + item.dateText
             (currentBinding.tvFilePath as TextView).text = " " + item.path
 
             (currentBinding.tvCloseDlg as TextView).setOnClickListener(View.OnClickListener {

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentManager
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import androidx.appcompat.app.AppCompatDialogFragment
 import analytics.EventLogger
-import sc.LargeFilesDeleteBinding
+import bindings.DialogViewBinding as LargeFilesDeleteBinding
 
 class LargeFilesDeleteDialogFragment : AppCompatDialogFragment() {
 

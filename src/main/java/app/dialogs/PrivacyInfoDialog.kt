@@ -12,10 +12,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import g0.h_2
+import views.ViewFinder
 import androidx.viewbinding.ViewBindings
 import androidx.appcompat.app.AppCompatDialogFragment
-import ui.PrivacyInfoBinding
+import bindings.DialogViewBinding as PrivacyInfoBinding
 
 class PrivacyInfoDialog: AppCompatDialogFragment() {
     private val tag: String? = PrivacyInfoDialog::class.simpleName
@@ -93,7 +93,7 @@ class PrivacyInfoDialog: AppCompatDialogFragment() {
         binding?.run{
             // tertiary must be a TextView for the assignment below. The enable_btn and cancelBtn
             // arguments likewise must keep the Button and TextView types cast here.
-            val tip: Spanned = h_2.e(getString(R.string.safety_privacy_dlg_tip))
+            val tip: Spanned = ViewFinder.toStyledText(getString(R.string.safety_privacy_dlg_tip))
             (tertiary as TextView).text = tip
             // secondary gets mode 0, which stores result 1. primary gets mode 1, which stores
             // result 3.

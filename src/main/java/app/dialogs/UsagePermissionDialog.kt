@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import base.AppDialogFragment
-import holders.UsagePermissionDialogBinding
+import bindings.UsagePermissionDialogBinding
 import views.ViewFinder
 
 /**

@@ -6,7 +6,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCleaningFragme
 
 import java.io.File
 
-import app.callbacks.DialogCallback
+import app.ui.actions.FragmentActionLambda as DialogCallback
 import app.mireria.scan.FragmentBackCallback
 import app.util.PathHelper
 

@@ -14,7 +14,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoListFragment
 
 import analytics.FileSizeFormatter
-import analytics.SaveHelper
+import com.bumptech.glide.Glide
 import app.dispatch2.ClickDispatcher
 import app.alsalor.ItemDiffCallback
 
@@ -74,7 +74,7 @@ class JunkAdapter(
         }
 
         val cover = binding.coverIv
-        SaveHelper.instance.requestManager.k().g().N(video.path).J(cover)
+        Glide.with(cover).load(video.path).into(cover)
 
         binding.checkIv.setImageResource(
             if (item.selected) R.drawable.ic_junk_checked else R.drawable.ic_image_uncheck

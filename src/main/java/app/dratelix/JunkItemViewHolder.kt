@@ -3,7 +3,7 @@ package app.dratelix
 import androidx.recyclerview.widget.RecyclerView
 
 import analytics.NavigationHelper
-import app.binding.ItemVdoBinding
+import app.view.binding.LayoutVdoCompressItemBinding as ItemVdoBinding
 
 class JunkItemViewHolder(
     val adapter: JunkAdapter,

@@ -10,7 +10,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbarRight
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoListFragment
 
-import app.ads.AdManager
+import bindings.AdManager
 
 /**
  * Mode 0 sorts by size; any other mode sorts by date. Both paths update the toolbar tip and the

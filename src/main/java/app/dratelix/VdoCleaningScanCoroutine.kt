@@ -45,7 +45,7 @@ class VdoCleaningScanCoroutine(
         if (fragBinding != null) NavigationHelper.postDelayed(fragment, 5000L, SetBackgroundColorLambda(fragBinding, 1))
         // Matches the 5000 ms background change posted above.
         delay(5000L)
-        val computeTitle = scope.launch(Dispatchers.IO) { JunkTitleHolder(remain, deleteList).run() }
+        val computeTitle = scope.launch(Dispatchers.IO) { CompressedFileReplacer(remain, deleteList, null).invokeSuspend(Unit) }
         // The title must be computed before the finish coroutine starts.
         computeTitle.join()
         fragment.lifecycleScope.launch { VdoCleaningFinishCoroutine(fragment, cleanSpace).run() }

@@ -3,7 +3,7 @@ package app.dratelix
 import analytics.AnalyticsLogger
 import android.support.v4.media.session.a_2
 import app.mireria.scan.FragmentBackCallback
-import app.regex.RegexUtils
+import app.util.PathHelper as RegexUtils
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCompressListFragment
 import java.io.File
 

@@ -11,4 +11,8 @@ data class VdoCompressItem(
     var isChecked: Boolean = false,
     val isSkip: Boolean,
     val isSuc: Boolean
-)
+) {
+    /** The result page's name for [isSuc]: the video was compressed. */
+    val isSuccess: Boolean
+        get() = isSuc
+}

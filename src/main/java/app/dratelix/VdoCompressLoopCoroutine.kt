@@ -3,8 +3,9 @@ package app.dratelix
 import analytics.FileResetTask
 import android.support.v4.media.session.a_2
 import android.view.View
-import androidx.navigation.p0_2
-import app.regex.RegexUtils
+import androidx.navigation.UiUpdateLambda
+import androidx.lifecycle.lifecycleScope
+import app.util.PathHelper as RegexUtils
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCompressListFragment
 import kotlinx.coroutines.Dispatchers
@@ -35,10 +36,10 @@ suspend fun VdoCompressListFragment.compressStep(index: Int) {
     }
     val onSuccess = VdoCompressSuccessAction(this, normalPath, tempPath, vh, vdo, index)
     val onResult = VdoCompressResultAction(this, vh, index)
-    val onProgress = p0_2(14, vh, this)
+    val onProgress = UiUpdateLambda(14, vh, this)
     // Runs on Dispatchers.IO with a FileResetTask that holds both paths and the three callbacks.
-    withContext(
-        Dispatchers.IO,
+    coroutines.CoroutineLauncher.launch(
+        lifecycleScope, Dispatchers.IO, 0,
         FileResetTask(
             tempPath,
             normalPath,
@@ -46,6 +47,6 @@ suspend fun VdoCompressListFragment.compressStep(index: Int) {
             onSuccess,
             onProgress,
             null,
-        )
+        ), 0
     )
 }

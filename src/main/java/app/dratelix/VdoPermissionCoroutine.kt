@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.SystemUtils
-import appstate.ViewFinder
+import views.ViewFinder
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoListFragment
@@ -34,7 +34,7 @@ class VdoPermissionCoroutine(private val fragment: VdoListFragment) {
             val confirmed = SystemUtils.showDialogAndAwait(fragManager)
             // Declining the dialog or a failed request closes the activity with a left-slide
             // transition and returns before any query runs.
-            if (!confirmed || !fragment.requestStoragePermission(VdoActivity::class.java)) {
+            if (!confirmed || fragment.requestStoragePermission(VdoActivity::class.java) != true) {
                 val vdoActivity = fragment.activity as? VdoActivity
                 if (vdoActivity != null) {
                     vdoActivity.finish()

@@ -25,4 +25,14 @@ public final class FrameTextBinding implements androidx.viewbinding.ViewBinding 
     public View getRoot() {
         return rootView;
     }
+
+    /** The back dialog's cancel text (tv_cancel), passed as title. */
+    public TextView getTvCancel() {
+        return title;
+    }
+
+    /** The back dialog's view text (tv_view), passed as subtitle. */
+    public TextView getTvView() {
+        return subtitle;
+    }
 }

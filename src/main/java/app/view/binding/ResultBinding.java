@@ -49,4 +49,13 @@ public final class ResultBinding implements androidx.viewbinding.ViewBinding {
     }
 
 
+    /** The Wi-Fi dialog (type 0, dialog_wifi): the retry button, passed as content. */
+    public TextView getRetryButton() {
+        return content;
+    }
+
+    /** The Wi-Fi dialog: the stop button, passed as status. */
+    public TextView getStopButton() {
+        return status;
+    }
 }

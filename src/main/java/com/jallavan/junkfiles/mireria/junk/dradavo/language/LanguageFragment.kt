@@ -154,7 +154,7 @@ class LanguageFragment : Fragment() {
 
         // A saved language takes priority; the device locale is read only when the saved code is
         // empty.
-        val savedLangCode = "${SettingsHolder.getInstance().getLanguage()}"
+        val savedLangCode = "${SettingsHolder.prefs().language()}"
         if (savedLangCode.isNotEmpty()) {
             LanguageSelection.applyLanguage(savedLangCode, list)
         } else {

@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.lihang.ShadowLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
-import app.view.binding.VdoCompressingItemBinding
+import app.compat.ItemPanelBinding as VdoCompressingItemBinding
 
-import viewutil.ViewFinder
+import views.ViewFinder
 
 class VdoCompressingItem(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet, 0) {

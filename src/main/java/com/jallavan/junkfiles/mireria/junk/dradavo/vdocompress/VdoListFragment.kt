@@ -28,6 +28,8 @@ import app.dratelix.SortTagClickListener
 import app.dratelix.VdoItemActionHandler
 import app.dratelix.VdoUiItem
 import app.dratelix.VdoViewModel
+import app.dratelix.VdoPermissionCoroutine
+import kotlinx.coroutines.launch
 import app.zenbebex.StoragePermissionFragment
 import bindings.AdManager
 import views.ViewFinder
@@ -37,7 +39,7 @@ import views.ViewFinder
  * other fragments of the same activity share its checked state.
  */
 class VdoListFragment : StoragePermissionFragment() {
-    private val viewModel by activityViewModels<VdoViewModel>()
+    val viewModel = activityViewModels<VdoViewModel>()
 
     /**
      * toggleFilter shows the size check mark when this is 0 and the time check mark for any other
@@ -51,7 +53,7 @@ class VdoListFragment : StoragePermissionFragment() {
      * handlers are wired to.
      */
     private val adapterHolder = lazy {
-        JunkAdapter()
+        JunkAdapter(this)
     }
 
     /**
@@ -142,7 +144,7 @@ class VdoListFragment : StoragePermissionFragment() {
         // Collection pauses while the fragment is below STARTED. Each emitted list refreshes the
         // count, the saving tip and the next button together.
         lifecycleScope.launchWhenStarted {
-            viewModel.itemList.collect { list ->
+            viewModel.value.itemList.collect { list ->
                 showSelectedCount(this@VdoListFragment, list)
                 showSaveTip(this@VdoListFragment, list)
                 updateNextButton(this@VdoListFragment, list)
@@ -189,6 +191,11 @@ class VdoListFragment : StoragePermissionFragment() {
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback.value)
+
+        // Checks storage access, then reads the videos from MediaStore into the list.
+        lifecycleScope.launch {
+            VdoPermissionCoroutine(this@VdoListFragment).run(this)
+        }
     }
 
     fun getAdapter(): JunkAdapter {
@@ -204,6 +211,21 @@ class VdoListFragment : StoragePermissionFragment() {
             closePage(null)
         }
     }
+
+    /** The list's adapter (the holders' and coroutines' name for [getAdapter]). */
+    val adapter: JunkAdapter
+        get() = getAdapter()
+
+    /** Back from the page: the same as the toolbar's back button. */
+    fun handleBackPress() {
+        exitPage()
+    }
+
+    fun showSaveTip(list: List<VdoUiItem>) = showSaveTip(this, list)
+
+    fun showSelectedCount(list: List<VdoUiItem>) = showSelectedCount(this, list)
+
+    fun updateNextButton(list: List<VdoUiItem>) = updateNextButton(this, list)
 
     companion object {
         /**
@@ -262,7 +284,7 @@ class VdoListFragment : StoragePermissionFragment() {
                     }
 
                     lottieView.apply {
-                        c()
+                        cancelAnimation()
                         visibility = View.GONE
                     }
 
