@@ -14,10 +14,10 @@ suspend fun deepIntTimeoutCoroutine(fragment: VdoCleaningFragment, dialog: BackD
     AnalyticsLogger.logEvent("DEEP_INT_TIMEOK")
     // The timeout event is logged before the interstitial is loaded and navigation follows.
     fragment.loadInterstitialAndNavigate(
-        IdleSuspendLambda(1, null),
-        PlaceholderSuspendLambda(1, null),
+        IdleSuspendLambda(1, null) as suspend () -> Unit,
+        PlaceholderSuspendLambda(1, null) as suspend () -> Unit,
         onReady,
-        onShow,
+        onShow as () -> Unit,
         onFollowNav
     )
 }

@@ -15,3 +15,12 @@ suspend fun notifyItemChangedCoroutine(fragment: VdoListFragment, item: VdoUiIte
     }
     fragment.getAdapter().notifyItemChanged(fragment.getAdapter().currentList.indexOf(item))
 }
+
+/** The item handler's form: estimates the item's compressed size, then redraws its row. */
+class NotifyItemChangedCoroutine(
+    private val fragment: VdoListFragment,
+    private val item: VdoUiItem,
+    private val activity: FragmentActivity
+) {
+    suspend fun run() = notifyItemChangedCoroutine(fragment, item, activity)
+}

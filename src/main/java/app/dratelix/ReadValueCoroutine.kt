@@ -11,3 +11,8 @@ suspend fun readValueCoroutine(fragment: VdoListFragment, activity: FragmentActi
     val state = fragment.viewModel.value
     return state.loadedData
 }
+
+/** The list update's form: reads the videos MediaStore gave. */
+class ReadValueCoroutine(private val fragment: VdoListFragment, private val activity: FragmentActivity) {
+    suspend fun run(): List<app.junk.VideoInfo> = fragment.viewModel.value.loadedData
+}

@@ -27,7 +27,7 @@ suspend fun sortListCoroutine(fragment: VdoListFragment) {
     // The delayed post runs only while the view binding exists.
     if (binding != null) {
         val recycler = binding.recyclerView as RecyclerView?
-        recycler?.postDelayed(com.unity3d.services.banners.a_2(fragment, 17), 5L)
+        recycler?.postDelayed(com.unity3d.services.banners.DispatchRunnable(fragment, 17), 5L)
     }
 
     fragment.showSaveTip(list)

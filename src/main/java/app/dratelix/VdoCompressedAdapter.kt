@@ -80,8 +80,8 @@ class VdoCompressedAdapter(fragment: VdoCompressedFragment) :
             binding.adviceText.text = durationText
             val checked = item.isChecked
             val ownerContext = owner.context
-            val sizeText = binding.virusDegreeText
-            val tipText = binding.virusNameText
+            val sizeText = binding.virusDegreeText as TextView
+            val tipText = binding.virusNameText as TextView
             // Checked rows put the compressed size in the tip and show only the original size;
             // unchecked rows show both sizes.
             if (checked) {
@@ -103,7 +103,7 @@ class VdoCompressedAdapter(fragment: VdoCompressedFragment) :
                 sizeText.text = string
             }
             val drawableRes = if (item.isChecked) R.drawable.ic_junk_checked_dot else R.drawable.ic_uncheck_black
-            val checkIv = binding.appIcon
+            val checkIv = binding.appIcon as ImageView
             checkIv.setImageResource(drawableRes)
             val tagIv = binding.ignoreButton
             val coverView = binding.summaryText
@@ -122,16 +122,16 @@ class VdoCompressedAdapter(fragment: VdoCompressedFragment) :
             // isSkip selects the skip message; any other failure gets the further-error message.
             if (item.isSkip) {
                 val skipText = App.appContext.getString(R.string.compress_err_skip)
-                val errText = binding.virusCategoryText
+                val errText = binding.virusCategoryText as TextView
                 errText.text = skipText
             } else {
                 val furtherText = App.appContext.getString(R.string.compress_err_further)
-                val errText = binding.virusCategoryText
+                val errText = binding.virusCategoryText as TextView
                 errText.text = furtherText
             }
         }
         // The preview loads from the original path for every row, whether it succeeded or not.
-        LazyHolder.instance.lazyHelper.value.k().g().N(normal.path).J(binding.previewIv)
+        com.bumptech.glide.Glide.with(binding.previewIv).load(normal.path).into(binding.previewIv)
         val previewClick = PhotoClickListener(owner, vh, position, 2)
         binding.previewIv.setOnClickListener(previewClick)
     }

@@ -124,4 +124,9 @@ public final class FullCleaningBinding implements androidx.viewbinding.ViewBindi
     String resourceName = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
+
+  /** The video clean page's name for svgaImageView. */
+  public SVGAImageView getSvgaIv() {
+    return svgaImageView;
+  }
 }

@@ -256,4 +256,9 @@ public final class SafetyListItemBinding implements androidx.viewbinding.ViewBin
     this.virusDegreeText = virusDegreeText;
     this.virusNameText = virusNameText;
   }
+
+  /** Variant 3 (the compressed video row): the preview image, passed as uninstallButton. */
+  public ImageView getPreviewIv() {
+    return (ImageView) uninstallButton;
+  }
 }

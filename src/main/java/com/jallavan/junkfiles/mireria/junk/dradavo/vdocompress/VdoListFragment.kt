@@ -214,7 +214,9 @@ class VdoListFragment : StoragePermissionFragment() {
 
     /** The list's adapter (the holders' and coroutines' name for [getAdapter]). */
     val adapter: JunkAdapter
-        get() = getAdapter()
+        @JvmName("getListAdapter") get() = getAdapter()
+
+    fun adapter(): JunkAdapter = getAdapter()
 
     /** Back from the page: the same as the toolbar's back button. */
     fun handleBackPress() {
