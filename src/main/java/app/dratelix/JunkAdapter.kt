@@ -28,7 +28,7 @@ class JunkAdapter(
      * The context is captured once here. Creating holders requires it non-null, so the adapter
      * must be built while the fragment is attached.
      */
-    private val context: Context? = fragment.context
+    val context: Context? = fragment.context
 
     var onItemClick: ((VdoUiItem) -> Unit)? = null
     var onItemAction: ((VdoUiItem) -> Unit)? = null
@@ -99,4 +99,7 @@ class JunkAdapter(
             )
         )
     }
+
+    /** The row at [position]; public for the tile click listeners. */
+    public override fun getItem(position: Int): VdoUiItem = super.getItem(position)
 }

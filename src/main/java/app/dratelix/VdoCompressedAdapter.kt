@@ -204,4 +204,7 @@ class VdoCompressedAdapter(fragment: VdoCompressedFragment) :
         val message = "Missing required view with ID: " + view.resources.getResourceName(missingId)
         throw NullPointerException(message)
     }
+
+    /** The row at [position]; public for the preview click listener. */
+    public override fun getItem(position: Int): VdoCompressItem = super.getItem(position)
 }
