@@ -222,4 +222,18 @@ object ViewFinder {
         set(value) {
             openedExternalScreen = value
         }
+
+    /** The video pages' name for [toStyledText]: HTML-styled text of a string resource. */
+    @JvmStatic
+    fun fromHtml(text: String): android.text.Spanned = toStyledText(text)
+
+    /**
+     * The video pages' name for [openedExternalScreen]: set before they send the user to a player
+     * or a permission page, so coming back is not treated as a fresh start.
+     */
+    var skipRefresh: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
 }
