@@ -272,4 +272,6 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
+    /** Boost mode: called with a running app row's item when the row is clicked. */
+    var listener: ((Any?) -> Any?)? = null
 }

@@ -1140,4 +1140,15 @@ public final class AppPrefs implements PrefStore {
     public final void setAppMonitorScanTime(long l) {
         this.appMonitorScanTimePref.setValue(this, appMonitorScanTimeProperty, l);
     }
+
+    /** Entry 10, boostRedItemTime: when the boost scan last finished (the boost scan page sets it). */
+    public final long getLastBoostTime() {
+        KProperty property = AppPrefs.delegatedProperties[10];
+        return ((Number) this.boostRedItemTime.getValue(this, property)).longValue();
+    }
+
+    public final void setLastBoostTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[10];
+        this.boostRedItemTime.setValue(this, property, l);
+    }
 }

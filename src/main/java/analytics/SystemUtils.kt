@@ -387,4 +387,7 @@ object SystemUtils {
         }
         return result
     }
+
+    /** The boost screen's name for [getMemoryUsagePercent]. */
+    fun getRamUsagePercent(activity: androidx.fragment.app.FragmentActivity): Int = getMemoryUsagePercent(activity)
 }

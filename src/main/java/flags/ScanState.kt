@@ -6,4 +6,11 @@ object ScanState {
     @JvmField
     @Volatile
     var finished = false
+
+    /** The boost scan's name for [finished]: cleared before its scan starts. */
+    var completed: Boolean
+        get() = finished
+        set(value) {
+            finished = value
+        }
 }

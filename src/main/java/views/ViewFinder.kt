@@ -205,4 +205,8 @@ object ViewFinder {
     /** Text with the HTML styling of a string resource (bold counts in headers). */
     fun toStyledText(text: String): android.text.Spanned =
         android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)
+
+    /** Set while a boost page (scan or scanned list) is shown; nothing reads it yet. */
+    @JvmField
+    var isBoostPageShown = false
 }

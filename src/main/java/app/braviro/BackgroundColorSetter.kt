@@ -4,7 +4,7 @@ import android.widget.LinearLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoScanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
 
-private class BackgroundColorSetter(
+class BackgroundColorSetter(
     private val kind: Int,
     private val fragment: BraviRoScanFragment,
     private val view: ScanView,
@@ -15,14 +15,17 @@ private class BackgroundColorSetter(
         when (kind) {
             0 -> {
                 val binding = fragment.binding
-                (binding?.contentLayout as LinearLayout?)?.setBackgroundColor(c)
+                (binding?.c as LinearLayout?)?.setBackgroundColor(c)
                 view.root.setBackgroundColor(c)
             }
             else -> {
                 val binding = fragment.binding
-                (binding?.contentLayout as LinearLayout?)?.setBackgroundColor(c)
+                (binding?.c as LinearLayout?)?.setBackgroundColor(c)
                 view.root.setBackgroundColor(c)
             }
         }
     }
 }
+
+/** The scan page's progress step builds it as (fragment, scan view, kind). */
+fun BackgroundColorSetter(fragment: BraviRoScanFragment, view: ScanView, kind: Int) = BackgroundColorSetter(kind, fragment, view)

@@ -9,4 +9,6 @@ public final class BoostItem implements Serializable {
     public String title;
     public String sizeText;
     public boolean selected;
+    /** The app's package name. */
+    public String path;
 }

@@ -9,13 +9,15 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoCleanFragment
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 /**
  * cleanJob finishes before the view switches to the finished animation and text, so "finished"
  * appears only after the job returns.
  */
 internal suspend fun BraviRoCleanFragment.cleanFinish() {
-    cleanJob.execute()
+    stopSelectedApps()
     binding?.apply {
         val lottie = ivGif as LottieAnimationView
         lottie.visibility = View.VISIBLE
@@ -27,5 +29,5 @@ internal suspend fun BraviRoCleanFragment.cleanFinish() {
     }
     // The two-second wait keeps the finished state on screen before the interstitial step starts.
     delay(2000L)
-    awaitInterstitial(ScannedTopHolder(this, 2))
+    awaitInterstitial { lifecycleScope.launch { navigateToResult() } }
 }

@@ -3,32 +3,32 @@ package app.braviro
 import analytics.PackageHelper
 import analytics.SystemUtils
 import android.content.pm.ResolveInfo
-import com.bumptech.glide.GlideHelper
+import com.bumptech.glide.c_2 as GlideHelper
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoScanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
 import ads2.NativeAdManager
-import e5.SettingsHolder
-import util.ListFactory
+import settings.SettingsHolder
+import kotlinx.coroutines.CoroutineScope
 import java.util.Collections
 
 internal suspend fun BraviRoScanFragment.loadInstalledApps() {
-    (binding?.scanView as ScanView?)?.tipsTv?.text = getString(R.string.scanning_running_app)
+    (binding?.e as ScanView?)?.tipsTv?.text = getString(R.string.scanning_running_app)
     if (!GlideHelper.isFragmentAllowed(this)) {
         GlideHelper.initFragmentAds(this)
     }
     if (!NativeAdManager.isAdAvailable()) {
         GlideHelper.releaseFragmentAds(this)
     }
-    val model = viewModel.value
+    val model = viewModel
     // Names are cleared so a rescan never keeps entries from an earlier run. usageItems is
     // replaced with the new list at the end.
-    model.usageNames.clear()
+    pendingItems.clear()
     model.usageItems.clear()
-    val pkgManager = SettingsHolder.getContext().applicationContext.packageManager
-    val infos = SystemUtils.getLauncherActivities(SettingsHolder.getContext())
-    val items: MutableList<BoostItem> = ListFactory.newList()
+    val pkgManager = SettingsHolder.context().applicationContext.packageManager
+    val infos = SystemUtils.getLauncherActivities(SettingsHolder.context())
+    val items: MutableList<BoostItem> = ArrayList()
     val itr: Iterator<ResolveInfo> = infos.iterator()
     while (true) {
         if (!itr.hasNext()) {
@@ -39,7 +39,7 @@ internal suspend fun BraviRoScanFragment.loadInstalledApps() {
         // Activities with flag bit 1 set, packages that are not available, and this app's own
         // package are skipped.
         if ((resolveInfo.activityInfo.flags and 1) == 0
-            && PackageHelper.isAppAvailable(App.context, resolveInfo.activityInfo.packageName)
+            && PackageHelper.hasLauncherActivity(App.appContext, resolveInfo.activityInfo.packageName)
             && "com.jallavan.junkfiles.mireria.junk.dradavo" != resolveInfo.activityInfo.packageName
         ) {
             val name = resolveInfo.loadLabel(pkgManager) as String
@@ -65,4 +65,11 @@ internal suspend fun BraviRoScanFragment.loadInstalledApps() {
     model.usageItems = items
     scannedItems = items
     navigateAfterScan()
+}
+
+/** The scan page's start task: lists the launcher apps, then navigates on (see loadInstalledApps). */
+class LoadInstalledAppsCoroutine(val fragment: BraviRoScanFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: BraviRoScanFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = fragment.loadInstalledApps()
 }

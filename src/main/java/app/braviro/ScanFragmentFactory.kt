@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import app.mireria.scan.FragmentBackCallback
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoScanFragment
 
-private class ScanFragmentFactory(
+internal class ScanFragmentFactory(
     private val kind: Int,
     private val fragment: BraviRoScanFragment,
 ) : Function0<Any> {
@@ -22,3 +22,6 @@ private class ScanFragmentFactory(
 }
 
 private const val TAG_CHILD_RECYCLER = 15
+
+/** The scan page builds it as (fragment, kind). */
+internal fun ScanFragmentFactory(fragment: BraviRoScanFragment, kind: Int) = ScanFragmentFactory(kind, fragment)

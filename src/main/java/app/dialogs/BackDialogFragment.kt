@@ -127,4 +127,21 @@ class BackDialogFragment : AppCompatDialogFragment() {
             )
         }
     }
+
+    /** The boost screens' name for [resultCallback]: a two-argument callback (dialog, choice). */
+    @Suppress("UNCHECKED_CAST")
+    var callback: Any?
+        get() = resultCallback
+        set(value) {
+            resultCallback = value as ((BackDialogFragment, Int) -> Unit)?
+        }
+
+    /** The boost and battery screens' name for [awaitShown]: waits until the dialog is not showing. */
+    suspend fun await(): Boolean = awaitShown()
+
+    /** The boost and battery screens' name for [dismissSafely], called when their view goes away. */
+    fun cancel() = dismissSafely()
+
+    /** The click listeners' name for [showSafely]. */
+    fun show(manager: FragmentManager) = showSafely(manager)
 }

@@ -701,4 +701,13 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     /** Bytes saved by the last image compression. */
     var compressedSize: Long = 0
+
+    // ---- Boost (BraviRoScanFragment lists, BoostScannedFragment shows) ----
+
+    /** The launcher apps the last boost scan listed as boost items. */
+    var usageItems: MutableList<app.braviro.BoostItem> = ArrayList()
+
+    /** The boost scanned page's name for [usageItems]. */
+    val runningApps: MutableList<app.braviro.BoostItem>
+        get() = usageItems
 }

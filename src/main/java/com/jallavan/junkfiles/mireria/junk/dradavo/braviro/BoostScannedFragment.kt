@@ -13,47 +13,47 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.activity.OnBackPressedCallback
-import androidx.navigation.p0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.j_2
-import com.facebook.appevents.i
-import com.facebook.internal.d_2
+import androidx.fragment.app.activityViewModels
+import app.braviro.PackageRestartReceiver
 import com.google.android.gms.measurement.internal.a_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
-import adapter.RunningAppAdapter
+import adapters2.MediaListAdapter as RunningAppAdapter
 
-import app.ContextHolder
+import app.braviro.BoostItem
 
-import base.BaseFragment
-import base.SharedViewModel
+import app.zenbebex.StoragePermissionFragment as BaseFragment
+import app.zenbebex.StorageViewModel as SharedViewModel
 
-import boost.DialogHelper
-import boost.ScannedClickHandler
+import app.dialogs.BackDialogFragment as DialogHelper
+import app.braviro.ScannedClickHandler
 
-import callback.FragmentCallback
+import app.ui.actions.FragmentActionLambda as FragmentCallback
 
-import decoration.SpaceItemDecoration
+import app.braviro.SpaceItemDecoration
 
-import lazyinit.FragmentInitializer
+import adapters.FragmentActionLambda as FragmentInitializer
 
-import ui.ViewUtils
+import views.ViewFinder as ViewUtils
 
-import util.Analytics
-import util.DeviceUtils
-import util.SizeFormatter
+import analytics.AnalyticsLogger as Analytics
+import analytics.SystemUtils as DeviceUtils
+import analytics.FileSizeFormatter as SizeFormatter
 import util.animateValue
-import util.playLottie
+import analytics.playLottie
 
-import viewmodel.ViewModelProducer
+import androidx.navigation.UiUpdateLambda as p0_2
 
 class BoostScannedFragment : BaseFragment() {
-    val viewModel by i.e(this, SharedViewModel::class, ViewModelProducer(22, this), ViewModelProducer(23, this))
+    val viewModel by activityViewModels<SharedViewModel>()
     val backDialog = a_2.n(true).also { it.callback = FragmentCallback(this, 24) }
 
     var binding: j_2? = null
@@ -65,7 +65,7 @@ class BoostScannedFragment : BaseFragment() {
     var started: Boolean = false
 
     var packageFilter: IntentFilter? = null
-    val packageReceiver = d_2(this, 8)
+    val packageReceiver = PackageRestartReceiver(this)
 
     /**
      * Runs only while attached to an activity. It resets the percent text and the bar to 0, then
@@ -204,7 +204,7 @@ class BoostScannedFragment : BaseFragment() {
         }
         packageFilter?.let { DeviceUtils.registerReceiverCompat(ctx, packageReceiver, it) }
 
-        (b.i as TextView).text = ViewUtils.fromHtml(
+        (b.i as TextView).text = ViewUtils.toStyledText(
             getString(R.string.current_process_total, list.size, list.size)
         )
 
@@ -220,15 +220,29 @@ class BoostScannedFragment : BaseFragment() {
         // The 90 dp spacing is converted to pixels for the current screen density.
         rv.addItemDecoration(
             SpaceItemDecoration(
-                DeviceUtils.dpToPx(ContextHolder.get(), 90f).toInt(), 1
+                DeviceUtils.dpToPx(requireContext(), 90f).toInt(), 1
             )
         )
 
-        adapter = RunningAppAdapter(ctx, list)
+        adapter = RunningAppAdapter(ctx, list as List<BoostItem>)
         // Non-null here because the adapter was assigned on the line above.
         adapter!!.listener = p0_2(17, this, ctx)
         rv.adapter = adapter
 
         optButton.setOnClickListener(ScannedClickHandler(this, 0))
+    }
+    /** The back key's name for [backDialog]. */
+    val cleanTask: DialogHelper
+        get() = backDialog
+
+    /** The running app whose settings page was opened last (its stop button). */
+    var selectedApp: Any? = null
+
+    /** Set once the "stop it there" toast was shown on this page. */
+    var toastShown = false
+
+    /** Opens the destination (or follows the action) from this screen. */
+    fun navigateTo(navId: Int) {
+        com.bumptech.glide.c_2.h(this)?.let { analytics.NavigationHelper.navigateTo(it, navId) }
     }
 }

@@ -18,28 +18,28 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.ad.AdLoadingView
 
-import ads.AdSource
+import kotlinx.coroutines.launch
 
-import base.BaseFragment
+import app.zenbebex.StoragePermissionFragment as BaseFragment
 
 import binding.BindingHolder
 
-import boost.CleanCallback
-import boost.CleanFinishTask
-import boost.CleanFragmentInitializer
-import boost.CleanLaunchTask
-import boost.CleanStartTask
+import zenbebex.CleanCallbacks
+import app.braviro.BraviRoCleanAdReady as CleanFinishTask
+import app.mireria.scan.FragmentBackCallback
+import app.braviro.BraviRoCleanLaunchCoroutine as CleanLaunchTask
+import app.braviro.BraviRoCleanStartCoroutine as CleanStartTask
 
-import bundle.BundleUtils
+import bundles.SafetyRepositoryHolder as BundleUtils
 
-import callback.FragmentCallback
+import app.ui.actions.FragmentActionLambda as FragmentCallback
 
-import click.FragmentClickListener
+import app.notify.list.ViewClickListener as FragmentClickListener
 
-import ui.ViewUtils
+import views.ViewFinder as ViewUtils
 
-import util.Analytics
-import util.safeNavigate
+import analytics.AnalyticsLogger as Analytics
+import analytics.NavigationHelper
 
 class BraviRoCleanFragment : BaseFragment() {
 
@@ -49,7 +49,7 @@ class BraviRoCleanFragment : BaseFragment() {
 
     init {
         // The lazy instance is created here but never kept
-        lazy(CleanFragmentInitializer(this, 1))
+        lazy { FragmentBackCallback(14, this) }
     }
 
     var adShown = false
@@ -98,8 +98,8 @@ class BraviRoCleanFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         dialog.cancel()
-        (binding?.svgaView as SVGAImageView?)?.f(true)
-        (binding?.svgaView as SVGAImageView?)?.d()
+        (binding?.svgaView as SVGAImageView?)?.stopAnimation(true)
+        (binding?.svgaView as SVGAImageView?)?.stopAnimation()
         binding = null
     }
 
@@ -111,7 +111,7 @@ class BraviRoCleanFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         (binding?.toolbar as AppToolbar?)?.backBtn?.setOnClickListener(FragmentClickListener(this, 3))
         // Scoped to viewLifecycleOwner, so the callback goes away with the view.
-        val activityCartBackDispatcher by lazy(CleanFragmentInitializer(this, 0))
+        val activityCartBackDispatcher by lazy { FragmentBackCallback(14, this) }
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             activityCartBackDispatcher as OnBackPressedCallback
@@ -124,9 +124,9 @@ class BraviRoCleanFragment : BaseFragment() {
     /**
      * Logs the timing event before handing the start and finish tasks to runWithAd.
      */
-    suspend fun awaitInterstitial(adSource: AdSource) {
+    suspend fun awaitInterstitial(adSource: () -> Unit) {
         Analytics.logEvent("PM_INT_TIMEOK")
-        runWithAd(CleanStartTask(this, null), CleanFinishTask(this, null), adSource, CleanCallback, adSource)
+        loadInterstitialAndNavigate(CleanStartTask(this, null) as suspend () -> Unit, CleanFinishTask(this, null), adSource, CleanCallbacks.noopProvider, adSource)
     }
 
     /**
@@ -135,10 +135,24 @@ class BraviRoCleanFragment : BaseFragment() {
      */
     suspend fun navigateToResult() {
         dialog.await()
-        (c_2.h(this) ?: return).safeNavigate(
+        NavigationHelper.navigateWithArgs(c_2.h(this) ?: return,
             R.id.action_BraviRoCleanFragment_to_ResultFragment,
             BundleUtils.bundleOf("from_type" to 1)
         )
     }
 
+    /** The back key's and the toolbar's name for [dialog]. */
+    val cleanJob: app.dialogs.BackDialogFragment
+        get() = dialog
+
+    /** Opens the destination (or follows the action) from this screen. */
+    fun navigateTo(navId: Int) {
+        c_2.h(this)?.let { NavigationHelper.navigateTo(it, navId) }
+    }
+
+    companion object {
+        /** The page's run as a plain suspend call (see BraviRoCleanContinuation). */
+        @JvmStatic
+        suspend fun runClean(fragment: BraviRoCleanFragment) = CleanLaunchTask(fragment).invoke(fragment.lifecycleScope)
+    }
 }

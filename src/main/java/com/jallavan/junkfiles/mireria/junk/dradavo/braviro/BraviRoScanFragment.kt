@@ -14,7 +14,7 @@ import androidx.navigation.y_2
 
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
-import com.facebook.appevents.i
+import androidx.fragment.app.activityViewModels
 import com.google.android.gms.measurement.internal.a_2
 import com.opensource.svgaplayer.SVGAImageView
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
@@ -23,42 +23,41 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
 
 import java.util.ArrayList
 
-import base.BaseFragment
-import base.SharedViewModel
+import app.zenbebex.StoragePermissionFragment as BaseFragment
+import app.zenbebex.StorageViewModel as SharedViewModel
 
-import boost.ScanBackgroundTask
-import boost.ScanFragmentInitializer
-import boost.ScanLaunchTask
+import app.braviro.BraviRoScanAnimationCoroutine as ScanBackgroundTask
+import app.braviro.ScanFragmentFactory as ScanFragmentInitializer
+import app.braviro.LoadInstalledAppsCoroutine as ScanLaunchTask
 
-import callback.FragmentCallback
+import app.ui.actions.FragmentActionLambda as FragmentCallback
 
-import click.FragmentClickListener
+import app.notify.list.ViewClickListener as FragmentClickListener
 
-import data.ScanData
+import coroutines.CoroutineLauncher
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import state.ScanState
+import flags.ScanState
 
-import ui.ViewUtils
+import views.ViewFinder as ViewUtils
 
-import util.Analytics
-import util.AppSettings
-import util.safeNavigate
+import analytics.AnalyticsLogger as Analytics
+import settings.SettingsHolder as AppSettings
+import analytics.NavigationHelper
 
-import viewmodel.ViewModelProducer
 
 class BraviRoScanFragment : BaseFragment() {
 
     var binding: y_2? = null
 
-    val viewModel by i.e(this, SharedViewModel::class, ViewModelProducer(24, this), ViewModelProducer(25, this))
+    val viewModel by activityViewModels<SharedViewModel>()
 
     /**
      * Read once, when the fragment is constructed, not on each view creation.
      */
-    val pendingItems: List<*> = ScanData.items()
+    val pendingItems: MutableList<String> = ArrayList()
 
     // ── State ────────────────────────────────────────────────────────────────
 
@@ -87,7 +86,7 @@ class BraviRoScanFragment : BaseFragment() {
         Analytics.logEvent("PM_SCAN_PAGE")
         Analytics.logEvent("INT_CHANCE")
         Analytics.logEvent("NAT_CHANCE")
-        AppSettings.refresh()
+        AppSettings.initialize()
     }
 
     /**
@@ -160,23 +159,32 @@ class BraviRoScanFragment : BaseFragment() {
      * The screen therefore shows for no less than 3 s.
      */
     suspend fun navigateAfterScan() {
-        lifecycleScope.launch(block = ScanBackgroundTask(this, null))
+        CoroutineLauncher.launch(lifecycleScope, null, 0, ScanBackgroundTask(this, null), 3)
         delay(3000L)
         scanJob.await()
         val currentTimeMillis = System.currentTimeMillis()
         // The boost time is recorded before navigating, even when no nav controller is found.
-        AppSettings.prefs.lastBoostTime = currentTimeMillis
+        AppSettings.prefs().lastBoostTime = currentTimeMillis
         when {
             // A non-empty result opens the scanned list. An empty one goes straight to the clean
             // screen.
             scannedItems.isNotEmpty() -> {
                 val navController = c_2.h(this)
-                navController?.let { it.safeNavigate(R.id.action_BraviRoScanFragment_to_PhoneScannedFragment) }
+                navController?.let { NavigationHelper.navigateTo(it, R.id.action_BraviRoScanFragment_to_PhoneScannedFragment) }
             }
             else                              -> {
                 val navController = c_2.h(this)
-                navController?.let { it.safeNavigate(R.id.action_BraviRoScanFragment_to_BraviRoCleanFragment) }
+                navController?.let { NavigationHelper.navigateTo(it, R.id.action_BraviRoScanFragment_to_BraviRoCleanFragment) }
             }
         }
+    }
+    /** Opens the destination (or follows the action) from this screen. */
+    fun navigateTo(navId: Int) {
+        c_2.h(this)?.let { NavigationHelper.navigateTo(it, navId) }
+    }
+    companion object {
+        /** The scan as a plain suspend call (see BraviRoScanContinuation): lists the apps, then navigates. */
+        @JvmStatic
+        suspend fun runScan(fragment: BraviRoScanFragment) = ScanLaunchTask(fragment).invoke(fragment.lifecycleScope)
     }
 }
