@@ -54,4 +54,8 @@ public abstract class ThemeAttrs {
         com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.content,
         com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.icon,
         com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
+
+    /** NoDataView's attributes: its title (the attr ATTR_IDS_G holds). */
+    public static final int[] NO_DATA_VIEW_ATTRS = new int[] {
+        com.jallavan.junkfiles.mireria.junk.dradavo.R.attr.title };
 }

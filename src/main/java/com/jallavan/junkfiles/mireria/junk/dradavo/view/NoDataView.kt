@@ -9,8 +9,7 @@ import android.widget.TextView
 import app.zenbebex.ThemeAttrs
 import app.view.binding.SingleViewBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import resutil.AttrReader
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Vertical, horizontally centered view whose title is read from the first attribute of
@@ -33,7 +32,7 @@ class NoDataView(context: Context, attrs: AttributeSet?) : LinearLayout(context,
         // A failure while reading the title is only logged and the layout's own text stays.
         // recycle still runs after a caught Exception.
         try {
-            val title = AttrReader.getText(tArr, 0)
+            val title = tArr.getText(0)
             binding.titleTv.text = title
         } catch (e: Exception) {
             e.printStackTrace()

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.binding.LayoutScanProgressBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Hosts layout_scan_progress as its single child and exposes the progress widgets through getters.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.view.binding.ConstraintTextBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import viewutil.ViewFinder
+import views.ViewFinder
 
 /**
  * Smaller counterpart of ScanView, exposing only the tips and progress text.
@@ -20,10 +20,10 @@ class ScanView2(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         get() = binding.root
 
     val tipsTv: TextView
-        get() = binding.tipsTv
+        get() = binding.firstText
 
     val proTv: TextView
-        get() = binding.tvPro
+        get() = binding.secondText
 
     init {
         // Inflated without attaching so that the returned view is the layout's root, which is
