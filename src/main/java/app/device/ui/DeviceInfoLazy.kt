@@ -20,7 +20,7 @@ class DeviceInfoLazy(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> a_2.n(true).apply { this.resultCallback = FragmentActionLambda(fragment, 28) }
+            0 -> a_2.n(true).apply { this.callback = FragmentActionLambda(fragment, 28) }
             1 -> fragment.getString(R.string.battery_opt_view_no_data)
             else -> FragmentBackCallback(17, fragment)
         }

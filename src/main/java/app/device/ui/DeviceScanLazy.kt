@@ -19,7 +19,7 @@ class DeviceScanLazy(
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> a_2.n(true).apply { this.resultCallback = FragmentActionLambda(fragment, 29) }
+            0 -> a_2.n(true).apply { this.callback = FragmentActionLambda(fragment, 29) }
             else -> FragmentBackCallback(18, fragment)
         }
     }

@@ -52,6 +52,7 @@ class BraviRoCleanFragment : BaseFragment() {
         lazy { FragmentBackCallback(14, this) }
     }
 
+    @JvmField
     var adShown = false
 
     var autoStart = true

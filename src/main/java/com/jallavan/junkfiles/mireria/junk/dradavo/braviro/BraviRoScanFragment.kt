@@ -50,6 +50,7 @@ import analytics.NavigationHelper
 
 class BraviRoScanFragment : BaseFragment() {
 
+    @JvmField
     var binding: y_2? = null
 
     val viewModel by activityViewModels<SharedViewModel>()

@@ -12,7 +12,7 @@ import androidx.navigation.y_2
 import app.ui.actions.FragmentActionLambda
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
-import bundles.BundleUtils
+import bundles.SafetyRepositoryHolder as BundleUtils
 import app.device.ui.DeviceCleanProvider
 import app.device.ui.ShowFinishedJob
 import com.airbnb.lottie.LottieAnimationView
@@ -51,7 +51,7 @@ class DeviceCleanFragment : StoragePermissionFragment() {
     var firstShow = true
 
     val pendingTask = a_2.n(true).also {
-        it.resultCallback = FragmentActionLambda(this, 27)
+        it.callback = FragmentActionLambda(this, 27)
     }
 
     init {
