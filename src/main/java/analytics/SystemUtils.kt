@@ -391,4 +391,7 @@ object SystemUtils {
     /** Shows the storage permission prompt and answers whether the user allowed it. */
     suspend fun showDialogAndAwait(fragmentManager: FragmentManager): Boolean =
         showStoragePermissionDialog(fragmentManager) == true
+
+    /** The boost screen's name for [getMemoryUsagePercent]. */
+    fun getRamUsagePercent(activity: androidx.fragment.app.FragmentActivity): Int = getMemoryUsagePercent(activity)
 }

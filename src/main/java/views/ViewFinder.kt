@@ -236,4 +236,8 @@ object ViewFinder {
         set(value) {
             openedExternalScreen = value
         }
+
+    /** Set while a boost page (scan or scanned list) is shown; nothing reads it yet. */
+    @JvmField
+    var isBoostPageShown = false
 }

@@ -708,4 +708,13 @@ class StorageViewModel(application: Application) : ViewModel() {
     /** The scanned file list (largeFilesSource) under the name the empty-folder list reads. */
     val emptyDirFiles: MutableLiveData<List<FileItem>>
         get() = largeFilesSource
+
+    // ---- Boost (BraviRoScanFragment lists, BoostScannedFragment shows) ----
+
+    /** The launcher apps the last boost scan listed as boost items. */
+    var usageItems: MutableList<app.braviro.BoostItem> = ArrayList()
+
+    /** The boost scanned page's name for [usageItems]. */
+    val runningApps: MutableList<app.braviro.BoostItem>
+        get() = usageItems
 }
