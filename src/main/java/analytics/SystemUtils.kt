@@ -387,4 +387,11 @@ object SystemUtils {
         }
         return result
     }
+
+    /**
+     * The scan screens' form of [showStoragePermissionDialog]: true once the user allowed access in
+     * the dialog, false when it was closed without.
+     */
+    suspend fun showDialogAndAwait(fragmentManager: FragmentManager): Boolean =
+        showStoragePermissionDialog(fragmentManager) == true
 }

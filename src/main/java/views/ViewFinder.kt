@@ -205,4 +205,18 @@ object ViewFinder {
     /** Text with the HTML styling of a string resource (bold counts in headers). */
     fun toStyledText(text: String): android.text.Spanned =
         android.text.Html.fromHtml(text, android.text.Html.FROM_HTML_MODE_LEGACY)
+
+    /** The large files scan's name for [scanRunning]. */
+    var isScanStarted: Boolean
+        get() = scanRunning
+        set(value) {
+            scanRunning = value
+        }
+
+    /** The large files and similar photos scans' name for [scanType] (3 large files, 4 similar photos). */
+    var scanMode: Int
+        get() = scanType
+        set(value) {
+            scanType = value
+        }
 }

@@ -46,4 +46,10 @@ open class SVGAImageView : ImageView {
     fun stopAnimation() {
         stopAnimation(clearsAfterStop)
     }
+
+    /** Stops and drops the loaded animation. */
+    fun clear() {
+        stopAnimation(true)
+        videoItem = null
+    }
 }

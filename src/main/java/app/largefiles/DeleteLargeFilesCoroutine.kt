@@ -3,8 +3,8 @@ package app.largefiles
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesDeleteFragment
 import analytics.AnalyticsLogger
-import app.ads.AdState
-import app.dialog.ScanDialogFragment
+import flags.DebugFlags
+import app.dialogs.BackDialogFragment as ScanDialogFragment
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -17,8 +17,10 @@ class DeleteLargeFilesCoroutine(fragment: LargeFilesDeleteFragment, dialog: Scan
 		this.fragment = fragment
 		this.dialog = dialog
 	}
+    /** FragmentActionLambda's form: the continuation slot first, then the screen and the dialog. */
+    constructor(completion: kotlin.coroutines.Continuation<*>?, fragment: LargeFilesDeleteFragment, dialog: ScanDialogFragment) : this(fragment, dialog)
     override suspend fun invoke(scope: CoroutineScope){
-		if(!AdState.skipAds){
+		if(!DebugFlags.skipAds){
 			val onFinish = {
 				dialog.dismissSafely()
 				fragment.navigateTo(R.id.action_LargeFilesDeleteFragment_to_NotifyGuideFragment)
@@ -26,7 +28,7 @@ class DeleteLargeFilesCoroutine(fragment: LargeFilesDeleteFragment, dialog: Scan
 			AnalyticsLogger.logEvent("LAR_INT_TIMEOK")
 			// The same onFinish closure fills both callback slots, so either one dismisses and
 			// navigates.
-			fragment.showInterstitialAndNavigate(DeleteAdOpenedAction(1,null),DeleteAdClosedAction(1,null),onFinish,AdFlowLambda.DELETE,onFinish)
+			fragment.loadInterstitialAndNavigate(EmptyCoroutineC(1,null) as suspend () -> Unit,EmptyCoroutineD(1,null) as suspend () -> Unit,onFinish,ScanShownLogger.loggerTwo,onFinish)
 		}else{
 			// Same steps as onFinish, run directly when ads are skipped.
 			dialog.dismissSafely()

@@ -5,13 +5,12 @@ import android.os.Environment
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
-import androidx.work.FragmentObserver
 import analytics.AnalyticsLogger
-import analytics.DialogHelper
+import analytics.SystemUtils as DialogHelper
 import analytics.NavigationHelper
 import ads2.NativeAdManager
 import app.zenbebex.MediaScanJob
-import com.bumptech.glide.FragmentHelper
+import com.bumptech.glide.c_2 as FragmentHelper
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesScanFragment
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.dispatch2.CallbackWrapper
 import prefs.PrefsProvider
-import state.ViewFinder
+import views.ViewFinder
 
 class LargeFilesScanSetup(
     private val fragment: LargeFilesScanFragment,
@@ -52,7 +51,7 @@ class LargeFilesScanSetup(
                 LargeFilesScanFragment.startScan(fragment)
                 return
             }
-            if (!fragment.requestPermission(null)) {
+            if (fragment.requestStoragePermission(null) != true) {
                 LargeFilesScanFragment.startScan(fragment)
                 return
             }
@@ -60,7 +59,7 @@ class LargeFilesScanSetup(
 
         ViewFinder.isScanStarted = true
         ViewFinder.scanMode = 3
-        val value = fragment.viewModel.value
+        val value = fragment.viewModel
         // Launched in the view model's scope, so cancelling the caller's scope does not cancel
         // this job.
         val scanJob = value.viewModelScope.launch(Dispatchers.IO) {
@@ -74,11 +73,11 @@ class LargeFilesScanSetup(
         scanJob.join()
         delayedJob.join()
 
-        value.screenshotsEvent.observe(fragment.viewLifecycleOwner, CallbackWrapper(12, FragmentObserver(fragment, 25)))
+        fragment.flag = value.files.value.isNullOrEmpty()
         // Suspends until backCallback completes; the use time is recorded only after that.
-        fragment.backCallback.await()
+        fragment.backCallback.awaitShown()
 
-        PrefsProvider.getPrefs().largeFilesUsedTime = System.currentTimeMillis()
+        PrefsProvider.getPrefs().setLargeFilesShowTime(System.currentTimeMillis())
         // flag picks the delete screen with FROM set to 1, otherwise the list screen; nothing
         // navigates without a nav controller.
         if (fragment.flag) {

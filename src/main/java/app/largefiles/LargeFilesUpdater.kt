@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesFragment
 import app.dialogs.LargeFilesDeleteDialogFragment
 import app.zenbebex.FileDetail
+import app.zenbebex.FileItem
 
 /**
  * Callback whose action depends on mode: 0 handles a confirmed delete dialog; any other mode
@@ -20,7 +21,7 @@ class LargeFilesUpdater(fragment: LargeFilesFragment, mode: Int): (Any?) -> Unit
 				fragment.viewModel.selectedItems.clear()
 				// Rebuilds the selection from scratch out of the checked registry entries, so no
 				// earlier selection carries over.
-				fragment.viewModel.selectedItems.addAll(SharedFileRegistry.selectedFiles.filter { item -> item.checked })
+				fragment.viewModel.selectedItems.addAll(SharedFileRegistry.selectedFiles.filter { item -> item.checked && !item.isHeader }.map { FileItem(filePath = it.path, fileName = it.name, size = it.size) })
 				result.dismissSafely()
 				// Queued on the dialog's own lifecycle scope, so it runs only while that dialog is
 				// at least started.
@@ -44,7 +45,7 @@ class LargeFilesUpdater(fragment: LargeFilesFragment, mode: Int): (Any?) -> Unit
 						// Re-sorts the whole list, old and new entries together, by size.
 						fragment.items.sortWith(ItemFilterLambda.SIZE_COMPARATOR)
 						SharedFileRegistry.selectedFiles.addAll(result)
-						fragment.adapter.value?.submitList(fragment.items)
+						(fragment.adapter.value as LargeFilesAdapter?)?.submitList(fragment.items.filterIsInstance<FileDetail>())
 					}
 				}catch(e: Exception){
 					// Any failure while showing results also skips the clean-button update below.

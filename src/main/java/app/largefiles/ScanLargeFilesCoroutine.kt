@@ -2,8 +2,8 @@ package app.largefiles
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.large.LargeFilesScanFragment
 import analytics.AnalyticsLogger
-import app.ads.AdState
-import app.dialog.ScanDialogFragment
+import flags.DebugFlags
+import app.dialogs.BackDialogFragment as ScanDialogFragment
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -16,8 +16,10 @@ class ScanLargeFilesCoroutine(fragment: LargeFilesScanFragment, dialog: ScanDial
 		this.fragment = fragment
 		this.dialog = dialog
 	}
+    /** FragmentActionLambda's form: the continuation slot first, then the screen and the dialog. */
+    constructor(completion: kotlin.coroutines.Continuation<*>?, fragment: LargeFilesScanFragment, dialog: ScanDialogFragment) : this(fragment, dialog)
     override suspend fun invoke(scope: CoroutineScope){
-		if(!AdState.skipAds){
+		if(!DebugFlags.skipAds){
 			val onFinish = {
 				dialog.dismissSafely()
 				LargeFilesScanFragment.startScan(fragment)
@@ -25,7 +27,7 @@ class ScanLargeFilesCoroutine(fragment: LargeFilesScanFragment, dialog: ScanDial
 			AnalyticsLogger.logEvent("LAR_INT_TIMEOK")
 			// The same onFinish closure fills both callback slots, so either one dismisses and
 			// starts the scan.
-			fragment.showInterstitialAndScan(ScanAdOpenedAction(1,null),ScanAdClosedAction(1,null),onFinish,AdFlowLambda.SCAN,onFinish)
+			fragment.loadInterstitialAndNavigate(EmptyCoroutineA(1,null) as suspend () -> Unit,EmptyCoroutineB(1,null) as suspend () -> Unit,onFinish,ScanShownLogger.loggerOne,onFinish)
 		}else{
 			// Same steps as onFinish, run directly when ads are skipped.
 			dialog.dismissSafely()

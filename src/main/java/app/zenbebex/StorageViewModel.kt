@@ -701,4 +701,10 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     /** Bytes saved by the last image compression. */
     var compressedSize: Long = 0
+
+    /** The large files scan's rows (one header per type, then its files), posted by MediaScanJob. */
+    val files = MutableLiveData<List<FileDetail>>()
+
+    /** Total size of the files in [files]. */
+    var largeFilesSize: Long = 0
 }

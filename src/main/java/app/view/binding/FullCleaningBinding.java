@@ -124,4 +124,10 @@ public final class FullCleaningBinding implements androidx.viewbinding.ViewBindi
     String resourceName = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
+
+  /** The clean screens' name for the root layout. */
+  @NonNull
+  public RelativeLayout getContainer() {
+    return rootView;
+  }
 }

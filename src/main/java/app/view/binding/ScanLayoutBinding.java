@@ -34,4 +34,9 @@ public final class ScanLayoutBinding implements androidx.viewbinding.ViewBinding
     public View getRoot() {
         return rootView;
     }
+
+    /** The scan screens' name for the root layout. */
+    public LinearLayout getContainer() {
+        return rootView;
+    }
 }

@@ -29,6 +29,12 @@ class j_2(
 ) : ViewBinding {
     override fun getRoot(): View = b
 
+    /** The large files list's names (kind 6): the list and the view shown when it is empty. */
+    val container: View
+        get() = e as View
+    val noDataView: View
+        get() = g as View
+
     companion object {
         /** The empty folder list (kind 4): clean button, check-all, list, toolbar and the count. */
         @JvmStatic

@@ -11,7 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.p0_2
+import androidx.navigation.UiUpdateLambda
 import com.airbnb.lottie.LottieAnimationView
 import com.applovin.impl.a.a.b_2
 import com.bumptech.glide.c_2
@@ -38,7 +38,7 @@ class LargeFilesDeleteFragment : StoragePermissionFragment() {
     var binding: FullCleaningBinding? = null
     var navigated = false
     val adHelper = a_2.n(true).apply {
-        resultCallback = FragmentActionLambda(this@LargeFilesDeleteFragment, 15)
+        resultCallback = FragmentActionLambda(this@LargeFilesDeleteFragment, 15)::invoke
     }
 
     val viewModel: StorageViewModel by activityViewModels()
@@ -96,9 +96,9 @@ class LargeFilesDeleteFragment : StoragePermissionFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.let { b ->
-            b.svgaImageView?.f(true)
+            b.svgaImageView?.stopAnimation(true)
         }
-        binding?.svgaImageView?.d()
+        binding?.svgaImageView?.clear()
         binding = null
     }
 
@@ -144,7 +144,7 @@ class LargeFilesDeleteFragment : StoragePermissionFragment() {
                     formattedSize.value,
                     0f,
                     3500L,
-                    p0_2(10, b, formattedSize.unit)
+                    UiUpdateLambda(10, b, formattedSize.unit)
                 )
             }
 
@@ -195,4 +195,16 @@ class LargeFilesDeleteFragment : StoragePermissionFragment() {
             )
         }
     }
+
+    /** Opens [navId] from this screen; a failed navigation leaves the user here. */
+    fun navigate(navId: Int) {
+        try {
+            c_2.h(this)?.navigate(navId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** The leave flow's name for [navigate]. */
+    fun navigateTo(navId: Int) = navigate(navId)
 }

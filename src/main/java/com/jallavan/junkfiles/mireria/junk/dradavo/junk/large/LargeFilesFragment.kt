@@ -209,7 +209,7 @@ class LargeFilesFragment : StoragePermissionFragment() {
                 flBtn.isEnabled = false
                 ivBg.isEnabled = false
 
-                lottieCleanClick.e()
+                lottieCleanClick.cancelAnimation()
                 lottieCleanClick.visibility = View.GONE
 
                 // With nothing selected, the label drops the size suffix and shows only the base

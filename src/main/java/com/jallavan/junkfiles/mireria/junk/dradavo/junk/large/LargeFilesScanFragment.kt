@@ -1,6 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.junk.large
 
-import adapters.BackCallbackFactory
+import adapters.FragmentActionLambda as BackCallbackFactory
 import app.ui.actions.FragmentActionLambda
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,6 +26,10 @@ import kotlinx.coroutines.launch
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
 import app.view.binding.ScanLayoutBinding
+import app.largefiles.LargeFilesScanNavigation
+import app.largefiles.LargeFilesScanSetup
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Scanning screen. It loops the scan animation and starts the scan flow from the shared
@@ -36,7 +40,7 @@ class LargeFilesScanFragment : StoragePermissionFragment() {
     var finished = false
     val viewModel: StorageViewModel by activityViewModels()
     val backCallback = a_2.n(true).apply {
-        resultCallback = FragmentActionLambda(this@LargeFilesScanFragment, 16)
+        resultCallback = FragmentActionLambda(this@LargeFilesScanFragment, 16)::invoke
     }
 
     val scanning: Boolean = true
@@ -122,7 +126,36 @@ class LargeFilesScanFragment : StoragePermissionFragment() {
         lifecycleScope.launchWhenStarted {
             // The scan view is passed as a nullable value. It is null if binding has already been
             // cleared when this block runs.
-            viewModel.startScanFlow(binding?.scanView, this)
+            LargeFilesScanSetup(this@LargeFilesScanFragment).run(this)
+        }
+    }
+
+    /**
+     * Set by the scan when it found no large file: the scan then opens the delete screen in its
+     * finished state instead of the list.
+     */
+    var flag = false
+
+    /** Opens [navId] from this screen when it is still on the back stack's top. */
+    fun navigate(navId: Int) {
+        try {
+            findNavController().navigate(navId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        /**
+         * The leave path of the quit dialog (after its interstitial): logs the return and opens the
+         * notification guide, while the screen is started.
+         */
+        @JvmStatic
+        fun startScan(fragment: LargeFilesScanFragment) {
+            @Suppress("UNCHECKED_CAST")
+            fragment.lifecycleScope.launchWhenStarted(
+                LargeFilesScanNavigation(fragment, null) as suspend CoroutineScope.() -> Unit
+            )
         }
     }
 }
