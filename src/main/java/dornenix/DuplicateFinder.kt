@@ -7,11 +7,15 @@ import java.util.Collections
 
 class DuplicateFinder {
 //region Public Properties
-    val results: List<Any?> = bg.f_2.o()
+    val results: MutableList<ListItem> = ArrayList()
     /**
      * Files with the same content hash share one key. The map is synchronized so calls from
      * several threads can add entries.
      */
+    /** The list screen's name for [results]. */
+    val duplicatesFiles: List<ListItem>
+        get() = results
+
     val filesByHash: MutableMap<String, MutableList<File>> =
         Collections.synchronizedMap(mutableMapOf())
 //endregion
@@ -50,13 +54,20 @@ class DuplicateFinder {
 //endregion
 
     companion object {
-        val instance: Lazy<Any?> =
-            lazy(LazyThreadSafetyMode.SYNCHRONIZED, SingletonFactory.NO_ARG_FACTORY)
+        val instance: DuplicateFinder by
+            lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SingletonFactory.NO_ARG_FACTORY() as DuplicateFinder }
 
         /**
          * Shared by all instances, so one cancel stops every running index.
          */
         var cancelled = false
+
+        /** The scan screen's name for [cancelled]. */
+        var isCancelled: Boolean
+            get() = cancelled
+            set(value) {
+                cancelled = value
+            }
 
         fun hashFile(file: File): String {
             return try {

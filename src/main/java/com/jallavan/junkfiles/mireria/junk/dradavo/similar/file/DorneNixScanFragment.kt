@@ -1,5 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.similar.file
 
+import dornenix.DuplicateFinder
 import ads2.NativeAdManager
 import analytics.AnalyticsLogger
 import analytics.playAnimation

@@ -28,6 +28,9 @@ import com.facebook.appevents.i
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import decoration.MarginDecoration
+import dornenix.DorneNixAdapter
+import dornenix.DuplicateFinder
+import dornenix.FileItem
 import settings.SettingsHolder
 import views.ViewFinder as ViewLookup
 
@@ -203,7 +206,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
      * Copies path, name, size and folder into a FileDetail for the info dialog. Nothing is deleted
      * or unchecked here.
      */
-    private fun showCleanDialog(item: DuplicateFile) {
+    private fun showCleanDialog(item: FileItem) {
         val res = FileDetail().apply {
             path = item.path
             name = item.name
