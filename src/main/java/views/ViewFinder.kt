@@ -240,4 +240,18 @@ object ViewFinder {
     /** Set while a boost page (scan or scanned list) is shown; nothing reads it yet. */
     @JvmField
     var isBoostPageShown = false
+
+    /** The large files scan's name for [scanRunning]. */
+    var isScanStarted: Boolean
+        get() = scanRunning
+        set(value) {
+            scanRunning = value
+        }
+
+    /** The large files and similar photos scans' name for [scanType] (3 large files, 4 similar photos). */
+    var scanMode: Int
+        get() = scanType
+        set(value) {
+            scanType = value
+        }
 }

@@ -717,4 +717,10 @@ class StorageViewModel(application: Application) : ViewModel() {
     /** The boost scanned page's name for [usageItems]. */
     val runningApps: MutableList<app.braviro.BoostItem>
         get() = usageItems
+
+    /** The large files scan's rows (one header per type, then its files), posted by MediaScanJob. */
+    val files = MutableLiveData<List<FileDetail>>()
+
+    /** Total size of the files in [files]. */
+    var largeFilesSize: Long = 0
 }

@@ -129,4 +129,10 @@ public final class FullCleaningBinding implements androidx.viewbinding.ViewBindi
   public SVGAImageView getSvgaIv() {
     return svgaImageView;
   }
+
+  /** The clean screens' name for the root layout. */
+  @NonNull
+  public RelativeLayout getContainer() {
+    return rootView;
+  }
 }

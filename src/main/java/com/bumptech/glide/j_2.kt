@@ -37,6 +37,12 @@ class j_2(
 
     override fun getRoot(): View = b
 
+    /** The large-files screen's names (kind 6): the list container and the empty-state view. */
+    val container: View
+        get() = e as View
+    val noDataView: View
+        get() = g as View
+
     companion object {
         /** Looks up every id in order and fails the way a generated binding does. */
         private fun requireViews(root: View, ids: IntArray): Array<View> = Array(ids.size) { index ->
