@@ -62,9 +62,9 @@ import serialization.ClassCache
 import serialization.SerializerCache
 import serializer.Serializer
 import similar.SimilarCallback
-import similar.SimilarImageBean
-import similar.SimilarInfoGroup
-import speedtest.ProgressCallback
+import model.SimilarImageBean
+import app.similar.adapter.SimilarInfoBean as SimilarInfoGroup
+import callbacks.SpeedTestListener as ProgressCallback
 import speedtest.ProgressEvent
 import store.SizedStore
 import svg.SvgCommands
@@ -397,6 +397,10 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         return secondary as ResultFuture<Operation.State.SUCCESS>
     }
 
+    /** As the speed-test client (kind 8): the main-thread handler that samples are posted through. */
+    val connectivityManagerVersionS: Any?
+        get() = secondary
+
     companion object {
         @JvmField
         var instance: AppHelper? = null
@@ -608,6 +612,12 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
             } else if (method == "z") {
                 path.close()
             }
+        }
+
+        /** The called form of [readSpeed]. */
+        @JvmStatic
+        fun measureDownloadSpeed(helper: AppHelper?, stream: InputStream, callback: ProgressCallback?) {
+            readSpeed(helper!!, stream, callback!!)
         }
     }
 }

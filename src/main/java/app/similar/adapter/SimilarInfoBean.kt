@@ -13,4 +13,11 @@ class SimilarInfoBean(val items: ArrayList<SimilarImageBean>) : SimilarInfoItem 
 
     /** The called form of items. */
     val files: ArrayList<SimilarImageBean> get() = items
+
+    /** The called form of [selected]. */
+    var allSelected: Boolean
+        get() = selected
+        set(value) {
+            selected = value
+        }
 }

@@ -1,0 +1,8 @@
+package callback
+
+/** Completion of a background job (such as a sample compression): it either succeeded or failed. */
+interface LoadCallback {
+    fun onSuccess()
+
+    fun onFail()
+}
