@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData
  *
  */class LiveDataMerger(
     private val source: LiveData<Any?>,
-    private val target: MergedLiveData<Any?>,
+    private val target: MergedLiveData,
     private val combiner: (Any?, Any?) -> Any?,
     private val mode: Int,
 ) :

@@ -416,6 +416,18 @@ object NavigationHelper {
         onUpdate: (Int) -> Any?,
         mask: Int
     ): ValueAnimator = animateCount(owner, from, to, duration, start, interpolator, onUpdate, mask)
+
+    /** The safety scan's name for [animateProgress]: not started when start is false. */
+    @JvmStatic
+    fun startProgressAnimator(
+        owner: LifecycleOwner,
+        from: Int,
+        to: Int,
+        duration: Long,
+        start: Boolean,
+        interpolator: TimeInterpolator?,
+        onUpdate: (Int) -> Any?
+    ): ValueAnimator = animateProgress(owner, from, to, duration, start, interpolator, onUpdate)
 }
 
 // The extension forms callers import by name: each navigates like navigateSafely.
@@ -434,16 +446,4 @@ fun NavController.navigateIfNeeded(navId: Int): Boolean = try {
 } catch (e: Exception) {
     e.printStackTrace()
     false
-
-    /** The safety scan's name for [animateProgress]: not started when start is false. */
-    @JvmStatic
-    fun startProgressAnimator(
-        owner: LifecycleOwner,
-        from: Int,
-        to: Int,
-        duration: Long,
-        start: Boolean,
-        interpolator: TimeInterpolator?,
-        onUpdate: (Int) -> Any?
-    ): ValueAnimator = animateProgress(owner, from, to, duration, start, interpolator, onUpdate)
 }

@@ -21,7 +21,7 @@ import androidx.core.view.ViewCompat
 
 import androidx.sqlite.db.SupportSQLiteStatement as SupportSqliteStatement
 
-import similarimage.SimilarImageBean
+import model.SimilarImageBean
 import similarimage.SimilarImageListener
 
 import com.bumptech.glide.RequestBuilder
@@ -89,7 +89,7 @@ import app.room.flow.WorkDatabase2
 import androidx.room.RoomSQLiteQuery as SqlStatement
 
 import app.core.DatabaseUtil
-import util.DownloadSpeedTester
+import app.core.AppHelper as DownloadSpeedTester
 
 import construct.TaggedConstructor
 
@@ -101,12 +101,12 @@ import androidx.room.util.CursorUtil
 
 import tasks.ErrorRunnable
 
-import download.Callback
+import callbacks.SpeedTestListener as Callback
 
 import result.ProxyResult
 import result.ResultFactory
 
-import serial.Serializer
+import serializer.Serializer
 
 import edittext.EditTextWatcher
 import edittext.WatcherEditableFactory

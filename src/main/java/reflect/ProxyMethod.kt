@@ -1,0 +1,4 @@
+package reflect
+
+/** The key class whose results a [cache.ResultListener] caches. */
+typealias ProxyMethod = kotlin.reflect.KClass<*>
