@@ -69,4 +69,8 @@ object SettingsHolder {
     /** The app context, under the name the battery helpers' context provider calls. */
     @JvmStatic
     fun defaultInstance(): Context = App.appContext
+
+    /** The app context, under the name the similar-photo preview loads its animation with. */
+    @JvmStatic
+    fun keepAliveValue(): Context = App.appContext
 }

@@ -61,7 +61,7 @@ class AnimatorCallbacks : Animator.AnimatorListener {
                 ff.binding?.placeholder?.visibility = View.GONE
                 ff.binding?.lottie?.repeatCount = -1
                 ff.binding?.lottie?.visibility = View.VISIBLE
-                ff.binding?.lottie?.f()
+                ff.binding?.lottie?.playAnimation()
             }
         }
 

@@ -46,4 +46,16 @@ open class SVGAImageView : ImageView {
     fun stopAnimation() {
         stopAnimation(clearsAfterStop)
     }
+
+    companion object {
+        /** The player's shared animation flag, read by animator listeners. */
+        @JvmField
+        var m: Boolean = false
+
+        /** The end of [view]'s animator: stops the animation. */
+        @JvmStatic
+        fun b(view: SVGAImageView) {
+            view.stopAnimation()
+        }
+    }
 }

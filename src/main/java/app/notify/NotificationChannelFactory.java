@@ -102,4 +102,19 @@ public abstract class NotificationChannelFactory {
     public static void setHome20021Description(NotificationChannel notificationChannel) {
         notificationChannel.setDescription("HOME_channel_id_20021");
     }
+
+    /** The called form of {@link #createHome2009Channel()}: the feature-guide reminder channel. */
+    public static NotificationChannel guideChannel() {
+        return createHome2009Channel();
+    }
+
+    /** The called form of {@link #createChannelHome20020()}: the junk reminder channel. */
+    public static NotificationChannel junkChannel() {
+        return createChannelHome20020();
+    }
+
+    /** The called form of {@link #setBypassDnd(NotificationChannel)}: the last setting applied to a reminder channel. */
+    public static void finishChannel(NotificationChannel notificationChannel) {
+        setBypassDnd(notificationChannel);
+    }
 }
