@@ -66,10 +66,10 @@ class FileScanVisitor(
         // Both branches make the same call, so mode does not change directory handling.
         when (mode) {
             0 -> {
-                f4.p_2.x(dir)
+                java.util.Objects.requireNonNull(dir)
             }
             else -> {
-                f4.p_2.x(dir)
+                java.util.Objects.requireNonNull(dir)
             }
         }
         return FileVisitResult.CONTINUE

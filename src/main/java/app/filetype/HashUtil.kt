@@ -31,4 +31,8 @@ object HashUtil {
     @JvmStatic
     fun <T> getItem(list: List<T>, position: Int): T? =
         if (position in 1..list.size) list[position - 1] else null
+
+    /** The kind of file an extension names, as the storage walk's called form of FileType.of. */
+    @JvmStatic
+    fun hash(extension: String): app.zenbebex.FileType = app.zenbebex.FileType.of(extension)
 }
