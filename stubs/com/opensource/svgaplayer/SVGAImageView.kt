@@ -52,4 +52,16 @@ open class SVGAImageView : ImageView {
         stopAnimation(true)
         videoItem = null
     }
+
+    companion object {
+        /** The player's shared animation flag, read by animator listeners. */
+        @JvmField
+        var m: Boolean = false
+
+        /** The end of [view]'s animator: stops the animation. */
+        @JvmStatic
+        fun b(view: SVGAImageView) {
+            view.stopAnimation()
+        }
+    }
 }
