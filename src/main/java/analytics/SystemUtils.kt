@@ -387,4 +387,8 @@ object SystemUtils {
         }
         return result
     }
+
+    /** The storage permission explanation as a yes/no: true once the user agreed to grant it. */
+    suspend fun showDialogAndAwait(fragmentManager: FragmentManager): Boolean =
+        showStoragePermissionDialog(fragmentManager) == true
 }

@@ -1,7 +1,7 @@
 package app.alsalor
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.FullCleaningFragment
-import app.zenbebex.ServiceFactory
+import zenbebex.CleanCallbacks as ServiceFactory
 
 internal suspend fun AlsaLorLoadCoroutine(fragment: FullCleaningFragment) =
     with(fragment) {
@@ -9,8 +9,8 @@ internal suspend fun AlsaLorLoadCoroutine(fragment: FullCleaningFragment) =
         // load failure does nothing.
         val showingStateProvider = ScanUiLambda(fragment, 1)
         loadAndShow(
-            adPos = { AdLoadingAnimator(fragment) },
-            onCleanDone = { StartCleaningCoroutine(fragment) },
+            adPos = { AdLoadingAnimator(fragment).run() },
+            onCleanDone = { (StartCleaningCoroutine(fragment, null) as suspend () -> Any?).invoke() },
             onShow = showingStateProvider,
             onLoadFailed = ServiceFactory.noopProvider,
             onFail = showingStateProvider

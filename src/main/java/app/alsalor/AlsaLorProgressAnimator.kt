@@ -5,6 +5,7 @@ import analytics.NavigationHelper
 import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.FullCleaningFragment
 import java.text.DecimalFormat
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -14,7 +15,12 @@ class AlsaLorProgressAnimator(
 
     private val fragment: FullCleaningFragment
 
-) {
+) : suspend (CoroutineScope) -> Unit {
+
+    /** The form the cleaning screen launches, with the decompiled continuation slot. */
+    constructor(fragment: FullCleaningFragment, continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = animate(scope)
 
     /**
      * Returns only after the cleaning state update has finished.
@@ -24,13 +30,13 @@ class AlsaLorProgressAnimator(
         if (binding != null) {
             // The binding is read again later because the launched work may outlive it.
             fragment.lifecycleScope.launchWhenStarted {
-                AlsaLorDoneCoroutine(binding, fragment).run()
+                AlsaLorDoneCoroutine(binding, fragment)
             }
         }
         val handle = fragment.binding
         if (handle != null) {
             val cleanMode = fragment.cleanMode
-            val lastModified = fragment.viewModel.value.lastModified.toInt()
+            val lastModified = fragment.viewModel.lastModified.toInt()
 
             // Mode 7 animates a number over 1.5 s; other modes animate a formatted size over 3 s.
             if (cleanMode == 7) {
@@ -47,7 +53,7 @@ class AlsaLorProgressAnimator(
 
                 // Shows sizes with two decimals, for example 1.5 as "1.50".
                 val df = DecimalFormat("0.00")
-                val quad = FileSizeFormatter.format(fragment.viewModel.value.lastModified)
+                val quad = FileSizeFormatter.format(fragment.viewModel.lastModified)
                 NavigationHelper.animateSize(
                     fragment,
                     first = quad.amount,
@@ -61,9 +67,10 @@ class AlsaLorProgressAnimator(
         fragment.binding?.let { NavigationHelper.runAfter(fragment, 5000L, SetBackgroundColorLambda(it, 0)) }
         delay(5000L)
 
-        scope.launch(Dispatchers.IO) {
-            // Joined so the caller continues only after the update.
-            CleaningStateUpdater(fragment).run()
+        scope.launch(Dispatchers.Main) {
+            // Joined so the caller continues only after the update. On the main thread, since the
+            // view model publishes the pruned lists with setValue.
+            (CleaningStateUpdater(fragment, null) as suspend (CoroutineScope) -> Any?).invoke(this)
         }.join()
     }
 }

@@ -38,7 +38,7 @@ public final class CleaningStateUpdater extends SuspendLambda implements Functio
         // A failed resume result is rethrown here before any list is touched.
         ResultKt.throwOnFailure(obj);
         FullCleaningFragment fullCleaningFragment = this.cleaningFragment;
-        StorageViewModel viewModel = (StorageViewModel) fullCleaningFragment.viewModel.getValue();
+        StorageViewModel viewModel = fullCleaningFragment.getViewModel();
         int fromType = fullCleaningFragment.fromType;
         ArrayList deletedItems = viewModel.deletedItems;
         // fromType 3 and 7 both prune only the large-file list. Every other value, including

@@ -17,3 +17,12 @@ suspend fun FullCleaningFragment.runFullCleaning(dialog: BackDialogFragment) {
         afterAd
     )
 }
+
+/** The leave flow as the dialog's confirm action launches it (dialog, continuation slot). */
+class FullCleaningCoroutine(
+    private val fragment: FullCleaningFragment,
+    private val dialog: BackDialogFragment,
+    continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.runFullCleaning(dialog)
+}

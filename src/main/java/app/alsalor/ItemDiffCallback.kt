@@ -10,7 +10,7 @@ import alsalor.audio.support.AudioItem
 import app.alsalor.FileListUiItem
 import app.junk.JunkInfo
 import emptydir.EmptyDirItem
-import app.lists.ScannedFile
+import filescan.ScannedFile
 import app.dratelix.VdoCompressItem
 import app.dratelix.VdoUIItem as VdoUiItem
 import rc.LanguageHeader

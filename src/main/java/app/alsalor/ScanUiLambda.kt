@@ -17,7 +17,7 @@ class ScanUiLambda(
         return when (kind) {
             0 -> {
                 val dialog = com.google.android.gms.measurement.internal.a_2.n(true)
-                dialog.callback = FragmentActionLambda(fragment, 8)
+                dialog.resultCallback = FragmentActionLambda(fragment, 8) as (app.dialogs.BackDialogFragment, Int) -> Unit
                 dialog
             }
 

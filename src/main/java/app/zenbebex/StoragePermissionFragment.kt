@@ -292,4 +292,8 @@ open class StoragePermissionFragment : Fragment() {
         super.onStop()
         isStopped = true
     }
+
+    /** requestStoragePermission as a yes/no: true only when the permission was granted. */
+    suspend fun requestPermission(launcherHelper: Class<*>?): Boolean =
+        requestStoragePermission(launcherHelper) == true
 }

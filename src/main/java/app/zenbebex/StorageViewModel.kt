@@ -708,4 +708,8 @@ class StorageViewModel(application: Application) : ViewModel() {
     /** The scanned file list (largeFilesSource) under the name the empty-folder list reads. */
     val emptyDirFiles: MutableLiveData<List<FileItem>>
         get() = largeFilesSource
+
+    /** The paths the last clean deleted (the same list as selectedPaths); the clean screen prunes them from the lists. */
+    @JvmField
+    val deletedItems: ArrayList<String> = selectedPaths
 }

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dispatch2.CallbackWrapper
 import app.zenbebex.StorageViewModel
+import app.zenbebex.FileItem
 import app.lists.MultiActionLambda
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -51,12 +52,12 @@ class EmptyFolderScanCoroutine(val fragment: EmptyFolderScanFragment) :
     val workerJob = scope.launch(Dispatchers.IO, block = EmptyFolderScanWorker(fragment))
     job.join()
     workerJob.join()
-    (fragment.viewModel.value as StorageViewModel)
+    (fragment.viewModel as StorageViewModel)
       .largeFilesSource
-      .observe(fragment.viewLifecycleOwner, CallbackWrapper(19, MultiActionLambda(fragment, 9)))
+      .observe(fragment.viewLifecycleOwner, CallbackWrapper(19, MultiActionLambda(fragment, 9) as (List<FileItem>?) -> Unit))
     AnalyticsLogger.logEvent("EMP_SCAN_SUC")
     // Navigation waits until the back callback completes.
-    fragment.backCallback.await()
+    fragment.backCallback.awaitShown()
     // A started scan goes to full cleaning with from_type 5. Otherwise it goes to the
     // scanned-result screen.
     if (fragment.scanStarted) {

@@ -124,4 +124,16 @@ public final class FullCleaningBinding implements androidx.viewbinding.ViewBindi
     String resourceName = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
   }
+
+  /** The clean animation view, under the name the deep clean's finish step uses. */
+  @NonNull
+  public SVGAImageView getSvgaIv() {
+    return svgaImageView;
+  }
+
+  /** The label shown while a "more" (deep) clean runs; hidden otherwise. */
+  @Nullable
+  public View getMoreModeView() {
+    return rootView.findViewById(R.id.more_mode_view);
+  }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.airbnb.lottie.LottieAnimationView
@@ -25,8 +26,17 @@ class FragmentEmptyFolderScanBinding(
 
     override fun getRoot(): View = rootView
 
-    /** The included scan view: its root and the tip text under the animation. */
-    class ScanView(@JvmField val root: LinearLayout, @JvmField val tipsTv: TextView)
+    /**
+     * The included scan view: its root, the tip text under the animation, and the scan's progress
+     * (percent text, bar and the path being scanned).
+     */
+    class ScanView(
+        @JvmField val root: LinearLayout,
+        @JvmField val tipsTv: TextView,
+        @JvmField val proTv: TextView,
+        @JvmField val progressBar: ProgressBar,
+        @JvmField val pathName: TextView
+    )
 
     companion object {
         @JvmStatic
@@ -48,12 +58,21 @@ class FragmentEmptyFolderScanBinding(
                     id = R.id.tips_tv
                     val tipsTv = ViewFinder.findChildViewById(id, scanRoot) as TextView?
                     if (tipsTv != null) {
+                        id = R.id.pro_tv
+                        val proTv = ViewFinder.findChildViewById(id, scanRoot) as TextView?
+                        id = R.id.progress_bar
+                        val progressBar = ViewFinder.findChildViewById(id, scanRoot) as ProgressBar?
+                        id = R.id.path_name
+                        val pathName = ViewFinder.findChildViewById(id, scanRoot) as TextView?
+                        if (proTv == null) id = R.id.pro_tv else if (progressBar == null) id = R.id.progress_bar
+                        if (proTv != null && progressBar != null && pathName != null) {
                         id = R.id.toolbar
                         val toolbar = ViewFinder.findChildViewById(id, view) as AppToolbar?
                         if (toolbar != null) {
                             return FragmentEmptyFolderScanBinding(
-                                view as RelativeLayout, lottieView, ScanView(scanRoot, tipsTv), toolbar
+                                view as RelativeLayout, lottieView, ScanView(scanRoot, tipsTv, proTv, progressBar, pathName), toolbar
                             )
+                        }
                         }
                     }
                 }

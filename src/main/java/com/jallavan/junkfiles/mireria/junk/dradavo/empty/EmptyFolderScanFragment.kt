@@ -20,18 +20,21 @@ import flags.DebugFlags
 
 class EmptyFolderScanFragment : StoragePermissionFragment() {
 
-    private val viewModel: StorageViewModel by activityViewModels()
-    private var scanStarted = false
+    val viewModel: StorageViewModel by activityViewModels()
+    var scanStarted = false
     val showBackDialog = true
     var isFirstStart = true
     var isNavigationPending = true
+    /** Cleared when the scan passes a third (first) and two thirds (second) of its folders, so each background change runs once. */
+    var firstStagePending = true
+    var secondStagePending = true
 
     /**
      * A positive result pops this screen off the back stack; any other result leaves it open.
      */
     val backCallback: BackDialogFragment = a_2.n(true).also { dialog ->
-        dialog.resultCallback = { result ->
-            if (result == BackDialogFragment.CallbackResult.POSITIVE) {
+        dialog.resultCallback = { _, result ->
+            if (result == 2) {
                 findNavController().popBackStack()
             }
         }
@@ -46,7 +49,7 @@ class EmptyFolderScanFragment : StoragePermissionFragment() {
         }.root
     }
 
-    private var binding: FragmentEmptyFolderScanBinding? = null
+    var binding: FragmentEmptyFolderScanBinding? = null
 
     /**
      * The fragment outlives its view, so the binding is dropped here and read through null-safe

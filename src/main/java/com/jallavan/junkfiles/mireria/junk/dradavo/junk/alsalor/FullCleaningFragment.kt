@@ -14,24 +14,25 @@ import app.alsalor.ScanUiLambda
 import app.zenbebex.CleanViewModel
 import app.zenbebex.StoragePermissionFragment
 import app.view.binding.FullCleaningBinding
-import cleanresult.CleanResultAdapter
+import app.dialogs.BackDialogFragment as CleanResultAdapter
+import app.dialogs.BackDialogFragment
 
 class FullCleaningFragment : StoragePermissionFragment() {
-    private val viewModel: CleanViewModel by activityViewModels()
-    private var binding: FullCleaningBinding? = null
-    private var hasPendingWork = false
-    private var fromType = 0
-    private var funType = 0
+    val viewModel: CleanViewModel by activityViewModels()
+    var binding: FullCleaningBinding? = null
+    @JvmField var hasPendingWork = false
+    @JvmField var fromType = 0
+    var funType = 0
     private var title = ""
     private val adapterLazy = lazy(ScanUiLambda(this, 0))
 
-    private val adapter: CleanResultAdapter
+    val adapter: CleanResultAdapter
         get() = adapterLazy.value as CleanResultAdapter
 
-    private fun stopAnimation() {
+    fun stopAnimation() {
         binding?.svgaImageView?.apply {
-            f(true)
-            d()
+            stopAnimation(true)
+            stopAnimation()
         }
     }
 
@@ -144,4 +145,26 @@ class FullCleaningFragment : StoragePermissionFragment() {
 
 
 
+    /** The source screen's type under the name the clean animation reads (7 counts folders). */
+    val cleanMode: Int
+        get() = fromType
+
+    /** Shows the more-mode view while the clean runs; this screen opens in the normal mode. */
+    var isMoreMode = false
+
+    /** The leave-confirmation dialog, built once (see adapter). */
+    fun backDialog(): BackDialogFragment = adapter
+
+    /**
+     * The interstitial step after the clean (loadInterstitialAndNavigate) under the names the
+     * clean flow passes: adPos runs while the ad loads, onCleanDone once it loaded, onShow when the
+     * step ends without an ad, onLoadFailed on an ad error and onFail once a shown ad is closed.
+     */
+    suspend fun loadAndShow(
+        adPos: suspend () -> Unit,
+        onCleanDone: suspend () -> Unit,
+        onShow: () -> Any,
+        onLoadFailed: () -> Unit,
+        onFail: () -> Any
+    ) = loadInterstitialAndNavigate(adPos, onCleanDone, { onShow() }, onLoadFailed, { onFail() })
 }
