@@ -63,6 +63,10 @@ class EmptyDirAdapter(fragment: Fragment) : ListAdapter<FCEmptyDirItem, EmptyDir
         (binding.g as LinearLayout).setOnClickListener(ClickDispatcher(9, adapter, holder))
     }
 
+    /** The adapter's list state (currentList) under the name its screen's handlers read. */
+    val differ: EmptyDirAdapter
+        get() = this
+
     /** Gives the view shown in place of the list while it has no rows; null shows nothing. */
     var emptyProvider: (() -> View)? = null
 

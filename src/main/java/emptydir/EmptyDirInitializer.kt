@@ -25,7 +25,7 @@ override fun invoke(): Any {
     return when (kind) {
         0 -> {
             PermissionSheetDialog().apply {
-                callback = FragmentActionLambda(b, 10)
+                callback = FragmentActionLambda(b, 10) as (PermissionSheetDialog, Int) -> Unit
             }
         }
         1 -> {

@@ -85,3 +85,12 @@ class FragmentActionHandler(val kind: Int, val fragment: Fragment) :
     }
   }
 }
+
+/**
+ * The empty-folder scan's leave dialog was confirmed: closes it and leaves the scan screen, the
+ * same as the screen's own back dialog does.
+ */
+internal fun startEmptyFolderScan(dialog: BackDialogFragment, fragment: EmptyFolderScanFragment) {
+    dialog.dismissSafely()
+    c_2.h(fragment)?.popBackStack()
+}

@@ -29,7 +29,7 @@ class ScanResultConsumer(
                 // clean if the fragment is destroyed.
                 deleteDialog.dismissSafely()
                 fragment.lifecycleScope.launch {
-                    EmptyFolderCleanCoroutine(fragment)
+                    EmptyFolderCleanCoroutine(this, fragment).run()
                 }
             }
 

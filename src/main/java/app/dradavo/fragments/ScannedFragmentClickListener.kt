@@ -24,7 +24,7 @@ class ScannedFragmentClickListener(
                 val selectedCount = fragment.adapter.differ.currentList.filter { it.checked }.size
                 // The lazy must hold a LargeFilesDeleteDialogFragment or this cast throws.
                 val deleteDialog = fragment.checkAllLazy.value as LargeFilesDeleteDialogFragment
-                deleteDialog.setTitle(
+                deleteDialog.titleText = (
                     fragment.getString(
                         R.string.full_clean_dialog_delete_title,
                         selectedCount

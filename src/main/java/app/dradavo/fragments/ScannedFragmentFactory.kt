@@ -18,13 +18,13 @@ class ScannedFragmentFactory(
 
     override fun invoke(): Any? = when (invokeId) {
         0 -> BackDialogFragment().apply {
-            setResultCallback(FragmentActionHandler(1, fragment))
+            resultCallback = FragmentActionHandler(1, fragment) as (BackDialogFragment, Int) -> Unit
         }
 
         1 -> LargeFilesDeleteDialogFragment().apply {
             // Cancel does nothing; confirm dismisses the dialog and starts the clean.
-            setOnCancel(NoOpAction)
-            setOnConfirm(ScanResultConsumer(fragment, 0))
+            onCancel = NoOpAction
+            onConfirm = ScanResultConsumer(fragment, 0)
         }
 
         2 -> {

@@ -8,14 +8,14 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.empty.EmptyFolderScannedFragm
  */
 fun updateSelectionSummary(fragment: EmptyFolderScannedFragment) {
     val selectedItems =
-        fragment.adapter.differ.currentList.filter { it.checked }.map { it.item.filePath }
-    fragment.viewModel.tempItems.run {
+        fragment.adapter.differ.currentList.filter { it.checked }.map { it.item }
+    fragment.viewModel.selectedPaths.run {
         // Clearing first keeps an earlier selection from lingering.
         clear(); addAll(selectedItems)
     }
 
     fragment.viewModel.lastModified =
-        fragment.adapter.differ.currentList.filter { it.checked }.size
+        fragment.adapter.differ.currentList.filter { it.checked }.size.toLong()
 
-    fragment.viewModel.removeDeletedLargeFiles(fragment.viewModel.tempItems)
+    fragment.viewModel.removeDeletedLargeFiles(fragment.viewModel.selectedPaths)
 }

@@ -3,6 +3,7 @@ package com.bumptech.glide
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.EmptyViewBinding
@@ -36,6 +37,23 @@ class j_2(
 ) : ViewBinding {
 
     override fun getRoot(): View = b
+
+    // Kind 0 (empty-dir page) views under the names its handlers use.
+    /** all_check_iv */
+    val checkAllIcon: ImageView?
+        get() = e as? ImageView
+
+    /** fl_btn, the clean button frame. */
+    val contentFrame: Any
+        get() = c
+
+    /** recycler_view */
+    val recyclerView: Any
+        get() = h
+
+    /** included_empty, the empty-state layout shown when nothing was found. */
+    val emptyLayout: EmptyViewBinding
+        get() = d as EmptyViewBinding
 
     companion object {
         /** Looks up every id in order and fails the way a generated binding does. */

@@ -10,11 +10,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * The empty folders the scan found (emptyFoldersLive), as rows of the scanned-folders list; a row
+ * The empty folders the scan found (emptyDirFiles, the list the empty-folder scan publishes), as rows of the scanned-folders list; a row
  * starts checked when its folder was marked checked by the scan.
  */
 val StorageViewModel.emptyFoldersSource: LiveData<List<EmptyDirItem>>
-    get() = emptyFoldersLive.map { folders -> folders.map { EmptyDirItem(it, it.isChecked) } }
+    get() = emptyDirFiles.map { folders -> folders.map { EmptyDirItem(it, it.isChecked) } }
 
 /**
  * Deletes the given folders off the main thread, then publishes the folder list without the ones
@@ -24,7 +24,7 @@ fun StorageViewModel.deleteEmptyFolders(paths: List<String>) {
     val toDelete = ArrayList(paths)
     viewModelScope.launch(Dispatchers.IO) {
         val deleted = toDelete.filter { FileDeleter.deleteTree(it) }.toSet()
-        val remaining = emptyFoldersLive.value.orEmpty().filter { it.filePath !in deleted }
-        emptyFoldersLive.postValue(remaining)
+        val remaining = emptyDirFiles.value.orEmpty().filter { it.filePath !in deleted }
+        emptyDirFiles.postValue(remaining)
     }
 }

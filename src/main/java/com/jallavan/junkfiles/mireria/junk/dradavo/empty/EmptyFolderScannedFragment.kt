@@ -29,19 +29,19 @@ import analytics.dpToPx
 
 class EmptyFolderScannedFragment : Fragment() {
 
-    private val viewModel: StorageViewModel by activityViewModels()
-    private var hasSelection = false
+    val viewModel: StorageViewModel by activityViewModels()
+    var hasSelection = false
     val selectedPaths = arrayListOf<String>()
-    private val adapter by lazy {
+    val adapter by lazy {
         EmptyDirAdapter(this)
     }
 
-    private val checkAllLazy = lazy { layoutInflater.inflate(R.layout.item_check_all, null) }
+    val checkAllLazy = lazy { layoutInflater.inflate(R.layout.item_check_all, null) }
 
     /**
      * Inflated once with no parent and returned each time the adapter asks for its empty view.
      */
-    private val emptyViewLazy = lazy { layoutInflater.inflate(R.layout.layout_empty_view, null) }
+    val emptyViewLazy = lazy { layoutInflater.inflate(R.layout.layout_empty_view, null) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -1,0 +1,6 @@
+package indexing
+
+/** A list entry that sorts by its position index (EmptyDirItemComparator kind 7: ascending). */
+interface IndexedEntry {
+    val index: Int
+}
