@@ -723,4 +723,8 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     /** Total size of the files in [files]. */
     var largeFilesSize: Long = 0
+
+    /** The paths the last clean deleted (the same list as selectedPaths); the clean screen prunes them from the lists. */
+    @JvmField
+    val deletedItems: ArrayList<String> = selectedPaths
 }

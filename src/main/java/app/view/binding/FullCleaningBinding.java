@@ -135,4 +135,10 @@ public final class FullCleaningBinding implements androidx.viewbinding.ViewBindi
   public RelativeLayout getContainer() {
     return rootView;
   }
+
+  /** The label shown while a "more" (deep) clean runs; hidden otherwise. */
+  @Nullable
+  public View getMoreModeView() {
+    return rootView.findViewById(R.id.more_mode_view);
+  }
 }
