@@ -369,7 +369,7 @@ public final class AppPrefs implements PrefStore {
 
     public final FloatPreferenceDelegate taichiValue = new FloatPreferenceDelegate(0.01F);
 
-    public final t_2 needShowLoadTimes = new t_2(0, false);
+    public final t_2 needShowLoadTimesPref = new t_2(0, false);
 
     public final t_2 needShowLoadType = new t_2(0, false);
 
@@ -456,7 +456,7 @@ public final class AppPrefs implements PrefStore {
      */
     public final int getNeedShowLoadTimes2() {
         KProperty property = AppPrefs.delegatedProperties[161];
-        return ((Number) this.needShowLoadTimes.b(this, property)).intValue();
+        return ((Number) this.needShowLoadTimesPref.b(this, property)).intValue();
     }
 
     /**
@@ -1150,5 +1150,37 @@ public final class AppPrefs implements PrefStore {
     public final void setLastBoostTime(long l) {
         KProperty property = AppPrefs.delegatedProperties[10];
         this.boostRedItemTime.setValue(this, property, l);
+    }
+
+    /** Entry 161, needShowLoadTimes: how many no-open reminders were posted; the field is needShowLoadTimesPref. */
+    public final int getNeedShowLoadTimes() {
+        return getNeedShowLoadTimes2();
+    }
+
+    public final void setNeedShowLoadTimes(int i) {
+        KProperty property = AppPrefs.delegatedProperties[161];
+        this.needShowLoadTimesPref.g(this, property, i);
+    }
+
+    /** Entry 162, needShowLoadType: the no-open reminder's step, 1 to 7 (the poster's noOpenAdCount). */
+    public final int getNoOpenAdCount() {
+        KProperty property = AppPrefs.delegatedProperties[162];
+        return this.needShowLoadType.b(this, property);
+    }
+
+    public final void setNoOpenAdCount(int i) {
+        KProperty property = AppPrefs.delegatedProperties[162];
+        this.needShowLoadType.g(this, property, i);
+    }
+
+    /** Entry 163, needShowLoadTime: when the last no-open reminder was posted (the poster's noOpenAdTime). */
+    public final long getNoOpenAdTime() {
+        KProperty property = AppPrefs.delegatedProperties[163];
+        return ((Number) this.needShowLoadTime.getValue(this, property)).longValue();
+    }
+
+    public final void setNoOpenAdTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[163];
+        this.needShowLoadTime.setValue(this, property, l);
     }
 }

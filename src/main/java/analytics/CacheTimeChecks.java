@@ -132,4 +132,12 @@ public abstract class CacheTimeChecks {
     public static boolean isScreenshotsDue() {
         return isCacheTime27ExpiredOrUnset();
     }
+
+    /**
+     * The toolbar notification's name for isLongCacheExpired: the junk icon turns red (after a
+     * size check) only when no junk clean ran in the last 15 minutes, as on the junk widget.
+     */
+    public static boolean isTimeToCheck() {
+        return isLongCacheExpired();
+    }
 }

@@ -59,7 +59,7 @@ public abstract class NotificationHelper {
         manager.requestPinAppWidget(provider, null, callback);
     }
 
-    public static void registerReceiverWithFlags(Context context, o3.u_2 receiver, IntentFilter filter, int flags) {
+    public static void registerReceiverWithFlags(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         context.registerReceiver(receiver, filter, flags);
     }
 
@@ -77,7 +77,7 @@ public abstract class NotificationHelper {
         channel.setDescription("SIMILAR SCAN COMPETE");
     }
 
-    public static void registerReceiverWithPermission(Context context, o3.u_2 receiver, IntentFilter filter, int flags) {
+    public static void registerReceiverWithPermission(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         // Only broadcasts whose sender holds the named permission are delivered; a null handler
         // runs onReceive on the main thread.
         context.registerReceiver(receiver, filter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, flags);

@@ -394,4 +394,7 @@ object SystemUtils {
 
     /** The boost screen's name for [getMemoryUsagePercent]. */
     fun getRamUsagePercent(activity: androidx.fragment.app.FragmentActivity): Int = getMemoryUsagePercent(activity)
+
+    /** The notify bar's name for [getAppIcon]: the app's launcher icon as a bitmap. */
+    fun getPackageIconBitmap(context: Context, packageName: String): Bitmap? = getAppIcon(context, packageName)
 }

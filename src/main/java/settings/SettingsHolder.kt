@@ -1,7 +1,9 @@
 package settings
 
 import analytics.AppPrefs
+import android.app.NotificationManager
 import android.content.Context
+import app.notify.NotificationsUtil
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 
@@ -73,4 +75,16 @@ object SettingsHolder {
     /** The app context, under the name the similar-photo preview loads its animation with. */
     @JvmStatic
     fun keepAliveValue(): Context = App.appContext
+
+    /** The notification posters' name for [context] (FreeSpaceCoroutine calls it from Java). */
+    @JvmStatic
+    fun getContext(): Context = App.appContext
+
+    /** The app's one NotificationManager (NotificationsUtil holds it). */
+    @JvmStatic
+    fun provideNotificationManager(): NotificationManager = NotificationsUtil.notificationManager
+
+    /** The notify list's name for [provideNotificationManager]. */
+    val notificationManager: NotificationManager
+        get() = NotificationsUtil.notificationManager
 }

@@ -254,4 +254,28 @@ object ViewFinder {
         set(value) {
             scanType = value
         }
+
+    /**
+     * The home notification's name for [scanRunning]: it posts (5 s after the app went to the
+     * background) only while a feature scan has been started.
+     */
+    var enabled: Boolean
+        get() = scanRunning
+        set(value) {
+            scanRunning = value
+        }
+
+    /**
+     * The home notification's name for [scanType]: which feature it reminds of (1 junk, 2 battery,
+     * 3 large files, 4 duplicates, 5 deep clean, 6 screenshots, 7 image compression; 0 none).
+     */
+    var noticeType: Int
+        get() = scanType
+        set(value) {
+            scanType = value
+        }
+
+    /** The screenshot share the home notification shows for type 6; 0 is shown as 2. */
+    @JvmField
+    var scanPercent = 0
 }

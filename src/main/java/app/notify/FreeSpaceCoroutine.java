@@ -5,7 +5,7 @@ import android.content.Context;
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 
 import app.junk.JunkCacheScanner;
-import app.settings.SettingsHolder;
+import settings.SettingsHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Returns the cache size of other apps from JunkCacheScanner.getOtherAppsCacheSize, boxed as a
  * Long, so the coroutine's result is a Long rather than Unit.
  */
-public final class FreeSpaceCoroutine extends SuspendLambda implements Function2 {
+public final class FreeSpaceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object invoke(Object scope, Object continuation) {
       return ((FreeSpaceCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }

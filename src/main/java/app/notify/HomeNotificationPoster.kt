@@ -248,10 +248,10 @@ object HomeNotificationPoster {
             // Channels exist only from API 26. Re-creating an existing channel id updates its name
             // and description but not its importance.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.core.app.s_2.l()
+                // API 26+: the channel must exist before its first notification.
                 val channel = NotificationChannelFactory.createHome2007Channel()
                 NotificationChannelFactory.setHome2007Description(channel)
-                com.applovin.exoplayer2.h0_2.m(channel)
+                channel.enableLights(true)
                 ChannelConfigurer.applyVibration(channel)
                 ChannelConfigurer.applyLockscreenVisibility(channel)
                 NotificationChannelFactory.setBypassDnd(channel)

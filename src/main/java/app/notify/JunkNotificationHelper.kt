@@ -40,9 +40,9 @@ object JunkNotificationHelper {
     fun buildNotification(context: Context): Notification {
         val builder = Build.VERSION.SDK_INT.run {
             if (this >= Build.VERSION_CODES.O) {
-                androidx.core.app.s_2.l()
+                // API 26+: the channel must exist before its first notification.
                 val notificationChannel = NotificationChannelFactory.createCid1001Channel(context.getString(R.string.app_name))
-                com.applovin.exoplayer2.h0_2.m(notificationChannel)
+                notificationChannel.enableLights(true)
                 NotificationHelper.silenceChannelSound(notificationChannel)
                 NotificationHelper.disableChannelVibration(notificationChannel)
                 NotificationChannelFactory.setLockscreenPublic(notificationChannel)

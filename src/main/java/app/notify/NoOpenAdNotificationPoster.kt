@@ -256,10 +256,10 @@ object NoOpenAdNotificationPoster {
             // Channels exist only from API 26. Re-creating an existing id updates its name and
             // description but not its importance.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                androidx.core.app.s_2.l()
+                // API 26+: the channel must exist before its first notification.
                 val channel = NotificationChannelFactory.createHome20021Channel()
                 NotificationChannelFactory.setHome20021Description(channel)
-                com.applovin.exoplayer2.h0_2.m(channel)
+                channel.enableLights(true)
                 ChannelConfigurer.applyVibration(channel)
                 ChannelConfigurer.applyLockscreenVisibility(channel)
                 NotificationChannelFactory.setBypassDnd(channel)

@@ -1,5 +1,6 @@
 package app.notify
 
+import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -19,6 +20,7 @@ import analytics.NotificationHelper
 import app.junk.JunkCacheScanner
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
@@ -35,14 +37,21 @@ object NotificationsUtil {
     /**
      * The manager is created on first access, using the App context.
      */
-    private val managerLazy = lazy {
-        NotificationManagerCompat.from(
-            App.getAppContext()
-        )
+    val managerLazy = lazy {
+        ContextCompat.getSystemService(
+            App.getAppContext(), NotificationManager::class.java
+        )!!
     }
 
-    val notificationManager: NotificationManagerCompat
+    val notificationManager: NotificationManager
         get() = managerLazy.value
+
+    /** The posters' and the reminder task's name for [notificationManager]. */
+    @JvmName("requireNotificationManager")
+    fun getNotificationManager(): NotificationManager = notificationManager
+
+    /** The similar-photos screen's name for [notificationManager]. */
+    fun notificationManager(): NotificationManager = notificationManager
 
     /**
      * Always posts id 2005 on channel_id_2005, the same id and channel as
@@ -95,10 +104,10 @@ object NotificationsUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val name = "BATTERY_$channelId"
                 val description = "BATTERY_$channelId"
-                androidx.core.app.s_2.l()
+                // API 26+: the channel must exist before its first notification.
                 val notificationChannel = NotificationChannelFactory.createChannel(channelId, name)
                 notificationChannel.setDescription(description)
-                com.applovin.exoplayer2.h0_2.m(notificationChannel)
+                notificationChannel.enableLights(true)
                 NotificationHelper.enableChannelVibration(notificationChannel)
                 NotificationHelper.makeSecretOnLockscreen(notificationChannel)
                 NotificationChannelFactory.setBypassDnd(notificationChannel)
@@ -227,10 +236,10 @@ object NotificationsUtil {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val name = "JUNK_$channelId"
                 val description = "JUNK_$channelId"
-                androidx.core.app.s_2.l()
+                // API 26+: the channel must exist before its first notification.
                 val notificationChannel = NotificationChannelFactory.createChannel(channelId, name)
                 notificationChannel.setDescription(description)
-                com.applovin.exoplayer2.h0_2.m(notificationChannel)
+                notificationChannel.enableLights(true)
                 NotificationHelper.enableChannelVibration(notificationChannel)
                 NotificationHelper.makeSecretOnLockscreen(notificationChannel)
                 NotificationChannelFactory.setBypassDnd(notificationChannel)
@@ -306,13 +315,13 @@ object NotificationsUtil {
                 // Each async has its own SupervisorJob, so a failure does not cancel the launch's
                 // Job. await() rethrows it, however, and then no notification is shown.
                 val freeSpaceDeferred = async(SupervisorJob() + Dispatchers.IO) {
-                    FreeSpaceCoroutine()
+                    (FreeSpaceCoroutine(2, null) as suspend CoroutineScope.() -> Long)(this)
                 }
                 val totalStorageDeferred = async(SupervisorJob() + Dispatchers.IO) {
                     JunkCacheScanner.getTotalStorageSize()
                 }
                 val totalSizeDeferred = async(SupervisorJob() + Dispatchers.IO) {
-                    TotalSizeCoroutine()
+                    (TotalSizeCoroutine(2, null) as suspend CoroutineScope.() -> Long)(this)
                 }
                 // Any nonzero sum selects the size text and the _hor big layout.
                 val realJunkSize = freeSpaceDeferred.await() + totalStorageDeferred.await() + totalSizeDeferred.await()

@@ -13,8 +13,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
 import analytics.NotificationHelper
 import analytics.SystemUtils
-import app.apps.AppItem
-import app.system.SystemServices
+import notify.Notify
 
 object NotifyBoxBuilder {
 
@@ -24,7 +23,7 @@ object NotifyBoxBuilder {
      */
     fun createNotification(
         context: Context,
-        junkItems: List<AppItem>,
+        junkItems: List<Notify>,
         size: Int
     ): Notification {
         val views = RemoteViews(context.packageName, R.layout.layout_notify_box)
@@ -63,12 +62,12 @@ object NotifyBoxBuilder {
         // Notification channels exist only on API 26 and later. The channel is registered here
         // before the notification using it is built.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            androidx.core.app.s_2.l()
+            // API 26+: the channel must exist before its first notification.
             val highChannel = NotificationChannelFactory.createCollectedChannel()
-            com.applovin.exoplayer2.h0_2.m(highChannel)
+            highChannel.enableLights(true)
             NotificationHelper.silenceChannelSound(highChannel)
             NotificationHelper.applyCompleteDescription(highChannel)
-            SystemServices.notificationManager().createNotificationChannel(highChannel)
+            NotificationsUtil.notificationManager.createNotificationChannel(highChannel)
         }
         // On API 26 and later, the notification is only shown if a channel with this id exists.
         val notificationCompat = NotificationCompat.Builder(context, "cid_1002")

@@ -1,6 +1,6 @@
 package app.notify
 
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 
 class SupplierLambda(
 
@@ -61,6 +61,10 @@ class SupplierLambda(
 
         @JvmField
         val packageListSupplier = SupplierLambda(1)
+
+        /** Delegates' name for [packageListSupplier]. */
+        @JvmField
+        val SOCIAL_APPS = packageListSupplier
 
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Returns JunkCacheScanner.getAppCachesSize() boxed as a Long, so the coroutine's result is a Long
  * rather than Unit.
  */
-public final class TotalSizeCoroutine extends SuspendLambda implements Function2 {
+public final class TotalSizeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object invoke(Object scope, Object continuation) {
       return ((TotalSizeCoroutine)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }

@@ -2,6 +2,8 @@ package com.jallavan.junkfiles.mireria.junk.dradavo
 
 import android.app.Activity
 import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -73,6 +75,18 @@ class App : Application() {
         /** The safety white list's name for [appContext]. */
         val APP_CONTEXT: App
             get() = appContext
+
+        /** The notification posters' name for [appContext]. */
+        @JvmName("appContextAsContext")
+        fun getAppContext(): Context = appContext
+
+        /** The notification posters' name for [inBackground]. */
+        val isInBackground: Boolean
+            get() = inBackground
+
+        /** The app's one NotificationManager (NotificationsUtil holds it). */
+        @JvmStatic
+        fun getNotificationManager(): NotificationManager = app.notify.NotificationsUtil.notificationManager
     }
 
     /** The app's Room database (the same instance as [getDatabase]). */
