@@ -8,7 +8,6 @@ import android.text.Html
 import android.text.Spanned
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
-import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.notify.JunkNotificationHelper
@@ -26,7 +25,7 @@ class GuideNotificationTask(val type: Int) : TimerTask() {
         when (type) {
             0 -> {
                 // 通知定时器任务
-                val notificationManager: NotificationManagerCompat? by lazy { NotificationsUtil.notificationManager }
+                val notificationManager: NotificationManager? by NotificationsUtil.managerLazy
                 // Filter task： If the phone can be clicked in the background and the installation time > 15 minutes.
                 if (App.inBackground) {
                     val packageManager = SettingsHolder.context().packageManager
@@ -202,7 +201,7 @@ class GuideNotificationTask(val type: Int) : TimerTask() {
                     }
                 }
 
-                val notificationManager3: NotificationManagerCompat? by lazy { NotificationsUtil.notificationManager }
+                val notificationManager3: NotificationManager? by NotificationsUtil.managerLazy
                 val nowTime = System.currentTimeMillis()
                 val keyguardManager =
                     SettingsHolder.context().getSystemService("keyguard") as KeyguardManager
