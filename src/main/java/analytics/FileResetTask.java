@@ -16,7 +16,7 @@ import tasks.FileWriteTask;
  * Coroutine body that removes any file at path, then starts a FileWriteTask for tag and path,
  * reporting through the three callbacks.
  */
-public final class FileResetTask extends SuspendLambda implements Function2 {
+public final class FileResetTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String path;
     public final String tag;
     public final Function1 onError;

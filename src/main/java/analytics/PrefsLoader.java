@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One run loads the "bat_data" preferences into appPrefs.prefs. create builds a fresh instance per
  * run because each instance carries the state of one run.
  */
-public final class PrefsLoader extends SuspendLambda implements Function2 {
+public final class PrefsLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppPrefs appPrefs;
 
     public final Context context;

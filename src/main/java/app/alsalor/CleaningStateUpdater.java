@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine that removes the entries recorded in the view model's deletedItems from its lists.
  * fromType decides which lists are pruned.
  */
-public final class CleaningStateUpdater extends SuspendLambda implements Function2 {
+public final class CleaningStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FullCleaningFragment cleaningFragment;
 
     public CleaningStateUpdater(FullCleaningFragment fullCleaningFragment, Continuation continuation) {

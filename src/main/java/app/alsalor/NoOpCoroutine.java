@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Coroutine body with no work of its own. It only rethrows a failed result and otherwise completes
  * with Unit at once.
  */
-public final class NoOpCoroutine extends SuspendLambda implements Function1 {
+public final class NoOpCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public NoOpCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
  * Coroutine body that does nothing besides rethrowing a failed resume result. It returns Unit
  * immediately.
  */
-public final class PlaceholderCoroutine extends SuspendLambda implements Function1 {
+public final class PlaceholderCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public PlaceholderCoroutine(int arity, Continuation continuation) {
         super(arity, continuation);
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that makes itemLayout8 visible and slides it in with view_right_enter. Unlike the
  * two-panel versions, it has no divider.
  */
-public final class RevealOnePanelAnimator extends SuspendLambda implements Function2 {
+public final class RevealOnePanelAnimator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlsaLorScanFragment scanFragment;
     public final ScanPageBinding panelBinding;
 

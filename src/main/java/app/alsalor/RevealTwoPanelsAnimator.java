@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that makes itemLayout4 and divider4 visible and slides them in with
  * view_right_enter.
  */
-public final class RevealTwoPanelsAnimator extends SuspendLambda implements Function2 {
+public final class RevealTwoPanelsAnimator extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlsaLorScanFragment scanFragment;
     public final ScanPageBinding panelBinding;
 

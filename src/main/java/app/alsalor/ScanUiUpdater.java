@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that switches the scan page from the progress view to the results view for the
  * fragment's current mode. It reads the fragment's fields when it runs, not when it is created.
  */
-public final class ScanUiUpdater extends SuspendLambda implements Function2 {
+public final class ScanUiUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AlsaLorScanFragment scanFragment;
 
     public ScanUiUpdater(AlsaLorScanFragment scanFragment, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * One-argument coroutine body that marks the cleaning fragment as having pending work and then
  * launches DelayedViewReveal.
  */
-public final class StartCleaningCoroutine extends SuspendLambda implements Function1 {
+public final class StartCleaningCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final FullCleaningFragment cleaningFragment;
 
     public StartCleaningCoroutine(FullCleaningFragment fullCleaningFragment, Continuation continuation) {

@@ -15,7 +15,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BoostScannedFragment;
  * Only launches the dismiss-and-navigate step from the scanned screen and does nothing else
  * itself.
  */
-public final class BoostScannedLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class BoostScannedLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackDialogFragment dialog;
     public final BoostScannedFragment fragment;

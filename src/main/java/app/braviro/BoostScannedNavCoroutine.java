@@ -15,7 +15,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BoostScannedFragment;
  * Dismisses the back dialog, then navigates from the scanned screen to the notify guide screen,
  * using the dialog and fragment it was built with.
  */
-public final class BoostScannedNavCoroutine extends SuspendLambda implements Function2 {
+public final class BoostScannedNavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackDialogFragment dialog;
     public final BoostScannedFragment fragment;

@@ -14,7 +14,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoCleanFragment;
 /**
  * Dismisses the back dialog, then navigates from the clean screen to the notify guide screen.
  */
-public final class BraviRoCleanNavCoroutine extends SuspendLambda implements Function2 {
+public final class BraviRoCleanNavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackDialogFragment dialog;
     public final BraviRoCleanFragment fragment;

@@ -13,7 +13,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoCleanFragment;
 /**
  * One-argument coroutine: sets adShown on the fragment and starts the follow-up coroutine.
  */
-public final class BraviRoCleanStartCoroutine extends SuspendLambda implements Function1 {
+public final class BraviRoCleanStartCoroutine extends SuspendLambda implements Function1<Object, Object> {
 
     public final BraviRoCleanFragment fragment;
 

@@ -16,7 +16,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoScanFragment;
 /**
  * Starts the scan Lottie animation and a value animator on the scan screen.
  */
-public final class BraviRoScanAnimationCoroutine extends SuspendLambda implements Function2 {
+public final class BraviRoScanAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BraviRoScanFragment fragment;
 

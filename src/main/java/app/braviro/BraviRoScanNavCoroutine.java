@@ -14,7 +14,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoScanFragment;
 /**
  * Dismisses the back dialog, then navigates from the scan screen to the notify guide screen.
  */
-public final class BraviRoScanNavCoroutine extends SuspendLambda implements Function2 {
+public final class BraviRoScanNavCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BackDialogFragment dialog;
     public final BraviRoScanFragment fragment;

@@ -9,7 +9,7 @@ import kotlin.ResultKt;
 /**
  * Does nothing beyond checking the resumed value; it completes with Unit.
  */
-public final class EmptyCoroutineOne extends SuspendLambda implements Function1 {
+public final class EmptyCoroutineOne extends SuspendLambda implements Function1<Object, Object> {
 
     public EmptyCoroutineOne(int arity, Continuation continuation) {
         super(arity, continuation);

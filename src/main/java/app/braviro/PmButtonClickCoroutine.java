@@ -17,7 +17,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BoostScannedFragment;
 /**
  * Handles the scanned-screen button: logs the click event, then navigates to the clean screen.
  */
-public final class PmButtonClickCoroutine extends SuspendLambda implements Function2 {
+public final class PmButtonClickCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final BoostScannedFragment fragment;
 

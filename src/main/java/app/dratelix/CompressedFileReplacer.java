@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body doing blocking file work: it first removes discarded compressed outputs, then
  * swaps originals for their compressed copies.
  */
-public final class CompressedFileReplacer extends SuspendLambda implements Function2 {
+public final class CompressedFileReplacer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final List itemsToDiscard;
     public final List itemsToReplace;
 

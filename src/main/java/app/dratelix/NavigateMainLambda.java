@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that closes the back dialog and then moves to the main screen.
  */
-public final class NavigateMainLambda extends SuspendLambda implements Function2 {
+public final class NavigateMainLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackDialogFragment fragment;
 
     public NavigateMainLambda(BackDialogFragment backDialogFragment, Continuation completion) {

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * One-argument coroutine body that only rethrows a failed result and otherwise completes with
  * Unit.
  */
-public final class PlaceholderSuspendLambda extends SuspendLambda implements Function1 {
+public final class PlaceholderSuspendLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public PlaceholderSuspendLambda(int arity, Continuation completion) {
         super(arity, completion);

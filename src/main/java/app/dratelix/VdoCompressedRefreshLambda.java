@@ -21,7 +21,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that refreshes the compressed-videos screen from the view model's cleanableVideos
  * list and logs each item's outcome.
  */
-public final class VdoCompressedRefreshLambda extends SuspendLambda implements Function2 {
+public final class VdoCompressedRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final VdoCompressedFragment fragment;
 
     public VdoCompressedRefreshLambda(VdoCompressedFragment vdoCompressedFragment, Continuation completion) {

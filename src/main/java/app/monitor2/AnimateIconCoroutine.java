@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class AnimateIconCoroutine
     extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
    public final AppMonitorScanFragment fragment;
    public final Drawable icon;
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class FilterItemsCoroutine
     extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
    public final List items;
    public final List filtered;
 

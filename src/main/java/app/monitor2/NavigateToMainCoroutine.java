@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class NavigateToMainCoroutine
     extends SuspendLambda
-    implements Function2 {
+    implements Function2<Object, Object, Object> {
    public final AppMonitorScanFragment fragment;
 
    public Object invoke(Object scope, Object continuation) {

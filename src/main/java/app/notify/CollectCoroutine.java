@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Entry coroutine for NotifyCollectService work; it starts three child jobs in the scope it
  * receives.
  */
-public final class CollectCoroutine extends SuspendLambda implements Function2 {
+public final class CollectCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotifyCollectService service;
    /**
     * Set by create from the receiver, so invokeSuspend can start children in that same scope.

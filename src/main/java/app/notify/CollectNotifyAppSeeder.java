@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Coroutine body that fills the CollectNotifyApp table with the default social app packages, but
  * only while the table is empty.
  */
-public final class CollectNotifyAppSeeder extends SuspendLambda implements Function2 {
+public final class CollectNotifyAppSeeder extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public CollectNotifyAppSeeder(int arity, Continuation completion) {
         super(arity, completion);

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Asks the User Messaging Platform to load and show the consent form only when one is required.
  */
-public final class ConsentFormCoroutine extends SuspendLambda implements Function2 {
+public final class ConsentFormCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LoadingActivity activity;
 
    public Object invoke(Object scope, Object continuation) {

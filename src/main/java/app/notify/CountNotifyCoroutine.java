@@ -24,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs the DAO's shared update statement inside a transaction and passes the affected row count to
  * duplicatesLive.
  */
-public final class CountNotifyCoroutine extends SuspendLambda implements Function2 {
+public final class CountNotifyCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final NotifyClearFragment fragment;
 
    public Object invoke(Object scope, Object continuation) {

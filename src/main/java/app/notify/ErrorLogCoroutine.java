@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function3;
  * One class serves three error handlers, chosen by index. Every branch just prints the received
  * throwable's stack trace, so all three behave the same.
  */
-public final class ErrorLogCoroutine extends SuspendLambda implements Function3
+public final class ErrorLogCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object>
 {
     /**
      * A fresh instance is made per call with the same index, so separate errors never share the

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Runs when the loading wait ends. If ViewFinder is not ready, the activity handles the timeout
  * now; otherwise the activity only records that the time passed.
  */
-public final class LoadingCoroutine extends SuspendLambda implements Function2 {
+public final class LoadingCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final LoadingActivity activity;
 
    public Object invoke(Object scope, Object continuation) {

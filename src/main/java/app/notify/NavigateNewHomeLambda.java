@@ -14,7 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine body that closes the back dialog and then moves to the new home screen.
  */
-public final class NavigateNewHomeLambda extends SuspendLambda implements Function2 {
+public final class NavigateNewHomeLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackDialogFragment fragment;
 
     public NavigateNewHomeLambda(BackDialogFragment backDialogFragment, Continuation completion) {

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Dismisses the host dialog and navigates to MainFragment. The arity 2 matches Function2's scope
  * and continuation arguments.
  */
-public final class BackToMainNavigation extends SuspendLambda implements Function2 {
+public final class BackToMainNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new BackToMainNavigation(this.host, completion);

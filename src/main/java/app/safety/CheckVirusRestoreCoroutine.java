@@ -22,7 +22,7 @@ import settings.SettingsHolder;
  * Runs the result screen's pending rechecks. Each flag is cleared before its check, so a recheck
  * happens at most once each time the flag is set.
  */
-public final class CheckVirusRestoreCoroutine extends SuspendLambda implements Function2 {
+public final class CheckVirusRestoreCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new CheckVirusRestoreCoroutine(this.fragment, completion);

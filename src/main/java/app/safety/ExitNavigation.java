@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Closes the host dialog and goes back to MainFragment. The arity 2 matches Function2's scope and
  * continuation arguments.
  */
-public final class ExitNavigation extends SuspendLambda implements Function2 {
+public final class ExitNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new ExitNavigation(this.host, completion);

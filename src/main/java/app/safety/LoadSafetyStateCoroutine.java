@@ -15,7 +15,7 @@ import settings.SettingsHolder;
 /**
  * Refreshes the repository's three cached lists from the loading manager.
  */
-public final class LoadSafetyStateCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSafetyStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new LoadSafetyStateCoroutine(this.owner, completion);

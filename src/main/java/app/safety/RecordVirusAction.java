@@ -16,7 +16,7 @@ import bundles.SafetyRepositoryHolder;
  * Removes one stored safety record, chosen by request.action: 1 by id, 2 by package name, 3 by
  * file path. Any other value does nothing.
  */
-public final class RecordVirusAction extends SuspendLambda implements Function2 {
+public final class RecordVirusAction extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new RecordVirusAction(this.request, completion);

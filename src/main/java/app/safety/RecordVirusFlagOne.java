@@ -12,7 +12,7 @@ import bundles.SafetyRepositoryHolder;
 /**
  * Removes the repository entry with id 1 every time it runs. It holds no state of its own.
  */
-public final class RecordVirusFlagOne extends SuspendLambda implements Function2 {
+public final class RecordVirusFlagOne extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         // The 2 is the arity, for Function2's scope and continuation arguments.

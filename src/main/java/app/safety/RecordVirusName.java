@@ -12,7 +12,7 @@ import bundles.SafetyRepositoryHolder;
 /**
  * Removes the stored record for one package through the shared repository.
  */
-public final class RecordVirusName extends SuspendLambda implements Function2 {
+public final class RecordVirusName extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new RecordVirusName(this.name, completion);

@@ -12,7 +12,7 @@ import bundles.SafetyRepositoryHolder;
 /**
  * Removes the stored record for one file path through the shared repository.
  */
-public final class RecordVirusPath extends SuspendLambda implements Function2 {
+public final class RecordVirusPath extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new RecordVirusPath(this.path, completion);

@@ -17,7 +17,7 @@ import java.io.File;
  * Deletes the file named by a risk record, drops that record from the repository, then reloads the
  * result screen.
  */
-public final class RestoreVirusFileCoroutine extends SuspendLambda implements Function2 {
+public final class RestoreVirusFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new RestoreVirusFileCoroutine(this.item, this.fragment, completion);

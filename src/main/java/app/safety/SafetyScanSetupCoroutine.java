@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Prepares the safety scan screen: shows the init tip, then runs two paired checks on the
  * fragment.
  */
-public final class SafetyScanSetupCoroutine extends SuspendLambda implements Function2 {
+public final class SafetyScanSetupCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new SafetyScanSetupCoroutine(this.fragment, completion);

@@ -27,7 +27,7 @@ import settings.SettingsHolder;
  * Stores the user's choice about a scan result, then refreshes the affected cache and screen.
  * Action 1 writes a ClearEntity, 2 saves an app row, and any other value saves a file row.
  */
-public final class SaveSafetyResultCoroutine extends SuspendLambda implements Function2 {
+public final class SaveSafetyResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new SaveSafetyResultCoroutine(this.request, this.fragment, completion);

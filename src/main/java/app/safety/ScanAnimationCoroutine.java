@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * Starts the engine scan screen's spin and progress animations and launches the scan starter on
  * the main dispatcher.
  */
-public final class ScanAnimationCoroutine extends SuspendLambda implements Function2 {
+public final class ScanAnimationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         ScanAnimationCoroutine continuation = new ScanAnimationCoroutine(this.fragment, this.binding, completion);

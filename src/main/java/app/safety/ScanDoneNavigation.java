@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that closes the host dialog and returns to MainFragment. The arity 2 passed to
  * super matches Function2's scope and continuation arguments.
  */
-public final class ScanDoneNavigation extends SuspendLambda implements Function2 {
+public final class ScanDoneNavigation extends SuspendLambda implements Function2<Object, Object, Object> {
     @Override
     public final Continuation create(Object value, Continuation completion) {
         return new ScanDoneNavigation(this.host, completion);

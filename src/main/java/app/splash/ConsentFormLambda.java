@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that shows the consent form on the splash activity.
  */
-public final class ConsentFormLambda extends SuspendLambda implements Function2 {
+public final class ConsentFormLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SplashActivity activity;
 
    public ConsentFormLambda(SplashActivity activity, Continuation completion) {

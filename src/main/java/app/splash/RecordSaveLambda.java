@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Saves a battery-level record for the day returned by the date helper, at most once every 30
  * minutes.
  */
-public final class RecordSaveLambda extends SuspendLambda implements Function2 {
+public final class RecordSaveLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
    public RecordSaveLambda(int arity, Continuation completion) {

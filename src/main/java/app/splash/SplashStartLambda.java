@@ -13,7 +13,7 @@ import views.ViewFinder;
 /**
  * Coroutine body that either moves on from the splash screen now or leaves a pending flag.
  */
-public final class SplashStartLambda extends SuspendLambda implements Function2 {
+public final class SplashStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SplashActivity activity;
 
    public SplashStartLambda(SplashActivity activity, Continuation completion) {
