@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.produce
-import app.regex.g_2
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -29,7 +28,7 @@ fun CoroutineScope.compressFlow(context: Context, list: ArrayList<ImageItem>): R
         list.forEach {
             try {
                 val file = File(it.path)
-                val cacheFile = createCacheFile(context = context, name = g_2.a1(file.name, "."))
+                val cacheFile = createCacheFile(context = context, name = file.name.substringBeforeLast("."))
 
                 // createCacheFile swallows its own errors, so a missing file here means creation
                 // failed.
@@ -88,4 +87,10 @@ fun Bitmap.saveBitmapAsJpeg(cacheFile: File) {
         it.write(stream.toByteArray())
         it.flush()
     }
+}
+
+/** The compress page's handle on [compressFlow]: CompressFiles.compressFlow(scope, context, list). */
+object CompressFiles {
+    fun compressFlow(scope: CoroutineScope, context: Context, list: ArrayList<ImageItem>) =
+        scope.compressFlow(context, list)
 }

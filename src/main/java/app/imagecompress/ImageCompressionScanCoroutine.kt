@@ -37,9 +37,9 @@ suspend fun ImageCompressionScanCoroutine(binding: y_2, scanFragment: ImageCompr
 
     val viewModel = scanFragment.viewModel.value
 
-    viewModel.viewModelScope.launch(
-        Dispatchers.IO,
-        block = AdLoadCoroutine(scanFragment, viewModel)
+    coroutines.CoroutineLauncher.launch(
+        viewModel.viewModelScope, Dispatchers.IO, 0,
+        AdLoadCoroutine(scanFragment, viewModel, null), 2
     )
 
     viewModel.scanResult.observe(

@@ -25,9 +25,11 @@ class ImageInfoClickListener(
                 val viewModelLazy = fragment.viewModelLazy
                 (viewModelLazy.value as StorageViewModel).selectedPaths.clear()
                 val selectedPaths = (viewModelLazy.value as StorageViewModel).selectedPaths
-                val checkedItems = fragment.adapter.items.filter { it.checked }
-                selectedPaths.addAll(checkedItems.map { it.path })
-                val hasSelection = fragment.adapter.items.any { it.checked }
+                val checkedItems = fragment.getAdapter().getItems().filter { it.checked }
+                selectedPaths.addAll(checkedItems.map { it.data.path })
+                (viewModelLazy.value as StorageViewModel).compressSelected.clear()
+                (viewModelLazy.value as StorageViewModel).compressSelected.addAll(checkedItems.map { it.data })
+                val hasSelection = fragment.getAdapter().getItems().any { it.checked }
                 // With nothing checked, the selection is left empty and the screen does not
                 // navigate.
                 if (hasSelection) {

@@ -26,4 +26,14 @@ internal class ItemViews(binding: MainFragmentBinding) {
     init {
         NavigationHelper.expandTouchArea(checkView, 50f)
     }
+
+    /** The header bar (ll_top), shown when the group has rows. */
+    @JvmField val llTop: android.view.View = binding.llTop
+
+    // The adapter's names for the views above.
+    val ll_no_item: RelativeLayout get() = noLayout
+    val ivIndicate: ImageView get() = indicatorView
+    val tvName: TextView get() = nameView
+    val ivCheck: ImageView get() = checkView
+    val tvSize: TextView get() = sizeView
 }

@@ -13,6 +13,11 @@ import app.ui.photo.JunkItem
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionInfoFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.view.PhotoItemView
+import databinding.MainFragmentBinding
+import junk.LargeFileItem
+import junk.MediaFileItem
+import junk.ScreenshotItem
+import layouts.PhotoItemViewBinding
 
 /**
  * 图片选择适配器
@@ -29,7 +34,8 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) :
     private val groups: LinkedHashMap<Any, ArrayList<PhotoGroup>> = linkedMapOf()
 
     private fun updateGroupAndChild() {
-
+        // The page redraws the list and refreshes its compress button (row -1: a whole change).
+        selectionCallback?.invoke(-1, -1)
         notifyDataSetChanged()
     }
 
@@ -43,7 +49,20 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) :
 
     var groupCheckCallback: ((PhotoGroup) -> Unit)? = null
 
-    var selectionCallback: ((PhotoGroup, SubItem) -> Unit)? = null
+    var selectionCallback: ((Int, Int) -> Any?)? = null
+
+    /** The page's name for [selectionCallback]: told after any check change. */
+    var clickCallback: ((Int, Int) -> Any?)?
+        get() = selectionCallback
+        set(value) {
+            selectionCallback = value
+        }
+
+    /** Told the path of a tapped photo, to preview it. */
+    var checkCallback: ((String) -> Any?)? = null
+
+    /** The page's name for [populateGroups]. */
+    fun setItems(list: List<PhotoFile>, isChecked: Boolean) = populateGroups(list, isChecked)
 
 
     /**
@@ -57,13 +76,13 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) :
         val audioList: ArrayList<PhotoGroup> = arrayListOf()
         list.forEach {
             when (it) {
-                is ScannedTopHolder -> {
+                is MediaFileItem -> {
                     addItem(simFileGroups, it, isChecked)
                 }
-                is JunkTitleHolder -> {
+                is LargeFileItem -> {
                     addItem(videoFileGroups, it, false)
                 }
-                is JunkItemClickListener -> {
+                is ScreenshotItem -> {
                     addItem(audioList, it, false)
                 }
             }
@@ -117,7 +136,7 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) :
                 (LayoutInflater.from(parent?.context)
                     .inflate(R.layout.layout_photo_selector_child_item, parent, false)
                     ?: throw NullPointerException("rootView")) as PhotoItemView
-            holder = PhotoItemHolder(PhotoItemBinding(itemView))
+            holder = PhotoItemHolder(PhotoItemViewBinding(itemView))
             itemView.tag = holder
         } else {
             holder = convertView.tag as PhotoItemHolder
@@ -131,33 +150,20 @@ class PhotoSelectorAdapter(fragment: ImageCompressionInfoFragment) :
         } else {
             holder.root.root.setBackgroundResource(R.color.white)
         }
-        holder.root.setItems(item.list.map { x -> JunkItem(x.data.size, x.checked, x.data.path) })
+        holder.root.setItems(item.list.map { x -> JunkItem(x.data.path, x.data.size, x.checked) })
         // Paths must be unique within a row; first throws if the clicked path is not found.
-        holder.root.setClickListener { path ->
-            selectionCallback?.invoke(item, item.list.first {
-                it.data.path == path
-            })
+        holder.root.clickListener = { index ->
+            checkCallback?.invoke(item.list[index].data.path)
         }
-        holder.root.setCheckListener(object : JunkItemCheckListener {
-            override fun needOperation(
-                isChecked: Boolean,
-                className: String,
-                path: String,
-                direction: Direction?
-            ) {
+        holder.root.checkListener = { index ->
                 // Marks one file, then sets the row as checked only when all its files are
                 // checked. The refresh after that updates the header's icon and count.
-                item.list.first {
-                    it.data.path == path
-                }.checked = isChecked
+                item.list[index].checked = !item.list[index].checked
 
                 item.checked = item.list.all { it.checked }
 
                 updateGroupAndChild()
-
-            }
-
-        })
+        }
         return holder.root
     }
 

@@ -4,7 +4,14 @@ package app.photo
  * Because this is a data class, equals and hashCode include isChecked, so they change when it is
  * toggled.
  */
-internal data class SubItem(
+data class SubItem(
     @JvmField val data: PhotoFile,
     @JvmField var isChecked: Boolean
-)
+) {
+    /** The selector screens' name for [isChecked]. */
+    var checked: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
+}

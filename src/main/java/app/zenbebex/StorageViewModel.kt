@@ -723,4 +723,32 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     /** Total size of the files in [files]. */
     var largeFilesSize: Long = 0
+
+    // ---- Image compression (scan, info, compress, pair, preview, clean) ----
+
+    /** The photos the media scan found (MediaFileItem, LargeFileItem, ScreenshotItem). */
+    val scanResult = MutableLiveData<List<app.photo.PhotoFile>>()
+
+    /** The info page's name for [scanResult], which it groups. */
+    val photoGroups: MutableLiveData<List<app.photo.PhotoFile>>
+        get() = scanResult
+
+    /** The photos checked on the info page, in list order: the compress page compresses these. */
+    val compressSelected: ArrayList<app.photo.PhotoFile> = ArrayList()
+
+    /** (original, compressed copy) of each photo the last compression produced. */
+    val compressPairs: ArrayList<Pair<app.photo.PhotoFile, app.photo.PhotoFile>> = ArrayList()
+
+    /** The pairs as they stood when the pair page went on to the clean page. */
+    var lastSelectedPhotos: ArrayList<Pair<app.photo.PhotoFile, app.photo.PhotoFile>> = ArrayList()
+
+    /** Bytes the compressed copies save over their originals (pairs kept as original add 0). */
+    var totalSavedSize: Long = 0
+
+    /** The clean page's name for [totalSavedSize]. */
+    val savedSize: Long
+        get() = totalSavedSize
+
+    /** The (original, compressed) pair the preview page shows. */
+    var previewBean: Pair<*, *>? = null
 }

@@ -15,4 +15,11 @@ object a_2 {
         val dot = name.lastIndexOf('.')
         return if (dot > 0) name.substring(0, dot) else name
     }
+
+    /**
+     * Set when the pair page goes back to the info page (BackPressCallback kind 7): the info page
+     * then keeps its selection unchecked-by-default and skips one button refresh, and clears it.
+     */
+    @JvmField
+    var a_5: Boolean = false
 }

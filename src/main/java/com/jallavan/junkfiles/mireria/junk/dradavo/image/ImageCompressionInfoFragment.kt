@@ -17,7 +17,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.p0_2
+import androidx.navigation.UiUpdateLambda as p0_2
 import app.dispatch2.ClickDispatcher
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.j_2
@@ -27,7 +27,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import app.imagecompress.ImageInfoClickListener
 import app.imagecompress.ImageInfoLazyFactory
 import compression.LazyProviders
-import dialogs.BackDialogFragmentHolder
+import app.dialogs.BackDialogFragment as BackDialogFragmentHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import analytics.AnalyticsLogger
@@ -46,6 +46,9 @@ class ImageCompressionInfoFragment : Fragment() {
      * other fragments of the same activity and outlive this fragment's view.
      */
     val viewModel: StorageViewModel by activityViewModels()
+
+    /** The click listeners' handle on [viewModel]. */
+    val viewModelLazy: Lazy<StorageViewModel> get() = lazyOf(viewModel)
 
     val lazyHelper = lazy(ImageInfoLazyFactory(this, 1))
     @JvmField
@@ -125,7 +128,7 @@ class ImageCompressionInfoFragment : Fragment() {
                 // example, 3,000,000 checked bytes gives 2,250,000.
                 textView.text = getString(R.string.estimated_savings, FileSizeFormatter.format((j3 * 0.75).toLong()).toString())
             } else {
-                lottieAnimationView.e()
+                lottieAnimationView.cancelAnimation()
                 lottieAnimationView.visibility = View.GONE
                 textView2.text = getString(R.string.compress)
                 textView.text = getString(R.string.estimated_savings, FileSizeFormatter.format(0L).toString())
@@ -147,34 +150,34 @@ class ImageCompressionInfoFragment : Fragment() {
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         val inflate = layoutInflater.inflate(R.layout.fragment_image_compression_info, viewGroup, false)
         var missingId = R.id.expandable_list_view
-        val expandableListView = ViewFinder.find<ExpandableListView>(R.id.expandable_list_view, inflate)
+        val expandableListView = (ViewFinder.find(R.id.expandable_list_view, inflate) as ExpandableListView?)
         if (expandableListView != null) {
             missingId = R.id.fl_btn
-            val flBtn = ViewFinder.find<FrameLayout>(R.id.fl_btn, inflate)
+            val flBtn = (ViewFinder.find(R.id.fl_btn, inflate) as FrameLayout?)
             if (flBtn != null) {
                 missingId = R.id.iv_bg
-                val ivBg = ViewFinder.find<ImageView>(R.id.iv_bg, inflate)
+                val ivBg = (ViewFinder.find(R.id.iv_bg, inflate) as ImageView?)
                 if (ivBg != null) {
                     missingId = R.id.ll_tv_tips
                     // ll_tv_tips must exist but is not kept in the binding.
-                    if (ViewFinder.find<ShadowLayout>(R.id.ll_tv_tips, inflate) != null) {
+                    if ((ViewFinder.find(R.id.ll_tv_tips, inflate) as ShadowLayout?) != null) {
                         missingId = R.id.lottie_clean_click
-                        val lottieCleanClick = ViewFinder.find<LottieAnimationView>(R.id.lottie_clean_click, inflate)
+                        val lottieCleanClick = (ViewFinder.find(R.id.lottie_clean_click, inflate) as LottieAnimationView?)
                         if (lottieCleanClick != null) {
                             missingId = R.id.preview
-                            val preview = ViewFinder.find<ImageView>(R.id.preview, inflate)
+                            val preview = (ViewFinder.find(R.id.preview, inflate) as ImageView?)
                             if (preview != null) {
                                 missingId = R.id.preview_contain
-                                val previewContain = ViewFinder.find<RelativeLayout>(R.id.preview_contain, inflate)
+                                val previewContain = (ViewFinder.find(R.id.preview_contain, inflate) as RelativeLayout?)
                                 if (previewContain != null) {
                                     missingId = R.id.tool_bar
-                                    val toolBar = ViewFinder.find<AppToolbar>(R.id.tool_bar, inflate)
+                                    val toolBar = (ViewFinder.find(R.id.tool_bar, inflate) as AppToolbar?)
                                     if (toolBar != null) {
                                         missingId = R.id.tv_clean
-                                        val tvClean = ViewFinder.find<TextView>(R.id.tv_clean, inflate)
+                                        val tvClean = (ViewFinder.find(R.id.tv_clean, inflate) as TextView?)
                                         if (tvClean != null) {
                                             missingId = R.id.tv_tips
-                                            val tvTips = ViewFinder.find<TextView>(R.id.tv_tips, inflate)
+                                            val tvTips = (ViewFinder.find(R.id.tv_tips, inflate) as TextView?)
                                             if (tvTips != null) {
                                                 val root = inflate as RelativeLayout
                                                 this.binding = j_2(root, expandableListView, flBtn, ivBg, lottieCleanClick, preview, previewContain, toolBar, tvClean, tvTips, 5)
@@ -223,7 +226,7 @@ class ImageCompressionInfoFragment : Fragment() {
             val value = this.viewModel
             // Runs in the view model's scope, which is activity-scoped here, so it keeps running
             // after this view goes away. Dispatchers.IO keeps it off the main thread.
-            value.viewModelScope.launch(Dispatchers.IO, block = AdLoadCoroutine(this, value, null))
+            coroutines.CoroutineLauncher.launch(value.viewModelScope, Dispatchers.IO, 0, AdLoadCoroutine(this, value, null), 2)
 
             // The groups are loaded at most once per fragment instance. If the value is null,
             // itemList stays null and the next view creation tries again. An empty list is stored
@@ -248,4 +251,18 @@ class ImageCompressionInfoFragment : Fragment() {
             }
         }
     }
+
+    /** The toolbar back button's name for [handleClick]. */
+    fun onBackClick() = handleClick()
+
+    /** Set once a tapped photo has been loaded into the preview (the preview is then open). */
+    var imageLoaded: Boolean
+        get() = previewShown
+        set(value) {
+            previewShown = value
+        }
+
+    /** The preview's Glide request manager ([lazyHelper]). */
+    val glideRequests: Lazy<com.bumptech.glide.RequestManager>
+        get() = lazyHelper as Lazy<com.bumptech.glide.RequestManager>
 }

@@ -32,7 +32,7 @@ class PhotoItemView : FrameLayout {
     fun bindItem(junkItem: JunkItem?, subView: PhotoItemSubView, index: Int) {
         if (junkItem != null) {
             subView.visibility = VISIBLE
-            glide.load(junkItem.path).k().into(subView.binding.iconIv)
+            glide.load(junkItem.path).centerCrop().into(subView.binding.iconIv)
             val checked: Boolean = junkItem.checked
             val size = junkItem.size
             if (checked) {
@@ -101,7 +101,7 @@ class PhotoItemView : FrameLayout {
         }
     }
 
-    fun getRoot(): View = binding.root
+    val root: View get() = binding.root
 
     companion object {
         @JvmField
