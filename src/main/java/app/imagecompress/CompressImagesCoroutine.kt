@@ -1,6 +1,6 @@
 package app.imagecompress
 
-import analytics.animateProgress
+import analytics.animateInt as animateProgress
 import analytics.navigateAction
 import app.photo.PhotoFile
 import com.bumptech.glide.c_2
@@ -25,8 +25,8 @@ internal class CompressImagesCoroutine(private val fragment: ImageCompressionCom
         // Đổi text của titleText thành "Compressing"
         fragment.binding?.titleText?.setText(fragment.getString(R.string.compressing))
         val viewModel = fragment.viewModel
-        val selectedPaths = viewModel.selectedPaths
-        val pendingPaths = mutableListOf<Pair<PhotoFile, Any>>()
+        val selectedPaths = viewModel.compressSelected
+        val pendingPaths = mutableListOf<Pair<PhotoFile, PhotoFile>>()
         // With 10 or more images, the percent follows the number of images done. With fewer, it
         // rises by random steps and then animates to 100.
         if (selectedPaths.size >= 10) {
@@ -108,8 +108,8 @@ internal class CompressImagesCoroutine(private val fragment: ImageCompressionCom
                 fragment.binding?.subtitleText?.setText("$value%")
             }.start()
             // Clear first so that the view model holds only this run's pairs.
-            fragment.viewModel.pendingPaths.clear()
-            viewModel.pendingPaths.addAll(pendingPaths)
+            fragment.viewModel.compressPairs.clear()
+            viewModel.compressPairs.addAll(pendingPaths)
             // The longest animation (0 to 100) lasts 2,000 ms, so navigation waits until it ends.
             delay(2000L)
             // If h returns null, the pairs are stored but no navigation happens.
@@ -121,8 +121,8 @@ internal class CompressImagesCoroutine(private val fragment: ImageCompressionCom
         }
         // The 10-or-more branch hands off and navigates at once, without the final animation or
         // delay.
-        fragment.viewModel.pendingPaths.clear()
-        viewModel.pendingPaths.addAll(pendingPaths)
+        fragment.viewModel.compressPairs.clear()
+        viewModel.compressPairs.addAll(pendingPaths)
         c_2.h(fragment)?.run {
             navigateAction(R.id.action_ImageCompressionCompressionFragment_to_ImageCompressionPairFragment)
         }

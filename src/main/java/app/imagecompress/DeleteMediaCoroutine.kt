@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import analytics.FileLogger
 import app.zenbebex.ScanCompletionListener
 import app.photo.PhotoFile
-import app.photo.ScreenshotFile
+import junk.ScreenshotItem as ScreenshotFile
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionCleanFragment
 import settings.SettingsHolder
 import java.io.File
@@ -18,7 +18,7 @@ import java.io.File
 fun deleteMediaFiles(fragment: ImageCompressionCleanFragment) {
     val viewModel = fragment.viewModel
     val sdkValue = fragment.compressMode
-    val pair = viewModel.screenshotFiles
+    val pair = viewModel.lastSelectedPhotos
 
     val destList = mutableListOf<String>()
     pair.forEach { (first, second) ->
@@ -74,4 +74,10 @@ fun deleteMediaFiles(fragment: ImageCompressionCleanFragment) {
         null,
         ScanCompletionListener()
     )
+}
+
+/** The clean step's job: replaces the originals ([deleteMediaFiles]) off the main thread. */
+class DeleteMediaCoroutine(private val fragment: ImageCompressionCleanFragment) :
+    suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = deleteMediaFiles(fragment)
 }

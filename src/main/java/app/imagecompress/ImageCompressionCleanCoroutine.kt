@@ -15,7 +15,7 @@ suspend fun ImageCompressionCleanCoroutine(fragment: ImageCompressionCleanFragme
             Dispatchers.IO,
             block = DeleteMediaCoroutine(fragment)
         )
-        val scanDuration = fragment.viewModel.value.scanDuration
+        val scanDuration = fragment.viewModel.savedSize
         fragment.showCleanedSize(scanDuration)
     } else {
         fragment.showFinishedAndNavigate()

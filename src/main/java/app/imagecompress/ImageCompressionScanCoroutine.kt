@@ -6,7 +6,7 @@ import androidx.navigation.y_2
 import analytics.CacheTimeChecks
 import analytics.navigateSafely
 import analytics.playLottie
-import analytics.progressAnimator
+import analytics.animateInt
 import app.dispatch2.CallbackWrapper
 import app.zenbebex.AdLoadCoroutine
 import com.airbnb.lottie.LottieAnimationView
@@ -20,22 +20,22 @@ import bundles.SafetyRepositoryHolder
 
 suspend fun ImageCompressionScanCoroutine(binding: y_2, scanFragment: ImageCompressionScanFragment) {
     (binding.c as LottieAnimationView).playLottie(
-        jsonResId = "compress_scan.json",
-        loopCount = -1
+        assetPath = "compress_scan.json",
+        repeatCount = -1
     )
 
     (binding.d as TextView).text = scanFragment.getString(R.string.scanning_gallery)
 
     // Runs 0 to 100 over 4000 ms; the delay below uses the same time so navigation waits for the
     // bar to finish.
-    scanFragment.progressAnimator(
+    scanFragment.animateInt(
         0,
         100,
-        totalTime = 4000L,
-        onTick = ScanCallback(scanFragment, 0)
+        duration = 4000L,
+        onUpdate = ScanCallback(scanFragment, 0)
     ).start()
 
-    val viewModel = scanFragment.viewModel.value
+    val viewModel = scanFragment.viewModel
 
     coroutines.CoroutineLauncher.launch(
         viewModel.viewModelScope, Dispatchers.IO, 0,
@@ -62,12 +62,12 @@ suspend fun ImageCompressionScanCoroutine(binding: y_2, scanFragment: ImageCompr
     // skips navigation.
     if (scanFragment.scanStarted) {
         c_2.h(scanFragment)?.navigateSafely(
-            actionId = R.id.action_ImageCompressionScanFragment_to_ImageCompressionCleanFragment,
-            args = SafetyRepositoryHolder.bundleOf(Pair("start_type", 2))
+            navId = R.id.action_ImageCompressionScanFragment_to_ImageCompressionCleanFragment,
+            bundle = SafetyRepositoryHolder.bundleOf(Pair("start_type", 2))
         )
     } else {
         c_2.h(scanFragment)?.navigateSafely(
-            actionId = R.id.action_ImageCompressionScanFragment_to_ImageCompressionInfoFragment
+            navId = R.id.action_ImageCompressionScanFragment_to_ImageCompressionInfoFragment
         )
     }
 }

@@ -43,7 +43,12 @@ private suspend fun checkStoragePermissionJob(fragment: ImageCompressionScanFrag
     // is at least STARTED.
     fragment.binding?.let { binding ->
         fragment.lifecycleScope.launchWhenStarted {
-            ImageCompressionScanCoroutine(binding, fragment).invoke(this)
+            ImageCompressionScanCoroutine(binding, fragment)
         }
     }
+}
+
+/** The scan page's handle on the storage check: StoragePermissionCheckJob(fragment).run(). */
+class StoragePermissionCheckJob(private val fragment: ImageCompressionScanFragment) {
+    suspend fun run() = checkStoragePermissionJob(fragment)
 }

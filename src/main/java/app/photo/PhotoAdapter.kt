@@ -220,4 +220,22 @@ class PhotoAdapter(@JvmField val context: Context) : RecyclerView.Adapter<Recycl
         val resourceName = v.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
+
+    /** The pair page's name for [webTab]: told when a pair's choice changes. */
+    var itemCallback: ((Pair<PhotoFile, PhotoFile>) -> Unit)?
+        get() = webTab
+        set(value) {
+            webTab = value
+        }
+
+    /** The pair page's name for [itemClickListener]: a preview button tap. */
+    var onItemClick: ((Pair<PhotoFile, PhotoFile>, OptionDialog, Int) -> Unit)?
+        get() = itemClickListener
+        set(value) {
+            itemClickListener = value
+        }
+
+    /** The pair page's name for [items]. */
+    val selectedPhotos: ArrayList<Pair<PhotoFile, PhotoFile>>
+        get() = items
 }

@@ -33,14 +33,18 @@ import views.ViewFinder
  */
 class ImageCompressionCleanFragment : Fragment() {
 
-    private val viewModel: StorageViewModel by activityViewModels()
+    val viewModel: StorageViewModel by activityViewModels()
     private var binding: AppCleanScanBinding? = null
     private var isRunning = true
     /**
      * startType stays 2 only when there are no arguments at all. Bundle.getInt returns 0 for a
      * missing key, so arguments without "start_type" set it to 0.
      */
-    private var startType: Int = 2
+    var startType: Int = 2
+
+    /** How the originals are replaced: 1 (start_type 1) also deletes their MediaStore rows. */
+    val compressMode: Int
+        get() = startType
     private val handler by lazy { Handler(Looper.getMainLooper()) }
 
 
@@ -105,7 +109,7 @@ class ImageCompressionCleanFragment : Fragment() {
 
         // 播放清理动画，结束后跳转结果页
         lifecycleScope.launchWhenStarted {
-            showCleanedSize(viewModel.savedSize)
+            app.imagecompress.ImageCompressionCleanCoroutine(this@ImageCompressionCleanFragment)
         }
 
     }
@@ -116,7 +120,7 @@ class ImageCompressionCleanFragment : Fragment() {
     }
 
 
-    private suspend fun showFinishedAndNavigate() {
+    suspend fun showFinishedAndNavigate() {
         // binding is null after onDestroyView. In that case this returns before any view change or
         // navigation.
         val currentBinding = binding ?: return
@@ -148,7 +152,7 @@ class ImageCompressionCleanFragment : Fragment() {
      * over 3000 ms, so the unit stays fixed. For example, 12.5 with suffix MB counts down to 0 MB,
      * never switching to KB.
      */
-    private suspend fun showCleanedSize(count: Long) {
+    suspend fun showCleanedSize(count: Long) {
         try {
             binding?.let {
                 val svga = it.svga as SVGAImageView

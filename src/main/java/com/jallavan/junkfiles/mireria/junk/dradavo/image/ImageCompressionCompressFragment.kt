@@ -24,8 +24,8 @@ import views.ViewFinder
  */
 class ImageCompressionCompressFragment : Fragment() {
 
-    private val viewModel: StorageViewModel by activityViewModels()
-    private var binding: ToolbarLayoutBinding? = null
+    val viewModel: StorageViewModel by activityViewModels()
+    var binding: ToolbarLayoutBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,7 +91,7 @@ class ImageCompressionCompressFragment : Fragment() {
                     // This runs once the fragment is STARTED. Failures, including requireContext
                     // throwing IllegalStateException after detach, are printed and the page stays
                     // as it is.
-                    viewModel.compressSelectImages(requireContext())
+                    kotlinx.coroutines.coroutineScope { with(app.imagecompress.CompressImagesCoroutine(this@ImageCompressionCompressFragment)) { run() } }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }

@@ -26,7 +26,10 @@ class ImageCompressionScanFragment : StoragePermissionFragment() {
     val viewModel: StorageViewModel by activityViewModels()
 
     var binding: y_2? = null
-    val lazyHelper by lazy(ConsentConfigProvider.INSTANCE)
+    val lazyHelper = lazy(ConsentConfigProvider.mainA)
+
+    /** Set by the scan result: true when the media scan found no photo. */
+    var emptyResult = false
 
     var scanStarted = false
 
