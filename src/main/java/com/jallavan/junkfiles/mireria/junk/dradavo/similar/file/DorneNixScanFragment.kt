@@ -27,7 +27,7 @@ import flags.DebugFlags
 import views.ViewFinder as ViewLookup
 
 class DorneNixScanFragment : StoragePermissionFragment() {
-    private var binding: ScanLayoutBinding? = null
+    var binding: ScanLayoutBinding? = null
     private var isActive = true
     private var isVisible = true
     private val viewModel by i.e(
@@ -41,7 +41,7 @@ class DorneNixScanFragment : StoragePermissionFragment() {
      * For example, 2500 ms in, the bar shows 500. The animator is created lazily, so one animator
      * exists per fragment instance.
      */
-    private val scanAnimLazy = lazy {
+    val scanAnimLazy = lazy {
         ValueAnimator.ofInt(0, 1000)
             .apply {
                 duration = 5000

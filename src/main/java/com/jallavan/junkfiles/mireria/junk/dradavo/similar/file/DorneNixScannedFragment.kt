@@ -44,7 +44,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
     )
     private val adapter by lazy { DorneNixAdapter() }
     private val duplicateFiles = ArrayList<FileItem>()
-    private val emptyListLazy = lazy { arrayListOf<FileItem>() }
+    val emptyListLazy = lazy { arrayListOf<FileItem>() }
     private val navControllerLazy = lazy { c_2.h(this) }
 
 
@@ -163,7 +163,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
         }
     }
 
-    private fun updateCleanButton() {
+    fun updateCleanButton() {
         binding?.let { binding ->
             val itemsToDelete = duplicateFiles
             // An empty list or no checked item disables both views, stops and hides the animation,
@@ -206,7 +206,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
      * Copies path, name, size and folder into a FileDetail for the info dialog. Nothing is deleted
      * or unchecked here.
      */
-    private fun showCleanDialog(item: FileItem) {
+    fun showCleanDialog(item: FileItem) {
         val res = FileDetail().apply {
             path = item.path
             name = item.name
