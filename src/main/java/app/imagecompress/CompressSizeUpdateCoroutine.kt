@@ -2,7 +2,7 @@ package app.imagecompress
 
 import analytics.FileSizeFormatter
 import android.widget.TextView
-import binding.MainFragmentBinding
+import databinding.MainFragmentBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionGuideFragment
 import kotlinx.coroutines.Dispatchers
