@@ -254,4 +254,18 @@ object ViewFinder {
         set(value) {
             scanType = value
         }
+
+    /** The app monitor's name for [waitingForSettings]: set when it opens the usage access settings. */
+    var usageCheckPending: Boolean
+        get() = waitingForSettings
+        set(value) {
+            waitingForSettings = value
+        }
+
+    /** The app monitor's name for [state]; it writes 3 while waiting on usage access. */
+    var usageCheckMode: Int
+        get() = state
+        set(value) {
+            state = value
+        }
 }

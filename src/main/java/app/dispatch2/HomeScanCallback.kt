@@ -39,6 +39,13 @@ class HomeScanCallback(
         listB: java.util.ArrayList<Any?>,
     ) : this(listA, listB, context, 4)
 
+    /** The APK page's form of kind 4: installed APKs are added to installedApk, the rest to fileApk. */
+    constructor(
+        context: Context,
+        installedApk: MutableList<ApkUiModel>,
+        fileApk: MutableList<ApkUiModel>,
+    ) : this(installedApk, fileApk, context, 4)
+
     /**
      * Kind 5 runs the else branch, where third, always ElementDropHandler.instance, receives each
      * queued element with the error.

@@ -5,4 +5,11 @@ package app.monitor
  */
 data class ApkUiModel(val data: ApkData, var isChecked: Boolean) {
     override fun toString(): String = "AMApkUIModel(data=$data, isChecked=$isChecked)"
+
+    /** The list callbacks' name for isChecked. */
+    var checked: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
 }

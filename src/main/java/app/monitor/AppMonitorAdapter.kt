@@ -33,7 +33,7 @@ class AppMonitorAdapter(fragment: AppMonitorApkFragment) : BaseExpandableListAda
      */
     val context: Context? = fragment.context
 
-    val groups = LinkedHashMap<Int, List<ApkUiModel>>()
+    val groups = LinkedHashMap<Int, MutableList<ApkUiModel>>()
 
     // 10001: installed apks, 10002: uninstalled apks
     val groupKeys = listOf(10001, 10002)
@@ -46,8 +46,8 @@ class AppMonitorAdapter(fragment: AppMonitorApkFragment) : BaseExpandableListAda
     /**
      * Fresh snapshot on each read, ordered by insertion into groups rather than by groupKeys.
      */
-    val allItems: List<ApkUiModel>
-        get() = ArrayList<ApkUiModel>().also { list ->
+    fun getAllItems(): List<ApkUiModel> =
+        ArrayList<ApkUiModel>().also { list ->
             for (data in groups.values) {
                 list.addAll(data)
             }

@@ -9,7 +9,7 @@ import app.monitor.AppMonitorAdapter
 internal fun AppMonitorApkFragment.createAdapter(): AppMonitorAdapter =
         AppMonitorAdapter(this).apply {
             // 选中变化
-            onCheckChanged = { groupId: Int, childId: Int, checked: Boolean ->
+            onCheckChanged = {
                 updateDeleteButton(getAllItems())
             }
         }

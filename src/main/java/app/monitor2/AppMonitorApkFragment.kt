@@ -26,6 +26,7 @@ import app.monitor.AppMonitorAdapter
 import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.j_2
+import app.dispatch2.ClickDispatcher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import java.io.File
 import kotlinx.coroutines.MainScope
@@ -36,11 +37,11 @@ import kotlinx.coroutines.cancel
  * shows how many times each directory has been cleaned.
  */
 class AppMonitorApkFragment : StoragePermissionFragment() {
-    private var binding: j_2? = null
-    private val viewModel by activityViewModels<StorageViewModel>()
-    private val scope = MainScope()
-    private val adapter by lazy { AppMonitorAdapter() }
-    private val tipsAdapter by lazy { TipsAdapter() }
+    internal var binding: j_2? = null
+    internal val viewModel by activityViewModels<StorageViewModel>()
+    internal val uiScope = MainScope()
+    internal val adapter by lazy { createAdapter() }
+    internal val tipsAdapter = lazy { createDeleteDialog() }
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -108,7 +109,7 @@ class AppMonitorApkFragment : StoragePermissionFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        scope.cancel()
+        uiScope.cancel()
     }
 
     override fun onResume() {
@@ -119,52 +120,11 @@ class AppMonitorApkFragment : StoragePermissionFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
             (d as ExpandableListView).setAdapter(adapter)
-            (c as TextView).setOnClickListener {
-                // A set, so a model that appears in several key lists is deleted and counted once.
-                val allCheckedItems = mutableSetOf<ApkUiModel>()
-                // Each key of oldFilesInfoLive is a list of models. A null value leaves the set
-                // empty, so nothing is deleted.
-                viewModel.oldFilesInfoLive.value?.keys?.forEach {
-                    allCheckedItems.addAll(it)
-                }
-                for (checkModel in allCheckedItems) {
-                    if (checkModel.checked) {
-                        AppMonitorSp.run {
-                            // The cleaning count is kept per first directory and rises by one for
-                            // each checked model, not for each file.
-                            getFileCleanedTime(checkModel.firstDir).cleanedTime++
-                            removeCleaningFile(checkModel.path)
-                        }
-                        // forEachFile recurses into directories, so every regular file below data
-                        // is deleted. One AM_APK_DEL event is logged per file.
-                        checkModel.data.forEachFile {
-                            FileUtils.deleteFile(it, false)
-                            AnalyticsLogger.logEvent("AM_APK_DEL")
-                        }
-                    }
-                }
-                tipsAdapter.showTips = true
-                updateDeleteButton(allCheckedItems.toList())
-                adapter.setTopList(allCheckedItems.toList())
-            }
-            (e as ImageView).setOnClickListener {
-                tipsAdapter.showTips = false
-                tipsAdapter.notifyItemChanged(0)
-            }
-            (j as Button).setOnClickListener {
-                AnalyticsLogger.logEvent("AM_APK_GRANT")
-
-                // The rationale check is false both before the first request and after the user
-                // chose not to be asked again. In both cases the user is sent to settings instead.
-                val shouldShowRequest = shouldShowRequestPermissionRationale(
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE
-                )
-                if (shouldShowRequest) {
-                    requestMultiPermission(binding)
-                } else {
-                    goToSettings()
-                }
-            }
+            // Delete asks for confirmation first; the dialog's confirm runs deleteSelected.
+            (c as TextView).setOnClickListener(deleteClickListener())
+            (e as ImageView).setOnClickListener(hideHeaderTipsListener())
+            // Grant asks for storage access, then scans external storage for APK files.
+            (j as Button).setOnClickListener(ClickDispatcher(15, this@AppMonitorApkFragment, this))
             val context = requireContext()
             // From API 30, broad file access is granted through all-files access.
             // WRITE_EXTERNAL_STORAGE is checked only below that level.
@@ -190,60 +150,9 @@ class AppMonitorApkFragment : StoragePermissionFragment() {
                 }
             }
         }
+        // The scan page posts installed and file APKs as one pair; a grant here posts it again.
         viewModel.oldFilesLive.observe(viewLifecycleOwner) { result ->
-            (binding?.f as LottieAnimationView?)?.visibility = View.GONE
-            // Each original key's files are grouped by the fifth path segment. For example,
-            // "/storage/emulated/0/Download/a.apk" splits into "", "storage", "emulated", "0",
-            // "Download", "a.apk", so the group is "Download". A path with fewer than four slashes
-            // throws IndexOutOfBoundsException.
-            val oldFilesInfo = result.mapKeys { (key, files) ->
-                files.groupBy { file ->
-                    file.path.split("/")[4]
-                }.map {
-                    // Arguments are the group name, the original key and that group's files.
-                    ApkUiModel(it.key, key, it.value)
-                }
-            }
-            viewModel.oldFilesInfoLive.value = oldFilesInfo
-            oldFilesInfo.run {
-                val allValue = mutableListOf<ApkUiModel>()
-                keys.forEach {
-                    allValue.addAll(it)
-                }
-                // One bottom entry per directory with a recorded cleaning count. It is built from
-                // that directory's model with the smallest lastModified. Directories with no
-                // current model return null and are skipped.
-                val cleanedSize = AppMonitorSp.forEachCleanedTime()
-                    .forEachMap(mutableListOf<ApkUiModel>()) { dir, time ->
-                        val min = allValue.filter { it.firstDir == dir }.minByOrNull { it.lastModified }
-                            ?: return@forEachMap null
-                        ApkUiModel(dir, dir, listOf(min.data), time, min.dateTime)
-                    }
-                // Reads back the value set just above. setValue on the main thread takes effect
-                // immediately.
-                viewModel.oldFilesInfoLive.value?.let { map ->
-                    updateDeleteButton(map.keys.flatten())
-                    adapter.updateData(map)
-                }
-                adapter.setBottomList(cleanedSize)
-                if (oldFilesInfo.isEmpty()) {
-                    binding?.run {
-                        (d as ExpandableListView).visibility = View.GONE
-                        (h as LinearLayout).visibility = View.VISIBLE
-                        (c as TextView).visibility = View.GONE
-                    }
-                } else {
-                    binding?.run {
-                        (d as ExpandableListView).visibility = View.VISIBLE
-                        (h as LinearLayout).visibility = View.GONE
-                        (c as TextView).visibility = View.VISIBLE
-                    }
-                }
-                // The group count equals the map size, so every group is opened on each update.
-                for (i in 0 until oldFilesInfo.size) {
-                    (binding?.d as ExpandableListView?)?.expandGroup(i)
-                }
-            }
+            onScanResult(result)
         }
     }
 
@@ -277,7 +186,7 @@ class AppMonitorApkFragment : StoragePermissionFragment() {
         }
     }
 
-    private fun updateDeleteButton(containers: List<ApkUiModel>) {
+    internal fun updateDeleteButton(containers: List<ApkUiModel>) {
         binding?.run {
             val lottieView = g as LottieAnimationView
             val btn = c as TextView
@@ -287,7 +196,7 @@ class AppMonitorApkFragment : StoragePermissionFragment() {
                 btn.isEnabled = true
                 btn.setBackgroundResource(R.drawable.ic_new_ui_btn_enable_bg)
                 val checkedItems = containers.filter { it.checked }
-                val checkedSize = checkedItems.sumOf { it.data.size }
+                val checkedSize = checkedItems.sumOf { it.data.apkSize }
                 btn.text = getString(
                     R.string.app_monitor_apk_delete_enable,
                     FileSizeFormatter.format(checkedSize).toString()
@@ -298,7 +207,7 @@ class AppMonitorApkFragment : StoragePermissionFragment() {
                 btn.isEnabled = false
                 btn.setBackgroundResource(R.drawable.ic_new_ui_btn_disable_bg)
                 btn.text = getString(R.string.app_monitor_apk_delete_disable)
-                lottieView.c()
+                lottieView.cancelAnimation()
                 lottieView.visibility = View.GONE
             }
         }
@@ -307,8 +216,8 @@ class AppMonitorApkFragment : StoragePermissionFragment() {
     /**
      * Shown here and hidden again when oldFilesLive delivers a result.
      */
-    private fun startLoadingAnimation() {
+    internal fun startLoadingAnimation() {
         (binding?.f as LottieAnimationView?)?.visibility = View.VISIBLE
-        (binding?.f as LottieAnimationView?)?.f()
+        (binding?.f as LottieAnimationView?)?.playAnimation()
     }
 }

@@ -116,7 +116,7 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
         scope.launch {
             binding?.run {
                 (c as LottieAnimationView?)?.visibility = View.VISIBLE
-                (c as LottieAnimationView?)?.f()
+                (c as LottieAnimationView?)?.playAnimation()
             }
             withContext(Dispatchers.IO) {
                 // Success is inferred only from the usage list getting shorter across the reload.
@@ -140,7 +140,7 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
             // reload.
             binding?.run {
                 (c as LottieAnimationView?)?.visibility = View.GONE
-                (c as LottieAnimationView?)?.e()
+                (c as LottieAnimationView?)?.pauseAnimation()
             }
         }
     }
@@ -233,7 +233,7 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
                 uninstallBtn.isEnabled = false
                 uninstallBtn.setBackgroundResource(R.drawable.ic_new_ui_btn_disable_bg)
                 uninstallBtn.text = getString(R.string.app_monitor_app_uninstall)
-                lottieView.c()
+                lottieView.cancelAnimation()
                 lottieView.visibility = View.GONE
             }
         }

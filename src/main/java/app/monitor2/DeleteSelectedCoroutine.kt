@@ -15,13 +15,8 @@ internal suspend fun AppMonitorApkFragment.deleteSelected() {
         val all = adapter.getAllItems()
         val deleting = mutableListOf<ApkUiModel>()
         withContext(Dispatchers.IO) {
-            // The fold mutates deleting itself, which is read after this block.
-            all.fold(deleting) { acc, item ->
-                if (item.checked) {
-                    acc.add(item)
-                }
-                acc
-            }
+            // Deletes the checked items' files; deleting gets the ones actually removed.
+            FilterItemsCoroutine(all, deleting, null).invokeSuspend(Unit)
         }
         // Success is logged only when at least one item was checked.
         if (deleting.size>0) {
@@ -50,10 +45,11 @@ internal suspend fun AppMonitorApkFragment.deleteSelected() {
         adapter.notifyDataSetChanged()
         (binding?.f as LottieAnimationView?)?.apply {
             visibility = View.GONE
-            e()
+            pauseAnimation()
         }
 
         withContext(Dispatchers.Main) {
+            ShowDeleteToastCoroutine(2, null).invokeSuspend(Unit)
         }
 
     }

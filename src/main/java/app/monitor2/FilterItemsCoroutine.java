@@ -44,7 +44,7 @@ public final class FilterItemsCoroutine
       while(iterator.hasNext()) {
          Object element = iterator.next();
          ApkUiModel it = (ApkUiModel)element;
-         if (it.checked) {
+         if (it.isChecked()) {
             checkedItems.add(element);
          }
       }
@@ -54,7 +54,7 @@ public final class FilterItemsCoroutine
          ApkUiModel item = (ApkUiModel)element;
          // A failed deletion leaves the item out of filtered, which keeps filtered limited to
          // files actually removed.
-         if (FileDeleter.deleteFileAt(item.data.path)) {
+         if (FileDeleter.INSTANCE.deleteFileAt(item.getData().getApkPath())) {
             this.filtered.add(element);
          }
       }

@@ -1,7 +1,8 @@
 package app.monitor2
 
 import android.os.Environment
-import androidx.navigation.p_2
+import androidx.navigation.ScanResultLambda
+import app.monitor.ApkUiModel
 import app.lists.MultiActionLambda
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment
 
@@ -12,10 +13,10 @@ internal fun AppMonitorScanFragment.scanFiles() {
     // posts whatever the lists hold.
     if (isAdded) {
         val ctx = requireContext()
-        val images = mutableListOf<String>()
-        val videos = mutableListOf<String>()
+        val images = mutableListOf<ApkUiModel>()
+        val videos = mutableListOf<ApkUiModel>()
         try {
-            walkFiles(Environment.getExternalStorageDirectory()!!, p_2(ctx, images, videos, this, 4))
+            walkFiles(Environment.getExternalStorageDirectory()!!, ScanResultLambda(ctx, images, videos, this, 4))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,6 +3,7 @@ package app.monitor2
 import app.dialogs.UsagePermissionDialog
 import app.mireria.scan.FragmentBackCallback
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment
 import kotlin.jvm.internal.Lambda
 
@@ -25,12 +26,9 @@ class ScanFragmentFactory(
             }
 
             1 -> {
-                val requestBuilder = Glide.with(this.fragment).k()
+                val requestBuilder = Glide.with(this.fragment).asDrawable()
                 // Created on first use and reused for later requests.
-                if (o4.f_2.A == null) {
-                    o4.f_2.A = (o4.f_2().z(f4.o_2.c, f4.i()) as o4.f_2).b() as o4.f_2
-                }
-                return requestBuilder.G_2(o4.f_2.A)
+                return requestBuilder.apply(RequestOptions.centerInsideTransform())
             }
 
             2 -> return FragmentBackCallback(3, this.fragment)

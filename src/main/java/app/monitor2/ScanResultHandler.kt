@@ -29,7 +29,7 @@ internal fun AppMonitorApkFragment.confirmDelete(): (LargeFilesDeleteDialogFragm
  */
 internal fun AppMonitorApkFragment.onScanResult(result: Pair<List<ApkUiModel>?, List<ApkUiModel>?>?) {
     (binding?.f as LottieAnimationView?)?.visibility = View.GONE
-    (binding?.f as LottieAnimationView?)?.e()
+    (binding?.f as LottieAnimationView?)?.pauseAnimation()
     var granted = true
     if (result != null) {
         val fileApk = result.second

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 
-import app.settings.SettingsHolder;
+import settings.SettingsHolder;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -34,7 +34,7 @@ public final class ShowDeleteToastCoroutine
       Context appContext = App.appContext;
       // Duration 0 is Toast.LENGTH_SHORT. Toasts need a thread with a Looper, normally the main
       // thread.
-      Toast.makeText(SettingsHolder.getContext(), R.string.apk_del_suc_tag, 0).show();
+      Toast.makeText(SettingsHolder.context(), R.string.apk_del_suc_tag, 0).show();
       return Unit.INSTANCE;
    }
 

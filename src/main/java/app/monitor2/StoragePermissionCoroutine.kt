@@ -6,12 +6,13 @@ import android.view.View
 import android.widget.LinearLayout
 import app.dispatch2.HomeScanCallback
 import app.monitor.ApkUiModel
+import app.monitor2.AppMonitorApkFragment.Companion.forEachFile
 
 internal suspend fun AppMonitorApkFragment.storagePermissionCheck(
         binding: com.bumptech.glide.j_2,
     ) {
         // Without permission nothing happens, and the current views stay as they are.
-        if (checkStoragePermission(null)) {
+        if (requestStoragePermission(null) == true) {
             AnalyticsLogger.logEvent("AM_APK_PERM_SUC")
 
             (binding.i as LinearLayout).visibility = View.GONE

@@ -34,9 +34,9 @@ class UsagePermissionCallback(
                     2 -> {
                         dialog.dismissSafely()
                         fragment.lifecycleScope.launchWhenStarted {
-                            val optionDialog = OptionDialog(
-                                fragment
-                            )
+                            NavigateToMainCoroutine(
+                                fragment, null
+                            ).invokeSuspend(Unit)
                         }
                     }
                 }

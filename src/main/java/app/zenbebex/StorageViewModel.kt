@@ -263,7 +263,7 @@ class StorageViewModel(application: Application) : ViewModel() {
     }
 
 
-    val oldFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val oldFilesLive: MutableLiveData<Pair<List<app.monitor.ApkUiModel>, List<app.monitor.ApkUiModel>>> = MutableLiveData()
     val recentFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()
     val emptyFoldersLive: MutableLiveData<List<FileItem>> = MutableLiveData()
     val smallFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()

@@ -26,4 +26,14 @@ class JunkItemBinding(
 
     val nameTv: TextView
         get() = fourth as TextView
+
+    /** The APK group header's names for the same views. */
+    val checkBtn: ImageView
+        get() = checkIv
+
+    val indicateIv: ImageView
+        get() = typeIv
+
+    val rl: View
+        get() = third
 }

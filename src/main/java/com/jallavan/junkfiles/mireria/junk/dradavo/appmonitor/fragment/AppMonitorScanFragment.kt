@@ -1,5 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment
 
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.p_2
+import androidx.navigation.ScanResultLambda
 import androidx.navigation.y_2
 import app.zenbebex.StorageViewModel
 import app.zenbebex.StoragePermissionFragment
@@ -28,10 +29,9 @@ import analytics.NavigationHelper
 import analytics.SystemUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
-import com.bumptech.glide.l_2
+import com.bumptech.glide.RequestBuilder
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import concurrency.ExecutorHolder
 import imaging.ImageTarget
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -47,7 +47,7 @@ import java.util.LinkedList
  */
 class AppMonitorScanFragment : StoragePermissionFragment() {
     internal var binding: y_2? = null
-    private val viewModel: StorageViewModel by activityViewModels()
+    internal val viewModel = activityViewModels<StorageViewModel>()
 
     private val glide = lazy(ScanFragmentFactory(this, 1))
 
@@ -175,22 +175,20 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
     }
 
     private val pendingImages = LinkedList<SourceInfo>()
-    private var isFirstScan = true
-    private var loadingImage = false
+    internal var isFirstRun = true
+    internal var loadingImage = false
     private val imageListener = ImageTarget(this, 5)
 
-    private fun loadNextImage() {
+    internal fun loadNextImage() {
         // An empty queue returns without touching loadingImage.
         val s = pendingImages.pollFirst() ?: return
         loadingImage = true
         // Type 0 sources go through loadIcon; every other type takes the direct request path.
         val request = if (s.type == 0) NavigationHelper.loadIcon(
-            glide.value as l_2,
+            glide.value as RequestBuilder<Drawable>,
             s.source
-        ) else (glide.value as l_2).N(s.source)
-        request.K(
-            imageListener, null, request, ExecutorHolder.mainThread
-        )
+        ) else (glide.value as RequestBuilder<Drawable>).load(s.source)
+        request.into(imageListener)
     }
 
     internal suspend fun checkUsagePermission() {
@@ -234,7 +232,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
          * Depth-first walk that calls action only on non-directories. Unlistable directories,
          * where listFiles returns null, and empty directories are skipped silently.
          */
-        private fun walkFiles(file: File, action: p_2) {
+        internal fun walkFiles(file: File, action: ScanResultLambda) {
             if (file.isDirectory) {
                 file.listFiles()?.forEach { walkFiles(it, action) }
             } else {
@@ -242,4 +240,12 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
             }
         }
     }
+
+    /** The APK walk's names (ScanResultLambda case 4) for the icon queue and its loader. */
+    internal val foundItems: LinkedList<SourceInfo>
+        get() = pendingImages
+    internal val updating: Boolean
+        get() = loadingImage
+
+    internal fun showNextItem() = loadNextImage()
 }
