@@ -63,4 +63,13 @@ class ItemPanelBinding @JvmOverloads constructor(
         get() = f as android.widget.TextView
     val statusText: android.widget.TextView
         get() = g as android.widget.TextView
+
+    // The app monitor's apps page (fragment_app_monitor_apps): loading, lottie_view, name_tv,
+    // no_data_view, recyclerView, uninstall_btn
+    val tvAppName: View
+        get() = d
+    val tvAppGroupName: View
+        get() = d
+    val rlAppNull: View
+        get() = e
 }

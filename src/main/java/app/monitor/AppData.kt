@@ -9,6 +9,14 @@ data class AppData(
     val appSize: Long,
     val lastTimeUsed: Long
 ) {
+    /** The uninstall step's names: the package it removes, the label it shows and the size. */
+    val path: String
+        get() = packageName
+    val displayName: String
+        get() = appName
+    val size: Long
+        get() = appSize
+
     override fun toString(): String =
         "AMAppData(packageName=$packageName, appName=$appName, appSize=$appSize, lastTimeUsed=$lastTimeUsed)"
 }

@@ -22,6 +22,7 @@ import app.zenbebex.StoragePermissionFragment
 import app.monitor.AppUiModel
 import app.monitor.AppMonitorAdapter2
 import app.compat.ItemPanelBinding
+import app.lists.MultiActionLambda
 import app.mireria.scan.SpacingItemDecoration
 import views.ViewFinder
 import com.airbnb.lottie.LottieAnimationView
@@ -36,10 +37,10 @@ import kotlinx.coroutines.withContext
  * uninstall.
  */
 class AppMonitorAppFragment : StoragePermissionFragment() {
-    private var binding: ItemPanelBinding? = null
+    internal var binding: ItemPanelBinding? = null
     private val viewModel by activityViewModels<StorageViewModel>()
     private val scope = MainScope()
-    private val appAdapter by lazy {
+    internal val appAdapter by lazy {
         AppMonitorAdapter2(this)
     }
     /**
@@ -115,15 +116,15 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
         needsReload = false
         scope.launch {
             binding?.run {
-                (c as LottieAnimationView?)?.visibility = View.VISIBLE
-                (c as LottieAnimationView?)?.playAnimation()
+                (b as LottieAnimationView?)?.visibility = View.VISIBLE
+                (b as LottieAnimationView?)?.playAnimation()
             }
             withContext(Dispatchers.IO) {
                 // Success is inferred only from the usage list getting shorter across the reload.
                 // For example, 42 entries before and 41 after gives one toast. An equal or larger
                 // count logs nothing.
                 val first = viewModel.usageLive.value?.size ?: 0
-                viewModel.loadAppUsage(UsageLoadMode.DEFAULT)
+                withContext(Dispatchers.Main) { viewModel.loadAppUsage { } }
                 val second = viewModel.usageLive.value?.size ?: 0
                 if (first > second) {
                     AnalyticsLogger.logEvent("AM_UNINS_SUC")
@@ -139,8 +140,8 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
             // Runs after the IO block returns, so the animation stays visible for the whole
             // reload.
             binding?.run {
-                (c as LottieAnimationView?)?.visibility = View.GONE
-                (c as LottieAnimationView?)?.pauseAnimation()
+                (b as LottieAnimationView?)?.visibility = View.GONE
+                (b as LottieAnimationView?)?.pauseAnimation()
             }
         }
     }
@@ -154,18 +155,18 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
             val lineDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_fast_line)
 
             val itemDecoration = SpacingItemDecoration(1)
-            val recyclerView = g as RecyclerView
+            val recyclerView = f as RecyclerView
             recyclerView.addItemDecoration(itemDecoration)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = appAdapter
 
-            (h as TextView).setOnClickListener {
+            (g as TextView).setOnClickListener {
                 scope.launch {
                     // The path is recorded before each uninstall request. If it is still in the
                     // cleaning set when the callback runs, that uninstall is treated as failed and
                     // the path is removed.
-                    appAdapter.list.forEach { container ->
-                        container.data.forEach { info ->
+                    appAdapter.currentList.let { container ->
+                        container.forEach { info ->
                             if (info.checked) {
                                 val cleanedMonitorModel = info.data
                                 AppMonitorSp.addCleaningPath(cleanedMonitorModel.path)
@@ -200,15 +201,15 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
                 )
                 AppMonitorSp.clearCleaningPath()
             }
-            appAdapter.update(result)
+            MultiActionLambda(this@AppMonitorAppFragment, 1).invoke(result)
             updateUninstallButton(result)
         }
     }
 
     private fun updateUninstallButton(containers: List<AppUiModel>) {
         binding?.run {
-            val lottieView = e as LottieAnimationView
-            val uninstallBtn = h as TextView
+            val lottieView = c as LottieAnimationView
+            val uninstallBtn = g as TextView
             if (containers.any { it.checked }) {
                 uninstallBtn.isEnabled = true
                 uninstallBtn.setBackgroundResource(R.drawable.ic_new_ui_btn_enable_bg)

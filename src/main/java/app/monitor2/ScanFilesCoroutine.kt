@@ -4,11 +4,12 @@ import android.os.Environment
 import androidx.navigation.ScanResultLambda
 import app.monitor.ApkUiModel
 import app.lists.MultiActionLambda
+import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment.Companion.walkFiles
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment
 
 internal fun AppMonitorScanFragment.scanFiles() {
     val vm = viewModel.value
-    vm.loadAppUsage(MultiActionLambda(this, 2))
+    vm.loadAppUsage(MultiActionLambda(this, 2)::invoke)
     // requireContext throws when detached, so the walk runs only while added; a failed walk still
     // posts whatever the lists hold.
     if (isAdded) {

@@ -15,11 +15,11 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.work.MonitorWork
 import settings.SettingsHolder
 import androidx.core.content.ContextCompat
 import kotlinx.coroutines.flow.FlowCollector
-import app.db.schema.k_2
+import androidx.work.WorkManager
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
 import analytics.SystemUtils
-import rc.NotifyItem
+import model.NotifyItem
 
 /**
  * Shared by two flows. Mode 0 treats target as a MonitorWork and values as poll ticks. Any other
@@ -85,7 +85,7 @@ class MonitorEventCollector(
                         SettingsHolder.context().startActivity(intent)
                         // Reached only if startActivity did not throw; a launch failure skips this
                         // and is only printed.
-                        k_2.d(worker.applicationContext).b("CancelWork")
+                        WorkManager.getInstance(worker.applicationContext).cancelAllWorkByTag("CancelWork")
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -109,7 +109,7 @@ class MonitorEventCollector(
                         contentLayout.visibility = View.GONE
                         headerView.visibility = View.GONE
                         AnalyticsLogger.logEvent2("NC_EMPTY")
-                        lottieView.c()
+                        lottieView.cancelAnimation()
                         lottieView.visibility = View.GONE
                     } else {
                         emptyLayout.visibility = View.GONE
@@ -130,7 +130,7 @@ class MonitorEventCollector(
                     items.add(NotifyItem(0, "", "", "", 0L, 2))
                 }
                 items.addAll(list)
-                fragment.adapter.setItems(items)
+                fragment.adapter.submitList(items.toList())
             }
         }
     }

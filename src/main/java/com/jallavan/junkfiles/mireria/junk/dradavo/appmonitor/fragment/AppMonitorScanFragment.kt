@@ -174,7 +174,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
         return scanner.value as BackDialogFragment
     }
 
-    private val pendingImages = LinkedList<SourceInfo>()
+    internal val pendingImages = LinkedList<SourceInfo>()
     internal var isFirstRun = true
     internal var loadingImage = false
     private val imageListener = ImageTarget(this, 5)
