@@ -1151,4 +1151,16 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[10];
         this.boostRedItemTime.setValue(this, property, l);
     }
+
+    /** Set once the battery clean's rating prompt has been shown; it is offered only until then. */
+    public final BooleanPreferenceDelegate ratingBatPopShownPref = new BooleanPreferenceDelegate(false);
+    private static final KProperty ratingBatPopShownProperty = PropertyRefs.propertyRef("ratingBatPopShown", "getRatingBatPopShown()Z");
+
+    public final boolean getRatingBatPopShown() {
+        return (Boolean) this.ratingBatPopShownPref.getValue(this, ratingBatPopShownProperty);
+    }
+
+    public final void setRatingBatPopShown(boolean z) {
+        this.ratingBatPopShownPref.setValue(this, ratingBatPopShownProperty, z);
+    }
 }

@@ -268,4 +268,18 @@ object ViewFinder {
         set(value) {
             state = value
         }
+
+    /** The battery scan page's name for [scanRunning]. */
+    var isScanPage: Boolean
+        get() = scanRunning
+        set(value) {
+            scanRunning = value
+        }
+
+    /** The battery scan page's name for [scanType] (2 battery). */
+    var pageType: Int
+        get() = scanType
+        set(value) {
+            scanType = value
+        }
 }

@@ -44,4 +44,15 @@ class y_2(
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
         }
     }
+
+    // kind 7, the battery clean page (fragment_device_clean): c clean_tips_tv, d lottie_view,
+    // e tool_bar, f tv_clean_size
+    val statusText: View
+        get() = c
+    val animationView: View
+        get() = d
+    val toolbar: View
+        get() = e
+    val progressText: View
+        get() = f
 }

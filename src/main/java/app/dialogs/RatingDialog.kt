@@ -280,4 +280,11 @@ class RatingDialog : DialogFragment() {
     fun onReviewInfoLoaded() {
         AnalyticsLogger.logEvent("RATING_REVIEW_SHOW")
     }
+
+    /** The battery clean's name for [fromBattery]. */
+    var batterySubscriber: Boolean
+        get() = fromBattery
+        set(value) {
+            fromBattery = value
+        }
 }

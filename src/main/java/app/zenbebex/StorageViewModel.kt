@@ -92,7 +92,7 @@ class StorageViewModel(application: Application) : ViewModel() {
     val screenshotsLive: MutableLiveData<List<FileItem>> = MutableLiveData()
 
     val appNames = ArrayList<String>()
-    private val packageNames = ArrayList<String>()
+    val packageNames = ArrayList<String>()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {

@@ -8,7 +8,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.device.DeviceCleanFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 
 suspend fun showFinishedJob(fragment: DeviceCleanFragment) {
     val binding = fragment.binding
@@ -38,4 +40,14 @@ suspend fun showFinishedJob(fragment: DeviceCleanFragment) {
         fragment.awaitRatingAndNavigate()
         (fragment.binding?.animationView as LottieAnimationView?)?.visibility = View.GONE
     }
+}
+
+/**
+ * The battery clean page's form of [showFinishedJob]: a block launched on its lifecycle scope,
+ * constructed with the continuation slot the compiler's coroutine class had (always null).
+ */
+class ShowFinishedJob(private val fragment: DeviceCleanFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: DeviceCleanFragment, completion: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = showFinishedJob(fragment)
 }

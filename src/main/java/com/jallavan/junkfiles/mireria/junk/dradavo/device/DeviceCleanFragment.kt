@@ -23,7 +23,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.ad.AdLoadingView
 import app.dialogs.RatingDialog
-import zenbebex.CleanViewModel
+import app.zenbebex.CleanViewModel
 import app.zenbebex.StoragePermissionFragment
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
@@ -118,6 +118,7 @@ class DeviceCleanFragment : StoragePermissionFragment() {
         // the rating prompt is only offered until it has been shown once
         if (!prefs.ratingBatPopShown) {
             AnalyticsLogger.logEvent2("RATING_BAT_POP")
+            prefs.ratingBatPopShown = true
             val dialog = RatingDialog().apply {
                 useInAppReview = true
                 batterySubscriber = true
@@ -150,4 +151,15 @@ class DeviceCleanFragment : StoragePermissionFragment() {
             )
         }
     }
+
+    /** The back callback's and finish step's name for [firstShow]: true while the clean runs. */
+    var initialized: Boolean
+        get() = firstShow
+        set(value) {
+            firstShow = value
+        }
+
+    /** The lazy providers' name for [viewModelLazy]. */
+    val viewModel: Lazy<CleanViewModel>
+        get() = viewModelLazy
 }

@@ -25,13 +25,14 @@ import app.view.binding.ScanLayoutBinding
 import flags.DebugFlags
 import app.zenbebex.StoragePermissionFragment
 import kotlinx.coroutines.delay
-import model.DeviceInfoScanViewModel
+import app.dialogs.BackDialogFragment
+import app.device.ui.DeviceScanLazy
 import views.ViewFinder
 
 class DeviceInfoScanFragment : StoragePermissionFragment() {
 
-    private val viewModel: DeviceInfoScanViewModel by lazy {
-        ViewModelProvider(this)[DeviceInfoScanViewModel::class.java]
+    private val viewModel: BackDialogFragment by lazy {
+        DeviceScanLazy(this, 0).invoke() as BackDialogFragment
     }
 
     private var binding: ScanLayoutBinding? = null
@@ -136,4 +137,7 @@ class DeviceInfoScanFragment : StoragePermissionFragment() {
         c_2.h(this)?.safeNavigate(R.id.action_DeviceInfoScanFragment_to_DeviceInfoFragment)
     }
 
+
+    /** The scan job's name for [runScan]. */
+    internal suspend fun runBatteryScan() = runScan()
 }

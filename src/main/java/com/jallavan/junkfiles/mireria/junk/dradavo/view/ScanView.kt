@@ -67,4 +67,10 @@ class ScanView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
 	val pathName: TextView
 		get() = binding.tvScanContent
+
+	/** Shows progress (0 to 100) on the bar and as a percentage. */
+	fun setProgress(progress: Int) {
+		progressBar.progress = progress
+		proTv.text = "$progress%"
+	}
 }

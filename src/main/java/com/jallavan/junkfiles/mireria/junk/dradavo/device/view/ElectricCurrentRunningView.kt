@@ -33,15 +33,15 @@ class ElectricCurrentRunningView(context: Context, attrs: AttributeSet) : View(c
     private var stepY = 0f// Y轴刻度(两个水平网格之间的间隔)
     private var timeStep = 0f// X轴刻度(两个垂直网格之间的间隔)
     private val strokeWidth: Float
-    private val maxCount = 60// 最多显示的电池电流个数(最多保留 60 个历史点)
+    val maxCount = 60// 最多显示的电池电流个数(最多保留 60 个历史点)
     /**
      * Fixed capacity of 60. add throws IllegalStateException when full and offer returns false, so
      * writers must remove old samples first.
      */
     val eleQueue = ArrayBlockingQueue<Int>(maxCount)
-    private var currentValue = 0// 当前电池电流值
+    var currentValue = 0// 当前电池电流值
     private var maxScale = 0f// 当前刻度尺上面值域的最大值
-    private var peakValue = 0
+    var peakValue = 0
     /**
      * Seven grid rows. The -1 entry marks the bottom row: it gets no text, and its y becomes
      * dashY.
@@ -49,7 +49,7 @@ class ElectricCurrentRunningView(context: Context, attrs: AttributeSet) : View(c
     var perStrIntY = arrayOf(150, 120, 90, 60, 30, 0, -1)
     private var zeroY = 0f
     private var dashY = 0f// 虚线的y坐标
-    private var maxValue = 300// 电池电流最大值
+    var maxValue = 300// 电池电流最大值
     private lateinit var linearGradient: LinearGradient
 
     override fun onDraw(canvas: Canvas) {
