@@ -1163,4 +1163,15 @@ public final class AppPrefs implements PrefStore {
     public final void setRatingBatPopShown(boolean z) {
         this.ratingBatPopShownPref.setValue(this, ratingBatPopShownProperty, z);
     }
+
+    /** Entry 118, clockShowGuide, under the clock guide's name: true until the guide's try-now is tapped. */
+    public final boolean isGuideOnlyOnce() {
+        KProperty property = AppPrefs.delegatedProperties[118];
+        return (Boolean) this.clockShowGuide.getValue(this, property);
+    }
+
+    public final void setGuideOnlyOnce(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[118];
+        this.clockShowGuide.setValue(this, property, z);
+    }
 }

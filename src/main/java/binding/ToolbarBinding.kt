@@ -16,4 +16,8 @@ class ToolbarBinding(
     val moreIcon: ImageView
 ) : ViewBinding {
     override fun getRoot(): View = rootView
+
+    /** The toolbar view getter's names for the back and settings icons. */
+    val clockBack: ImageView get() = backIcon
+    val clockMore: ImageView get() = moreIcon
 }

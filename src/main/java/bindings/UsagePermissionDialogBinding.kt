@@ -18,4 +18,8 @@ class UsagePermissionDialogBinding(
     /** Usage-permission dialog (kind 26, dialog_usage_permission): the cancel icon and the enable button. */
     val cancelButton: View get() = lanItemChecked
     val enableButton: View get() = languageName
+
+    /** Clock guide page (kind 27, fragment_clock_guide): the try-now button and the toolbar. */
+    val actionButton: View get() = lanItemChecked
+    val toolbar: View get() = languageName
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import app.zenbebex.StoragePermissionFragment
-import layouts.UsagePermissionDialogBinding
+import bindings.UsagePermissionDialogBinding
 import clock.ClockGuideClickListener
 import views.ViewFinder
 

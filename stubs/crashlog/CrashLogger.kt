@@ -1,0 +1,8 @@
+// Stand-in for the Facebook SDK exception analyzer (not served here): logs nothing.
+package crashlog
+
+object CrashLogger {
+    @JvmStatic
+    fun log(throwable: Throwable) {
+    }
+}
