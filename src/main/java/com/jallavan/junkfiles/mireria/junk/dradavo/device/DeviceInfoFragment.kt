@@ -57,7 +57,7 @@ class DeviceInfoFragment : StoragePermissionFragment() {
         BatteryDialogFragment(this)
     }
     private val batteryReceiver = PowerBatteryReceiver()
-    private var binding: MainScreenBinding? = null
+    internal var binding: MainScreenBinding? = null
 
     companion object {
         /**
