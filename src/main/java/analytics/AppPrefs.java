@@ -1183,4 +1183,27 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[163];
         this.needShowLoadTime.setValue(this, property, l);
     }
+
+    /** Set once the battery clean's rating prompt has been shown; it is offered only until then. */
+    public final BooleanPreferenceDelegate ratingBatPopShownPref = new BooleanPreferenceDelegate(false);
+    private static final KProperty ratingBatPopShownProperty = PropertyRefs.propertyRef("ratingBatPopShown", "getRatingBatPopShown()Z");
+
+    public final boolean getRatingBatPopShown() {
+        return (Boolean) this.ratingBatPopShownPref.getValue(this, ratingBatPopShownProperty);
+    }
+
+    public final void setRatingBatPopShown(boolean z) {
+        this.ratingBatPopShownPref.setValue(this, ratingBatPopShownProperty, z);
+    }
+
+    /** Entry 118, clockShowGuide, under the clock guide's name: true until the guide's try-now is tapped. */
+    public final boolean isGuideOnlyOnce() {
+        KProperty property = AppPrefs.delegatedProperties[118];
+        return (Boolean) this.clockShowGuide.getValue(this, property);
+    }
+
+    public final void setGuideOnlyOnce(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[118];
+        this.clockShowGuide.setValue(this, property, z);
+    }
 }

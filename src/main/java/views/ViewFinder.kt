@@ -278,4 +278,32 @@ object ViewFinder {
     /** The screenshot share the home notification shows for type 6; 0 is shown as 2. */
     @JvmField
     var scanPercent = 0
+
+    /** The app monitor's name for [waitingForSettings]: set when it opens the usage access settings. */
+    var usageCheckPending: Boolean
+        get() = waitingForSettings
+        set(value) {
+            waitingForSettings = value
+        }
+
+    /** The app monitor's name for [state]; it writes 3 while waiting on usage access. */
+    var usageCheckMode: Int
+        get() = state
+        set(value) {
+            state = value
+        }
+
+    /** The battery scan page's name for [scanRunning]. */
+    var isScanPage: Boolean
+        get() = scanRunning
+        set(value) {
+            scanRunning = value
+        }
+
+    /** The battery scan page's name for [scanType] (2 battery). */
+    var pageType: Int
+        get() = scanType
+        set(value) {
+            scanType = value
+        }
 }

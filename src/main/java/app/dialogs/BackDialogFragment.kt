@@ -128,13 +128,7 @@ class BackDialogFragment : AppCompatDialogFragment() {
         }
     }
 
-    /** Callers name the button callback callback or onButtonClick; both are resultCallback. */
-    var callback: ((BackDialogFragment, Int) -> Any?)?
-        get() = resultCallback
-        set(value) {
-            resultCallback = value
-        }
-
+    /** Callers name the button callback onButtonClick (and callback, below); both are resultCallback. */
     var onButtonClick: ((BackDialogFragment, Int) -> Any?)?
         get() = resultCallback
         set(value) {
@@ -158,12 +152,12 @@ class BackDialogFragment : AppCompatDialogFragment() {
         dismissSafely()
     }
 
-    /** The boost screens' name for [resultCallback]: a two-argument callback (dialog, choice). */
+    /** The button callback under the name most screens set: any two-argument callback (dialog, choice). */
     @Suppress("UNCHECKED_CAST")
     var callback: Any?
         get() = resultCallback
         set(value) {
-            resultCallback = value as ((BackDialogFragment, Int) -> Unit)?
+            resultCallback = value as ((BackDialogFragment, Int) -> Any?)?
         }
 
     /** The boost and battery screens' name for [awaitShown]: waits until the dialog is not showing. */

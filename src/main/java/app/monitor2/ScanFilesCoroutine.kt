@@ -1,21 +1,23 @@
 package app.monitor2
 
 import android.os.Environment
-import androidx.navigation.p_2
+import androidx.navigation.ScanResultLambda
+import app.monitor.ApkUiModel
 import app.lists.MultiActionLambda
+import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment.Companion.walkFiles
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment
 
 internal fun AppMonitorScanFragment.scanFiles() {
     val vm = viewModel.value
-    vm.loadAppUsage(MultiActionLambda(this, 2))
+    vm.loadAppUsage(MultiActionLambda(this, 2)::invoke)
     // requireContext throws when detached, so the walk runs only while added; a failed walk still
     // posts whatever the lists hold.
     if (isAdded) {
         val ctx = requireContext()
-        val images = mutableListOf<String>()
-        val videos = mutableListOf<String>()
+        val images = mutableListOf<ApkUiModel>()
+        val videos = mutableListOf<ApkUiModel>()
         try {
-            walkFiles(Environment.getExternalStorageDirectory()!!, p_2(ctx, images, videos, this, 4))
+            walkFiles(Environment.getExternalStorageDirectory()!!, ScanResultLambda(ctx, images, videos, this, 4))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -92,7 +92,7 @@ class StorageViewModel(application: Application) : ViewModel() {
     val screenshotsLive: MutableLiveData<List<FileItem>> = MutableLiveData()
 
     val appNames = ArrayList<String>()
-    private val packageNames = ArrayList<String>()
+    val packageNames = ArrayList<String>()
 
     init {
         viewModelScope.launch(Dispatchers.IO) {
@@ -263,7 +263,7 @@ class StorageViewModel(application: Application) : ViewModel() {
     }
 
 
-    val oldFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()
+    val oldFilesLive: MutableLiveData<Pair<List<app.monitor.ApkUiModel>, List<app.monitor.ApkUiModel>>> = MutableLiveData()
     val recentFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()
     val emptyFoldersLive: MutableLiveData<List<FileItem>> = MutableLiveData()
     val smallFilesLive: MutableLiveData<List<FileItem>> = MutableLiveData()
