@@ -394,11 +394,4 @@ object SystemUtils {
 
     /** The boost screen's name for [getMemoryUsagePercent]. */
     fun getRamUsagePercent(activity: androidx.fragment.app.FragmentActivity): Int = getMemoryUsagePercent(activity)
-
-    /**
-     * The scan screens' form of [showStoragePermissionDialog]: true once the user allowed access in
-     * the dialog, false when it was closed without.
-     */
-    suspend fun showDialogAndAwait(fragmentManager: FragmentManager): Boolean =
-        showStoragePermissionDialog(fragmentManager) == true
 }

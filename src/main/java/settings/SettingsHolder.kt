@@ -73,4 +73,7 @@ object SettingsHolder {
     /** The app context, under the name the similar-photo preview loads its animation with. */
     @JvmStatic
     fun keepAliveValue(): Context = App.appContext
+
+    @JvmStatic
+    fun getContext(): Context = App.appContext
 }

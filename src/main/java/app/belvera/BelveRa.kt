@@ -31,4 +31,20 @@ object BelveRa {
     fun isIgnored(source: Any): Boolean {
         return ignoredObjects.contains(source)
     }
+
+    /** The merged classes' form of [isIgnored]: whether [source] has already crashed. */
+    @JvmStatic
+    fun isCrashing(source: Any): Boolean = isIgnored(source)
+
+    /** The merged classes' form of [isIgnored]. */
+    @JvmStatic
+    fun isDisabled(source: Any): Boolean = isIgnored(source)
+
+    /** The merged classes' form of [reportCrash]. */
+    @JvmStatic
+    fun handle(source: Any, throwable: Throwable) = reportCrash(source, throwable)
+
+    /** The merged classes' form of [reportCrash]. */
+    @JvmStatic
+    fun handleThrowable(source: Any, throwable: Throwable) = reportCrash(source, throwable)
 }

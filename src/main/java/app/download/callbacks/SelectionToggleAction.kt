@@ -79,4 +79,8 @@ class SelectionToggleAction(
             }
         }
     }
+
+    /** The adapters' call form: [index] in the shared list, the new check state, the row, the type. */
+    fun setChecked(index: Any?, checked: Any?, position: Int?, type: Any?) =
+        onItemCheckedChanged(index, checked, position, type)
 }

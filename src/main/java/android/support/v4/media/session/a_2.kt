@@ -15,4 +15,36 @@ object a_2 {
         val dot = name.lastIndexOf('.')
         return if (dot > 0) name.substring(0, dot) else name
     }
+
+    /**
+     * Set when a compression screen goes back to the compression info screen, so that screen's
+     * next load keeps the user's check states; the info screen clears it after that one load.
+     */
+    @JvmField
+    var a_5: Boolean = false
+
+    /** A style size (text size and the like) counts as set only when it is positive. */
+    @JvmStatic
+    fun b(size: Int): Boolean = size > 0
+
+    /** A style color or drawable resource counts as set only when it is not 0. */
+    @JvmStatic
+    fun c(value: Int): Boolean = value != 0
+
+    /** A style text counts as set only when it is not null or empty. */
+    @JvmStatic
+    fun e(text: String?): Boolean = !android.text.TextUtils.isEmpty(text)
+
+    /** The Mintegral adapter's error: [code] and [message] in the Mintegral mediation domain. */
+    @JvmStatic
+    fun g(code: Int, message: String): com.google.android.gms.ads.AdError =
+        com.google.android.gms.ads.AdError(code, message, "com.google.ads.mediation.mintegral")
+
+    /** The cache key of a class: its Java class. */
+    @JvmStatic
+    fun l(type: kotlin.reflect.KClass<*>): Class<*> = type.java
+
+    /** Whether a file of [size] bytes counts as large (10 MB or more, as the large files scan). */
+    @JvmStatic
+    fun n(size: Long): Boolean = size >= app.zenbebex.MediaScanJob.MIN_SIZE
 }

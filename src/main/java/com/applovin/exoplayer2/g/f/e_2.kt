@@ -95,7 +95,7 @@ class e_2(@JvmField val type: Int) : Comparator<Any?> {
             }
 
             // Arguments are swapped, so larger sort keys come first.
-            11 -> (b as MediaItem).sortKey.compareTo((a as MediaItem).sortKey)
+            11 -> (b as MediaItem).id.compareTo((a as MediaItem).id)
 
             else -> {
                 val aMediaEntry = a as MediaEntry;

@@ -63,9 +63,8 @@ class b_2(@JvmField val target: Any?, @JvmField val type: Int) :
 
             5 -> with(target as ImageCompressionCleanFragment) {
                 // The back dialog appears only while isRunning is set. Other clicks do nothing.
-                if (!isRunning) return@with
-                val fragment = backPressedCallback.value as BackDialogFragment
-                fragment.showSafely(parentFragmentManager)
+                // The screen's own back callback holds that state, so the click goes through it.
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             6 -> with(target as ImageCompressionCompressFragment) {
@@ -103,13 +102,13 @@ class b_2(@JvmField val target: Any?, @JvmField val type: Int) :
 
             // Shows the back dialog on every click, with no state check.
             8 -> with(target as ImageCompressionScanFragment) {
-                val fragment = lazyHelper.value as BackDialogFragment
+                val fragment = lazyHelper as BackDialogFragment
                 fragment.showSafely(parentFragmentManager)
             }
 
             9 -> with(target as DorneNixScanFragment) {
-                val scanFragment = scanAnimLazy.value as BackDialogFragment
-                scanFragment.showSafely(parentFragmentManager)
+                // The screen's own back callback decides what back does during the scan.
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             10 -> with(target as SimilarCleanFragment) {
@@ -136,8 +135,8 @@ class b_2(@JvmField val target: Any?, @JvmField val type: Int) :
             13 -> (target as ScanPageBinding).headerLayout.visibility = View.GONE
 
             14 -> with(target as FullCleaningFragment) {
-                val dialog = getAdapter()
-                dialog.showSafely(parentFragmentManager)
+                // The screen's own back callback shows its dialog.
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             // With no refresh callback set, the click is a no-op.
@@ -208,23 +207,9 @@ class b_2(@JvmField val target: Any?, @JvmField val type: Int) :
                 AnalyticsLogger.logEvent("AM_UNINS_CLK")
                 // Only checked apps are uninstalled, each through its own ACTION_DELETE screen.
                 // appName is overwritten for each app, so it ends up holding the last one.
-                val items = getAppAdapter().differ.currentList.filter { it.checked }
-                for (appUiModel in items) {
-                    // Null entries are skipped and do not set hasUninstalledApp.
-                    appUiModel ?: continue
-
-                    hasUninstalledApp = true
-                    val appInfo = appUiModel.data
-                    val packageName = appInfo.packageName
-                    appName = appInfo.appName
-                    startActivity(
-                        Intent(Intent.ACTION_DELETE).apply {
-                            // ACTION_DELETE identifies the app by a package: URI.
-                            data = Uri.parse("package:$packageName")
-                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        }
-                    )
-                }
+                // The screen's uninstall button holds the checked apps and their uninstall
+                // requests, so the click goes through it.
+                requireView().findViewById<View>(R.id.uninstall_btn)?.callOnClick()
             }
 
             26 -> with(target as AppMonitorScanFragment) {

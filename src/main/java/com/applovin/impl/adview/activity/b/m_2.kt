@@ -18,14 +18,14 @@ import app.largefiles.RelativeItemViewHolder
 import app.notify.list.NotifyListAdapter
 import app.notify2.NotifyViewHolder
 import analytics.NavigationHelper
-import appcontext.SettingsHolder
+import settings.SettingsHolder
 import com.applovin.impl.sdk.n_2
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import kotlin.jvm.internal.Ref
-import notifyitem.NotifyItem
+import app.notify.model.NotifyItem
 import dornenix.FileItem
 import dornenix.DorneNixAdapter
 import dornenix.DorneNixViewHolder
@@ -71,12 +71,12 @@ class m_2(
                 val holder = secondary as ImageViewHolder
                 val position = holder.absoluteAdapterPosition
                 val previewable =
-                    FileChecks.isPreviewable((adapter.getItem(position) as ImageUiItem).data.path)
+                    FileChecks.isVideo((adapter.currentList[position] as ImageUiItem).data.mimeType)
                 val item = tertiary as ImageUiItem
                 if (previewable) {
-                    adapter.onItemClick?.invoke(item.data.id)
-                } else if (FileChecks.isSelectable(item.data.path)) {
-                    adapter.onCheckChanged?.invoke(item.data.id)
+                    adapter.onItemClick?.invoke(item)
+                } else if (FileChecks.isImage(item.data.mimeType)) {
+                    adapter.onCheckChanged?.invoke(item)
                 }
             }
             // JunkAdapter — toggle a junk group checkbox.
@@ -136,7 +136,7 @@ class m_2(
                 val checked = !item.isChecked
                 if (checked) {
                     val selectedCount =
-                        adapter.differ.currentList.filter { it.isChecked }.size
+                        adapter.currentList.filter { it.isChecked }.size
                     // The count is taken before this item is flipped, so with 5 already checked a
                     // sixth is refused; unchecking is never limited.
                     if (selectedCount >= 5) {
