@@ -76,4 +76,8 @@ object SettingsHolder {
 
     @JvmStatic
     fun getContext(): Context = App.appContext
+
+    /** The app context under the name the merged UI callbacks use. */
+    @JvmStatic
+    fun get(): Context = App.appContext
 }

@@ -254,4 +254,18 @@ object ViewFinder {
         set(value) {
             scanType = value
         }
+
+    /** The boost list's name for [openedExternalScreen]: set when it opens an app's settings page. */
+    var leftApp: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
+
+    /** The boost list's name for the resume skip: false arms [pendingResumeSkip] before it leaves for settings. */
+    var resumeEnabled: Boolean
+        get() = !pendingResumeSkip
+        set(value) {
+            pendingResumeSkip = !value
+        }
 }

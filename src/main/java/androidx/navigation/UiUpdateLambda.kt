@@ -12,13 +12,13 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContext
+import settings.SettingsHolder as AppContext
 import appscan.GlideHolder
-import appstate.AppFlags
-import bindings.ResultBinding
+import views.ViewFinder as AppFlags
+import app.view.binding.CleanResultBinding as ResultBinding
 import bindings.SelectAllBinding
-import bindings.SizeBinding
-import boostapps.RunningApp
+import app.view.binding.FullCleaningBinding as SizeBinding
+import app.braviro.BoostItem as RunningApp
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.appclean.AppCleanScannedFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionInfoFragment
@@ -42,10 +42,10 @@ import navhelpers.BackStackEntryFactory
 import notifytasks.NotifyItemTask
 import pricing.YearPriceBinding
 import safetyviews.SafetyScanBinding
-import utils.EventLogger
-import utils.SizeFormatter
-import utils.SizeUnit
-import utils.ViewUtils
+import analytics.AnalyticsLogger as EventLogger
+import analytics.FileSizeFormatter as SizeFormatter
+import analytics.FormattedSize as SizeUnit
+import analytics.NavigationHelper as ViewUtils
 import widgets.SizeLabel
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -292,7 +292,7 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 // The atomic swap of true to false lets only one delivery through per pending
                 // flag. Concurrent or repeated calls after it pass nothing on.
                 if ((target as SingleLiveEvent).pending.compareAndSet(true, false)) {
-                    (arg as androidx.lifecycle.n0_2).a(p1)
+                    (arg as androidx.lifecycle.Observer<Any?>).onChanged(p1)
                 }
                 Unit
             }
@@ -354,7 +354,7 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 try {
                     val item = target as VdoCompressingItem?
                     if (item != null) {
-                        val binding = item.getBinding()
+                        val binding = item.binding
                         if (binding != null) {
                             val vdoCompressListFragment = arg as VdoCompressListFragment
                             binding.statusText.text =
@@ -407,14 +407,14 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 // The app details screen is addressed by a "package:" URI, e.g.
                 // "package:com.example.app".
-                intent.data = Uri.parse("package:" + appInfo.packageName)
+                intent.data = Uri.parse("package:" + appInfo.path)
                 frag.startActivity(intent)
                 Unit
             }
             18 -> {
                 val tip = (p1 as Number).toInt()
                 val view = target as ResultBinding
-                val tv = view.similarText as TextView
+                val tv = view.resultTipsTv as TextView
                 val fragment = arg as ResultFragment
                 // The count is passed to the format string as text, not as a number.
                 tv.text = fragment.getString(R.string.result_similar_content, tip.toString())
@@ -441,7 +441,7 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                     val navController = com.bumptech.glide.c_2.h(frag)
                     // No navigation happens when no controller is found for the fragment.
                     if (navController != null) {
-                        ViewUtils.navigateTo(navController, R.id.action_SafetyScanFragment_to_SafetyPreparedFragment, null, 14)
+                        ViewUtils.navigate(navController, R.id.action_SafetyScanFragment_to_SafetyPreparedFragment, null, 14)
                     }
                 }
                 Unit

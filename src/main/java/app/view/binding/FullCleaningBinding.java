@@ -135,4 +135,10 @@ public final class FullCleaningBinding implements androidx.viewbinding.ViewBindi
   public RelativeLayout getContainer() {
     return rootView;
   }
+
+  /** The size animators' name for {@link #cleanSizeText}. */
+  @NonNull
+  public TextView getSizeText() {
+    return cleanSizeText;
+  }
 }
