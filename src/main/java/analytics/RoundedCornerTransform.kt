@@ -18,7 +18,7 @@ import java.security.MessageDigest
  * Applies a rounded corner mask to a {@link Bitmap}.
  *
  */
-class RoundedCornerTransform : f4.g_2() {
+class RoundedCornerTransform : com.bumptech.glide.load.resource.bitmap.CenterCrop() {
     /**
      * These fields are shared by all instances, and every construction overwrites them.
      */
@@ -34,21 +34,21 @@ class RoundedCornerTransform : f4.g_2() {
         borderColor = "#0A000000"
         strokeWidth = App.appContext.resources.getDimension(R.dimen.margin_1dp)
     }
-    override fun b(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     }
 
-    override fun c(
-        bitmapPool: z3.a_2,
+    override fun transform(
+        bitmapPool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
-        val bitmap = super.c(bitmapPool, toTransform, outWidth, outHeight)
+        val bitmap = super.transform(bitmapPool, toTransform, outWidth, outHeight)
         val width = (bitmap.width)
         val height = (bitmap.height)
         // A pooled bitmap of the output size is reused when available; otherwise a new one is
         // allocated.
-        var roundCornerBMP = bitmapPool.i(width, height, Bitmap.Config.ARGB_8888)
+        var roundCornerBMP: Bitmap? = bitmapPool.get(width, height, Bitmap.Config.ARGB_8888)
         if (roundCornerBMP == null) {
             roundCornerBMP = Bitmap.createBitmap(
                 bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888
