@@ -1,8 +1,7 @@
-// Stand-in for the Facebook SDK exception analyzer (not served here): logs nothing.
+// Stand-in for the Facebook SDK's exception analyzer (not served here): logs nothing.
 package crashlog
 
 object CrashLogger {
     @JvmStatic
-    fun log(throwable: Throwable) {
-    }
+    fun log(throwable: Throwable?) {}
 }

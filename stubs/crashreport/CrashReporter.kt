@@ -1,15 +1,13 @@
-// Stand-in for the Facebook SDK instrument report builder (not served here): a report that is never sent.
+// Stand-in for the Facebook SDK's instrumentation report (not served here): a report that is never saved or sent.
 package crashreport
 
 import crashtype.CrashType
 
 class CrashReporter private constructor() {
-    /** Would queue the report for upload; nothing is sent here. */
-    fun submit() {
-    }
+    fun submit() {}
 
     companion object {
         @JvmStatic
-        fun create(throwable: Throwable, type: CrashType): CrashReporter = CrashReporter()
+        fun create(throwable: Throwable?, type: CrashType?): CrashReporter = CrashReporter()
     }
 }

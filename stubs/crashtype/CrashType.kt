@@ -1,6 +1,4 @@
-// Stand-in for the Facebook SDK instrument report type (not served here): the kinds of report.
+// Stand-in for the Facebook SDK's instrumentation report type (not served here).
 package crashtype
 
-enum class CrashType {
-    CrashShield
-}
+enum class CrashType { CrashShield }

@@ -87,4 +87,11 @@ object SettingsHolder {
     /** The notify list's name for [provideNotificationManager]. */
     val notificationManager: NotificationManager
         get() = NotificationsUtil.notificationManager
+
+    @JvmStatic
+    fun getContext(): Context = App.appContext
+
+    /** The app context under the name the merged UI callbacks use. */
+    @JvmStatic
+    fun get(): Context = App.appContext
 }

@@ -141,4 +141,10 @@ public final class FullCleaningBinding implements androidx.viewbinding.ViewBindi
   public View getMoreModeView() {
     return rootView.findViewById(R.id.more_mode_view);
   }
+
+  /** The size animators' name for {@link #cleanSizeText}. */
+  @NonNull
+  public TextView getSizeText() {
+    return cleanSizeText;
+  }
 }
