@@ -216,4 +216,20 @@ object PurchaseHandler {
         com.bumptech.glide.e_2.l(currentTime + 1000L * 60 * 60 * 24 * 30)
     }
 
+    /** Called form of [firstProductId] (MultiHandler kind 20). */
+    var productId: String
+        get() = firstProductId
+        set(value) {
+            firstProductId = value
+        }
+
+    /** Called form of [applyPurchase]. */
+    fun save(purchase: Purchase) = applyPurchase(purchase)
+
+    /** Called form of [successCallback]. */
+    var onPurchased: (() -> Unit)?
+        get() = successCallback
+        set(value) {
+            successCallback = value
+        }
 }

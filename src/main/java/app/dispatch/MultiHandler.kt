@@ -11,9 +11,11 @@ import android.view.inputmethod.InputContentInfo
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.os.bundleOf
+import androidx.core.view.ContentInfoCompat
 import androidx.core.view.ViewCompat
-import billing.AcknowledgeResult
-import callbacks.SharedCallback
+import androidx.core.view.inputmethod.InputContentInfoCompat
+import com.android.billingclient.api.BillingResult as AcknowledgeResult
+import app.dispatch2.CallbackDispatcher as SharedCallback
 import app.battery.BatteryChartRenderer as StorageChart
 import com.android.billingclient.api.Purchase
 import com.github.mikephil.charting.components.AxisBase
@@ -39,9 +41,8 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import com.vungle.ads.c3_2
 import com.vungle.ads.d1_2
 import com.vungle.ads.internal.u0_2
-import common.PurchaseState
-import common.navigateSafely
-import core.SharedTarget
+import analytics.PurchaseHandler as PurchaseState
+import analytics.navigateSafely
 import java.io.DataInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -56,7 +57,7 @@ import loader.AlbumsCallback
 import media.MediaAlbum
 import media.MediaItem
 import org.json.JSONObject
-import scan.MediaScanViewModel
+import app.zenbebex.StorageViewModel as MediaScanViewModel
 
 // Dispatches each callback to the behaviour selected by [kind].
 class MultiHandler(val target: Any?, val kind: Int) :
@@ -79,9 +80,9 @@ class MultiHandler(val target: Any?, val kind: Int) :
     y6.g_2<Any?, Any?> {
 
     /**
-     * The no-argument form always binds SharedTarget.INSTANCE with kind 21.
+     * The no-argument form binds no target, with kind 21.
      */
-    constructor() : this(SharedTarget.INSTANCE, 21)
+    constructor() : this(null, 21)
 
     override fun apply(obj: Any?): Any? = when (kind) {
         14 -> {
@@ -167,7 +168,7 @@ class MultiHandler(val target: Any?, val kind: Int) :
             e.printStackTrace()
         }
 
-        vm.mediaFiles.k(list)
+        vm.mediaFiles.postValue(list)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -416,8 +417,8 @@ class MultiHandler(val target: Any?, val kind: Int) :
 
         // Only the first product id is stored. A purchase with no products keeps the previous
         // productId.
-        if (pur.a().isNotEmpty()) {
-            val de = pur.a()[0] as String
+        if (pur.products.isNotEmpty()) {
+            val de = pur.products[0] as String
             PurchaseState.productId = de
         }
 
@@ -440,36 +441,36 @@ class MultiHandler(val target: Any?, val kind: Int) :
         }
     }
 
-    fun performContentReceive(contentInfo: q0.k_2, flags: Int, bundle: Bundle?): Boolean {
+    fun performContentReceive(contentInfo: InputContentInfoCompat, flags: Int, bundle: Bundle?): Boolean {
         var extras: Bundle? = bundle
         val sdk = Build.VERSION.SDK_INT
         // Flag bit 1 asks for read-URI permission on the content. If that request fails, nothing
         // is delivered and false is returned.
         if (sdk >= 25 && (flags and 1) != 0) {
             try {
-                (contentInfo.b as t0.f_2).j()
+                contentInfo.requestPermission()
             } catch (e: Exception) {
                 return false
             }
-            val info = (contentInfo.b as t0.f_2).f() as InputContentInfo
+            val info = contentInfo.unwrap() as InputContentInfo
             // The caller's bundle is copied, never changed in place.
             extras = if (extras == null) Bundle() else Bundle(extras)
             extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", info)
         }
-        val impl = contentInfo.b as t0.f_2
-        val clipData = ClipData(impl.getDescription(), ClipData.Item(impl.h()))
-        val builder: q0.e_2
+        val impl = contentInfo
+        val clipData = ClipData(impl.description, ClipData.Item(impl.contentUri))
+        val builder: ContentInfoCompat.Builder
         if (sdk >= 31) {
             // Source 2 marks the content as coming from an input method, on both the platform
             // builder and the compat builder.
-            builder = w2.f_2(clipData, 2)
+            builder = ContentInfoCompat.Builder(clipData, 2)
         } else {
-            val compatBuilder = q0.f_2(0)
+            val compatBuilder = ContentInfoCompat.Builder(clipData, 0)
             builder = compatBuilder
-            compatBuilder.b = clipData
-            compatBuilder.c = 2
+            compatBuilder.setClip(clipData)
+            compatBuilder.setSource(2)
         }
-        builder.b(impl.k())
+        builder.setLinkUri(impl.linkUri)
         builder.setExtras(extras)
         val content = builder.build()
         // performReceiveContent returns what the view left unconsumed, so true means all of the

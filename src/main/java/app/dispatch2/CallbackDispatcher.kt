@@ -264,7 +264,7 @@ class CallbackDispatcher(val type: Int, val target: Any?, val payload: Any?) :
                     // The flag is set before the task is submitted, so later calls return early
                     // and the task is scheduled at most once.
                     e5.d_2.h = true
-                    com.facebook.s_2.c().execute(com.unity3d.services.banners.a_2(appId, 9))
+                    com.facebook.s_2.c().execute(com.unity3d.services.banners.DispatchRunnable(appId, 9))
                 } catch (e: Throwable) {
                     t5.a_2.a(events, e)
                 }

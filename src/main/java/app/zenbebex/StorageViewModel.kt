@@ -723,4 +723,7 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     /** Total size of the files in [files]. */
     var largeFilesSize: Long = 0
+
+    /** Media files of an album load (MultiHandler kind 18): screenshots, large files and the rest. */
+    val mediaFiles = MutableLiveData<List<Any>>()
 }
