@@ -10,16 +10,16 @@ import app.junk.JunkCacheScanner
 import app.monitor.ApkData
 import app.monitor.ApkUiModel
 import app.notify.JunkNotificationHelper
-import app.db.NotifyDao
+import kotlinx.coroutines.channels.Channel
 import analytics.CacheTimeChecks
 import analytics.FileSizeFormatter
 import analytics.SystemUtils
 import analytics.AnalyticsLogger
-import app.core.DatabaseUtil
+import com.bumptech.glide.c_2
 import app.view.binding.FullCleaningBinding
 import app.view.binding.HomeBinding
-import handlers.ElementDropHandler
-import listeners.CloseListener
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.InternalCoroutinesApi
 import settings.SettingsHolder
 
 // kind selects which callback body runs on invoke
@@ -35,18 +35,19 @@ class HomeScanCallback(
      */
     constructor(
         context: Context,
-        listA: java.util.ArrayList<Any?>,
-        listB: java.util.ArrayList<Any?>,
-    ) : this(listA, listB, context, 4)
+        installedApk: MutableList<ApkUiModel>,
+        fileApk: MutableList<ApkUiModel>,
+    ) : this(installedApk, fileApk, context, 4)
 
     /**
-     * Kind 5 runs the else branch, where third, always ElementDropHandler.instance, receives each
+     * Kind 5 runs the else branch, where third, the channel's undelivered-element handler, receives each
      * queued element with the error.
      */
     constructor(
-        listener: CloseListener,
-        dao: NotifyDao,
-    ) : this(listener, dao, ElementDropHandler.instance, 5)
+        listener: (Throwable) -> Unit,
+        channel: Channel<Any?>,
+        onUndelivered: (Any?, Throwable) -> Unit,
+    ) : this(listener, channel, onUndelivered, 5)
 
     override fun invoke(value: Any?) {
         when (kind) {
@@ -81,9 +82,9 @@ class HomeScanCallback(
                         }
                         // A negative size is stored as 0.
                         if (totalSize!! > 0L) {
-                            DatabaseUtil.saveJunkSize(third as Context, totalSize)
+                            c_2.k().junkSize = totalSize
                         } else {
-                            DatabaseUtil.saveJunkSize(third as Context, 0L)
+                            c_2.k().junkSize = 0L
                         }
                         // With a fresh cache a positive size still counts as no junk: the else
                         // branch resets junkSize to 0 and logs the blue events.
@@ -139,9 +140,9 @@ class HomeScanCallback(
             1 -> {
                 val error = value as Throwable
                 // The second call runs only when this one returns non-null.
-                bg.a_2.a(first as (Any?) -> Unit, second, null)?.let {
-                    wf.a0_2.r(
-                        third as cf.k_2,
+                runCatching { (first as (Any?) -> Unit).invoke(second) }.exceptionOrNull()?.let {
+                    @OptIn(InternalCoroutinesApi::class) kotlinx.coroutines.handleCoroutineException(
+                        third as CoroutineContext,
                         it
                     )
                 }
@@ -202,14 +203,14 @@ class HomeScanCallback(
             4 -> {
                 val file = value as File
                 // Files of length zero are skipped before any package lookup.
-                if ((uf.o_2.w0(file.absolutePath, ".apk", true) || uf.o_2.w0(
-                        file.absolutePath, ".aab", true
+                if ((file.absolutePath.endsWith(".apk", true) || file.absolutePath.endsWith(
+                        ".aab", true
                     ))
                     && file.length() > 0L
                 ) {
                     val context = third as Context
                     val packageName =
-                        SystemUtils.getApkPackageName(context, file.absolutePath)
+                        SystemUtils.getPackageNameFromApk(context, file.absolutePath)
                     // A file with an empty package name is dropped.
                     if (packageName.isNotEmpty()) {
                         val apkData =
@@ -221,7 +222,7 @@ class HomeScanCallback(
                             )
                         // Installed apps go to first flagged true, the rest to second flagged
                         // false.
-                        if (SystemUtils.isAppInstalled(context, packageName)) {
+                        if (SystemUtils.isPackageInstalled(context, packageName)) {
                             (first as MutableList<ApkUiModel?>).add(
                                 ApkUiModel(
                                     apkData,
@@ -244,14 +245,15 @@ class HomeScanCallback(
                 // The error reaches first before any queued element is handed out.
                 val e = value as Throwable
                 (first as (Throwable) -> Unit).invoke(e)
-                val dao = second as NotifyDao
-                (dao.channel as yf.b_2).g(false, e)
+                val channel = second as Channel<Any?>
+                channel.close(e)
                 // hand every element still queued to the drop handler
                 var handled: Unit?
                 do {
-                    var element: Any? = (dao.channel as yf.b_2).C()
-                    // A yf.h_2 element ends the loop the same way null does.
-                    if (element is yf.h_2) {
+                    val received = channel.tryReceive()
+                    var element: Any? = received.getOrNull()
+                    // A closed channel ends the loop the same way an empty one does.
+                    if (received.isClosed) {
                         element = null
                     }
                     if (element == null) {
