@@ -5,6 +5,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import app.compat.ItemPanelBinding
+import com.airbnb.lottie.LottieDrawable
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 
@@ -14,11 +15,11 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 class AnimatorUpdateDispatcher(val target: Any, val kind: Int) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
-            0 -> with(target as AnimatedDrawable) {
-                // In ENABLED mode only a redraw is requested. Otherwise the layer progress is set
-                // directly, with no invalidation.
-                if (updateMode == UpdateMode.ENABLED) { invalidateSelf() }
-                else rootLayer?.setProgress(animator.currentValue())
+            0 -> with(target as LottieDrawable) {
+                // Without a composition there is no layer to move, so only a redraw is requested.
+                // Otherwise the progress is set from the animator's absolute value.
+                if (composition == null) { invalidateSelf() }
+                else progress = animation.animatedValue as Float
             }
             1 -> com.applovin.exoplayer2.ui.d_2.a(target as com.applovin.exoplayer2.ui.d_2, animation)
             2 -> (target as MainActivity).groupCountData.value = (animation.animatedValue) as Int

@@ -12,7 +12,7 @@ class ItemFactory(arity: Int, val type: Int) : Lambda<Any?>(arity), Function0<An
     override fun invoke(): Any {
         return if (this.type == 0) {
             LanguageAdapter(
-                ItemDiffCallback(11) as DiffUtil.ItemCallback<LanguageItem>
+                ItemDiffCallback<LanguageItem>(11) as DiffUtil.ItemCallback<LanguageItem>
             )
         } else {
             ScannedTopHolder().apply {

@@ -26,7 +26,7 @@ class ReorderTouchCallback private constructor(
     constructor(fragment: ReorderListFragment) : this(0, fragment)
     constructor(adapter: NotifyListAdapter) : this(1, adapter)
 
-    override fun e(viewHolder: RecyclerView.ViewHolder): Int = when (mode) {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int = when (mode) {
         0 -> {
             // Dimmed while held; clearView sets alpha back to 1.
             viewHolder.itemView.setAlpha(0.7f)
@@ -119,7 +119,7 @@ class ReorderTouchCallback private constructor(
         else -> super.onChildDraw(canvas, view, viewHolder, dX, dY, actionState, isCurrentlyActive)
     }
 
-    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, targetHolder: RecyclerView.ViewHolder) {
+    override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, targetHolder: RecyclerView.ViewHolder): Boolean {
         when (mode) {
             0 -> {
                 val fromPos: Int
@@ -131,7 +131,7 @@ class ReorderTouchCallback private constructor(
                     toPos = targetHolder.absoluteAdapterPosition
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    return
+                    return false
                 }
                 val fragment = target as ReorderListFragment
                 try {
@@ -163,9 +163,11 @@ class ReorderTouchCallback private constructor(
             }
             else -> {}
         }
+        // Only the drag list (mode 0) moves items.
+        return mode == 0
     }
 
-    override fun i(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         when (mode) {
             0 -> {}
             else -> {

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.ActionBarOverlayLayout
 import androidx.lifecycle.lifecycleScope
 import app.view.row.ToggleRow
 import app.update.DeferredUpdater
-import clock.ClockAutoHideCoroutine
+import clock.autoHideAfterDelay
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.jallavan.junkfiles.mireria.junk.dradavo.clock.ClockFragment
 import kotlinx.coroutines.launch
@@ -30,19 +30,19 @@ class ScaleAnimatorListener(val target: Any, val mode: Int) : AnimatorListenerAd
                 animator.removeListener(this)
             }
             2 -> {
-                (target as HideBottomViewOnScrollBehavior<*>).currentAnimator = null
+                setField(target as HideBottomViewOnScrollBehavior<*>, HideBottomViewOnScrollBehavior::class.java, "currentAnimator", null)
             }
             3 -> {
                 val actionBarOverlayLayout = target as ActionBarOverlayLayout
-                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null
-                actionBarOverlayLayout.mAnimatingForFling = false
+                setField(actionBarOverlayLayout, ActionBarOverlayLayout::class.java, "mCurrentActionBarTopAnimator", null)
+                setField(actionBarOverlayLayout, ActionBarOverlayLayout::class.java, "mAnimatingForFling", false)
             }
             4 -> {
                 super.onAnimationEnd(animator)
                 val clockFragment = target as ClockFragment
                 clockFragment.spareFlag = true
                 clockFragment.spareCounter = 0
-                clockFragment.lifecycleScope.launch(block = ClockAutoHideCoroutine(clockFragment))
+                clockFragment.lifecycleScope.launch { clockFragment.autoHideAfterDelay() }
             }
             else -> {
                 // Every mode above 4, and any negative mode, lands here. The toggle is synced to
@@ -60,10 +60,17 @@ class ScaleAnimatorListener(val target: Any, val mode: Int) : AnimatorListenerAd
             // not left marked as flinging.
             3 -> {
                 val actionBarOverlayLayout = target as ActionBarOverlayLayout
-                actionBarOverlayLayout.mCurrentActionBarTopAnimator = null
-                actionBarOverlayLayout.mAnimatingForFling = false
+                setField(actionBarOverlayLayout, ActionBarOverlayLayout::class.java, "mCurrentActionBarTopAnimator", null)
+                setField(actionBarOverlayLayout, ActionBarOverlayLayout::class.java, "mAnimatingForFling", false)
             }
             else -> super.onAnimationCancel(animator)
         }
+    }
+
+    /** Sets a field the library keeps non-public (no public setter does it). */
+    private fun setField(owner: Any, type: Class<*>, name: String, value: Any?) {
+        val field = type.getDeclaredField(name)
+        field.isAccessible = true
+        field.set(owner, value)
     }
 }
