@@ -755,4 +755,7 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     /** The (original, compressed) pair the preview page shows. */
     var previewBean: Pair<*, *>? = null
+
+    /** Media files of an album load (MultiHandler kind 18): screenshots, large files and the rest. */
+    val mediaFiles = MutableLiveData<List<Any>>()
 }
