@@ -13,7 +13,7 @@ import app.database.RiskItem
 import app.alsalor.ItemDiffCallback
 import app.dradavo.fragments.DispatchFunction0
 import app.view.binding.SafetyListItemBinding
-import appstate.SettingsHolder
+import settings.SettingsHolder
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import compat.ColorCompat
 import tasks.dispatch
@@ -37,6 +37,15 @@ class RiskDetailAdapter(
     init {
         dispatch(DispatchFunction0(this, 6))
     }
+
+    /** The ignore page's form: the adapter of the app context showing [items]. */
+    constructor(items: List<*>?) : this(SettingsHolder.appContext()) {
+        submitList(items?.filterIsInstance<RiskItem>())
+    }
+
+    /** The ignore page's name for the rows shown. */
+    val data: List<RiskItem>
+        get() = currentList
 
     override fun getItemCount(): Int {
         return currentList.size

@@ -24,7 +24,7 @@ import app.view.binding.WorkerHelper
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import tasks.dispatch
 import ui.PrivacyInfoBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Shows scan results as a top summary, section titles, risk rows and safe rows. Row button clicks
@@ -41,6 +41,32 @@ class ScanResultAdapter(
 
     init {
         dispatch(DispatchFunction0(this, 5))
+    }
+
+    /**
+     * The result page's form: the adapter of [fragment]'s context showing [items] (rows that are
+     * no RiskItem are left out).
+     */
+    constructor(items: List<*>?, fragment: androidx.fragment.app.Fragment) : this(fragment.requireContext()) {
+        setItems(items)
+    }
+
+    /** The result loader's names for [actionListener] and [ignoreListener]. */
+    var onActionClick: ((ActionRequest) -> Unit)?
+        get() = actionListener
+        set(value) {
+            actionListener = value
+        }
+
+    var onIgnoreClick: ((ActionRequest) -> Unit)?
+        get() = ignoreListener
+        set(value) {
+            ignoreListener = value
+        }
+
+    /** Shows [items] in order; a null list empties the adapter. */
+    fun setItems(items: List<*>?) {
+        submitList(items?.filterIsInstance<RiskItem>())
     }
 
     override fun getItemCount(): Int = currentList.size

@@ -55,6 +55,11 @@ class VirusScanner private constructor() {
     var scannedCount = 0
         private set
 
+    /** How many installed apps the last scan rated. */
+    @Volatile
+    var scannedApps = 0
+        private set
+
     /** The path the scan is looking at, for the progress text. */
     @Volatile
     var currentPath: String = ""
@@ -69,6 +74,7 @@ class VirusScanner private constructor() {
         isScanning = true
         isFinished = false
         scannedCount = 0
+        scannedApps = 0
         try {
             val context = SettingsHolder.context()
             val dao = SettingsHolder.database().virusDao()
@@ -114,6 +120,7 @@ class VirusScanner private constructor() {
             if (info.packageName == context.packageName) continue
             if (app.flags and ApplicationInfo.FLAG_SYSTEM != 0) continue
             scannedCount++
+            scannedApps++
             currentPath = info.packageName
             val reasons = ArrayList<String>()
             var score = permissionScore(info.requestedPermissions, reasons)
@@ -128,7 +135,8 @@ class VirusScanner private constructor() {
             data.category = category(info.requestedPermissions)
             data.virusName = "Riskware." + data.category
             data.summary = reasons.joinToString("; ")
-            data.score = score.coerceAtMost(100)
+            // Stored on the lists' 0-10 scale: 6-7 potentially unwanted, 8 and above malware.
+            data.score = (score / 10).coerceAtMost(10)
             data.md5 = app.sourceDir?.let { md5(File(it)) }
             found.add(data)
         }
@@ -177,7 +185,7 @@ class VirusScanner private constructor() {
         detail.category = category
         detail.virusName = "Riskware.$category"
         detail.summary = reasons.joinToString("; ")
-        detail.score = score.coerceAtMost(100)
+        detail.score = (score / 10).coerceAtMost(10)
         return detail
     }
 

@@ -240,4 +240,14 @@ object ViewFinder {
     /** Set while a boost page (scan or scanned list) is shown; nothing reads it yet. */
     @JvmField
     var isBoostPageShown = false
+
+    /**
+     * The safety screens' name for [openedExternalScreen]: set before they open the system
+     * settings (developer options, Wi-Fi), so coming back is not treated as a fresh start.
+     */
+    var flag: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
 }

@@ -63,4 +63,19 @@ class ItemPanelBinding @JvmOverloads constructor(
         get() = f as android.widget.TextView
     val statusText: android.widget.TextView
         get() = g as android.widget.TextView
+
+    // Kind 15: the safety engine scan page (fragment_safety_engine_scan): iv_scan_icon,
+    // tv_risk_count, tv_percent_number, pb_progress, tv_scan_path, toolbar
+    val icon: View
+        get() = b
+    val riskCountText: android.widget.TextView
+        get() = c as android.widget.TextView
+    val tvPercentNumber: View
+        get() = d
+    val pbProgress: View
+        get() = e
+    val scanPathText: android.widget.TextView
+        get() = f as android.widget.TextView
+    val toolbar: View
+        get() = g
 }

@@ -174,4 +174,7 @@ class BackDialogFragment : AppCompatDialogFragment() {
 
     /** The click listeners' name for [showSafely]. */
     fun show(manager: FragmentManager) = showSafely(manager)
+
+    /** The safety pages' name for [showSafely]. */
+    fun showDialog(manager: FragmentManager) = showSafely(manager)
 }

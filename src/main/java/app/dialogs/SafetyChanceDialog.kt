@@ -107,4 +107,10 @@ class SafetyChanceDialog : AppDialogFragment() {
         (binding.closeIcon as ImageView).setOnClickListener(VirusDialogClickListener(this, 2))
     }
 
+    /** The safety choice page's name for [enabled]: cleared before the dialog is shown again. */
+    var isClicked: Boolean
+        get() = enabled
+        set(value) {
+            enabled = value
+        }
 }

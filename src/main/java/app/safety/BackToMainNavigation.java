@@ -39,7 +39,7 @@ public final class BackToMainNavigation extends SuspendLambda implements Functio
         // stays closed.
         androidx.navigation.NavController navController = com.bumptech.glide.c_2.h(host);
         if (navController != null) {
-            NavigationHelper.navigate(navController, R.id_2.MainFragment);
+            NavigationHelper.navigate(navController, R.id.MainFragment);
         }
         return Unit.INSTANCE;
     }

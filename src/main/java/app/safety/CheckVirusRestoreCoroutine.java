@@ -47,7 +47,7 @@ public final class CheckVirusRestoreCoroutine extends SuspendLambda implements F
             if (resultHolder != null) {
                 Context context = App.appContext;
                 // 应用已不在设备上时，从结果中移除
-                if (!SystemUtils.isPackageInstalled(SettingsHolder.getContext(), resultHolder.pkg)) {
+                if (!SystemUtils.INSTANCE.isPackageInstalled(SettingsHolder.getAppContext(), resultHolder.pkg)) {
                     Lazy lazyInstance = VirusRepository.lazyInstance;
                     SafetyRepositoryHolder.getInstance().deleteApp(resultHolder);
                     fragment.loadData();
@@ -63,7 +63,7 @@ public final class CheckVirusRestoreCoroutine extends SuspendLambda implements F
             Context context2 = App.appContext;
             // The screen reloads and the event is logged only when no risk remains. Otherwise
             // nothing changes.
-            if (!FileSizeFormatter.isRiskPresent(SettingsHolder.getContext())) {
+            if (!FileSizeFormatter.isRiskPresent(SettingsHolder.getAppContext())) {
                 fragment.loadData();
                 AnalyticsLogger.logEvent("VIRUS_RESTORE_SUC");
             }

@@ -4,8 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyResultFragment
-import core.AppGlobals
+import settings.SettingsHolder as AppGlobals
 import database.SafetyItemFrames
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import state.ScannedTopHolder
@@ -50,7 +51,7 @@ internal class SafetyItemActionLambda(private val fragment: SafetyResultFragment
                         // A missing app or file does nothing.
                         if (file != null) {
                             val safetyResultFragment = fragment
-                            safetyResultFragment.lifecycleScope.launch(block = RestoreVirusFileCoroutine(file, safetyResultFragment))
+                            safetyResultFragment.lifecycleScope.launch(block = RestoreVirusFileCoroutine(file, safetyResultFragment, null) as suspend CoroutineScope.() -> Unit)
                         }
                     }
                 }
@@ -58,7 +59,7 @@ internal class SafetyItemActionLambda(private val fragment: SafetyResultFragment
             else -> {
                 AnalyticsLogger.logEvent("VIRUS_IGNORE_CLK")
                 // Ignoring runs on the IO dispatcher, off the main thread.
-                fragment.lifecycleScope.launch(Dispatchers.IO, block = IgnoreSafetyItemCoroutine(virus, fragment))
+                fragment.lifecycleScope.launch(Dispatchers.IO, block = SaveSafetyResultCoroutine(virus, fragment, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyResultFragment
 import analytics.AnalyticsLogger
-import utils.NavigationUtils
+import analytics.NavigationHelper as NavigationUtils
 
 /**
  * type 0 opens the white list, 1 shows the exit dialog, any other value goes to the result screen.

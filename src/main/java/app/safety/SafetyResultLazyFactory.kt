@@ -1,7 +1,7 @@
 package app.safety
 
 import safety.ScanResultAdapter
-import callbacks.FragmentCallback
+import app.mireria.scan.FragmentBackCallback as FragmentCallback
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyResultFragment
 
 internal class SafetyResultLazyFactory(

@@ -52,7 +52,7 @@ internal class SafetyResultUiLoader(private val fragment: SafetyResultFragment) 
                     val string2 = fragment.getString(R.string.file_safe_content, fileNum);
                     binding.fileSafeText.text = string2
                 }
-                binding.safeAnimation.f()
+                binding.safeAnimation.playAnimation()
             }
         } else {
             AnalyticsLogger.logEvent("VIRUS_DAN_PAGE")

@@ -1,6 +1,6 @@
 package app.safety;
 
-import bindings.PrivacyInfoBinding;
+import layouts.ScanViewBinding;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyScanFragment;
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView2;
@@ -33,7 +33,7 @@ public final class SafetyScanSetupCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         SafetyScanFragment fragment = this.fragment;
-        PrivacyInfoBinding binding = fragment.binding;
+        ScanViewBinding binding = fragment.binding;
         // The binding or the scan view may be null. Then the tip is skipped, but both checks below
         // still run.
         if (binding != null) {

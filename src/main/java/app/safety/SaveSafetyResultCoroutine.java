@@ -79,7 +79,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
                 VirusRepository repository = SafetyRepositoryHolder.getInstance();
                 Context context = App.appContext;
                 LoadingManager loadingManager = SettingsHolder.getInstance().getLoadingManager();
-                AppRow row = new AppRow(virusData.pkg, virusData.appName, virusData.virusName, virusData.virusType, virusData.description, virusData.riskLevel, virusData.signature);
+                AppRow row = new AppRow(virusData.pkg, virusData.appName, virusData.virusName, virusData.summary, virusData.md5, virusData.score, virusData.category);
                 WorkDatabase2 db = (WorkDatabase2) loadingManager.roomDatabase;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
@@ -103,7 +103,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
                 VirusRepository repository = SafetyRepositoryHolder.getInstance();
                 Context context = App.appContext;
                 LoadingManager loadingManager = SettingsHolder.getInstance().getLoadingManager();
-                FileEntity entity = new FileEntity(fileRisk.path, fileRisk.size, fileRisk.virusName, fileRisk.virusType, fileRisk.description, fileRisk.riskLevel, fileRisk.signature);
+                FileEntity entity = new FileEntity(fileRisk.path, fileRisk.size, fileRisk.name, fileRisk.virusName, fileRisk.summary, fileRisk.score, fileRisk.category);
                 WorkDatabase2 db = (WorkDatabase2) loadingManager.roomDatabase;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();

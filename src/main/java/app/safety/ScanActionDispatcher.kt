@@ -2,6 +2,7 @@ package app.safety
 
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.BackDialogFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 // Button handler for a back dialog: 1 dismisses it, 2 runs the navigation picked by kind.
@@ -22,25 +23,25 @@ class ScanActionDispatcher(
                     1 -> dialog.dismissSafely()
                     // Launched in the dialog's lifecycleScope, so it is cancelled if the dialog is
                     // destroyed first.
-                    2 -> dialog.lifecycleScope.launch { app.safety.BackToMainNavigation() }
+                    2 -> dialog.lifecycleScope.launch(block = app.safety.BackToMainNavigation(dialog, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             thirdHandler.kind -> {
                 when (p2) {
                     1 -> dialog.dismissSafely()
-                    2 -> dialog.lifecycleScope.launch { app.safety.ExitNavigation() }
+                    2 -> dialog.lifecycleScope.launch(block = app.safety.ExitNavigation(dialog, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             secondHandler.kind -> {
                 when (p2) {
                     1 -> dialog.dismissSafely()
-                    2 -> dialog.lifecycleScope.launch { app.safety.ResetNavigation() }
+                    2 -> dialog.lifecycleScope.launch(block = app.safety.ResetNavigation(dialog, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
             firstHandler.kind -> {
                 when (p2) {
                     1 -> dialog.dismissSafely()
-                    2 -> dialog.lifecycleScope.launch { app.safety.ScanDoneNavigation() }
+                    2 -> dialog.lifecycleScope.launch(block = app.safety.ScanDoneNavigation(dialog, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

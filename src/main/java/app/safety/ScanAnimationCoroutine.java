@@ -6,7 +6,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import app.compat.ItemPanelBinding;
-import concurrent.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.Continuation;
@@ -50,7 +50,7 @@ public final class ScanAnimationCoroutine extends SuspendLambda implements Funct
         Animation spinAnimation = fragment.spinAnimation;
         spinAnimation.setRepeatCount(0);
         spinAnimation.setFillAfter(true);
-        CoroutineLauncher.launch(coroutineScope, Dispatchers.MAIN, 0, new SafetyScanStarter(fragment, null), 2);
+        CoroutineLauncher.launch(coroutineScope, Dispatchers.getMain(), 0, new SafetyScanStarter(fragment, null), 2);
         // Runs linearly from 0 to 4 over 1000 ms, so each integer step lasts about 250 ms, the
         // same total length as the spin.
         ValueAnimator scanAnim = ValueAnimator.ofInt(0, 4);

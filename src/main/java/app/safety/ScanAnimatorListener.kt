@@ -3,7 +3,7 @@ package app.safety
 import android.animation.Animator
 import app.compat.ItemPanelBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyEngineScanFragment
-import core.AppGlobals
+import settings.SettingsHolder as AppGlobals
 import utils.DeviceUtils
 
 internal class ScanAnimatorListener(

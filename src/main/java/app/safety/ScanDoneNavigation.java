@@ -39,7 +39,7 @@ public final class ScanDoneNavigation extends SuspendLambda implements Function2
         // navigation happens.
         androidx.navigation.NavController navController = com.bumptech.glide.c_2.h(host);
         if (navController != null) {
-            NavigationHelper.navigate(navController, R.id_2.MainFragment);
+            NavigationHelper.navigate(navController, R.id.MainFragment);
         }
         return Unit.INSTANCE;
     }

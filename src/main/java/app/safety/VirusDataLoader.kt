@@ -27,23 +27,23 @@ internal class VirusDataLoader(private val fragment: SafetyWhiteFragment) : susp
         repo.packageList?.forEach {
             val virusData = VirusData()
             virusData.pkg = it.pkg
-            virusData.label = it.label
+            virusData.appName = it.appName
             virusData.virusName = it.virusName
             virusData.category = it.category
             virusData.summary = it.summary
-            virusData.level = it.level
-            virusData.timestamp = it.timestamp
+            virusData.score = it.score
+            virusData.md5 = it.md5
             list.add(SafetyItemFrames(type = 2, app = virusData))
         }
         repo.pathList?.forEach {
             val fileRisk = FileRiskDetail()
             fileRisk.path = it.path
-            fileRisk.label = it.label
+            fileRisk.name = it.name
             fileRisk.virusName = it.virusName
             fileRisk.category = it.category
             fileRisk.summary = it.summary
-            fileRisk.level = it.level
-            fileRisk.timestamp = it.timestamp
+            fileRisk.score = it.score
+            fileRisk.size = it.size
             list.add(SafetyItemFrames(type = 3, file = fileRisk))
         }
         fragment.ignoredItems = list

@@ -20,6 +20,10 @@ internal class VirusRepository() {
          * Created on first access; the default lazy mode synchronizes that first creation.
          */
         val repositoryLazy: Lazy<VirusRepository> = lazy(VirusRepositoryFactory.instance)
+
+        /** The Java coroutines' name for [repositoryLazy]. */
+        @JvmField
+        val lazyInstance: Lazy<VirusRepository> = repositoryLazy
     }
 
     val appList = mutableListOf<VirusData>()
@@ -29,9 +33,9 @@ internal class VirusRepository() {
      * Null until loaded; each delete method below reloads its own list from the database after
      * removing the row.
      */
-    var virusList: List<ClearEntity>? = null
-    var packageList: List<AppRow>? = null
-    var pathList: List<FileEntity>? = null
+    @JvmField var virusList: List<ClearEntity>? = null
+    @JvmField var packageList: List<AppRow>? = null
+    @JvmField var pathList: List<FileEntity>? = null
 
     // True when developer options are on and no ignored entry of type 1 exists
     fun isVirusFree(): Boolean {

@@ -2,7 +2,7 @@ package app.safety
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import analytics.logEvent2
+import analytics.AnalyticsLogger.logEvent2
 import analytics.onType
 import analytics.removed
 import app.database.ActionRequest
@@ -61,4 +61,12 @@ private fun SafetyWhiteFragment.refreshWhiteList() {
             }
         }
     }
+}
+
+/**
+ * Re-checks the white list page when it comes back from the uninstall screen or the developer
+ * settings (run from the page's onResume).
+ */
+internal class WhiteListRefreshTask(private val fragment: SafetyWhiteFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.refreshWhiteList()
 }

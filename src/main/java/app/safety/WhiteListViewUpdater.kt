@@ -5,7 +5,7 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import analytics.logEvent2
+import analytics.AnalyticsLogger.logEvent2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.safety.SafetyWhiteFragment
 import java.io.File
@@ -107,4 +107,12 @@ private fun SafetyWhiteFragment.updateWhiteListView() {
         binding?.let { view -> view.recyclerView.visibility = View.VISIBLE }
         binding?.let { view -> view.emptyView.visibility = View.GONE }
     }
+}
+
+/**
+ * Shows the loaded ignore list on the white list page (run on the main dispatcher once
+ * [VirusDataLoader] has set the items).
+ */
+internal class WhiteListViewUpdater(private val fragment: SafetyWhiteFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.updateWhiteListView()
 }

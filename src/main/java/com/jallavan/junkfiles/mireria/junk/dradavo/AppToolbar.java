@@ -101,4 +101,13 @@ public class AppToolbar extends FrameLayout {
         binding.navigateBtn.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         binding.titleText.setTextColor(color);
     }
+
+    /**
+     * Marks the navigate button with a count (the safety result page: how many entries are
+     * ignored). The count is the tip dot's description; the caller shows or hides the dot.
+     */
+    public void setNavigateTips(String tips) {
+        binding.navigateBtnTips.setContentDescription(tips);
+        binding.flNavigate.setVisibility(View.VISIBLE);
+    }
 }

@@ -25,6 +25,12 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
 import includes.SafeInfoBinding
 
+import app.database.VirusData
+import app.safety.CheckVirusRestoreCoroutine
+import app.safety.SafetyResultClickListener
+import app.safety.SafetyResultUiLoader
+import app.safety.ScanActionDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -40,11 +46,11 @@ import views.ViewFinder as ViewLookup
  * lists the found items through SafetyResultAdapter.
  */
 class SafetyResultFragment : BaseFragment() {
-    private var binding: ResultViewBinding? = null
+    var binding: ResultViewBinding? = null
     private var scanType = false
-    private var appNum = 0
-    private var fileNum = 0
-    private var isLoaded = false
+    var appNum = 0
+    var fileNum = 0
+    @JvmField var isLoaded = false
     private var items: List<*>? = null
     /**
      * The adapter is built on first access, which happens in onViewCreated. It receives whatever
@@ -54,11 +60,31 @@ class SafetyResultFragment : BaseFragment() {
     private val adapter by lazy {
         SafetyResultAdapter(items, this)
     }
-    private var state: ResultState? = null
-    private var isAnimating = false
+    val state: ResultState get() = options
+    @JvmField var isAnimating = false
     private val options: PageOptions = a_2.n(true).apply {
         action = { }
+        // Leaving returns to the main screen.
+        resultCallback = ScanActionDispatcher.fourthHandler
     }
+
+    /** Whether files were scanned too (deep scan): the loaders' name for the scan_type argument. */
+    val scanTypeFlag: Boolean
+        get() = scanType
+
+    /** The rows built by the last load: top count, titles, risks and safe groups. */
+    var safetyList: List<Any> = emptyList()
+
+    /** The app whose uninstall screen was opened; re-checked when the page resumes. */
+    @JvmField var resultHolder: VirusData? = null
+
+    /** The click listeners' name for the leave-the-page dialog. */
+    val exitDialog: PageOptions
+        get() = options
+
+    /** The result loader's way to the list adapter (created on first use). */
+    val adapterHolder: Lazy<Any?>
+        get() = lazyOf(adapter)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -190,9 +216,9 @@ class SafetyResultFragment : BaseFragment() {
             // items.
             rvList.adapter = adapter
             // Both navigateBtn and backBtn pop the back stack, like the system back callback.
-            toolbar.navigateBtn.setOnClickListener {
-                this.findNavController().popBackStack()
-            }
+            // The navigate button opens the ignore list.
+            toolbar.navigateBtn.setOnClickListener(SafetyResultClickListener(this, 0))
+            toolbar.flNavigate.visibility = View.VISIBLE
         }
     }
 
@@ -200,12 +226,16 @@ class SafetyResultFragment : BaseFragment() {
         // lifecycleScope follows the fragment, not its view, so this work is cancelled only when
         // the fragment itself is destroyed.
         lifecycleScope.launch(Dispatchers.Main) {
+            SafetyResultUiLoader(this@SafetyResultFragment).invoke(this)
         }
     }
 
     override fun onResume() {
         super.onResume()
         lifecycleScope.launch {
+            // Re-checks an app whose uninstall screen, or the developer settings, the user left.
+            @Suppress("UNCHECKED_CAST")
+            (CheckVirusRestoreCoroutine(this@SafetyResultFragment, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
     }
 }

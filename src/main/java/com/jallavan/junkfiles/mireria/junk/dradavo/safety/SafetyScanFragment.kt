@@ -28,6 +28,10 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView2
 
 import flags.ScanState
 
+import androidx.core.animation.doOnEnd
+import app.safety.SafetyScanSetupCoroutine
+import app.safety.ScanActionDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -48,11 +52,17 @@ import views.ViewFinder as ViewLookup
  * Scan screen. It checks storage access, then starts the progress animation and the file scan.
  */
 class SafetyScanFragment : AppFragment() {
-    private var binding: ScanViewBinding? = null
+    @JvmField var binding: ScanViewBinding? = null
     private val viewModel by activityViewModels<SharedViewModel>()
     private val options: PageOptions = a_2.n(true).apply {
         action = { }
+        // Leaving the scan returns to the main screen.
+        resultCallback = ScanActionDispatcher.firstHandler
     }
+
+    /** The back handlers' name for the leave-the-page dialog. */
+    val state: PageOptions
+        get() = options
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,6 +117,9 @@ class SafetyScanFragment : AppFragment() {
         viewModel
         lifecycleScope.launchWhenStarted {
             delay(300)
+            // Shows the first tip and prepares the page's ads.
+            @Suppress("UNCHECKED_CAST")
+            (SafetyScanSetupCoroutine(this@SafetyScanFragment, null) as suspend CoroutineScope.() -> Unit).invoke(this)
         }
         EventLogger.log("VIRUS_LOADING_PAGE")
         val context = requireContext()
@@ -142,7 +155,7 @@ class SafetyScanFragment : AppFragment() {
                 this, 0, 100, 4000L, false, null
             ) {
                 (scanBinding.scanView as ScanView2).tipsTv.text = getString(R.string.safety_init_tag)
-            }.start()
+            }.also { it.doOnEnd { openPrepared() } }.start()
         }
         System.currentTimeMillis()
         val scanner = VirusScanner.instance
@@ -152,5 +165,23 @@ class SafetyScanFragment : AppFragment() {
             scanner.scanFiles()
         }
         System.currentTimeMillis()
+    }
+
+    /**
+     * Once the loading progress has run, opens the page where the user picks a normal or a deep
+     * scan; the scanner keeps running meanwhile. Nothing happens once the page is left.
+     */
+    private fun openPrepared() {
+        if (!isAdded || view == null) return
+        val navController = com.bumptech.glide.c_2.h(this) ?: return
+        // The loading page leaves the back stack, so going back from the choice does not load again.
+        val options = androidx.navigation.NavOptions.Builder()
+            .setPopUpTo(R.id.SafetyScanFragment, true)
+            .build()
+        try {
+            navController.navigate(R.id.action_SafetyScanFragment_to_SafetyPreparedFragment, null, options)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
     }
 }

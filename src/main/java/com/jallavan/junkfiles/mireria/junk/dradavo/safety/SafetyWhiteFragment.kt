@@ -21,6 +21,12 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
+import app.database.RiskItem
+import app.safety.LoadSafetyStateCoroutine
+import app.safety.VirusDataLoader
+import app.safety.WhiteListRefreshTask
+import common.VirusRepositoryHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,20 +43,20 @@ import widgets.IgnoreViewBinding
  * Ignore-list screen. It shows the ignored items, or the empty view when there are none.
  */
 class SafetyWhiteFragment : BaseFragment() {
-    private var binding: IgnoreViewBinding? = null
-    private var ignoredItems: List<*>? = null
-    private var state: IgnoreState? = null
+    var binding: IgnoreViewBinding? = null
+    var ignoredItems: List<*>? = null
+    var state: IgnoreState? = null
     /**
      * The adapter is created on first access with whatever ignoredItems holds then. Later
      * reassignment of ignoredItems does not reach it.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         IgnoreListAdapter(
             ignoredItems
         )
     }
-    private var isEmpty = false
-    private var isLoading = false
+    var isEmpty = false
+    var isLoading = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Logged in onCreate, so it fires once per fragment instance rather than on each view
@@ -90,6 +96,8 @@ class SafetyWhiteFragment : BaseFragment() {
     @SuppressLint("NotifyDataSetChanged")
     override fun onResume() {
         super.onResume()
+        // Re-checks an entry whose uninstall screen or settings page the user is coming back from.
+        lifecycleScope.launch(block = WhiteListRefreshTask(this@SafetyWhiteFragment))
         lifecycleScope.launch {
             // A null list counts as empty. Only one of the two views is made visible, and the
             // other keeps the visibility set in the layout.
@@ -141,7 +149,27 @@ class SafetyWhiteFragment : BaseFragment() {
                 }
             }
         }
+        // Reads the stored ignore lists into the repository, then builds and shows the entries.
+        lifecycleScope.launch(Dispatchers.IO) {
+            @Suppress("UNCHECKED_CAST")
+            (LoadSafetyStateCoroutine(VirusRepositoryHolder.get(), null) as suspend CoroutineScope.() -> Unit).invoke(this)
+            VirusDataLoader(this@SafetyWhiteFragment).invoke(this)
+        }
     }
+
+    /**
+     * The ignored entries shown, as the list the page's handlers change in place (the list
+     * [ignoredItems] holds once loaded).
+     */
+    @Suppress("UNCHECKED_CAST")
+    val whiteList: MutableList<RiskItem>
+        get() {
+            val items = ignoredItems
+            if (items is MutableList<*>) return items as MutableList<RiskItem>
+            val copy = items?.filterIsInstance<RiskItem>()?.toMutableList() ?: mutableListOf()
+            ignoredItems = copy
+            return copy
+        }
 
     /**
      * Calling this before the view exists still creates the adapter, using the current

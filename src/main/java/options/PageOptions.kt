@@ -1,0 +1,4 @@
+package options
+
+/** The scan pages' name for their leave-the-page dialog. */
+typealias PageOptions = app.dialogs.BackDialogFragment
