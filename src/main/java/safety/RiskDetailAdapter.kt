@@ -43,6 +43,16 @@ class RiskDetailAdapter(
         submitList(items?.filterIsInstance<RiskItem>())
     }
 
+    /**
+     * Shows the ignore page's entries. The list itself is kept (not a copy): the page changes it
+     * in place and then calls notifyDataSetChanged.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("submitRequestList")
+    fun submitList(list: MutableList<ActionRequest>?) {
+        super.submitList(list as MutableList<RiskItem>?)
+    }
+
     /** The ignore page's name for the rows shown. */
     val data: List<RiskItem>
         get() = currentList

@@ -47,4 +47,21 @@ class AppCleanScanBinding(
         get() = thirdView
     val tvName: View
         get() = fourthView
+
+    // Kind 10: the app clean scan page (fragment_app_clean_scan): lottie_view, tv_scanning,
+    // tv_warn, scan_view, toolbar. The scanning line also shows the progress.
+    val rootLayout: View
+        get() = rootView
+    val lottieView: View
+        get() = icon
+    val scanningText: View
+        get() = firstText
+    val statusText: View
+        get() = firstText
+    val warnText: View
+        get() = secondText
+    val scanView: View
+        get() = thirdView
+    val toolbar: View
+        get() = fourthView
 }

@@ -10,3 +10,13 @@ suspend fun scanTimeoutCoroutine(fragment: AppCleanScanFragment, callback: Check
         // 60000 ms.
         fragment.mediaScanCoroutine(callback)
     }
+
+/** The scan start's form: runs [scanTimeoutCoroutine] in the caller's scope. */
+class ScanTimeoutCoroutine(
+    private val fragment: AppCleanScanFragment,
+    private val callback: CheckListener
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        scanTimeoutCoroutine(fragment, callback)
+    }
+}

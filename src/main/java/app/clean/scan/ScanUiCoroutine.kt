@@ -13,7 +13,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.appclean.AppCleanScanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
-import corecompat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -90,7 +90,7 @@ internal suspend fun scanUi(scope: CoroutineScope, fragment: AppCleanScanFragmen
         // is only requested if the user accepted.
         val userAccepted = SystemUtils.showDialogAndAwait(fragment.parentFragmentManager)
         // Without storage access the scan cannot run, so go back to the main screen
-        if (!userAccepted || !fragment.requestStoragePermission(null)){
+        if (!userAccepted || fragment.requestStoragePermission(null) != true){
             // If no navigation controller is returned, the fragment stays put but the scan still
             // stops.
             c_2.h(fragment)?.let { nav ->
@@ -102,7 +102,7 @@ internal suspend fun scanUi(scope: CoroutineScope, fragment: AppCleanScanFragmen
 
     // The cache scan and the media scan run concurrently on the IO dispatcher. Both joins must
     // finish before any results are read.
-    val cacheJob = scope.launch(Dispatchers.IO, block = AppCacheScanAction(fragment))
+    val cacheJob = scope.launch(Dispatchers.IO, block = AppCacheScanAction(fragment, null) as suspend CoroutineScope.() -> Unit)
 
     val mediaJob = scope.launch(Dispatchers.IO) {
         startScan(fragment)

@@ -21,7 +21,6 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
-import app.database.RiskItem
 import app.safety.LoadSafetyStateCoroutine
 import app.safety.VirusDataLoader
 import app.safety.WhiteListRefreshTask
@@ -162,11 +161,11 @@ class SafetyWhiteFragment : BaseFragment() {
      * [ignoredItems] holds once loaded).
      */
     @Suppress("UNCHECKED_CAST")
-    val whiteList: MutableList<RiskItem>
+    val whiteList: MutableList<IgnoreState>
         get() {
             val items = ignoredItems
-            if (items is MutableList<*>) return items as MutableList<RiskItem>
-            val copy = items?.filterIsInstance<RiskItem>()?.toMutableList() ?: mutableListOf()
+            if (items is MutableList<*>) return items as MutableList<IgnoreState>
+            val copy = items?.filterIsInstance<IgnoreState>()?.toMutableList() ?: mutableListOf()
             ignoredItems = copy
             return copy
         }
