@@ -45,7 +45,7 @@ object InterstitialManager {
         }
     }
 
-    fun show(activity: Activity, showCallback: (() -> Unit)?, failureCallback: (() -> Unit)?, closeCallback: (() -> Unit)?) {
+    fun show(activity: Activity, showCallback: (() -> Any?)?, failureCallback: (() -> Any?)?, closeCallback: (() -> Any?)?) {
         // Purchasers skip the ad, but showCallback still runs, the same as when no ad is ready.
         if (PurchaseHandler.purchaseSuccessful) {
             showCallback?.let { it() }

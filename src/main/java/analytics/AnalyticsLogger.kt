@@ -16,6 +16,7 @@ object AnalyticsLogger {
     }
 
 
+    @JvmStatic
     fun logEvent2(name: String, vararg pairs: Pair<String, Any?>) {
         if (pairs.isEmpty()) {
             Firebase.analytics.logEvent(name, null)
@@ -38,11 +39,15 @@ object AnalyticsLogger {
 
 
 
+    @JvmStatic
     fun logEvent(name: String, vararg pairs: Pair<String, Any?>) = logEvent2(name, *pairs)
 
+    @JvmStatic
     fun log(name: String) = logEvent2(name)
 
+    @JvmStatic
     fun logEventWithParam(name: String, param: Pair<String, Any?>) = logEvent2(name, param)
 
+    @JvmStatic
     fun logParamEvent(name: String, vararg pairs: Pair<String, Any?>) = logEvent2(name, *pairs)
 }

@@ -28,8 +28,8 @@ object PurchaseHandler {
 
 
     public fun querySubscriptions(
-        errorCallback: ((String) -> Unit)?,
-        onSuccessAction: (() -> Unit)?
+        errorCallback: ((String) -> Any?)?,
+        onSuccessAction: (() -> Any?)?
     ) {
         this.errorCallback = errorCallback
         successCallback = onSuccessAction

@@ -88,9 +88,6 @@ object SettingsHolder {
     val notificationManager: NotificationManager
         get() = NotificationsUtil.notificationManager
 
-    @JvmStatic
-    fun getContext(): Context = App.appContext
-
     /** The app context under the name the merged UI callbacks use. */
     @JvmStatic
     fun get(): Context = App.appContext

@@ -320,4 +320,14 @@ object ViewFinder {
         set(value) {
             pendingResumeSkip = !value
         }
+
+    /**
+     * The safety screens' name for [openedExternalScreen]: set before they open the system
+     * settings (developer options, Wi-Fi), so coming back is not treated as a fresh start.
+     */
+    var flag: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
 }

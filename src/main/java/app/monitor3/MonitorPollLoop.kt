@@ -20,4 +20,9 @@ class MonitorPollLoop(
             delay(500L)
         }
     }
+
+    companion object {
+        /** The loop as the flow block the worker's flow runs: it polls into that flow's collector. */
+        fun of(work: MonitorWork): suspend FlowCollector<Any?>.() -> Unit = { MonitorPollLoop(this, work).run() }
+    }
 }

@@ -21,7 +21,7 @@ class MonitorWork(
     /**
      * Built at construction time with this worker, so each MonitorWork instance has its own flow.
      */
-    val monitorFlow = NotifyFlowWrapper(MonitorPollLoop(this, null), 2)
+    val monitorFlow = NotifyFlowWrapper(MonitorPollLoop.of(this), 2)
 
     override suspend fun doWork(): Result {
         // doWork returns only after collect completes, so the work runs as long as the flow emits.
