@@ -40,4 +40,7 @@ data class FormattedSize(@JvmField val size: Float, @JvmField val unit: String) 
     /** The number part (the junk list's top row shows it apart from the unit). */
     val number: Float
         get() = size
+
+    /** The clean button's form, such as "1.23 MB". */
+    fun withUnit(): String = toFullString()
 }

@@ -179,6 +179,24 @@ object NavigationHelper {
         mask: Int
     ): ValueAnimator = animateProgress(owner, from, to, duration, start, interpolator, onUpdate, mask)
 
+    /**
+     * Counts a byte total from [from] to [to] over [duration], giving each value to [onUpdate]; the
+     * animation ends with the owner's lifecycle.
+     */
+    @JvmStatic
+    fun animateCount(owner: LifecycleOwner, from: Long, to: Long, duration: Long, onUpdate: (Any?) -> Any?): ValueAnimator {
+        val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration)
+        animator.interpolator = LinearInterpolator()
+        animator.addUpdateListener {
+            onUpdate(from + ((to - from) * it.animatedFraction).toLong())
+        }
+        owner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) animator.cancel()
+        })
+        animator.start()
+        return animator
+    }
+
     @JvmStatic
     fun animateCount(
         context: LifecycleOwner,

@@ -254,4 +254,19 @@ object ViewFinder {
         set(value) {
             scanType = value
         }
+
+    /** Set when the deep clean screen handed a file to another app's viewer (the app leaves for it). */
+    @JvmField
+    var openedExternally = false
+
+    /** The deep clean screen's name for [openedExternally]. */
+    var openedExternalApp: Boolean
+        get() = openedExternally
+        set(value) {
+            openedExternally = value
+        }
+
+    /** How many screenshots the last deep clean scan found (set only when it found some). */
+    @JvmField
+    var oldFilesCount = 0
 }

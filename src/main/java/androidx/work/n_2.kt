@@ -19,6 +19,13 @@ class n_2(private val target: Any?, private val kind: Int) : Lambda<Any?>(1), (A
                 (binding.zenbeBexTop.tvJunkSize as TextView).text = size.number.toString()
                 (binding.zenbeBexTop.tvJunkUnit as TextView).text = size.unit
             }
+            // Kind 8: a frame of the deep clean scan's size count (bytes) into its scan header.
+            8 -> {
+                val binding = target as app.view.binding.ScanPageBinding
+                val size = FileSizeFormatter.format((value as Number).toLong())
+                (binding.adManager.sizeValueText as TextView).text = size.number.toString()
+                (binding.adManager.sizeUnitText as TextView).text = size.unit
+            }
             else -> throw IllegalArgumentException("n_2 kind $kind")
         }
         return Unit

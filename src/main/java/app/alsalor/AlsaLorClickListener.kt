@@ -46,7 +46,7 @@ class AlsaLorClickListener(
                 // Checked groups and checked items are added together. For example, 2 groups and 3
                 // items give 5 in the dialog title.
                 val totalSelected = checkedGroups.size + checkedItems.size
-                fragment.apkPanel.value.title = fragment.getString(R.string.full_clean_dialog_delete_title, totalSelected)
+                fragment.apkPanel.value.titleText = fragment.getString(R.string.full_clean_dialog_delete_title, totalSelected)
                 fragment.apkPanel.value.showSafely(fragment.parentFragmentManager)
             }
         }

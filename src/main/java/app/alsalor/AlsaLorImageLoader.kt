@@ -4,7 +4,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.AlsaLorScanFragment
-import core.ContextProvider
+import settings.SettingsHolder as ContextProvider
 import app.alsalor.images.ImageAdapter
 
 /**
@@ -23,7 +23,7 @@ class AlsaLorImageLoader(
                     headerLayout.visibility = View.VISIBLE
                     // The header is made visible before the image loads and the fade-in starts, so
                     // the animation can be seen.
-                    adapter.glideManagerLazy.value.k().g().N(path).J(overlayIcon)
+                    adapter.glideManagerLazy.value.asDrawable().load(path).into(overlayIcon)
                     val anim = AnimationUtils.loadAnimation(ContextProvider.appContext(), R.anim.fade_in)
                     headerLayout.startAnimation(anim)
                 }
@@ -31,7 +31,7 @@ class AlsaLorImageLoader(
             else -> {
                 fragment.binding?.apply {
                     headerLayout.visibility = View.VISIBLE
-                    adapter.glideManagerLazy.value.k().g().N(path).J(overlayIcon)
+                    adapter.glideManagerLazy.value.asDrawable().load(path).into(overlayIcon)
                     val anim = AnimationUtils.loadAnimation(ContextProvider.appContext(), R.anim.fade_in)
                     headerLayout.startAnimation(anim)
                 }

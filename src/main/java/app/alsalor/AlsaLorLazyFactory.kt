@@ -2,7 +2,7 @@ package app.alsalor
 
 import adapters.BackPressCallback
 import androidx.core.os.bundleOf
-import callbacks.FragmentCallback
+import app.ui.actions.FragmentActionLambda as FragmentCallback
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.AlsaLorScanFragment
 import app.dialogs.LargeFilesDeleteDialogFragment
@@ -23,8 +23,8 @@ class AlsaLorLazyFactory(
                 resultCallback = FragmentCallback(fragment, 7)
             }
             1  -> return LargeFilesDeleteDialogFragment().apply {
-                binding   = DialogNoOpConfigurator
-                onConfirm = AlsaLorDialogAction(fragment, 0)
+                onCancel  = DialogNoOpConfigurator
+                onConfirm = AlsaLorScanHandler(fragment, 0)
             }
             2, 3, 5, 6 -> {
                 val context = fragment.context

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.AlsaLorScanFragment
-import common.ViewFinder
+import views.ViewFinder
 import app.dialogs.LargeFilesDeleteDialogFragment
 import app.zenbebex.FileItem
 import app.alsalor.images.ImageAdapter

@@ -9,6 +9,15 @@ data class FCFileListUIItem(val data: FileItem, var isChecked: Boolean, var have
     /** The row's file under the name the junk list adapter uses. */
     val item: FileItem
         get() = data
+
+    /** The scan screen's names: the row's file and its check. */
+    val file: FileItem
+        get() = data
+    var selected: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
 }
 
 /** The file row under the name the list adapters and the shared diff callback use. */

@@ -53,7 +53,7 @@ class MediaFileScanner(
 
                     // The path and progress update runs on the main thread.
                     withContext(Dispatchers.Main) {
-                        ScanPathLambda(fragment, displayPath, fraction, stopFlag).invoke()
+                        ScanPathLambda(fragment, displayPath, fraction, stopFlag).invoke(this)
                     }
                     delay(delayMs)
 

@@ -2,12 +2,12 @@ package app.alsalor
 
 import android.os.Build
 import android.os.Environment
-import androidx.navigation.p_2
+import androidx.navigation.ScanResultLambda as p_2
 import androidx.recyclerview.widget.q_2
-import app.clean.scan.HashUtil
-import app.common.ViewFinder
+import app.filetype.HashUtil
+import views.ViewFinder
 import app.download.callbacks.FileCategory
-import app.files.FileOps
+import java.nio.file.Files as FileOps
 import app.filetype.MimeType
 import app.zenbebex.FileCollector
 import app.zenbebex.FileItem
@@ -71,17 +71,17 @@ class ScanFilesLambda(
             if (bigFilesList.size > 1) {
                 bigFilesList.sortWith(q_2(6))
             }
-            vm.largeFilesState.k(bigFilesList)
+            vm.largeFilesState.postValue(bigFilesList)
 
             if (duplicatesList.size > 1) {
                 duplicatesList.sortWith(q_2(7))
             }
-            vm.duplicatesState.k(duplicatesList)
+            vm.duplicatesState.postValue(duplicatesList)
 
             if (appsPackageHeavyList.size > 1) {
                 appsPackageHeavyList.sortWith(q_2(8))
             }
-            vm.unusedAppsSource.k(appsPackageHeavyList)
+            vm.unusedAppsSource.postValue(appsPackageHeavyList)
 
             // Layout: for each non-empty group a header item (apk = true, groupSize = total size)
             // then that group's items, and finally one spacer. Example: two photos of 3 and 5
@@ -242,7 +242,7 @@ class ScanFilesLambda(
                 item.size
             }
 
-            vm.photosState.k(deepCleanItems)
+            vm.photosState.postValue(deepCleanItems)
 
         } else {
             val vm = fragment.getViewModel()
@@ -275,10 +275,10 @@ class ScanFilesLambda(
             }
 
             if (bigFiles.isNotEmpty() && bigFiles.size > 1) bigFiles.sortWith(q_2(9))
-            vm.largeFilesSource.k(bigFiles)
+            vm.largeFilesSource.postValue(bigFiles)
 
             if (duplicateList.isNotEmpty() && duplicateList.size > 1) duplicateList.sortWith(q_2(10))
-            vm.duplicatesSource.k(duplicateList)
+            vm.duplicatesSource.postValue(duplicateList)
 
             if (oldFilesList.isNotEmpty()) {
                 if (oldFilesList.size > 1) oldFilesList.sortWith(q_2(11))
@@ -286,12 +286,12 @@ class ScanFilesLambda(
                 // place.
                 ViewFinder.oldFilesCount = oldFilesList.size
             }
-            vm.oldFilesSource.k(oldFilesList)
+            vm.oldFilesSource.postValue(oldFilesList)
 
             if (screenshotsList.isNotEmpty() && screenshotsList.size > 1) screenshotsList.sortWith(
                 q_2(12)
             )
-            vm.screenshotsLive.k(screenshotsList)
+            vm.screenshotsLive.postValue(screenshotsList)
         }
         // Set only after every list above has been published.
         flag.element = true

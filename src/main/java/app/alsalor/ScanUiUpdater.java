@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import analytics.FileSizeFormatter;
 import analytics.FormattedSize;
-import app.database.LoadingManager;
+import scanbinding.ScanHeaderBinding;
 import app.dispatch2.CallbackWrapper;
 import app.zenbebex.StorageViewModel;
 import app.view.binding.ScanPageBinding;
@@ -64,14 +64,14 @@ public final class ScanUiUpdater extends SuspendLambda implements Function2 {
             // hasPendingResult and basic mode sets isDeepScan. Neither flag is cleared here.
             if (alsaLorScanFragment.isMoreMode) {
                 alsaLorScanFragment.hasPendingResult = true;
-                formattedSize = FileSizeFormatter.format(alsaLorScanFragment.getViewModel().moreTotalBytes);
+                formattedSize = FileSizeFormatter.format(alsaLorScanFragment.getViewModel().getMoreTotalBytes());
             } else {
                 alsaLorScanFragment.isDeepScan = true;
-                formattedSize = FileSizeFormatter.format(alsaLorScanFragment.getViewModel().totalBytes);
+                formattedSize = FileSizeFormatter.format(alsaLorScanFragment.getViewModel().getTotalBytes());
             }
             int color = alsaLorScanFragment.getResources().getColor(R.color.scan_start);
             int color2 = alsaLorScanFragment.getResources().getColor(R.color.bl_7);
-            LoadingManager loadingManager = binding.loadingManager;
+            ScanHeaderBinding loadingManager = binding.loadingManager;
             ((TextView) loadingManager.sizeValueText).setText(String.valueOf(formattedSize.value));
             ((TextView) loadingManager.sizeUnitText).setText(formattedSize.unit);
             // The tab of the current mode gets the highlight colour and bold text
@@ -111,9 +111,9 @@ public final class ScanUiUpdater extends SuspendLambda implements Function2 {
                     // Each call passes the view lifecycle owner and a new handler. Handler codes 1
                     // to 3 belong to more mode and 4 to 7 to basic mode. Each run creates a fresh
                     // set.
-                    viewModel.moreFirstData.e(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 1)));
-                    viewModel.moreSecondData.e(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 2)));
-                    viewModel.moreThirdData.e(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 3)));
+                    viewModel.moreFirstData.observe(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 1)));
+                    viewModel.moreSecondData.observe(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 2)));
+                    viewModel.moreThirdData.observe(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 3)));
                 } else {
                     ((LinearLayout) currentBinding.sectionFour.root).setVisibility(View.GONE);
                     ((LinearLayout) currentBinding.sectionTwo.root).setVisibility(View.GONE);
@@ -127,10 +127,10 @@ public final class ScanUiUpdater extends SuspendLambda implements Function2 {
                     currentBinding.headerLayout.setOnClickListener(new com.applovin.impl.a.a.b_2(currentBinding, 13));
 
                     StorageViewModel viewModel2 = alsaLorScanFragment.getViewModel();
-                    viewModel2.basicFirstData.e(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 4)));
-                    viewModel2.basicSecondData.e(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 5)));
-                    viewModel2.basicThirdData.e(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 6)));
-                    viewModel2.basicFourthData.e(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 7)));
+                    viewModel2.basicFirstData.observe(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 4)));
+                    viewModel2.basicSecondData.observe(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 5)));
+                    viewModel2.basicThirdData.observe(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 6)));
+                    viewModel2.basicFourthData.observe(alsaLorScanFragment.getViewLifecycleOwner(), new CallbackWrapper(4, new AlsaLorScanHandler(alsaLorScanFragment, 7)));
                 }
                 // The clean button is refreshed only after the sections for the mode are laid out.
                 alsaLorScanFragment.updateCleanButton();

@@ -63,4 +63,44 @@ class ItemPanelBinding @JvmOverloads constructor(
         get() = f as android.widget.TextView
     val statusText: android.widget.TextView
         get() = g as android.widget.TextView
+
+    /** Java callers read the root as a field. */
+    @JvmField
+    val root: View = view
+
+    // kind 10: a deep clean category section (layout_full_clean_item): ll_section_content,
+    // tv_section_title, tv_section_total, rv_section, tv_section_more, iv_section_icon
+    val container: View
+        get() = b
+    val title: android.widget.TextView
+        get() = c as android.widget.TextView
+    val total: android.widget.TextView
+        get() = d as android.widget.TextView
+    val recycler: androidx.recyclerview.widget.RecyclerView
+        get() = e as androidx.recyclerview.widget.RecyclerView
+    val more: View
+        get() = f
+    val icon: View
+        get() = g
+
+    companion object {
+        /** Binds a deep clean category section (kind 10) to its included layout's root. */
+        @JvmStatic
+        fun bind(rootView: View): ItemPanelBinding {
+            fun required(id: Int): View =
+                views.ViewFinder.findChildViewById(id, rootView) ?: throw NullPointerException(
+                    "Missing required view with ID: " + rootView.resources.getResourceName(id)
+                )
+            return ItemPanelBinding(
+                rootView,
+                required(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.ll_section_content),
+                required(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.tv_section_title),
+                required(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.tv_section_total),
+                required(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.rv_section),
+                required(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.tv_section_more),
+                required(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.iv_section_icon),
+                10
+            )
+        }
+    }
 }

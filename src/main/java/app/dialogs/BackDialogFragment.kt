@@ -174,4 +174,7 @@ class BackDialogFragment : AppCompatDialogFragment() {
 
     /** The click listeners' name for [showSafely]. */
     fun show(manager: FragmentManager) = showSafely(manager)
+
+    /** The deep clean screen's call form of [showSafely]. */
+    fun showConfirm(manager: FragmentManager) = showSafely(manager)
 }

@@ -145,4 +145,13 @@ class FileInfoDialogFragment : AppCompatDialogFragment() {
             })
         }
     }
+
+    /** The deep clean screen's names for [fileInfo] and [showSafely]. */
+    var fileDetail: FileInfo?
+        get() = fileInfo
+        set(value) {
+            fileInfo = value
+        }
+
+    fun showDialog(manager: FragmentManager) = showSafely(manager)
 }

@@ -35,3 +35,6 @@ object IconMapper {
 
 /** The icon category of this MIME type (see IconMapper.categoryFor). */
 fun String.iconRes(): FileIconCategory = IconMapper.categoryFor(this)
+
+/** The icon of a file of this MIME type (the rows hold the type as a [MimeType]). */
+fun MimeType.iconRes(): FileIconCategory = IconMapper.categoryFor(value)

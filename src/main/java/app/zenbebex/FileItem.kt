@@ -25,7 +25,7 @@ import app.filetype.MimeType
     var index: Int = 0,
     var type : FileCategory = FileCategory.VIDEO,
     var isNeedRect : Boolean = false,
-    var fileType : FileType = FileType.NULL,
+    var fileType : JunkCategory = JunkCategory.NULL,
     val isShowBottom:Boolean = false,
     val isTop: Boolean = true,
     val isBottom: Boolean = false
@@ -62,6 +62,47 @@ import app.filetype.MimeType
         totalSize = totalSize,
         isNeedRect = isNeedRect
     )
+
+    /**
+     * The deep clean list's group rows: a header (apk) carrying its group's total size
+     * (groupSize) and type, shown when valid; intoPlay marks the trailing spacer row.
+     */
+    constructor(
+        mime: MimeType = MimeType.APK_MIME_TYPE,
+        valid: Boolean = true,
+        apk: Boolean = false,
+        groupSize: Long = 0L,
+        type: FileCategory,
+        intoPlay: Boolean = false
+    ) : this(
+        mimeType = mime,
+        isShowItem = valid,
+        isTitle = apk,
+        totalSize = groupSize,
+        type = type,
+        isBottom = intoPlay
+    )
+
+    /** The scan screen's names for [fileName], [filePath] and [isChecked]. */
+    var name: String
+        get() = fileName
+        set(value) {
+            fileName = value
+        }
+    var path: String
+        get() = filePath
+        set(value) {
+            filePath = value
+        }
+    var isSelected: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
+
+    /** The image tiles' key for the file: its path. */
+    val id: String
+        get() = filePath
 
     /**
      * UI flags such as isChecked and index are compared too, so two rows for the same file that

@@ -54,6 +54,9 @@ open class StoragePermissionFragment : Fragment() {
             permissionResultCallback = value
         }
 
+    /** The scan screens' call form of [navigateToNextScreen]. */
+    fun openNextScreen(destinationId: Int) = navigateToNextScreen(destinationId)
+
     // Navigate to the given destination or fall back to the main screen
     fun navigateToNextScreen(permissionGranted: Int) {
         // This branch returns before the counter below, so enterResultFragmentCount is left

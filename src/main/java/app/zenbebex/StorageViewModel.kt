@@ -639,6 +639,11 @@ class StorageViewModel(application: Application) : ViewModel() {
         /**
          * Recursively walk a directory and invoke [action] for each File (files and directories).
          */
+        /** The deep clean walk's call form of [walkFiles] (its visitors return a value). */
+        fun walkDirectory(file: File, action: (File) -> Any?) {
+            walkFiles(file) { action(it) }
+        }
+
         fun walkFiles(file: File, action: (File) -> Unit) {
             // Pre-order: a directory is passed to action before its children, so action sees the
             // parent before its contents.
@@ -727,4 +732,83 @@ class StorageViewModel(application: Application) : ViewModel() {
     /** The paths the last clean deleted (the same list as selectedPaths); the clean screen prunes them from the lists. */
     @JvmField
     val deletedItems: ArrayList<String> = selectedPaths
+
+    // ---- Deep clean (AlsaLorScanFragment): the lists its scan publishes, by section ----
+
+    /** Recommended: APK files (posted as screenshotsLive by the deep scan's walk). */
+    @JvmField
+    val basicFirstData: MutableLiveData<List<FileItem>> = screenshotsLive
+
+    /** Recommended: small (blurred) images. */
+    @JvmField
+    val basicSecondData: MutableLiveData<List<FileItem>> = duplicatesSource
+
+    /** Recommended: screenshots. */
+    @JvmField
+    val basicThirdData: MutableLiveData<List<FileItem>> = oldFilesSource
+
+    /** Recommended: empty folders. */
+    @JvmField
+    val basicFourthData: MutableLiveData<List<FileItem>> = largeFilesSource
+
+    /** More: files in the download folder. */
+    @JvmField
+    val moreFirstData: MutableLiveData<List<FileItem>> = largeFilesState
+
+    /** More: audio files. */
+    @JvmField
+    val moreSecondData: MutableLiveData<List<FileItem>> = duplicatesState
+
+    /** More: video files. */
+    @JvmField
+    val moreThirdData: MutableLiveData<List<FileItem>> = unusedAppsSource
+
+    /** Bytes the recommended scan found (totalBytes). */
+    val totalSize: Long
+        get() = totalBytes
+
+    /** Bytes the more scan found (its walk adds them to lastScanTime). */
+    val scannedTotalSize: Long
+        get() = lastScanTime
+
+    /** The results header's name for [scannedTotalSize]. */
+    val moreTotalBytes: Long
+        get() = lastScanTime
+
+    /** The recommended sections' current lists, which the scan screen's selection is applied to. */
+    val apkFiles: List<FileItem>
+        get() = basicFirstData.value.orEmpty()
+    val blurredFiles: List<FileItem>
+        get() = basicSecondData.value.orEmpty()
+    val emptyDirs: List<FileItem>
+        get() = basicFourthData.value.orEmpty()
+
+    /** Checks, in [files], every file whose path is among [selected]. */
+    fun applySelection(selected: List<FileItem>, files: List<FileItem>) {
+        val paths = selected.mapTo(HashSet()) { it.filePath }
+        for (file in files) {
+            if (file.filePath in paths) file.isChecked = true
+        }
+    }
+
+    /** Checks the [selected] files wherever they appear in the deep clean's lists. */
+    fun markSelected(selected: List<FileItem>) {
+        for (live in listOf(
+            basicFirstData, basicSecondData, basicThirdData, basicFourthData,
+            moreFirstData, moreSecondData, moreThirdData
+        )) {
+            applySelection(selected, live.value.orEmpty())
+        }
+    }
+
+    /** The deep clean grid the images screen opens on (one of the three groups below). */
+    var currentImageGroup: MutableLiveData<List<FileItem>> = basicSecondData
+
+    /** The images screen's groups: small images (from_type 1), screenshots (2), videos (3). */
+    val firstImageGroup: MutableLiveData<List<FileItem>>
+        get() = basicSecondData
+    val secondImageGroup: MutableLiveData<List<FileItem>>
+        get() = basicThirdData
+    val thirdImageGroup: MutableLiveData<List<FileItem>>
+        get() = moreThirdData
 }

@@ -21,16 +21,19 @@ class ImageAdapter(
     ItemDiffCallback(1)
 ) {
     var onRefresh: (() -> Unit)? = null
-    var onItemClick: ((ImageUiItem) -> Unit)? = null
-    var onCheckChanged: ((ImageUiItem) -> Unit)? = null
+    var onItemClick: ((String) -> Unit)? = null
+    var onCheckChanged: ((String) -> Unit)? = null
     var onEmptyCallback: (() -> Unit)? = null
 
     private val context = fragment.context
     /**
      * The Glide manager is created on first use and is tied to the fragment's lifecycle.
      */
-    private val glideManagerLazy: Lazy<RequestManager> =
+    val glideManagerLazy: Lazy<RequestManager> =
         lazy { Glide.with(fragment) }
+
+    /** The tile at [position]; the grid's click handlers read it too. */
+    public override fun getItem(position: Int): ImageUiItem = super.getItem(position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The fragment must be attached when the adapter is built, because the context is read
@@ -67,7 +70,7 @@ class ImageAdapter(
             binding.apply {
                 val fileSize: String = FileSizeFormatter.format(itemData.size).toText()
                 sizeL.text = fileSize
-                adapter.glideManagerLazy.value.k().g().load(itemData.filePath).into(imageView)
+                adapter.glideManagerLazy.value.asDrawable().load(itemData.filePath).into(imageView)
                 // The check icon is reset from isChecked on every bind, because holders are reused
                 // across items.
                 val drawableId = if (!item.isChecked) R.drawable.ic_image_uncheck else R.drawable.ic_junk_checked

@@ -7,6 +7,15 @@ data class ImageUiItem(
     var isChecked: Boolean,
     var haveMore: Boolean
 ) {
+    /** The scan screen's names: the tile's file and its check. */
+    val file: FileItem
+        get() = data
+    var selected: Boolean
+        get() = isChecked
+        set(value) {
+            isChecked = value
+        }
+
     /**
      * Equality covers all three fields, so toggling isChecked or haveMore makes the item compare
      * as different.

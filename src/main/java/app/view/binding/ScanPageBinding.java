@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar;
 
-import ads.AdManager;
+import scanbinding.ScanHeaderBinding;
 import app.compat.ItemPanelBinding;
-import app.database.LoadingManager;
 
 /**
  * Holds the views of one inflated page so callers reach them by field instead of by lookup. Every
@@ -70,7 +69,7 @@ public final class ScanPageBinding implements androidx.viewbinding.ViewBinding {
   public final LottieAnimationView animationView;
 
   @NonNull
-  public final AdManager adManager;
+  public final ScanHeaderBinding adManager;
 
   @NonNull
   public final TextView titleText;
@@ -118,7 +117,7 @@ public final class ScanPageBinding implements androidx.viewbinding.ViewBinding {
   public final View divider5;
 
   @NonNull
-  public final LoadingManager loadingManager;
+  public final ScanHeaderBinding loadingManager;
 
   @NonNull
   public final ItemPanelBinding sectionFive;
@@ -165,8 +164,8 @@ public final class ScanPageBinding implements androidx.viewbinding.ViewBinding {
   public ScanPageBinding(@NonNull RelativeLayout root, @NonNull ItemPanelBinding sectionOne,
       @NonNull ItemPanelBinding sectionTwo, @NonNull ItemPanelBinding sectionThree,
       @NonNull ItemPanelBinding sectionFour, @NonNull ItemPanelBinding sectionFive,
-      @NonNull FrameLayout adContainer, @NonNull AdManager adManager,
-      @NonNull LoadingManager loadingManager, @NonNull ImageView leftIcon,
+      @NonNull FrameLayout adContainer, @NonNull ScanHeaderBinding adManager,
+      @NonNull ScanHeaderBinding loadingManager, @NonNull ImageView leftIcon,
       @NonNull ImageView rightIcon, @NonNull ImageView topIcon, @NonNull ImageView bottomIcon,
       @NonNull ImageView checkIcon, @NonNull ImageView arrowIcon, @NonNull ImageView badgeIcon,
       @NonNull ImageView closeIcon, @NonNull ImageView starIcon, @NonNull ImageView shieldIcon,
@@ -229,7 +228,45 @@ public final class ScanPageBinding implements androidx.viewbinding.ViewBinding {
     this.divider3 = divider3;
     this.divider4 = divider4;
     this.divider5 = divider5;
+    this.scanProgressLayout = adManager.getRoot();
   }
+
+  /** The scan progress header (full_scan_top), hidden once the results show. */
+  @NonNull
+  public final View scanProgressLayout;
+
+  // The scan screen's names for the views above (fragment_full_clean_scan ids).
+  @NonNull public ScanHeaderBinding getFullScanTop() { return adManager; }
+  @NonNull public ScanHeaderBinding getFullScannedTop() { return loadingManager; }
+  @NonNull public ItemPanelBinding getApkFilesView() { return sectionOne; }
+  @NonNull public ItemPanelBinding getAudioFilesView() { return sectionTwo; }
+  @NonNull public ItemPanelBinding getBlurredImagesView() { return sectionThree; }
+  @NonNull public ItemPanelBinding getDownloadFilesView() { return sectionFour; }
+  @NonNull public ItemPanelBinding getEmptyDirsView() { return sectionFive; }
+  @NonNull public ItemPanelBinding getScreenShotsView() { return sectionSix; }
+  @NonNull public ItemPanelBinding getVideoFilesView() { return sectionSeven; }
+  @NonNull public FrameLayout getFlBtn() { return adContainer; }
+  @NonNull public ImageView getIvApkOk() { return leftIcon; }
+  @NonNull public ImageView getIvApkPro() { return rightIcon; }
+  @NonNull public ImageView getIvAudioOk() { return topIcon; }
+  @NonNull public ImageView getIvAudioPro() { return bottomIcon; }
+  @NonNull public ImageView getIvBg() { return checkIcon; }
+  @NonNull public ImageView getIvBlurredOk() { return arrowIcon; }
+  @NonNull public ImageView getIvBlurredPro() { return badgeIcon; }
+  @NonNull public ImageView getIvDownloadOk() { return closeIcon; }
+  @NonNull public ImageView getIvDownloadPro() { return starIcon; }
+  @NonNull public ImageView getIvEmptyOk() { return shieldIcon; }
+  @NonNull public ImageView getIvEmptyPro() { return scanIcon; }
+  @NonNull public ImageView getIvScreenOk() { return cleanIcon; }
+  @NonNull public ImageView getIvScreenPro() { return boostIcon; }
+  @NonNull public ImageView getIvVideoOk() { return batteryIcon; }
+  @NonNull public ImageView getIvVideoPro() { return storageIcon; }
+  @NonNull public LottieAnimationView getLottieCleanClick() { return animationView; }
+  @NonNull public ImageView getPreview() { return overlayIcon; }
+  @NonNull public RelativeLayout getPreviewContain() { return headerLayout; }
+  @NonNull public RelativeLayout getRlScanned() { return footerLayout; }
+  @NonNull public AppToolbar getToolbarClean() { return toolbar; }
+  @NonNull public TextView getTvMireRia() { return titleText; }
 
   /**
    * Returns root, the RelativeLayout passed as the first constructor argument. headerLayout and

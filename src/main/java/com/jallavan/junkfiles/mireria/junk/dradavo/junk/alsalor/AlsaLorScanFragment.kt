@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.n_2
 import app.util.AppUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -24,33 +25,33 @@ import com.bumptech.glide.e_2
 import com.facebook.appevents.i
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import common.EventLogger
-import common.PrefsHolder
-import common.SizeFormatter
-import common.ViewExtensions
-import core.BaseFragment
+import analytics.EventLogger
+import settings.SettingsHolder
+import analytics.FileSizeFormatter as SizeFormatter
+import analytics.NavigationHelper as ViewExtensions
+import app.zenbebex.StoragePermissionFragment as BaseFragment
 import app.zenbebex.FileDetail
-import core.JunkFile
-import core.ScanViewModel
-import databinding.FragmentFullCleanScanBinding
-import dialog.ExitScanDialog
-import dialog.FileDetailDialog
-import fullscan.ActivityStoreProducer
+import app.zenbebex.FileItem as JunkFile
+import app.zenbebex.StorageViewModel as ScanViewModel
+import app.view.binding.ScanPageBinding as FragmentFullCleanScanBinding
+import app.dialogs.BackDialogFragment as ExitScanDialog
+import app.dialogs.FileInfoDialogFragment as FileDetailDialog
+import app.alsalor.AlsaLorViewModelProvider as ActivityStoreProducer
 import app.alsalor.AlsaLorClickListener
-import fullscan.FullCleanLazyValue
-import fullscan.JunkGroupItem
+import app.alsalor.AlsaLorLazyFactory as FullCleanLazyValue
+import app.alsalor.FileListUiItem as JunkGroupItem
 import fullscan.LaunchScanTask
 import fullscan.SizeCountTask
 import fullscan.StartScanTask
-import headerbinding.ScannedHeaderBinding
-import helper.AppHelper
+import scanbinding.ScanHeaderBinding as ScannedHeaderBinding
+import views.ViewFinder as AppHelper
 import java.io.File
 import java.util.ArrayList
-import listitem.JunkListItem
-import rowbinding.CategoryRowBinding
+import app.alsalor.images.ImageUiItem as JunkListItem
+import app.compat.ItemPanelBinding as CategoryRowBinding
 import scanbinding.ScanHeaderBinding
 import state.ScanFlags
-import wf.a0_2
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -86,21 +87,21 @@ class AlsaLorScanFragment : BaseFragment() {
     val junkGroups = ArrayList<JunkGroupItem>()
     val junkItems = ArrayList<JunkListItem>()
 
-    private val apkPanel by lazy(FullCleanLazyValue(this, 1))
-    private val audioPanel by lazy(FullCleanLazyValue(this, 2))
-    val blurredItems = ArrayList<JunkListItem>()
-    private val blurredPanel by lazy(FullCleanLazyValue(this, 4))
-    val downloadItems = ArrayList<JunkFile>()
-    private val screenPanel by lazy(FullCleanLazyValue(this, 7))
-    val emptyItems = ArrayList<JunkFile>()
-    private val emptyPanel by lazy(FullCleanLazyValue(this, 6))
-    val screenItems = ArrayList<JunkFile>()
-    private val videoPanel by lazy(FullCleanLazyValue(this, 5))
-    val videoItems = ArrayList<JunkFile>()
-    private val downloadPanel by lazy(FullCleanLazyValue(this, 3))
-    val apkItems = ArrayList<JunkFile>()
-    private val morePanel by lazy(FullCleanLazyValue(this, 8))
-    val moreItems = ArrayList<JunkFile>()
+    val apkPanel = lazy { FullCleanLazyValue(this, 1)() as app.dialogs.LargeFilesDeleteDialogFragment }
+    val audioPanel = lazy { FullCleanLazyValue(this, 2)() as RecyclerView.Adapter<*>? }
+    val blurredItems = ArrayList<JunkGroupItem>()
+    val blurredPanel = lazy { FullCleanLazyValue(this, 4)() as RecyclerView.Adapter<*>? }
+    val downloadItems = ArrayList<JunkListItem>()
+    val screenPanel = lazy { FullCleanLazyValue(this, 7)() as RecyclerView.Adapter<*>? }
+    val emptyItems = ArrayList<JunkListItem>()
+    val emptyPanel = lazy { FullCleanLazyValue(this, 6)() as RecyclerView.Adapter<*>? }
+    val screenItems = ArrayList<JunkGroupItem>()
+    val videoPanel = lazy { FullCleanLazyValue(this, 5)() as RecyclerView.Adapter<*>? }
+    val videoItems = ArrayList<JunkGroupItem>()
+    val downloadPanel = lazy { FullCleanLazyValue(this, 3)() as RecyclerView.Adapter<*>? }
+    val apkItems = ArrayList<JunkGroupItem>()
+    val morePanel = lazy { FullCleanLazyValue(this, 8)() as RecyclerView.Adapter<*>? }
+    val moreItems = ArrayList<JunkListItem>()
     /**
      * Each lazy value is picked by its integer. Index 0 is cast to ExitScanDialog in handleBack,
      * and index 13 is cast to the back callback in onViewCreated.
@@ -110,7 +111,7 @@ class AlsaLorScanFragment : BaseFragment() {
     fun startScan() {
         // The clean time is recorded before the scan task starts, so it is saved even if the scan
         // never finishes.
-        PrefsHolder.prefs.mireRiaTime = System.currentTimeMillis()
+        SettingsHolder.prefs().setMireRiaTime2(System.currentTimeMillis())
         if (isMoreMode) EventLogger.log("DEEP_MORE_MID_PAGE") else EventLogger.log("DEEP_MID_PAGE")
         lifecycleScope.launchWhenStarted(StartScanTask(this, null))
     }
@@ -143,7 +144,7 @@ class AlsaLorScanFragment : BaseFragment() {
             if (allJunkGroups && allJunkItems) {
                 btnClean.isEnabled = false
                 llClickClean.isEnabled = false
-                lottieAnimation.e()
+                lottieAnimation.cancelAnimation()
                 lottieAnimation.visibility = View.GONE
                 tvCleanBtn.text = getString(R.string.junk_clean_btn)
             } else {
@@ -432,6 +433,61 @@ class AlsaLorScanFragment : BaseFragment() {
         )
     }
 
+    /** True while a scan of either mode runs; the tab clicks wait for it to end. */
+    var isScanning = false
+
+    /** The view model under the call form the scan's helpers use. */
+    @JvmName("scanViewModel")
+    fun getViewModel(): ScanViewModel = viewModel
+
+    /** Shows the results of the current mode over the lists the scan published. */
+    fun showResult() {
+        CoroutineLauncher.launch(lifecycleScope, null, 0, app.alsalor.ScanUiUpdater(this, null), 3)
+    }
+
+    /** A row's check changed: the clean button follows the selection. */
+    fun refreshState() {
+        updateCleanButton()
+    }
+
+    fun openFile(junkInfo: JunkFile) = openFile(this, junkInfo)
+
+    fun updateProgress(title: String, progress: Int, isScan: Boolean, isScanned: Boolean) =
+        updateProgress(this, title, progress, isScan, isScanned)
+
+    /**
+     * Before the cleaning screen opens: the checked rows of the shown sections and the checked
+     * files of the lists the detail screens edit become the view model's selection (paths and
+     * their total size), and the files are deleted and dropped from the lists.
+     */
+    fun loadAlsaLorData() {
+        val vm = viewModel
+        val checked = LinkedHashMap<String, JunkFile>()
+        for (group in junkGroups) if (group.isChecked) checked[group.file.filePath] = group.file
+        for (item in junkItems) if (item.isChecked && !item.haveMore) checked[item.file.filePath] = item.file
+        val lists = if (isMoreMode) {
+            listOf(vm.moreFirstData, vm.moreSecondData, vm.moreThirdData)
+        } else {
+            listOf(vm.basicFirstData, vm.basicSecondData, vm.basicThirdData, vm.basicFourthData)
+        }
+        for (live in lists) {
+            for (file in live.value.orEmpty()) if (file.isChecked) checked[file.filePath] = file
+        }
+        vm.selectedPaths.clear()
+        vm.selectedPaths.addAll(checked.keys)
+        vm.lastModified = checked.values.sumOf { it.size }
+        vm.removeDeletedFromAllLists(vm.selectedPaths)
+        // The APK and empty-folder lists are not among the lists above, so what is left goes here.
+        for (path in checked.keys) {
+            val file = File(path)
+            if (file.exists()) file.deleteRecursively()
+        }
+        for (live in lists) {
+            val left = live.value.orEmpty().filter { it.filePath !in checked.keys }
+            live.postValue(left)
+        }
+    }
+
     companion object {
         @JvmStatic
         fun navigateAfterScan(t: AlsaLorScanFragment) {
@@ -495,7 +551,7 @@ class AlsaLorScanFragment : BaseFragment() {
                 ViewExtensions.animateCount(t, t.lastProgress, t.currentProgress, 1000L, n_2(binding, 8))
                 t.lastProgress = t.currentProgress
                 t.progressStarted = true
-                a0_2.u(t.lifecycleScope, Dispatchers.IO, 0, SizeCountTask(t, null), 2)
+                CoroutineLauncher.launch(t.lifecycleScope, Dispatchers.IO, 0, SizeCountTask(t, null), 2)
             }
             if (isScanned) {
                 if (progress == 1000) {
