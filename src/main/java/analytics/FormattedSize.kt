@@ -43,4 +43,7 @@ data class FormattedSize(@JvmField val size: Float, @JvmField val unit: String) 
 
     /** The clean buttons' short form: [toShortString]. */
     fun shortText(): String = toShortString()
+
+    /** The clean button's form, such as "1.23 MB". */
+    fun withUnit(): String = toFullString()
 }

@@ -171,4 +171,7 @@ class BackDialogFragment : AppCompatDialogFragment() {
 
     /** The safety pages' name for [showSafely]. */
     fun showDialog(manager: FragmentManager) = showSafely(manager)
+
+    /** The deep clean screen's call form of [showSafely]. */
+    fun showConfirm(manager: FragmentManager) = showSafely(manager)
 }
