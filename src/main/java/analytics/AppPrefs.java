@@ -1183,4 +1183,44 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[163];
         this.needShowLoadTime.setValue(this, property, l);
     }
+
+    /**
+     * Entry 25, speedTestTime: when the speed test last finished (read by CacheTimeChecks as
+     * cacheTime25, written by the speed test as lastSpeedTestTime).
+     */
+    public final LongPreferenceDelegate cacheTime25 = new LongPreferenceDelegate(0L);
+
+    public final long getSpeedTestTime() {
+        KProperty property = AppPrefs.delegatedProperties[25];
+        return ((Number) this.cacheTime25.getValue(this, property)).longValue();
+    }
+
+    public final void setSpeedTestTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[25];
+        this.cacheTime25.setValue(this, property, l);
+    }
+
+    /** The speed test's name for speedTestTime. */
+    public final long getLastSpeedTestTime() {
+        return getSpeedTestTime();
+    }
+
+    public final void setLastSpeedTestTime(long l) {
+        setSpeedTestTime(l);
+    }
+
+    /**
+     * The address the speed test asks for its server list; empty (the default) means the public
+     * speedtest.net list. A test run sets it to a local stand-in of the servers.
+     */
+    public final StringPreferenceDelegate speedTestServersUrlPref = new StringPreferenceDelegate(1);
+    private static final KProperty speedTestServersUrlProperty = PropertyRefs.propertyRef("speedTestServersUrl", "getSpeedTestServersUrl()Ljava/lang/String;");
+
+    public final String getSpeedTestServersUrl() {
+        return (String) this.speedTestServersUrlPref.getValue(this, speedTestServersUrlProperty);
+    }
+
+    public final void setSpeedTestServersUrl(String url) {
+        this.speedTestServersUrlPref.setValue(this, speedTestServersUrlProperty, url);
+    }
 }

@@ -278,4 +278,8 @@ object ViewFinder {
     /** The screenshot share the home notification shows for type 6; 0 is shown as 2. */
     @JvmField
     var scanPercent = 0
+
+    /** Set when the speed test page opened; nothing reads it yet. */
+    @JvmField
+    var speedTestOpened = false
 }

@@ -619,5 +619,13 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         fun measureDownloadSpeed(helper: AppHelper?, stream: InputStream, callback: ProgressCallback?) {
             readSpeed(helper!!, stream, callback!!)
         }
+
+        /** The speed test's name for [isNetworkConnected]: answers are posted only while connected. */
+        @JvmStatic
+        fun canPost(): Boolean = isNetworkConnected()
     }
+
+    /** The speed test's name for the kind-8 client's main-thread handler (its secondary). */
+    val handler: Any?
+        get() = secondary
 }

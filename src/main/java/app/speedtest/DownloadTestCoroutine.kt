@@ -7,12 +7,19 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.speedtest.SpeedTestFragment
 import app.battery2.TaggedHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import java.util.UUID
+import kotlin.coroutines.Continuation
 
-class DownloadTestCoroutine(val fragment: SpeedTestFragment) {
+class DownloadTestCoroutine(val fragment: SpeedTestFragment) : suspend (CoroutineScope) -> Unit {
+    /** The form launched through CoroutineLauncher; the continuation slot of the compiled lambda is unused. */
+    constructor(fragment: SpeedTestFragment, continuation: Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         fragment.updateResult(1)
         // Waits 1.1 s after updateResult(1); if the binding is gone by then, no request is sent.

@@ -1,8 +1,8 @@
 package app.speedtest2
 
-import app.animation.AnimationParser
+import com.airbnb.lottie.LottieCompositionFactory as AnimationParser
 import app.animation.AnimationResult
-import app.animation.log.AnimationLogger
+import com.airbnb.lottie.utils.Logger as AnimationLogger
 import app.animation.value.FrameInfo
 
 import app.database.MultiInsertAdapter
@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager
 
 import app.imaging.loader.LoadRequest
 
-import com.bumptech.glide.load.data.d_2
+import com.bumptech.glide.load.data.DataFetcher
 import com.facebook.internal.m0_2
 import com.facebook.login.a0_2
 import com.facebook.login.b0_2
@@ -32,8 +32,8 @@ import com.facebook.m_2
 import com.google.gson.Gson
 import com.jallavan.junkfiles.mireria.junk.dradavo.speedtest.SpeedTestFragment
 
-import app.imaging.decode.DecodeListener
-import app.imaging.decode.RecyclableBufferedStream
+import com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks as DecodeListener
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream as RecyclableBufferedStream
 
 import java.io.File
 import java.io.FileInputStream
@@ -47,26 +47,27 @@ import java.util.zip.ZipInputStream
 
 import app.serialization.CacheEntry
 import app.serialization.SerializerCache
-import app.serializer.Serializer
-import app.reflect.ProxyMethod
-import app.core.HttpCall
-import app.core.HttpCallback
-import app.core.HttpResponse
+import serializer.Serializer
+import reflect.ProxyMethod
+import okhttp3.Call as HttpCall
+import okhttp3.Callback as HttpCallback
+import okhttp3.Response as HttpResponse
 
 import app.function.UnaryFunction
+import app.callback.FailureCallback
 
-import app.insets.WindowInsetsCompat
-import app.insets.WindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener as WindowInsetsListener
 
 import app.component.ComponentConfig
 import app.component.ContextComponent
 import app.inject.InstanceProvider
 import app.provider.ValueProvider
-import app.binding.RootViewProvider
+import androidx.viewbinding.ViewBinding as RootViewProvider
 
 import app.room.flow.WorkDatabase2
-import app.room.flow.SqlStatement
-import app.room.entity.PreferenceRecord
+import androidx.room.RoomSQLiteQuery as SqlStatement
+import androidx.work.impl.model.Preference as PreferenceRecord
 
 import app.view.binding.MainScreenBinding
 import app.speedtest.DownloadTestCoroutine
@@ -74,16 +75,15 @@ import app.speedtest.callback.SpeedTestCallback
 import app.speedtest.net.CallbackRunnable
 import app.speedtest.net.SampleListType
 import app.core.DatabaseUtil
-import app.database.MainThreadPoster
-import app.dispatch.CoroutineLauncher
+import app.core.AppHelper as MainThreadPoster
+import coroutines.CoroutineLauncher
 
-import app.imaging.engine.SourceFetchGenerator
-import app.imaging.pool.BitmapCachePool
-import app.imaging.util.Checks
-import app.imaging.util.ExceptionCatchingStream
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool as BitmapCachePool
+import com.bumptech.glide.util.Preconditions as Checks
+import com.bumptech.glide.util.ExceptionCatchingInputStream as ExceptionCatchingStream
 
 import app.gallery.GalleryController
-import app.gallery.model.MediaItem
+import media.MediaItem
 import app.store.RecyclerDataStore
 
 import app.lock.LockEntry
@@ -95,7 +95,7 @@ import app.factory.PoolBackedFactory
  * works for the methods that match how it was built; any other call fails with ClassCastException.
  */
 open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTestCallback, HttpCallback,
-    SerializerCache, InstanceProvider, RootViewProvider, d_2 {
+    SerializerCache, InstanceProvider, RootViewProvider, DataFetcher.DataCallback<Any?> {
 
     @JvmField
     var primary: Any? = null
@@ -157,7 +157,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         return (result as CacheEntry).serializer
     }
 
-    override fun getView(): View {
+    fun getView(): View {
         return this.primary as LinearLayout
     }
 
@@ -165,7 +165,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         (this.primary as SpeedTestFragment).showFailDialog()
     }
 
-    override fun d(obj: Exception?) {
+    fun d(obj: Exception?) {
         val childHelper = this.secondary as SourceFetchGenerator
         val native: LoadRequest = this.primary as LoadRequest
 
@@ -190,7 +190,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         handler.F(request, bundle, error)
     }
 
-    override fun deliverResult(bitmap: Bitmap?, callback: BitmapCachePool) {
+    fun deliverResult(bitmap: Bitmap?, callback: BitmapCachePool) {
         val stream = this.secondary as ExceptionCatchingStream
 
         val exception: IOException? = stream.exception
@@ -205,11 +205,11 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         }
     }
 
-    override fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    fun applyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
 
         val onApplyWindowInsets = ViewCompat.onApplyWindowInsets(view, insets)
         // Insets already consumed are returned without being dispatched to the pager's children.
-        if (onApplyWindowInsets.impl.isConsumed()) {
+        if (onApplyWindowInsets.isConsumed) {
             return onApplyWindowInsets
         }
         val left = onApplyWindowInsets.leftInset()
@@ -247,11 +247,11 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
     }
 
 
-    override fun resetCount() {
+    fun resetCount() {
 
         val stream = this.primary as RecyclableBufferedStream
         synchronized(stream) {
-            stream.markLimit = stream.buffer.size
+            stream.fixMarkLimit()
         }
 
     }
@@ -295,7 +295,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         }
     }
 
-    override fun j(obj: Any?) {
+    fun j(obj: Any?) {
         val childHelper = this.secondary as SourceFetchGenerator
         val loadRequest: LoadRequest = this.primary as LoadRequest
 
@@ -354,31 +354,30 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
             ) || url.split("\\?".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0]
                 .endsWith(".lottie")
         ) {
-            AnimationLogger.debug()
+            AnimationLogger.debug("Handling zip response.")
             extension = FileType.ZIP
             // With a cache key and cache, the stream is first written to a temp cache file and
             // parsed from that file.
             if (cacheKey != null && animationCache != null) {
                 result =
-                    AnimationParser.fromZipStream(
-                        context,
+                    AnimationParser.fromZipStreamSync(
                         ZipInputStream(FileInputStream(animationCache.writeTempCacheFile(url, inputStream, extension))),
                         url
                     )
             } else {
-                result = AnimationParser.fromZipStream(context, ZipInputStream(inputStream), null)
+                result = AnimationParser.fromZipStreamSync(ZipInputStream(inputStream), null)
             }
         } else {
-            AnimationLogger.debug()
+            AnimationLogger.debug("Received json response.")
             extension = FileType.JSON
             if (cacheKey != null && animationCache != null) {
                 result =
-                    AnimationParser.fromJsonStream(
+                    AnimationParser.fromJsonInputStreamSync(
                         FileInputStream(animationCache.writeTempCacheFile(url, inputStream, extension).absolutePath),
                         url
                     )
             } else {
-                result = AnimationParser.fromJsonStream(inputStream, null)
+                result = AnimationParser.fromJsonInputStreamSync(inputStream, null)
             }
         }
 
@@ -386,14 +385,14 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         // absolute path. A failed parse leaves the temp file in place. A failed rename is only
         // logged, and the result is still returned.
         if (cacheKey != null && (result.value != null) && animationCache != null) {
-            val cacheFileName = AnimationCache.filenameForUrl(url, extension, true)
+            val cacheFileName = networkCacheFileName(url, extension, true)
             val tempFile = (File(animationCache.cacheDir(), cacheFileName))
             val replace = tempFile.absolutePath.replace(".temp", "")
             val lottieFile = File(replace)
             val renameState = tempFile.renameTo(lottieFile)
 
             lottieFile.toString()
-            AnimationLogger.debug()
+            AnimationLogger.debug("Copying temp file to real file (" + lottieFile + ")")
             if (!renameState) {
                 AnimationLogger.warning("Unable to rename cache file " + tempFile.absolutePath + " to " + lottieFile.absolutePath + ".")
             }
@@ -404,8 +403,8 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
 
     fun getLongPreference(key: String?): Long? {
         val acquire = SqlStatement.acquire(
-            1,
-            "SELECT long_value FROM Preference where `key`=?"
+            "SELECT long_value FROM Preference where `key`=?",
+            1
         )
 
         acquire.bindString(1, key)
@@ -451,13 +450,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         // One FrameInfo is reused for every call, so getStored overrides must read it right away
         // and not keep it.
         val frameInfo = (this.primary as FrameInfo)
-        frameInfo.startFrame = startFrame
-        frameInfo.endFrame = endFrame
-        frameInfo.startValue = startValue
-        frameInfo.endValue = endValue
-        frameInfo.linearProgress = linearProgress
-        frameInfo.interpolatedProgress = interpolatedProgress
-        frameInfo.overallProgress = overallProgress
+        frameInfo.set(startFrame, endFrame, startValue, endValue, linearProgress, interpolatedProgress, overallProgress)
         val stored = getStored(frameInfo)
         return stored
     }
@@ -473,7 +466,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         // When posting is not possible, the failure is only printed and the callback is never
         // told.
         if (MainThreadPoster.canPost()) {
-            (poster.handler as Handler).post(CallbackRunnable(this.primary as SpeedTestCallback, e, 1))
+            (poster.handler as Handler).post(CallbackRunnable(this.primary as FailureCallback, e, 1))
         }
 
     }
@@ -482,14 +475,14 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
         try {
             // Unsuccessful responses post nothing. Read or parse errors are caught and printed,
             // and nothing is posted either.
-            if (response.isSuccessful()) {
-                val s = response.body.string()
+            if (response.isSuccessful) {
+                val s = response.body!!.string()
                 val listType = SampleListType()
                 val arrayList: ArrayList<*> =
                     Gson().fromJson<Any>(s, listType.type) as ArrayList<*>
                 val poster = this.secondary as MainThreadPoster
                 (poster.handler as Handler).post(
-                    g_2(
+                    CallbackRunnable(
                         12,
                         this,
                         arrayList,
@@ -561,11 +554,11 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
 
     fun setContentPadding(left: Int, top: Int, right: Int, bottom: Int) {
         val cardView = this.secondary as CardView
-        cardView.d.set(left, top, right, bottom)
-        val contentPadding = cardView.c
+        cardView.shadowBounds.set(left, top, right, bottom)
+        val contentPadding = cardView.contentPadding
         // Each side passed on is the requested padding plus the matching side of cardView.c. For
         // example, left 8 with c.left 4 gives 12.
-        CardView.a(
+        setFramePadding(
             cardView,
             left + contentPadding.left,
             top + contentPadding.top,
@@ -573,4 +566,21 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
             bottom + contentPadding.bottom
         )
     }
+
+    /** As a view binding (the notification apps list's section header): the header row. */
+    override fun getRoot(): View = getView()
+
+    /** Glide's fetcher callback: the load failed. */
+    override fun onLoadFailed(e: Exception) = d(e)
+
+    /** Glide's fetcher callback: the data arrived. */
+    override fun onDataReady(data: Any?) = j(data)
+
+    /** Glide's decode callbacks: the bounds were read, so the stream's mark limit is fixed. */
+    override fun onObtainBounds() = resetCount()
+
+    /** Glide's decode callbacks: decoding finished; a read error recorded meanwhile is rethrown. */
+    override fun onDecodeComplete(pool: BitmapCachePool, bitmap: Bitmap) = deliverResult(bitmap, pool)
+
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat = applyWindowInsets(v, insets)
 }

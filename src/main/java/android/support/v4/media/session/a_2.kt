@@ -15,4 +15,8 @@ object a_2 {
         val dot = name.lastIndexOf('.')
         return if (dot > 0) name.substring(0, dot) else name
     }
+
+    /** The cache key of a class in a serializer cache: its Java class. */
+    @JvmStatic
+    fun l(type: kotlin.reflect.KClass<*>): Class<*> = type.java
 }

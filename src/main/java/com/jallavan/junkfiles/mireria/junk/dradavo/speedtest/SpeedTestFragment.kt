@@ -306,7 +306,7 @@ class SpeedTestFragment : StoragePermissionFragment() {
                 val callback = MultiCallbackAdapter(fragment, 16)
                 val client = AppHelper.getInstance()
                 val rb = Request.Builder()
-                rb.url("https://www.speedtest.net/api/js/servers?engine=js&https_functional=true&limit=3")
+                rb.url(CacheTimeChecks.prefs.speedTestServersUrl.ifEmpty { "https://www.speedtest.net/api/js/servers?engine=js&https_functional=true&limit=3" })
                 rb.method("GET", null)
                 FirebasePerfOkHttpClient.enqueue(
                     (client.primary as OkHttpClient).newCall(rb.build()),

@@ -1,0 +1,4 @@
+package app.function
+
+/** A function of one argument, as the serializer cache's factory is. */
+typealias UnaryFunction = (Any?) -> Any?
