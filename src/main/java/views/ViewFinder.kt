@@ -345,4 +345,8 @@ object ViewFinder {
     /** How many screenshots the last deep clean scan found (set only when it found some). */
     @JvmField
     var oldFilesCount = 0
+
+    /** Set when the speed test page opened; nothing reads it yet. */
+    @JvmField
+    var speedTestOpened = false
 }
