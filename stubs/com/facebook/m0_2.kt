@@ -1,7 +1,22 @@
-// Stand-in for the Facebook SDK's settings holder (not served here): automatic event logging is off.
+// Stand-in for Facebook UserSettingsManager (not served here): every setting off.
 package com.facebook
 
-object m0_2 {
-    @JvmStatic
-    fun c(): Boolean = false
+class m0_2 {
+    fun e() {
+    }
+
+    class Setting {
+        fun a(): Boolean = false
+    }
+
+    companion object {
+        @JvmField
+        val a = m0_2()
+
+        @JvmField
+        val g = Setting()
+
+        @JvmStatic
+        fun c(): Boolean = false
+    }
 }

@@ -24,8 +24,9 @@ import com.unity3d.services.ads.token.INativeTokenGeneratorListener
 import com.unity3d.services.ads.token.InMemoryTokenStorage
 import app.config.RemoteConfigs
 import app.belvera.BelveRa
-import billing.BillingResult
-import common.SettingsHolder
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import settings.SettingsHolder
 import errors.ErrorUtils
 import filtering.FilterManager
 import instrument.ErrorReportCallback
@@ -57,7 +58,8 @@ class AdsFeatureCallbacks(
     com.vungle.ads.internal.util.n_2,
     OnPaidEventListener,
     NativeAd.OnNativeAdLoadedListener,
-    OnCompleteListener<Any?> {
+    OnCompleteListener<Any?>,
+    PurchasesUpdatedListener {
     /**
      * Scroll events are ignored for every kind.
      */
@@ -235,6 +237,10 @@ class AdsFeatureCallbacks(
 
     override fun provideObjectInputStream(stream: InputStream): ObjectInputStream =
         com.vungle.ads.internal.util.o_2.a(stream)
+
+    /** Play Billing's purchase updates, as given to the billing client by PurchaseHandler. */
+    override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) =
+        handlePurchaseResult(billingResult, purchases)
 
     fun handlePurchaseResult(billingResult: BillingResult, purchases: List<Any?>?) {
         val responseCode = billingResult.responseCode

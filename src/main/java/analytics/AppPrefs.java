@@ -1206,4 +1206,15 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[118];
         this.clockShowGuide.setValue(this, property, z);
     }
+
+    /** Entry 160, taichiValue, under the remote-config callbacks' name: the ad revenue threshold. */
+    public final float getTaichi() {
+        KProperty property = AppPrefs.delegatedProperties[160];
+        return this.taichiValue.getValue(this, property);
+    }
+
+    public final void setTaichi(float value) {
+        KProperty property = AppPrefs.delegatedProperties[160];
+        this.taichiValue.setValue(this, property, value);
+    }
 }

@@ -25,7 +25,7 @@ import com.unity3d.services.core.webview.bridge.Invocation
 import com.unity3d.services.core.webview.bridge.SharedInstances
 import app.config.RemoteConfigs
 import common.EventGate
-import common.SettingsHolder
+import settings.SettingsHolder
 import filtering.ParameterFilter
 import monitoring.MonitorManager
 import suggestion.SuggestionManager
@@ -37,7 +37,7 @@ import transport.PayloadTransformer
  */
 class SecondaryFeatureCallbacks(
     @JvmField val kind: Int,
-) : com.applovin.exoplayer2.l.p_2.b_2,
+) : com.applovin.exoplayer2.l.p_2.b_2<Any?>,
     com.applovin.exoplayer2.e.l_2,
     com.applovin.exoplayer2.g.e.g_2.a_2,
     com.applovin.exoplayer2.g_2.a_2,

@@ -7,8 +7,17 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.Selection
 import android.view.inputmethod.InputConnection
-import androidx.lifecycle.c0_2
-import androidx.navigation.a0_2
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.manager.RequestManagerRetriever
+import com.bumptech.glide.util.pool.FactoryPools
+import com.google.gson.internal.ObjectConstructor
+import navhelpers.BackStackEntryFactory
 import com.facebook.g0_2
 import com.facebook.h0_2
 import com.facebook.internal.i0_2
@@ -28,15 +37,14 @@ import java.util.TreeSet
 import java.util.UUID
 import java.util.concurrent.ScheduledExecutorService
 import app.zenbebex.GlideRequests
-import mg.y_2
 import okhttp3.internal.publicsuffix.PublicSuffixDatabase
 import org.json.JSONObject
 
 /**
  * kind only changes what i() returns; no other member reads it.
  */
-open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebook.e_2,
-    i0_2, f4.q_2, RewardItem, k8.l_2, l4.e_2 {
+open class SdkHelper(val kind: Int) : FactoryPools.Factory<Any>, t6.b_2, SupportSQLiteOpenHelper.Factory, RequestManagerRetriever.RequestManagerFactory, com.facebook.e_2,
+    i0_2, Downsampler.DecodeCallbacks, RewardItem, ObjectConstructor<Any> {
 
     companion object {
         @JvmField
@@ -55,7 +63,7 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
             labels: Array<ByteArray>,
             labelIndex: Int
         ): String? {
-            val publicSuffixBytes = PublicSuffixDatabase.e
+            val publicSuffixBytes = PublicSuffixDatabase::class.java.getDeclaredField("WILDCARD_LABEL").apply { isAccessible = true }.get(null) as ByteArray
             var high = bytes.size
             var low = 0
             while (low < high) {
@@ -179,15 +187,15 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
         @JvmStatic
         fun createNavigationBackStackEntry(
             context: Context,
-            destination: a0_2,
+            destination: NavDestination,
             bundle: Bundle?,
-            lifecycleState: c0_2,
-            storeProvider: androidx.navigation.s_2
-        ): androidx.navigation.j_2 {
+            lifecycleState: Lifecycle.State,
+            storeProvider: Any?
+        ): NavBackStackEntry {
             // A random UUID gives each back-stack entry its own id, even when destination and
             // arguments repeat.
             val id = UUID.randomUUID().toString()
-            return androidx.navigation.j_2(
+            return BackStackEntryFactory.create(
                 context, destination, bundle, lifecycleState,
                 storeProvider, id, null
             )
@@ -195,7 +203,7 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
 
         @JvmStatic
         @Throws(IOException::class)
-        fun openHttpConnection(url: String): j3.a_2 {
+        fun openHttpConnection(url: String): HttpURLConnection {
             // Routing through FirebasePerfUrlConnection.instrument records the request for
             // Firebase Performance. The cast throws ClassCastException for a non-HTTP URL.
             val connection =
@@ -204,7 +212,7 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
             // Connecting here means network failures surface from this call as IOException, not
             // later when the result is used.
             connection.connect()
-            return j3.a_2(connection)
+            return connection
         }
 
         /**
@@ -334,7 +342,7 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
                     // so an emoji is never cut in half.
                     val spans = editable.getSpans(
                         selectionStart, length,
-                        androidx.emoji2.text.w_2::class.java
+                        androidx.emoji2.text.EmojiSpan::class.java
                     )
                     if (spans != null && spans.isNotEmpty()) {
                         for (span in spans) {
@@ -372,19 +380,24 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
     /**
      * The casts throw ClassCastException if the configuration fields hold other types.
      */
-    override fun a(configuration: a2.b_2): a2.d_2 {
-        val flag = configuration.b
-        val name = configuration.d as String
-        val context = configuration.c as Context
-        val callback = configuration.e as y_2
-        return b2.e_2(context, name, callback, flag)
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        val flag = configuration.useNoBackupDirectory
+        val name = configuration.name as String
+        val context = configuration.context as Context
+        val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
+        return FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(callback).noBackupDirectory(flag).build()
+        )
     }
 
-    override fun c(): Any {
+    override fun create(): Any {
         try {
             // Every Java platform must provide SHA-256, so the checked exception is rethrown
             // unchecked and not handled.
-            return a4.h_2(MessageDigest.getInstance("SHA-256"))
+            // SafeKeyGenerator's PoolableDigestContainer is private to Glide, so it is built through reflection.
+            return Class.forName("com.bumptech.glide.load.engine.cache.SafeKeyGenerator\$PoolableDigestContainer")
+                .getDeclaredConstructor(MessageDigest::class.java).apply { isAccessible = true }
+                .newInstance(MessageDigest.getInstance("SHA-256"))
         } catch (e: NoSuchAlgorithmException) {
             throw RuntimeException(e)
         }
@@ -394,19 +407,19 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
         return "ig_refresh_token"
     }
 
-    override fun e(
+    override fun build(
         glide: com.bumptech.glide.Glide,
-        lifecycle: l4.f_2,
-        treeNode: l4.l_2,
+        lifecycle: com.bumptech.glide.manager.Lifecycle,
+        treeNode: com.bumptech.glide.manager.RequestManagerTreeNode,
         context: Context
-    ): com.bumptech.glide.m_2 {
+    ): com.bumptech.glide.RequestManager {
         return GlideRequests(
             glide, lifecycle, treeNode,
             context
         )
     }
 
-    override fun f(bitmap: Bitmap, pool: z3.a_2) {}
+    override fun onDecodeComplete(pool: BitmapPool, bitmap: Bitmap) {}
 
     override fun g(obj: JSONObject?) {
         val uri: Uri? = null
@@ -445,13 +458,13 @@ open class SdkHelper(val kind: Int) : t4.a_2, t6.b_2, a2.c_2, l4.j_2, com.facebo
         return "vungle"
     }
 
-    override fun h() {}
+    override fun onObtainBounds() {}
 
     /**
      * Kind 22 gives a TreeMap and kind 23 a TreeSet, and both need mutually comparable elements.
      * Any other kind gives an ArrayList.
      */
-    override fun i(): Any {
+    override fun construct(): Any {
         return when (kind) {
             22 -> TreeMap<Any, Any>()
             23 -> TreeSet<Any>()

@@ -1,0 +1,12 @@
+// Stand-in for an AppLovin-bundled ExoPlayer bundleable value (not served here): holds nothing.
+package com.applovin.exoplayer2.j
+
+import android.os.Bundle
+import com.applovin.exoplayer2.g_2
+
+class i : g_2 {
+    companion object {
+        @JvmStatic
+        fun a(bundle: Bundle): i = i()
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Facebook conversions gateway's custom-event sections (not served here).
+package gateway
+
+enum class CustomEventSection {
+    CUSTOM_DATA,
+}
