@@ -148,6 +148,10 @@ class SvgaMovie private constructor(val cacheDir: File) {
     var soundPool: SoundPool? = null
     var completion: (() -> Unit)? = null
 
+    /** The sound pool's load-complete callback: the completion given to prepareAudio. */
+    val mCallback: () -> Unit
+        get() = completion ?: {}
+
     /**
      * completion is called directly when there is no movie entity, no audio list, an empty list,
      * or no audio file on disk. Otherwise it is called from the SoundPool load listener.

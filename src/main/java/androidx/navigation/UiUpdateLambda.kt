@@ -67,27 +67,30 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
             // Returns null when p1's b is not an a0_2 or when target's c(...) yields null, and
             // returns p1 itself when c hands back the same entry. Otherwise it builds a new entry.
             0 -> {
-                val batteryStatus = p1 as j_2
-                val navBackStackEntry = batteryStatus.b as? a0_2
+                // Navigation 2.3.5's form: the navigator navigates to the entry's destination with
+                // the entry's arguments and arg's options; a different destination gets a new entry
+                // with its default arguments added, on the entry's context and lifecycle cap.
+                val batteryStatus = p1 as NavBackStackEntry
+                val navBackStackEntry = batteryStatus.destination as? NavDestination
                 if (navBackStackEntry == null) {
                     null
                 } else {
-                    val defaultDispatcher = batteryStatus.c
-                    val batteryInfo = arg as g0_2
-                    val navController = target as q0_2
-                    val validateProtocol = navController.c(navBackStackEntry, defaultDispatcher, batteryInfo)
+                    val defaultDispatcher = batteryStatus.arguments
+                    val batteryInfo = arg as NavOptions?
+                    val navController = target as Navigator<NavDestination>
+                    val validateProtocol = navController.navigate(navBackStackEntry, defaultDispatcher, batteryInfo, null)
                     if (validateProtocol == null) {
                         null
                     } else if (validateProtocol == navBackStackEntry) {
                         batteryStatus
                     } else {
-                        // This write must come before the read on the next lines so the new entry
-                        // is built from the transformed value, not the original one.
-                        batteryStatus.c = validateProtocol.c(batteryStatus.c)
-                        val state = navController.b()
-                        val request = batteryStatus.c
-                        val controller = state.f
-                        BackStackEntryFactory.create(controller.a, validateProtocol, request, controller.j, controller.k)
+                        val request = validateProtocol.addInDefaultArgs(defaultDispatcher)
+                        val contextField = NavBackStackEntry::class.java.getDeclaredField("mContext")
+                        contextField.isAccessible = true
+                        BackStackEntryFactory.create(
+                            contextField.get(batteryStatus) as android.content.Context?,
+                            validateProtocol, request, batteryStatus.maxLifecycle, null
+                        )
                     }
                 }
             }
@@ -301,39 +304,18 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 // CancellationException cancels the future, and any other throwable completes it
                 // exceptionally.
                 val futureImplToSetFrom = p1 as Throwable?
-                val casToStrongFuture = target as androidx.concurrent.futures.k_2
+                val casToStrongFuture = target as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
+                // The completer marks itself as attempted and releases its future, tag and
+                // cancellation listener when one of these calls completes the future.
                 if (futureImplToSetFrom == null) {
+                    @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
                     val d0 =
-                        (arg as wf.d0_2).e()
-                    // d is set before the completion attempt in all three paths.
-                    casToStrongFuture.d = true
-                    val future = casToStrongFuture.b
-                    // set, cancel and setException return false when the future is already
-                    // complete. a, b and c are only cleared when this call completed it.
-                    if (future != null && future.b.set(d0)) {
-                        casToStrongFuture.a = null
-                        casToStrongFuture.b = null
-                        casToStrongFuture.c = null
-                    }
+                        (arg as kotlinx.coroutines.Deferred<Any?>).getCompleted()
+                    casToStrongFuture.set(d0)
                 } else if (futureImplToSetFrom is CancellationException) {
-                    casToStrongFuture.d = true
-                    val future = casToStrongFuture.b
-                    if (future != null && future.b.cancel(true)) {
-                        casToStrongFuture.a = null
-                        casToStrongFuture.b = null
-                        casToStrongFuture.c = null
-                    }
+                    casToStrongFuture.setCancelled()
                 } else {
-                    casToStrongFuture.d = true
-                    val future = casToStrongFuture.b
-                    if (future != null && future.b.setException(
-                            futureImplToSetFrom
-                        )
-                    ) {
-                        casToStrongFuture.a = null
-                        casToStrongFuture.b = null
-                        casToStrongFuture.c = null
-                    }
+                    casToStrongFuture.setException(futureImplToSetFrom)
                 }
                 Unit
             }

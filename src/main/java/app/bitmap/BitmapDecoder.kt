@@ -27,5 +27,14 @@ class BitmapDecoder(@JvmField val type: Int) : CleanSessionState() {
         val FROM_BYTES: BitmapDecoder = BitmapDecoder(0)
         @JvmField
         val FROM_FILE: BitmapDecoder = BitmapDecoder(1)
+
+        /** SvgaMovie's names for [FROM_BYTES] and [FROM_FILE]. */
+        @JvmStatic
+        val fromBytes: BitmapDecoder
+            get() = FROM_BYTES
+
+        @JvmStatic
+        val fromPath: BitmapDecoder
+            get() = FROM_FILE
     }
 }
