@@ -97,13 +97,13 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
             // Only Activity.RESULT_OK forwards the result code and data to the handler; any other
             // code, including a cancel, finishes the host activity.
             1 -> {
-                val lottieResult = p1 as androidx.activity.result.a_2
-                val clickable = lottieResult.a == Activity.RESULT_OK
+                val lottieResult = p1 as androidx.activity.result.ActivityResult
+                val clickable = lottieResult.resultCode == Activity.RESULT_OK
                 if (clickable) {
                     val loginHandler =
                         (target as com.facebook.login.v_2).a()
                     com.facebook.internal.g_2.k()
-                    loginHandler.x(com.facebook.s_2.i, lottieResult.a, lottieResult.b)
+                    loginHandler.x(com.facebook.s_2.i, lottieResult.resultCode, lottieResult.data)
                 } else {
                     (arg as FragmentActivity).finish()
                 }
@@ -406,9 +406,12 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 // The throwable is ignored; the pending runnable is removed whether p1 is null or
                 // not.
                 val e = p1 as Throwable?
-                val avLoadingIndicatorView = target as xf.e_2
+                val avLoadingIndicatorView = target as kotlinx.coroutines.android.HandlerDispatcher
                 val runnable = arg as Runnable
-                avLoadingIndicatorView.b.removeCallbacks(runnable)
+                // The dispatcher's handler is private to kotlinx's HandlerContext.
+                val handlerField = avLoadingIndicatorView.javaClass.getDeclaredField("handler")
+                handlerField.isAccessible = true
+                (handlerField.get(avLoadingIndicatorView) as android.os.Handler).removeCallbacks(runnable)
                 Unit
             }
             else -> {
