@@ -1246,4 +1246,15 @@ public final class AppPrefs implements PrefStore {
     public final void setSpeedTestServersUrl(String url) {
         this.speedTestServersUrlPref.setValue(this, speedTestServersUrlProperty, url);
     }
+
+    /** Entry 160, taichiValue, under the remote-config callbacks' name: the ad revenue threshold. */
+    public final float getTaichi() {
+        KProperty property = AppPrefs.delegatedProperties[160];
+        return this.taichiValue.getValue(this, property);
+    }
+
+    public final void setTaichi(float value) {
+        KProperty property = AppPrefs.delegatedProperties[160];
+        this.taichiValue.setValue(this, property, value);
+    }
 }

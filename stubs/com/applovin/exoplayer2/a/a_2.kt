@@ -39,5 +39,9 @@ class a_2 {
         @JvmStatic
         fun q(collector: a_2, player: an, listener: b_2, flags: com.applovin.exoplayer2.l.m_2) {
         }
+
+        @JvmStatic
+        fun s(listener: b_2, flags: com.applovin.exoplayer2.l.m_2) {
+        }
     }
 }

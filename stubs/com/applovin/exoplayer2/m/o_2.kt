@@ -1,4 +1,12 @@
 // Stand-in for AppLovin's bundled ExoPlayer VideoSize (not served here): holds nothing.
 package com.applovin.exoplayer2.m
 
-class o_2
+import android.os.Bundle
+import com.applovin.exoplayer2.g_2
+
+class o_2 : g_2 {
+    companion object {
+        @JvmStatic
+        fun a(bundle: Bundle): o_2 = o_2()
+    }
+}
