@@ -2,7 +2,7 @@ package app.zenbebex
 
 // Kinds 0-4 add up file sizes, kind 5 and up count files.
 class SizeSumObserver(
-    private val sizeData: androidx.lifecycle.l0_2,
+    private val sizeData: androidx.lifecycle.MediatorLiveData<Any?>,
     private val kind: Int,
 ) : (Any?) -> Unit {
 
@@ -17,77 +17,77 @@ class SizeSumObserver(
                 for (it in value as List<FileItem>) {
                     sum += it.size
                 }
-                sizeData.j(sum)
+                sizeData.value = sum
             }
             1 -> {
                 // A null current value counts as 0. Example: current 100, sizes 30 and 20, stored
                 // result 150.
-                val totalSize = sizeData.d() as Long?
+                val totalSize = sizeData.value as Long?
                 var sum2 = totalSize ?: 0L
                 for (it2 in value as List<FileItem>) {
                     sum2 += it2.size
                 }
-                sizeData.j(sum2)
+                sizeData.value = sum2
             }
             2 -> {
-                val totalSize2 = sizeData.d() as Long?
+                val totalSize2 = sizeData.value as Long?
                 var sum3 = totalSize2 ?: 0L
                 for (it3 in value as List<FileItem>) {
                     sum3 += it3.size
                 }
-                sizeData.j(sum3)
+                sizeData.value = sum3
             }
             3 -> {
-                val totalSize3 = sizeData.d() as Long?
+                val totalSize3 = sizeData.value as Long?
                 var sum3 = totalSize3 ?: 0L
                 for (it3 in value as List<FileItem>) {
                     sum3 += it3.size
                 }
-                sizeData.j(sum3)
+                sizeData.value = sum3
             }
             4 -> {
-                val totalSize4 = sizeData.d() as Long?
+                val totalSize4 = sizeData.value as Long?
                 var sum3 = totalSize4 ?: 0L
                 for (it3 in value as List<FileItem>) {
                     sum3 += it3.size
                 }
-                sizeData.j(sum3)
+                sizeData.value = sum3
             }
             5 -> {
                 // Kind 5 replaces the stored value with the item count. Kinds 6 and up add the
                 // count to the current value.
                 sum = (value as List<*>).size.toLong()
-                sizeData.j(sum)
+                sizeData.value = sum
             }
             6 -> {
-                val totalSize6 = sizeData.d() as Long?
+                val totalSize6 = sizeData.value as Long?
                 sum = (totalSize6 ?: 0L) + (value as List<*>).size
-                sizeData.j(sum)
+                sizeData.value = sum
             }
             7 -> {
-                val totalSize7 = sizeData.d() as Long?
+                val totalSize7 = sizeData.value as Long?
                 sum = (totalSize7 ?: 0L) + (value as List<*>).size
-                sizeData.j(sum)
+                sizeData.value = sum
             }
             8 -> {
-                val totalSize8 = sizeData.d() as Long?
+                val totalSize8 = sizeData.value as Long?
                 sum = (totalSize8 ?: 0L) + (value as List<*>).size
-                sizeData.j(sum)
+                sizeData.value = sum
             }
             9 -> {
-                val totalSize9 = sizeData.d() as Long?
+                val totalSize9 = sizeData.value as Long?
                 sum = (totalSize9 ?: 0L) + (value as List<*>).size
-                sizeData.j(sum)
+                sizeData.value = sum
             }
             10 -> {
-                val totalSize10 = sizeData.d() as Long?
+                val totalSize10 = sizeData.value as Long?
                 sum = (totalSize10 ?: 0L) + (value as List<*>).size
-                sizeData.j(sum)
+                sizeData.value = sum
             }
             else -> {
-                val totalSize11 = sizeData.d() as Long?
+                val totalSize11 = sizeData.value as Long?
                 sum = (totalSize11 ?: 0L) + (value as List<*>).size
-                sizeData.j(sum)
+                sizeData.value = sum
             }
         }
     }

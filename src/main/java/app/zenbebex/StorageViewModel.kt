@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Environment
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -40,7 +41,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 
-class StorageViewModel(application: Application) : ViewModel() {
+class StorageViewModel(application: Application) : AndroidViewModel(application) {
     val application: Application = application
 
     var cacheSize: Long = 0
@@ -281,7 +282,12 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     private val usageNames = ArrayList<String>()
 
-    fun loadAppUsage(addPath: (String) -> Unit) {
+    /** The app monitor's reload after an uninstall: lists the apps again, reporting no paths. */
+    fun loadAppUsage(mode: app.monitor2.UsageLoadMode) {
+        loadAppUsage { }
+    }
+
+    fun loadAppUsage(addPath: (String) -> Any?) {
         val appUsageList: ArrayList<AppUsageRecord> = ArrayList()
         val dataSource: MutableList<AppUiModel> = mutableListOf<AppUiModel>()
         val usageStatsManager: UsageStatsManager =
@@ -379,7 +385,9 @@ class StorageViewModel(application: Application) : ViewModel() {
                     )
                 })
         }
-        usageLive.value = dataSource
+        // The monitor screens load on the IO dispatcher, where LiveData only takes posted values.
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) usageLive.value = dataSource
+        else usageLive.postValue(dataSource)
     }
 
 
