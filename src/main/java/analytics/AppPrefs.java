@@ -1140,4 +1140,25 @@ public final class AppPrefs implements PrefStore {
     public final void setAppMonitorScanTime(long l) {
         this.appMonitorScanTimePref.setValue(this, appMonitorScanTimeProperty, l);
     }
+
+    /** The junk scan's name for entry 8, mireRiaTime: when the junk feature was last used. */
+    public final long getLastZenbeBexTime() {
+        return getMireRiaTime2();
+    }
+
+    public final void setLastZenbeBexTime(long l) {
+        setMireRiaTime2(l);
+    }
+
+    /** Set until the junk scan's completion time and size were reported once (JUNK_SCAN_COM_*). */
+    public final BooleanPreferenceDelegate logZenbeBexStatsPref = new BooleanPreferenceDelegate(true);
+    private static final KProperty logZenbeBexStatsProperty = PropertyRefs.propertyRef("logZenbeBexStats", "getLogZenbeBexStats()Z");
+
+    public final boolean getLogZenbeBexStats() {
+        return (Boolean) this.logZenbeBexStatsPref.getValue(this, logZenbeBexStatsProperty);
+    }
+
+    public final void setLogZenbeBexStats(boolean z) {
+        this.logZenbeBexStatsPref.setValue(this, logZenbeBexStatsProperty, z);
+    }
 }

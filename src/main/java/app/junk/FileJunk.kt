@@ -3,4 +3,4 @@ package app.junk
 /**
  * Scan results kept as separate lists for APK, log and temp files.
  */
-data class FileJunk(val apkJunkList: List<JunkInfo>, val logJunkList: List<JunkInfo>, val tempJunkList: List<JunkInfo>)
+data class FileJunk(val apkJunkList: MutableList<JunkInfo>, val logJunkList: MutableList<JunkInfo>, val tempJunkList: MutableList<JunkInfo>)

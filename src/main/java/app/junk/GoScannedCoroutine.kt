@@ -18,7 +18,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 suspend public fun CoroutineScope.goScannedCoroutine(fragment: ZenbeBexFragment, scanAnimator: android.view.animation.Animation) {
     fragment.binding?.let { binding ->
-        binding.scanHeader?.lottieView?.let { container ->
+        binding.zenbeBexTop.lottieViewScan.let { container ->
             val lottieView = container as com.airbnb.lottie.LottieAnimationView
             analytics.NavigationHelper.playLottie(lottieView, "junk_scan_top.json", -1)
         }
@@ -30,7 +30,7 @@ suspend public fun CoroutineScope.goScannedCoroutine(fragment: ZenbeBexFragment,
     // Result of the scan, filled by the scan jobs
     val mediaBuckets = Ref.ObjectRef<Map<*, *>?>()
 
-    val cleanViewModelJob = fragment.lifecycleScope.launch(block = CleanViewModel(null, fragment, mediaBuckets))
+    val cleanViewModelJob = fragment.lifecycleScope.launch(block = ZenbeBexLoader(mediaBuckets, fragment))
 
     val scanJob = launch(Dispatchers.IO) {
         coroutineScope {
@@ -49,7 +49,7 @@ suspend public fun CoroutineScope.goScannedCoroutine(fragment: ZenbeBexFragment,
 
     fragment.scanTask.awaitShown()
 
-    withContext(Dispatchers.Main, ZenbeBexStartJob(fragment, null))
+    withContext(Dispatchers.Main, ZenbeBexStartJob(fragment, null) as suspend CoroutineScope.() -> Unit)
     delay(1000L)
 
     fragment.scanStarted = false
@@ -86,14 +86,14 @@ suspend public fun CoroutineScope.goScannedCoroutine(fragment: ZenbeBexFragment,
             // 200, which runs one second later.
             val canScroll = Ref.BooleanRef()
             val context = fragment.context
-            val junkInfos = JunkLayoutManager(canScroll, context)
+            val junkInfos = com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.JunkManager(canScroll, context)
 
-            val recyclerView = binding.recyclerView
+            val recyclerView = binding.junkRv
             recyclerView.setLayoutManager(junkInfos)
-            recyclerView.setAdapter(fragment.lazyInit.value as JunkAdapter?)
+            recyclerView.setAdapter(fragment.adapterLive.value)
 
-            (fragment.lazyInit.value as JunkAdapter?)?.let { adapter ->
-                adapter.onItemClick = SelectionToggleAction(1, adapter, fragment)
+            fragment.adapterLive.value?.let { adapter ->
+                adapter.onGroupClick = SelectionToggleAction(1, adapter, fragment)
                 adapter.onCheckChanged = TypeSelectionHandler(1, adapter, fragment)
                 adapter.onAction = cf.d_2(1, fragment, adapter)
             }
@@ -101,20 +101,20 @@ suspend public fun CoroutineScope.goScannedCoroutine(fragment: ZenbeBexFragment,
             fragment.viewModel.junkLiveData.observe(fragment.viewLifecycleOwner, app.dispatch2.CallbackWrapper(10, ZenbeBexCallback(fragment, 0)))
 
             // 8 is View.GONE and 0 is View.VISIBLE, swapping the scanning view for the results.
-            binding.scanningLayout.setVisibility(8)
+            binding.llZenbeBex.setVisibility(8)
             toolbar.setTitle(fragment.getString(R.string.title_junk_clean))
-            binding.resultLayout.setVisibility(0)
+            binding.rlScanned.setVisibility(0)
 
             val fileSize = analytics.FileSizeFormatter.format(fragment.viewModel.totalJunkSize)
-            val cardAnalytics = binding.sizeCard
-            (cardAnalytics.tvSize as TextView).setText(fileSize.size.toString())
-            (cardAnalytics.tvUnit as TextView).setText(fileSize.unit)
+            val cardAnalytics = binding.junkScannedTop
+            (cardAnalytics.sizeTv as TextView).setText(fileSize.size.toString())
+            (cardAnalytics.unitTv as TextView).setText(fileSize.unit)
 
             android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(androidx.core.app.g_2(14, binding, canScroll), 1000L)
 
-            binding.btnClean.setOnClickListener(ZenbeBexClickListener(fragment, 2))
+            binding.ivBg.setOnClickListener(ZenbeBexClickListener(fragment, 2))
 
-            if (guide.ViewFinder.fromGuide) {
+            if (views.ViewFinder.fromGuide) {
                 analytics.AnalyticsLogger.logEvent("GUIDE_MID_PAGE")
             } else {
                 analytics.AnalyticsLogger.logEvent("JUNK_MID_PAGE")

@@ -12,7 +12,7 @@ data class JunkInfo(
     val totalSize: Long = 0,
     var isShowItem: Boolean = true,
     var index: Int = 0,
-    val isBottom: Boolean = false,
+    var isBottom: Boolean = false,
     var isNeedRect: Boolean = false,
     val isTop: Boolean = false,
     val isUsageTitle: Boolean = false,

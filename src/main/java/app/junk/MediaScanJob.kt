@@ -1,6 +1,5 @@
 package app.junk
 
-import session.CleanSessionState
 import android.content.Context
 import android.database.Cursor
 import android.provider.MediaStore
@@ -15,7 +14,12 @@ import session.CleanSessionState
  * Walks every file row of the external MediaStore to drive the scan animation. The result is only
  * checked for null, and a non-null value speeds up the walk.
  */
-class MediaScanJob(private val fragment: ZenbeBexFragment, private val result: Ref.ObjectRef<*>) {
+class MediaScanJob(private val fragment: ZenbeBexFragment, private val result: Ref.ObjectRef<*>) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(completion: kotlin.coroutines.Continuation<*>?, fragment: ZenbeBexFragment, result: Ref.ObjectRef<*>) :
+        this(fragment, result)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = scanMediaFiles()
+
     @Throws(Exception::class)
     suspend fun scanMediaFiles() {
         var cursor: Cursor? = null

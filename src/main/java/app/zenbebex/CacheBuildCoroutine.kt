@@ -22,16 +22,16 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
     val dispatcher = kotlinx.coroutines.Dispatchers.Default
 
     // 并行启动：应用缓存扫描
-    val adDeferred = async(wf.a0_2.e() + dispatcher, block = InitCoroutine(host))
+    val adDeferred = async(kotlinx.coroutines.SupervisorJob() + dispatcher) { host.initCacheScan() }
 
     // 并行启动：文件扫描（APK/临时/日志）
-    val fileScanDeferred = async(wf.a0_2.e() + dispatcher, block = ScanFilesCoroutine())
+    val fileScanDeferred = async(kotlinx.coroutines.SupervisorJob() + dispatcher, block = ScanFilesCoroutine())
 
     // 并行启动：广告类条目扫描
-    val apkIngoreDeferred = async(wf.a0_2.e() + dispatcher, block = StorageLoadCoroutine())
+    val apkIngoreDeferred = async(kotlinx.coroutines.SupervisorJob() + dispatcher) { loadStorageCache() }
 
     // 并行启动：空目录扫描（并入应用残留）
-    val emptyFolderDeferred = async(wf.a0_2.e() + dispatcher, block = EmptyListProvider())
+    val emptyFolderDeferred = async(kotlinx.coroutines.SupervisorJob() + dispatcher, block = EmptyListProvider(2, null) as suspend CoroutineScope.() -> MutableList<JunkInfo>)
 
     // 收集所有分类结果
     val result = ArrayList<JunkInfo>()
@@ -76,7 +76,7 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
         }
         host.cacheSize += logSize
 
-        val header = JunkInfo(null, null, null, 0, true, false, true, logType, logSize)
+        val header = JunkInfo("", "", "", 0, true, false, true, logType, logSize)
         result.add(header)
 
         // The parameters are named b, a, so this sorts largest first and the last item is the
@@ -120,7 +120,7 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
         }
         host.cacheSize += adSize
 
-        val header = JunkInfo(null, null, null, 0, true, false, true, unusedType, adSize)
+        val header = JunkInfo("", "", "", 0, true, false, true, unusedType, adSize)
         result.add(header)
         unuse.sortWith(Comparator { b, a ->
             a.size.compareTo(b.size)
@@ -153,7 +153,7 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
         }
         host.cacheSize += unusedSize
 
-        val header = JunkInfo(null, null, null, 0, true, true, true, unusedType, unusedSize)
+        val header = JunkInfo("", "", "", 0, true, true, true, unusedType, unusedSize)
         result.add(header)
 
         val unM = cache[cache.size - 1]
@@ -176,7 +176,7 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
         }
         host.cacheSize += apkSize
 
-        val header = JunkInfo(null, null, null, 0, false, false, true, unusedType, apkSize)
+        val header = JunkInfo("", "", "", 0, false, false, true, unusedType, apkSize)
         result.add(header)
 
         apklist.sortWith(Comparator { a, b ->
@@ -208,13 +208,13 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
     host.dataSize = count
 
     // 追加底部占位块（NULL 类型）
-    val bottom = JunkInfo(null, null, null, 0, false, false, false, JunkType.NULL, 0)
+    val bottom = JunkInfo("", "", "", 0, false, false, false, JunkType.NULL, 0)
     bottom.isBottom = true
     result.add(bottom)
 
     // Both results are published only after the bottom marker is in place.
-    host.emptyFolderLive.k(result)
-    host.largeFilesLive.k(pathMap)
+    host.junkLiveData.postValue(result)
+    host.junkSizeData.postValue(pathMap)
 
     return pathMap
 }

@@ -509,10 +509,10 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     val unusedAppsSource = MutableLiveData<List<FileItem>>()
     var screenshotsSource = MutableLiveData<List<FileItem>>()
 
-    var largeFiles: List<FileItem> = ArrayList()
-    var duplicateFiles: List<FileItem> = ArrayList()
-    var oldFiles: List<FileItem> = ArrayList()
-    var unusedApps: List<FileItem> = ArrayList()
+    var largeFiles: MutableList<JunkInfo> = ArrayList()
+    var duplicateFiles: MutableList<JunkInfo> = ArrayList()
+    var oldFiles: MutableList<JunkInfo> = ArrayList()
+    var unusedApps: MutableList<JunkInfo> = ArrayList()
 
     var photoList = ArrayList<FileItem>()
     var videoList = ArrayList<FileItem>()
@@ -709,4 +709,10 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
     /** Bytes saved by the last image compression. */
     var compressedSize: Long = 0
+
+    /** The junk scan's display list (group headers, entries, bottom marker), posted by buildCache. */
+    val junkLiveData = MutableLiveData<List<JunkInfo>>()
+
+    /** The cache sizes summed by totalSizeJob. */
+    val emptyFolderState = MutableLiveData<Long>()
 }

@@ -28,3 +28,11 @@ suspend fun totalSizeJob(scope: CoroutineScope, viewModel: StorageViewModel) {
     viewModel.cacheSize = combinedSize
     viewModel.emptyFolderState.value = combinedSize
 }
+
+/** The other apps' cache size, through the scanner's coroutine block. */
+private suspend fun CoroutineScope.directorySizeCoroutine(viewModel: StorageViewModel): Long =
+    (DirectorySizeCoroutine(viewModel, null) as suspend CoroutineScope.() -> Long).invoke(this)
+
+/** This app's cache size, through the scanner's coroutine block. */
+private suspend fun CoroutineScope.currentTimeCoroutine(): Long =
+    (CurrentTimeCoroutine(2, null) as suspend CoroutineScope.() -> Long).invoke(this)

@@ -179,6 +179,8 @@ class ZenbeBexFragment : StoragePermissionFragment() {
 
         val scanningTips = AnimationUtils.loadAnimation(context, R.anim.scannning_tips)
         lifecycleScope.launchWhenStarted(ScanningTipsTask(this, scanningTips, null))
+        // The scan itself: builds the junk groups, then hands the list to ZenbeBexCallback kind 0.
+        lifecycleScope.launch { app.junk.goScannedCoroutine(this@ZenbeBexFragment, scanningTips) }
     }
 
     /**
