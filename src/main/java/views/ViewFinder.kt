@@ -145,6 +145,13 @@ object ViewFinder {
             scanRunning = value
         }
 
+    /** The screenshot scan's name for [scanType]. */
+    var scanSource: Int
+        get() = scanType
+        set(value) {
+            scanType = value
+        }
+
     /** The image compression scan's name for [scanType]. */
     var type: Int
         get() = scanType

@@ -46,4 +46,10 @@ open class SVGAImageView : ImageView {
     fun stopAnimation() {
         stopAnimation(clearsAfterStop)
     }
+
+    /** Drops the loaded animation and what it drew. */
+    fun clear() {
+        stopAnimation(true)
+        videoItem = null
+    }
 }

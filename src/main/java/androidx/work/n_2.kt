@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * R8-merged one-argument lambda group (target, kind); not a WorkManager class. Kind 22: a frame of
- * the junk scan's size tween shows the byte count on the scanning panel as number and unit.
+ * the junk scan's size tween shows the byte count on the scanning panel as number and unit. Kind 28:
+ * the screenshot scan's result (the screenshots list) arrived: the scan page gives way to the list.
  */
 class n_2(private val target: Any?, private val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
@@ -18,6 +19,11 @@ class n_2(private val target: Any?, private val kind: Int) : Lambda<Any?>(1), (A
                 val size = FileSizeFormatter.format(bytes)
                 (binding.zenbeBexTop.tvJunkSize as TextView).text = size.number.toString()
                 (binding.zenbeBexTop.tvJunkUnit as TextView).text = size.unit
+            }
+            28 -> {
+                val fragment = target as com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots.ScreenShotsScanFragment
+                fragment.isScanning = false
+                fragment.navigateTo(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.action_ScreenShotsScanFragment_to_ScreenShotsScannedFragment)
             }
             else -> throw IllegalArgumentException("n_2 kind $kind")
         }

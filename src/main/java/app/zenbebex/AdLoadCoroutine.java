@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference;
 
 public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final Fragment fragment;
-    public final CleanViewModel adSource;
+    public final StorageViewModel adSource;
 
-    public AdLoadCoroutine(final Fragment fragment, final CleanViewModel adSource, final kotlin.coroutines.Continuation continuation) {
+    public AdLoadCoroutine(final Fragment fragment, final StorageViewModel adSource, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.adSource = adSource;

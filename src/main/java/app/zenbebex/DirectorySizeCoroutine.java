@@ -6,9 +6,9 @@ public final class DirectorySizeCoroutine extends kotlin.coroutines.jvm.internal
     /**
      * create copies this same view model into each new instance.
      */
-    public final CleanViewModel viewModel;
+    public final StorageViewModel viewModel;
 
-    public DirectorySizeCoroutine(final CleanViewModel viewModel, final kotlin.coroutines.Continuation continuation) {
+    public DirectorySizeCoroutine(final StorageViewModel viewModel, final kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }

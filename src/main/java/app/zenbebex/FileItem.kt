@@ -64,6 +64,34 @@ import app.filetype.MimeType
     )
 
     /**
+     * The result lists' title and trailer rows, which stand for no file: a null path, name or type
+     * becomes the empty default.
+     */
+    constructor(
+        filePath: String?,
+        fileName: String?,
+        lastModified: Long,
+        size: Long,
+        mimeType: MimeType?,
+        isChecked: Boolean = false,
+        isTitle: Boolean = false,
+        totalSize: Long = 0,
+        type: FileCategory = FileCategory.VIDEO,
+        isShowItem: Boolean = true
+    ) : this(
+        filePath = filePath ?: "",
+        fileName = fileName ?: "",
+        lastModified = lastModified,
+        size = size,
+        mimeType = mimeType ?: MimeType.APK_MIME_TYPE,
+        isChecked = isChecked,
+        isTitle = isTitle,
+        totalSize = totalSize,
+        isShowItem = isShowItem,
+        type = type
+    )
+
+    /**
      * UI flags such as isChecked and index are compared too, so two rows for the same file that
      * differ only in check state are unequal. apkIcon uses Drawable.equals.
      */

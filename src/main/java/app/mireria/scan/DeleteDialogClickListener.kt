@@ -17,7 +17,7 @@ class DeleteDialogClickListener(private val fragment: ScreenShotsScannedFragment
                 AppUtils.logCleanClick()
                 // The title counts the items checked right now, so the dialog still opens with a
                 // count of 0.
-                val selectionCount = fragment.adapter.differ.currentList.count { it.isChecked }
+                val selectionCount = fragment.adapter.currentList.count { it.isChecked }
                 fragment.deleteDialog.value.apply {
                     titleText = fragment.getString(R.string.full_clean_dialog_delete_title, selectionCount)
                 }.showSafely(fragment.parentFragmentManager)

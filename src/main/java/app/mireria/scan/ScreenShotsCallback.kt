@@ -8,8 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.lifecycleScope
-import appcontext.ContextHolder
-import appstate.ViewFinder
+import views.ViewFinder
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots.ScreenShotsScannedFragment
 import emptydir.EmptyDirItemComparator
@@ -41,7 +40,7 @@ class ScreenShotsCallback(private val fragment: ScreenShotsScannedFragment, priv
                     if (!items.isNullOrEmpty()) {
                         // Every item starts unchecked, so each new result drops the previous
                         // selection.
-                        addAll(items.map { ImageUiItem(it, isChecked = false, isSelected = false) })
+                        addAll(items.map { ImageUiItem(it, isChecked = false, haveMore = false) })
                         // A single item has nothing to order, so sorting is skipped.
                         if (size > 1) {
                             sortWith(EmptyDirItemComparator(2))
@@ -71,9 +70,9 @@ class ScreenShotsCallback(private val fragment: ScreenShotsScannedFragment, priv
                     // The container becomes visible before the fade-in starts, or the animation
                     // would not be seen.
                     previewContainer.visibility = View.VISIBLE
-                    val glide = fragment.spanHelper.value as com.bumptech.glide.m_2
-                    glide.k().g().N(path).J(previewImage)
-                    val anim = AnimationUtils.loadAnimation(ContextHolder.get(), R.anim.fade_in)
+                    val glide = fragment.spanHelper.value as com.bumptech.glide.RequestManager
+                    glide.asDrawable().load(path).into(previewImage)
+                    val anim = AnimationUtils.loadAnimation(fragment.requireContext(), R.anim.fade_in)
                     previewContainer.startAnimation(anim)
                 }
             }

@@ -9,3 +9,16 @@ suspend fun ScreenShotsScanFragment.delayedScreenShotsScan(block: (String, Int, 
         // Cancellation reaches the query at its delay and main-thread hand-off.
         queryScreenShots(block)
     }
+
+/** The progress walk as a coroutine block: [block] hears each path with its number and the total. */
+class ScreenShotsDelayedScan(
+    private val fragment: ScreenShotsScanFragment,
+    private val block: (String, Int, Int) -> Unit,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: ScreenShotsScanFragment, block: (String, Int, Int) -> Unit, completion: kotlin.coroutines.Continuation<*>?) :
+        this(fragment, block)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        fragment.delayedScreenShotsScan(block)
+    }
+}

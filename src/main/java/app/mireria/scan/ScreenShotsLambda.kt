@@ -15,7 +15,7 @@ class ScreenShotsLambda(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> a_2.n(true).also {
-            it.resultCallback = FragmentActionLambda(fragment, 17)
+            it.resultCallback = FragmentActionLambda(fragment, 17) as (app.dialogs.BackDialogFragment, Int) -> Unit
         }
         else -> FragmentBackCallback(0, fragment)
     }

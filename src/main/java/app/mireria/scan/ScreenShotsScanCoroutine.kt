@@ -21,8 +21,8 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots.ScreenShotsScanFragment
 import flags.DebugFlags
 import androidx.core.content.ContextCompat
-import fileops.FileOps
-import state.ViewFinder
+import java.nio.file.Files as FileOps
+import views.ViewFinder
 import java.io.File
 import java.nio.file.Paths
 import kotlinx.coroutines.CoroutineScope
@@ -62,7 +62,7 @@ internal suspend fun CoroutineScope.scanScreenshots(fragment: ScreenShotsScanFra
     val permissionGranted = hasPermission || run {
         fragment.requireContext()
         // Short-circuit: the permission is requested only if the dialog returns true.
-        SystemUtils.showDialogAndAwait(fragment.parentFragmentManager) && fragment.requestStoragePermission(null)
+        fragment.showStoragePermissionDialog(fragment.parentFragmentManager) == true && fragment.requestStoragePermission(null) == true
     }
     // On refusal nothing is scanned and the scan flags are left untouched; navigation happens only
     // when a controller is found.
@@ -205,5 +205,12 @@ internal suspend fun CoroutineScope.scanScreenshots(fragment: ScreenShotsScanFra
     backCallback.awaitShown()
     // Bound to the view lifecycle, so the observer goes away when the fragment's view is
     // destroyed.
-    fragment.viewModel.value.oldFilesSource.observe(fragment.viewLifecycleOwner, CallbackWrapper(13, n_2(fragment, 28)))
+    fragment.viewModel.value.oldFilesSource.observe(fragment.viewLifecycleOwner, CallbackWrapper(13, n_2(fragment, 28) as (Any?) -> Unit))
+}
+
+/** The screenshot scan as a coroutine block, launched by ScreenShotsScanFragment.onViewCreated. */
+class ScreenShotsScanCoroutine(private val fragment: ScreenShotsScanFragment) : suspend (CoroutineScope) -> Unit {
+    constructor(fragment: ScreenShotsScanFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.scanScreenshots(fragment)
 }

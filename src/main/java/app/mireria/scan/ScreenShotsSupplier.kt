@@ -12,7 +12,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots.ScreenShotsS
 class ScreenShotsSupplier(private val fragment: ScreenShotsScannedFragment, private val type: Int) : () -> Any {
     override fun invoke(): Any = when (type) {
         0 -> com.google.android.gms.measurement.internal.a_2.n(true).apply {
-            resultCallback = FragmentActionLambda(fragment, 18)
+            resultCallback = FragmentActionLambda(fragment, 18) as (app.dialogs.BackDialogFragment, Int) -> Unit
         }
         1 -> LargeFilesDeleteDialogFragment().apply {
             // Cancelling does nothing extra, while confirming goes through ScreenShotsCallback
@@ -23,14 +23,14 @@ class ScreenShotsSupplier(private val fragment: ScreenShotsScannedFragment, priv
         2 -> com.bumptech.glide.Glide.with(fragment)
         3 -> {
             // The "check all" icon is ticked only while every item is checked
-            val selectedCount = fragment.adapter.differ.currentList.all { it.isChecked }
+            val selectedCount = fragment.adapter.currentList.all { it.isChecked }
             // all() is true on an empty list, so the icon shows ticked when nothing is listed.
             fragment.binding?.allCheckIcon?.setImageResource(
                 if (selectedCount) R.drawable.ic_junk_checked else R.drawable.ic_uncheck
             )
-            fragment.updateSelection(fragment.adapter.differ.currentList)
+            fragment.updateSelection(fragment.adapter.currentList)
         }
         4 -> ImageAdapter(fragment)
-        else -> UsageHolder(1, fragment)
+        else -> FragmentBackCallback(1, fragment)
     }
 }

@@ -7,11 +7,11 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots.ScreenShotsS
  * current list.
  */
 fun syncSelection(fragment: ScreenShotsScannedFragment) {
-    val paths = fragment.adapter.differ.currentList.filter { it.isChecked }.map { it.data.filePath }
-    fragment.viewModel.value.apply {
+    val paths = fragment.adapter.currentList.filter { it.isChecked }.map { it.data.filePath }
+    fragment.viewModel.apply {
         tempItems.clear()
         tempItems.addAll(paths)
-        lastModified = fragment.adapter.differ.currentList.filter { it.isChecked }
+        lastModified = fragment.adapter.currentList.filter { it.isChecked }
             .sumOf { it.data.size }
     }
 }

@@ -50,6 +50,7 @@ import app.junk.JunkCacheScanner
 import app.junk.JunkAdapter
 import app.junk.JunkInfo
 import app.junk.ZenbeBexCallback
+import app.junk.goScannedCoroutine
 import app.junk.JunkSelection
 import app.junk.ScanFlagReset
 import app.junk.ScanUpdateTask
@@ -180,7 +181,7 @@ class ZenbeBexFragment : StoragePermissionFragment() {
         val scanningTips = AnimationUtils.loadAnimation(context, R.anim.scannning_tips)
         lifecycleScope.launchWhenStarted(ScanningTipsTask(this, scanningTips, null))
         // The scan itself: builds the junk groups, then hands the list to ZenbeBexCallback kind 0.
-        lifecycleScope.launch { app.junk.goScannedCoroutine(this@ZenbeBexFragment, scanningTips) }
+        lifecycleScope.launch { goScannedCoroutine(this@ZenbeBexFragment, scanningTips) }
     }
 
     /**

@@ -21,7 +21,7 @@ import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
 import app.mireria.scan.ScreenShotsLambda
 import app.mireria.scan.ScreenShotsScanCoroutine
-import viewlookup.ViewLookup
+import views.ViewFinder as ViewLookup
 
 /**
  * Scanning screen for screenshots. The view model is scoped to the activity, so it is the same
@@ -31,13 +31,13 @@ class ScreenShotsScanFragment : StoragePermissionFragment() {
 
     var binding: FragmentScreenshotsScanBinding? = null
 
-    val viewModel: StorageViewModel by viewModels({requireActivity()}, factoryProducer = {requireActivity().defaultViewModelProviderFactory})
+    val viewModel: Lazy<StorageViewModel> = viewModels({requireActivity()}, factoryProducer = {requireActivity().defaultViewModelProviderFactory})
 
     val openPermission = true
     var isFirstStart = true
     var isScanning = true
 
-    val backCallback by lazy(ScreenShotsLambda(this, 0))
+    val backCallback = lazy(ScreenShotsLambda(this, 0)) as Lazy<app.dialogs.BackDialogFragment>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -86,6 +86,15 @@ class ScreenShotsScanFragment : StoragePermissionFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backHandler as OnBackPressedCallback)
 
         lifecycleScope.launchWhenStarted(ScreenShotsScanCoroutine(this, null))
+    }
+
+    /** Back shows the quit dialog only while the scan animation runs. */
+    val isAnimated: Boolean
+        get() = isScanning
+
+    /** Goes to [navId] (an action or destination) from this screen. */
+    fun navigateTo(navId: Int) {
+        com.bumptech.glide.c_2.h(this)?.let { analytics.NavigationHelper.navigateTo(it, navId) }
     }
 
 }

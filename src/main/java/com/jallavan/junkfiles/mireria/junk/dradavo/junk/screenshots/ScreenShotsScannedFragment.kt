@@ -38,8 +38,10 @@ class ScreenShotsScannedFragment : StoragePermissionFragment() {
     val viewModel: StorageViewModel by viewModels({ requireActivity() }, factoryProducer = {requireActivity().defaultViewModelProviderFactory})
     val imageAdapter by lazy(ScreenShotsSupplier(this, 4))
     val sizeHelper by lazy(ScreenShotsSupplier(this, 1))
-    val spanHelper by lazy(ScreenShotsSupplier(this, 2))
+    val spanHelper = lazy(ScreenShotsSupplier(this, 2))
     val dialogProvider by lazy(ScreenShotsSupplier(this, 0))
+    /** The delete confirmation (the supplier's type 1), shown by the clean button. */
+    val deleteDialog = lazy { sizeHelper as app.dialogs.LargeFilesDeleteDialogFragment }
 
     /**
      * Back first closes an open preview. The back dialog is shown only when no preview is visible
@@ -60,6 +62,15 @@ class ScreenShotsScannedFragment : StoragePermissionFragment() {
         return imageAdapter as ImageAdapter
     }
 
+    /** The grid's adapter, under the name the list callbacks use. */
+    val adapter: ImageAdapter
+        get() = getAdapter()
+
+    /** Goes to [navId] (an action or destination) from this screen. */
+    fun navigateTo(navId: Int) {
+        com.bumptech.glide.c_2.h(this)?.let { NavigationHelper.navigateTo(it, navId) }
+    }
+
     /**
      * The clean button is enabled only while at least one item is checked. Its label adds the
      * summed size of the checked items. For example, 1,048,576 and 524,288 bytes give 1,572,864
@@ -72,7 +83,7 @@ class ScreenShotsScannedFragment : StoragePermissionFragment() {
             if (!isSelected) {
                 buttonContainer.isEnabled = false
                 backgroundImage.isEnabled = false
-                cleanClickAnimation.e()
+                cleanClickAnimation.cancelAnimation()
                 cleanClickAnimation.visibility = View.GONE
                 cleanText.text = getString(R.string.junk_clean_btn)
                 // The all-check icon is reset only here; the checked branch leaves it as it is.
@@ -108,8 +119,8 @@ class ScreenShotsScannedFragment : StoragePermissionFragment() {
         super.onDestroyView()
         binding?.let { oldBinding ->
             oldBinding.svgaImage.apply {
-                f(true)
-                d()
+                stopAnimation(true)
+                clear()
             }
             oldBinding.svgaContainer.visibility = View.GONE
         }
@@ -146,7 +157,7 @@ class ScreenShotsScannedFragment : StoragePermissionFragment() {
             // The adapter is a lazy property of the fragment and outlives the view, so its
             // callbacks are reassigned each time the view is created.
             getAdapter().apply {
-                onEmptyCallback = ScreenShotsSupplier(this@ScreenShotsScannedFragment, 3)
+                onEmptyCallback = { ScreenShotsSupplier(this@ScreenShotsScannedFragment, 3)() }
                 onItemClick = ScreenShotsCallback(this@ScreenShotsScannedFragment, 2)
                 onCheckChanged = ScreenShotsCallback(this@ScreenShotsScannedFragment, 3)
             }
