@@ -338,3 +338,6 @@ fun View.setViewOffset(
         }
     }
 }
+
+/** The decompiled default-arguments form (navigateSafely$default): the mask only marks defaults. */
+fun NavController.navigateSafely(navId: Int, bundle: Bundle?, mask: Int) = navigateSafely(navId, bundle)

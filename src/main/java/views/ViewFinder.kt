@@ -126,6 +126,13 @@ object ViewFinder {
     /** Set when a screen sent the user to another app's screen (settings, a viewer). */
     @JvmField
     var openedExternalScreen = false
+
+    /** The screenshot list's name for [openedExternalScreen] (a viewer was opened). */
+    var isExternalLaunch: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
     /** The large-files and image screens' name for [findChildViewById]. */
     @JvmStatic
     fun find(id: Int, rootView: View): View? = findChildViewById(id, rootView)

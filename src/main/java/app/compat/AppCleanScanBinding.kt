@@ -35,4 +35,19 @@ class AppCleanScanBinding(
         get() = thirdView as TextView
     val tvBatUnit: TextView
         get() = fourthView as TextView
+
+    // App clean scan (fragment_app_clean_scan, root LinearLayout): lottie_view, scan_view, toolbar,
+    // tv_scanning, tv_warn
+    val rootLayout: View
+        get() = rootView
+    val lottieView: View
+        get() = icon
+    val scanView: View
+        get() = firstText
+    val toolbar: View
+        get() = secondText
+    val scanningText: View
+        get() = thirdView
+    val warnText: View
+        get() = fourthView
 }

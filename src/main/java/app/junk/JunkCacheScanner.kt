@@ -14,7 +14,6 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
-import session.CleanSessionState
 
 /**
  * Scans per-app folders under Android/data and a few fixed top-level folders. Progress and totals

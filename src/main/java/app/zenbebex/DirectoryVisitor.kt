@@ -1,7 +1,7 @@
 package app.zenbebex
 
 import app.filetype.MimeType
-import paths.FilePaths
+import kotlin.io.path.name
 import java.io.IOException
 import java.nio.file.FileVisitResult
 import java.nio.file.Files
@@ -41,7 +41,7 @@ class DirectoryVisitor(
                     directories.add(
                         FileItem(
                             directory.toAbsolutePath().toString(),
-                            fileName = FilePaths.fileNameOf(directory),
+                            fileName = directory.name,
                             lastModified = Files.getLastModifiedTime(directory).toMillis(),
                             mimeType = MimeType.DIRECTORY_MIME_TYPE,
                         ),

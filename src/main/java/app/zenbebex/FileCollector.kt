@@ -4,7 +4,6 @@ import analytics.FileSizeFormatter
 import app.filetype.FileChecks
 import app.filetype.HashUtil
 import app.filetype.MimeType
-import fileio.FileContents
 import java.io.File
 
 /**
@@ -25,7 +24,7 @@ class FileCollector(
             fileName = file.name,
             lastModified = file.lastModified(),
             size = file.length(),
-            mimeType = HashUtil.hash(FileContents.contentOf(file)),
+            mimeType = HashUtil.mimeTypeOf(file.extension),
         )
         if (file.isFile) {
             file.parent?.let { cache.appNames.add(it) }

@@ -25,7 +25,7 @@ import app.filetype.MimeType
     var index: Int = 0,
     var type : FileCategory = FileCategory.VIDEO,
     var isNeedRect : Boolean = false,
-    var fileType : FileType = FileType.NULL,
+    var fileType : JunkCategory = JunkCategory.NULL,
     val isShowBottom:Boolean = false,
     val isTop: Boolean = true,
     val isBottom: Boolean = false
@@ -64,8 +64,8 @@ import app.filetype.MimeType
     )
 
     /**
-     * The result lists' title and trailer rows, which stand for no file: a null path, name or type
-     * becomes the empty default.
+     * The positional form with optional flags: the result lists' title and trailer rows, which
+     * stand for no file (a null path, name or type becomes the empty default), and sorted files.
      */
     constructor(
         filePath: String?,
@@ -77,7 +77,8 @@ import app.filetype.MimeType
         isTitle: Boolean = false,
         totalSize: Long = 0,
         type: FileCategory = FileCategory.VIDEO,
-        isShowItem: Boolean = true
+        isShowItem: Boolean = true,
+        fileType: JunkCategory = JunkCategory.NULL
     ) : this(
         filePath = filePath ?: "",
         fileName = fileName ?: "",
@@ -88,7 +89,8 @@ import app.filetype.MimeType
         isTitle = isTitle,
         totalSize = totalSize,
         isShowItem = isShowItem,
-        type = type
+        type = type,
+        fileType = fileType
     )
 
     /**

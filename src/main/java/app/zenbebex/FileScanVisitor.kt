@@ -4,7 +4,8 @@ import analytics.FileSizeFormatter
 import app.filetype.FileChecks
 import app.filetype.HashUtil
 import app.filetype.MimeType
-import paths.FilePaths
+import kotlin.io.path.extension
+import kotlin.io.path.name
 import session.CleanSessionState
 import java.io.IOException
 import java.nio.file.FileVisitResult
@@ -38,7 +39,7 @@ class FileScanVisitor(
                     files.add(
                         FileItem(
                             directory.toAbsolutePath().toString(),
-                            fileName = FilePaths.fileNameOf(directory),
+                            fileName = directory.name,
                             lastModified = Files.getLastModifiedTime(directory).toMillis(),
                             mimeType = MimeType.DIRECTORY_MIME_TYPE,
                             fileType = JunkCategory.EMPTY,
@@ -64,10 +65,10 @@ class FileScanVisitor(
 
                 val item = FileItem(
                     file.toAbsolutePath().toString(),
-                    FilePaths.fileNameOf(file),
+                    file.name,
                     Files.getLastModifiedTime(file).toMillis(),
                     Files.size(file),
-                    HashUtil.hash(FilePaths.pathKey(file)),
+                    HashUtil.mimeTypeOf(file.extension),
                 )
 
                 // The three checks are independent: one file can join several lists, each match

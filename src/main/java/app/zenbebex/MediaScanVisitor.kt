@@ -4,7 +4,6 @@ import analytics.FileSizeFormatter
 import app.filetype.FileChecks
 import app.filetype.HashUtil
 import app.filetype.MimeType
-import fileops.FileOps
 import session.CleanSessionState
 import java.io.IOException
 import java.nio.file.FileVisitResult
@@ -23,11 +22,11 @@ class MediaScanVisitor(
 ) : SimpleFileVisitor<Path>() {
 
     /**
-     * FileOps.removeDirectory is called for every directory once its entries are visited, even
-     * when exc is non-null.
+     * The directory is only checked for null once its entries are visited (nothing is removed),
+     * even when exc is non-null.
      */
     override fun postVisitDirectory(dir: Path, exc: IOException?): FileVisitResult {
-        FileOps.removeDirectory(dir)
+        java.util.Objects.requireNonNull(dir)
         return FileVisitResult.CONTINUE
     }
 
@@ -55,7 +54,7 @@ class MediaScanVisitor(
             // downloadDirPath must be non-null, or the !! throws. The match is a case-sensitive
             // substring test on the absolute path.
             if (fileItem.filePath.contains(owner.downloadDirPath!!, false)) {
-                fileItem.fileType = FileCategory.DOWNLOAD
+                fileItem.fileType = JunkCategory.DOWNLOAD
                 // Each matching category adds the file's size to lastScanTime. A download that is
                 // also audio or video is added once per match.
                 owner.lastScanTime += fileItem.size
@@ -81,13 +80,13 @@ class MediaScanVisitor(
             // Audio and video checks run for every existing file, not only downloads. The later
             // match overwrites fileType.
             if (FileChecks.isAudio(fileItem.mimeType)) {
-                fileItem.fileType = FileCategory.AUDIO
+                fileItem.fileType = JunkCategory.AUDIO
                 owner.lastScanTime += fileItem.size
                 audioFiles.add(fileItem)
             }
 
             if (FileChecks.isVideo(fileItem.mimeType)) {
-                fileItem.fileType = FileCategory.VIDEO
+                fileItem.fileType = JunkCategory.VIDEO
                 owner.lastScanTime += fileItem.size
                 videoFiles.add(fileItem)
             }

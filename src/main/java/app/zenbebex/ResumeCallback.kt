@@ -21,7 +21,7 @@ class ResumeCallback(
             3 -> {
                 val d = p1 as StoragePermissionDialog
                 // When the dialog was agreed, nothing resumes here.
-                if (!d.agree) cont.resume(false)
+                if (!d.agreed) cont.resume(false)
             }
             else -> cont.resume(Unit)
         }

@@ -69,7 +69,7 @@ open class StoragePermissionFragment : Fragment() {
         val shouldShowScan = run {
             // This early false also skips the counter increment.
             if (com.facebook.appevents.g_2.j() &&
-                SettingsHolder.prefs().needShowLoadTimes < 2 &&
+                SettingsHolder.prefs().getNeedShowLoadTimes2() < 2 &&
                 !SettingsHolder.prefs().isVipStatus
             ) {
                 return@run false

@@ -22,7 +22,7 @@ class ScanFragmentLambda : () -> Any? {
         val fragment = this.fragment
         if (type == 0) {
                 val output = a_2.n(true)
-                output.resultCallback = FragmentActionLambda(fragment, 13)
+                output.resultCallback = FragmentActionLambda(fragment, 13) as (app.dialogs.BackDialogFragment, Int) -> Unit
                 return output
         }
         else {

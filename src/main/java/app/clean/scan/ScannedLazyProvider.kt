@@ -18,7 +18,7 @@ class ScannedLazyProvider(
             // Kinds 0 to 9 each get their own branch; any other kind, negative included, gets the
             // back press callback.
             0 -> BackDialogFragment().apply {
-                resultCallback = FragmentActionLambda(fragment, 14)
+                resultCallback = FragmentActionLambda(fragment, 14) as (app.dialogs.BackDialogFragment, Int) -> Unit
             }
             1 -> LargeFilesDeleteDialogFragment().apply {
                 // Cancel does nothing, and confirm dismisses the dialog and starts the full clean.
