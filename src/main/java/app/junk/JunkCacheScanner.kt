@@ -335,5 +335,20 @@ class JunkCacheScanner {
                 action(directory)
             }
         }
+
+        // ---- The junk widget's names (JunkWidget2) ----
+
+        /** The junk the last scan found (APK, residual, cache and ad totals); 0 before any scan. */
+        val cacheSizeDefault: Long
+            get() = apkSize + residualSize + cacheSize + adSize
+
+        /** The other apps' cache folders. */
+        fun appsCacheSize(context: Context): Long = getOtherAppsCacheSize(context)
+
+        /** The junk files the storage walk counts. */
+        fun fileJunkSize(): Long = getTotalStorageSize()
+
+        /** The ad SDK caches (Vungle, VAST) of the launcher apps. */
+        fun adJunkSize(): Long = getAppCachesSize()
     }
 }

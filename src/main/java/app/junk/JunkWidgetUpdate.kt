@@ -8,13 +8,13 @@ import androidx.core.os.bundleOf
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import analytics.CacheTimeChecks
 import analytics.SystemUtils
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.notify.PendingIntentHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
-import scan.ScanFlags
+import session.CleanSessionState as ScanFlags
 
 /**
  * Sums three parallel size scans, then shows either the full junk widget or the alternate
@@ -26,17 +26,17 @@ internal suspend fun CoroutineScope.updateJunkWidget(
     appWidgetId: Int
 ) {
     // Cleared before the scans are launched, so they start with the flag reset.
-    ScanFlags.cancelRequested = false
+    ScanFlags.cancelled = false
 
     // The three size scans run in parallel on the IO dispatcher
-    val cache1 = async(SupervisorJob() + Dispatchers.IO) { CacheSizeCoroutine(context).run() }
-    val cache2 = async(SupervisorJob() + Dispatchers.IO) { StorageSizeCoroutine().run() }
-    val cache3 = async(SupervisorJob() + Dispatchers.IO) { ResidualSizeCoroutine().run() }
+    val cache1 = async(SupervisorJob() + Dispatchers.IO, block = StorageSizeCoroutine(context, null) as suspend CoroutineScope.() -> Long)
+    val cache2 = async(SupervisorJob() + Dispatchers.IO, block = CacheSizeCoroutine(2, null) as suspend CoroutineScope.() -> Long)
+    val cache3 = async(SupervisorJob() + Dispatchers.IO) { app.zenbebex.refreshJob() }
     // Each async has its own SupervisorJob, so it is not a child of this scope; a scan's exception
     // surfaces only here, at await.
     val result = cache1.await() + cache2.await() + cache3.await()
 
-    val sizeInfo = SystemUtils.getFileSizeNumAndUnit(result)
+    val sizeInfo = analytics.FileSizeFormatter.format(result)
     // The full layout needs a total above 10 and an expired cache timer; otherwise c receives the
     // same sizeInfo.
     if (result > 10 && CacheTimeChecks.isLongCacheExpired()) {
@@ -49,8 +49,8 @@ internal suspend fun CoroutineScope.updateJunkWidget(
         }
 
         // The fraction is dropped, e.g. a sizeValue of 12.7 shows as "12".
-        views.setTextViewText(R.id.tv_junk_size, sizeInfo.sizeValue.toInt().toString())
-        views.setTextViewText(R.id.tv_junk_unit, sizeInfo.sizeUnit)
+        views.setTextViewText(R.id.tv_junk_size, sizeInfo.size.toInt().toString())
+        views.setTextViewText(R.id.tv_junk_unit, sizeInfo.unit)
 
         val pendingIntent = PendingIntentHelper.create(
             context,
@@ -66,4 +66,16 @@ internal suspend fun CoroutineScope.updateJunkWidget(
     } else {
         com.bumptech.glide.d_2.c(context, appWidgetManager, appWidgetId, sizeInfo)
     }
+}
+
+/** The widget refresh as a coroutine block, launched by d_2.updateWidgetData. */
+class JunkWidgetUpdate(
+    private val context: Context,
+    private val appWidgetManager: AppWidgetManager,
+    private val appWidgetId: Int,
+) : suspend (CoroutineScope) -> Unit {
+    constructor(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int, completion: kotlin.coroutines.Continuation<*>?) :
+        this(context, appWidgetManager, appWidgetId)
+
+    override suspend fun invoke(scope: CoroutineScope) = scope.updateJunkWidget(context, appWidgetManager, appWidgetId)
 }

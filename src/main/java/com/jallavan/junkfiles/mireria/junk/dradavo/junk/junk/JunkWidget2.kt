@@ -11,13 +11,12 @@ import android.widget.RemoteViews
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.bundleOf
-import bf.SizeInfo
-import bf.SizeInfoFactory
-import ce.JunkSizeCalculator
+import analytics.FormattedSize as SizeInfo
+import app.junk.JunkCacheScanner as JunkSizeCalculator
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import ge.PendingClickIntents
-import bf.StorageAccess
-import bd.RefreshGuard
+import app.notify.PendingIntentHelper as PendingClickIntents
+import analytics.CacheTimeChecks
+import session.CleanSessionState as RefreshGuard
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -51,14 +50,14 @@ class JunkWidget2 : AppWidgetProvider() {
             // the RefreshGuard reset below runs.
             if(!hasPermission){
                 // 没有存储权限时直接显示 0
-                updateWidgetViews(context, appWidgetManager, appWidgetId, bf.SizeInfoFactory.create(0L))
+                updateWidgetViews(context, appWidgetManager, appWidgetId, analytics.FileSizeFormatter.format(0L))
                 return
             }
 
             // 先取已缓存的垃圾总大小
             var sizeTotal = JunkSizeCalculator.cacheSizeDefault
             GlobalScope.launch(Dispatchers.IO) {
-                RefreshGuard.running = false
+                RefreshGuard.cancelled = false
                 // 没有缓存值时并行计算各类垃圾大小
                 if (sizeTotal <= 0L) {
                     // Each Job() detaches its task from the launching coroutine, so one failing
@@ -75,10 +74,10 @@ class JunkWidget2 : AppWidgetProvider() {
                     sizeTotal = appsCacheValue + fileJunkValue + adJunkValue
                 }
 
-                val sizeInfo = bf.SizeInfoFactory.create(sizeTotal)
+                val sizeInfo = analytics.FileSizeFormatter.format(sizeTotal)
                 // The red style needs both a positive size and StorageAccess.hasAccess().
                 // Otherwise the normal style still shows this same size, which may be nonzero.
-                if (sizeTotal > 0L && StorageAccess.hasAccess()) {
+                if (sizeTotal > 0L && CacheTimeChecks.isLongCacheExpired()) {
                     // 有垃圾时使用红色提醒样式
                     val cView = RemoteViews(context.packageName, R.layout.wgt_junk_2)
                     ContextCompat.getDrawable(context, R.mipmap.ic_wgt_junk_2)?.let {
@@ -87,7 +86,7 @@ class JunkWidget2 : AppWidgetProvider() {
                     ContextCompat.getDrawable(context, R.mipmap.bg_wgt_junk_2)?.let {
                         cView.setImageViewBitmap(R.id.iv_wdg_bg, it.toBitmap())
                     }
-                    cView.setTextViewText(R.id.tv_junk_size, sizeInfo.sizeText.toInt().toString() + " " + sizeInfo.sizeUnit)
+                    cView.setTextViewText(R.id.tv_junk_size, sizeInfo.size.toInt().toString() + " " + sizeInfo.unit)
                     cView.setInt(R.id.tv_clean, "setBackgroundResource", R.drawable.btn_wgt_red)
 
                     // The click target matches the one in updateWidgetViews, so both styles open
@@ -128,7 +127,7 @@ class JunkWidget2 : AppWidgetProvider() {
             ContextCompat.getDrawable(context, R.mipmap.bg_wgt_junk_nor_2)?.let {
                 cView.setImageViewBitmap(R.id.iv_wdg_bg, it.toBitmap())
             }
-            cView.setTextViewText(R.id.tv_junk_size, sizeInfo.sizeText.toInt().toString() + " " + sizeInfo.sizeUnit)
+            cView.setTextViewText(R.id.tv_junk_size, sizeInfo.size.toInt().toString() + " " + sizeInfo.unit)
             cView.setInt(R.id.tv_clean, "setBackgroundResource", R.drawable.btn_wgt_blue)
 
             cView.setOnClickPendingIntent(
