@@ -387,4 +387,8 @@ object SystemUtils {
         }
         return result
     }
+
+    /** The scan screens' form: true once the user agreed in the storage permission dialog. */
+    suspend fun showDialogAndAwait(fragmentManager: FragmentManager): Boolean =
+        showStoragePermissionDialog(fragmentManager) == true
 }

@@ -127,6 +127,13 @@ object ViewFinder {
     @JvmField
     var openedExternalScreen = false
 
+    /** The app clean list's name for [openedExternalScreen] (a file viewer was opened). */
+    var launchingExternalActivity: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
+
     /** The screenshot list's name for [openedExternalScreen] (a viewer was opened). */
     var isExternalLaunch: Boolean
         get() = openedExternalScreen

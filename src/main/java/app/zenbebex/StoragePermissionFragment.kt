@@ -158,8 +158,8 @@ open class StoragePermissionFragment : Fragment() {
     }
 
     // Request storage permission and suspend until the result callback fires
-    suspend fun requestStoragePermission(launcherHelper: Class<*>?): Any? =
-        suspendCancellableCoroutine<Any?> { cont ->
+    suspend fun requestStoragePermission(launcherHelper: Class<*>?): Boolean =
+        true == suspendCancellableCoroutine<Any?> { cont ->
             if (launcherHelper != null) {
                 ViewFinder.isRequestingPermission = true
                 // This resumes the continuation. It must run at most once, because a second resume

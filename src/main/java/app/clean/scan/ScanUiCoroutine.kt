@@ -13,7 +13,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.appclean.AppCleanScanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
-import corecompat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

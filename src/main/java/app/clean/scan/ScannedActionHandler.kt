@@ -9,7 +9,7 @@ import app.dialogs.LargeFilesDeleteDialogFragment
 import app.zenbebex.FileItem
 import kotlinx.coroutines.launch
 import java.io.File
-import g0.ViewFinder
+import views.ViewFinder
 
 /**
  * Kind picks the action, and param1 must have the type that action casts to, or a

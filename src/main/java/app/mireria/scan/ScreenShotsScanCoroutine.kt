@@ -62,7 +62,7 @@ internal suspend fun CoroutineScope.scanScreenshots(fragment: ScreenShotsScanFra
     val permissionGranted = hasPermission || run {
         fragment.requireContext()
         // Short-circuit: the permission is requested only if the dialog returns true.
-        SystemUtils.showStoragePermissionDialog(fragment.parentFragmentManager) == true && fragment.requestStoragePermission(null) == true
+        SystemUtils.showDialogAndAwait(fragment.parentFragmentManager) && fragment.requestStoragePermission(null)
     }
     // On refusal nothing is scanned and the scan flags are left untouched; navigation happens only
     // when a controller is found.
