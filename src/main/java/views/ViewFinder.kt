@@ -126,6 +126,20 @@ object ViewFinder {
     /** Set when a screen sent the user to another app's screen (settings, a viewer). */
     @JvmField
     var openedExternalScreen = false
+
+    /** The app clean list's name for [openedExternalScreen] (a file viewer was opened). */
+    var launchingExternalActivity: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
+
+    /** The screenshot list's name for [openedExternalScreen] (a viewer was opened). */
+    var isExternalLaunch: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
     /** The large-files and image screens' name for [findChildViewById]. */
     @JvmStatic
     fun find(id: Int, rootView: View): View? = findChildViewById(id, rootView)
@@ -143,6 +157,13 @@ object ViewFinder {
         get() = scanRunning
         set(value) {
             scanRunning = value
+        }
+
+    /** The screenshot scan's name for [scanType]. */
+    var scanSource: Int
+        get() = scanType
+        set(value) {
+            scanType = value
         }
 
     /** The image compression scan's name for [scanType]. */

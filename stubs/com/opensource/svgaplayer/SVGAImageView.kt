@@ -64,4 +64,10 @@ open class SVGAImageView : ImageView {
             view.stopAnimation()
         }
     }
+
+    /** Drops the loaded animation and what it drew. */
+    fun clear() {
+        stopAnimation(true)
+        videoItem = null
+    }
 }

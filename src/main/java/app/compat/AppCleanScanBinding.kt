@@ -64,4 +64,19 @@ class AppCleanScanBinding(
         get() = thirdView
     val toolbar: View
         get() = fourthView
+
+    // App clean scan (fragment_app_clean_scan, root LinearLayout): lottie_view, scan_view, toolbar,
+    // tv_scanning, tv_warn
+    val rootLayout: View
+        get() = rootView
+    val lottieView: View
+        get() = icon
+    val scanView: View
+        get() = firstText
+    val toolbar: View
+        get() = secondText
+    val scanningText: View
+        get() = thirdView
+    val warnText: View
+        get() = fourthView
 }

@@ -72,7 +72,7 @@ open class StoragePermissionFragment : Fragment() {
         val shouldShowScan = run {
             // This early false also skips the counter increment.
             if (com.facebook.appevents.g_2.j() &&
-                SettingsHolder.prefs().needShowLoadTimes < 2 &&
+                SettingsHolder.prefs().getNeedShowLoadTimes2() < 2 &&
                 !SettingsHolder.prefs().isVipStatus
             ) {
                 return@run false
@@ -161,8 +161,8 @@ open class StoragePermissionFragment : Fragment() {
     }
 
     // Request storage permission and suspend until the result callback fires
-    suspend fun requestStoragePermission(launcherHelper: Class<*>?): Any? =
-        suspendCancellableCoroutine<Any?> { cont ->
+    suspend fun requestStoragePermission(launcherHelper: Class<*>?): Boolean =
+        true == suspendCancellableCoroutine<Any?> { cont ->
             if (launcherHelper != null) {
                 ViewFinder.isRequestingPermission = true
                 // This resumes the continuation. It must run at most once, because a second resume

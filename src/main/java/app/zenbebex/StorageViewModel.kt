@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Environment
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -40,7 +41,7 @@ import java.util.Calendar
 import java.util.Collections
 import java.util.Date
 
-class StorageViewModel(application: Application) : ViewModel() {
+class StorageViewModel(application: Application) : AndroidViewModel(application) {
     val application: Application = application
 
     var cacheSize: Long = 0
@@ -281,7 +282,12 @@ class StorageViewModel(application: Application) : ViewModel() {
 
     private val usageNames = ArrayList<String>()
 
-    fun loadAppUsage(addPath: (String) -> Unit) {
+    /** The app monitor's reload after an uninstall: lists the apps again, reporting no paths. */
+    fun loadAppUsage(mode: app.monitor2.UsageLoadMode) {
+        loadAppUsage { }
+    }
+
+    fun loadAppUsage(addPath: (String) -> Any?) {
         val appUsageList: ArrayList<AppUsageRecord> = ArrayList()
         val dataSource: MutableList<AppUiModel> = mutableListOf<AppUiModel>()
         val usageStatsManager: UsageStatsManager =
@@ -379,7 +385,9 @@ class StorageViewModel(application: Application) : ViewModel() {
                     )
                 })
         }
-        usageLive.value = dataSource
+        // The monitor screens load on the IO dispatcher, where LiveData only takes posted values.
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) usageLive.value = dataSource
+        else usageLive.postValue(dataSource)
     }
 
 
@@ -488,7 +496,7 @@ class StorageViewModel(application: Application) : ViewModel() {
     // Download Folder Items
     // ===============================
     val downloadItems = ArrayList<FileItem>()
-    val tempItems = ArrayList<FileItem>()
+    val tempItems = ArrayList<String>()
 
 
     val largeFilesState = MutableLiveData<List<FileItem>>()
@@ -501,10 +509,10 @@ class StorageViewModel(application: Application) : ViewModel() {
     val unusedAppsSource = MutableLiveData<List<FileItem>>()
     var screenshotsSource = MutableLiveData<List<FileItem>>()
 
-    var largeFiles: List<FileItem> = ArrayList()
-    var duplicateFiles: List<FileItem> = ArrayList()
-    var oldFiles: List<FileItem> = ArrayList()
-    var unusedApps: List<FileItem> = ArrayList()
+    var largeFiles: MutableList<JunkInfo> = ArrayList()
+    var duplicateFiles: MutableList<JunkInfo> = ArrayList()
+    var oldFiles: MutableList<JunkInfo> = ArrayList()
+    var unusedApps: MutableList<JunkInfo> = ArrayList()
 
     var photoList = ArrayList<FileItem>()
     var videoList = ArrayList<FileItem>()
@@ -841,4 +849,9 @@ class StorageViewModel(application: Application) : ViewModel() {
         get() = basicThirdData
     val thirdImageGroup: MutableLiveData<List<FileItem>>
         get() = moreThirdData
+    /** The junk scan's display list (group headers, entries, bottom marker), posted by buildCache. */
+    val junkLiveData = MutableLiveData<List<JunkInfo>>()
+
+    /** The cache sizes summed by totalSizeJob. */
+    val emptyFolderState = MutableLiveData<Long>()
 }
