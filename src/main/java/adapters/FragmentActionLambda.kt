@@ -1,9 +1,9 @@
 package adapters
 
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.r1_2
-import androidx.navigation.e0_2
-import androidx.navigation.f0_2
+import androidx.lifecycle.ViewModelStoreOwner as r1_2
+import androidx.navigation.NavController as e0_2
+import androidx.navigation.NavInflater as f0_2
 import androidx.work.n_2
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.AppMonitorFragment
@@ -38,16 +38,11 @@ import analytics.AnalyticsLogger
 import analytics.PurchaseHandler
 import analytics.SystemUtils
 import svga.SvgaMovie
-import exchange.TlsConnection
+import okhttp3.Connection as TlsConnection
 import app.ui.actions.FragmentActionLambda as HomeFragmentAction
-import imaging.ImageTransformation
-import versioning.VersionNumber
-import battery.BatteryInfoSource
-import serialization.PolymorphicTypeSerializer
-import descriptors.BuiltDescriptor
-import descriptors.ContextAwareDescriptor
-import descriptors.PolymorphicKinds
-import serialsupport.DescriptorSupport
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as ImageTransformation
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicTypeSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor as BuiltDescriptor
 
 import java.math.BigInteger
 import java.security.cert.X509Certificate
@@ -66,10 +61,14 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda<Any?>(0), Fu
      */
     override fun invoke(): Any? = when (kind) {
         0 -> BackPressCallback(0, target as MainFragment)
-        1 -> e1_2.g(target as r1_2)
+        // Lifecycle's lazy SavedStateHandlesVM of the owner, through its (non-public) support function.
+        1 -> Class.forName("androidx.lifecycle.SavedStateHandleSupport")
+            .getDeclaredMethod("getSavedStateHandlesVM", r1_2::class.java)
+            .apply { isAccessible = true }
+            .invoke(null, target as r1_2)
         2 -> {
             target as e0_2
-            f0_2(target.a, target.p)
+            target.navInflater
         }
         // The callback is set inside apply, so the dialog is already wired when the caller
         // receives it.
@@ -90,7 +89,7 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda<Any?>(0), Fu
             Unit
         }
         5 -> {
-            (target as SvgaMovie).mCallback.invoke()
+            (target as SvgaMovie).completion?.invoke()
             Unit
         }
         6 -> BackPressCallback(3, target as ImageCompressionCleanFragment)
@@ -98,14 +97,14 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda<Any?>(0), Fu
         8 -> BackPressCallback(9, target as ImageCompressionScanFragment)
         9 -> com.bumptech.glide.Glide.with(target as PhotoPairItemVew)
         10 -> BackPressCallback(12, target as SimilarCleanFragment)
-        11 -> with(target as PolymorphicTypeSerializer) {
-            ContextAwareDescriptor(
-                com.bumptech.glide.e_2.d("kotlinx.serialization.Polymorphic", PolymorphicKinds.open, arrayOf(), n_2(this, 11)),
-                baseClass
-            )
+        // The serializer's lazily built descriptor (kotlinx.serialization.Polymorphic, open kind,
+        // bound to the base class), read through its public property.
+        11 -> with(target as PolymorphicTypeSerializer<*>) {
+            descriptor
         }
+        // A built descriptor's lazily computed hash (name, kind and type parameters).
         12 -> with(target as BuiltDescriptor) {
-            DescriptorSupport.derive(this, parameters)
+            hashCode()
         }
         13 -> {
             InterstitialManager.preload(target as FirstOpenActivity)
@@ -113,11 +112,14 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda<Any?>(0), Fu
         }
         14 -> {
             com.bumptech.glide.Glide.with((target as JunkAdapter).context)
-                .k()
-                .j()
-                .B(ImageTransformation(8))
+                .asDrawable()
+                .centerCrop()
+                .transform(ImageTransformation(8))
         }
-        15 -> with(target as VersionNumber) {
+        15 -> with(target) {
+            // Major, minor and patch of a window-library version object, read by their getters.
+            val (major, minor, patch) = listOf("getMajor", "getMinor", "getPatch")
+                .map { javaClass.getMethod(it).invoke(this) as Int }
             // Packs the three parts into one number with 32 bits per field, so larger versions
             // give larger values. For example, 1.2.3 gives (1 shl 64) + (2 shl 32) + 3. The fields
             // stay separate only while minor and patch are non-negative.
@@ -138,14 +140,14 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda<Any?>(0), Fu
         21 -> FragmentBackCallback(5, target as NotifyGuideFragment)
         22 -> FragmentBackCallback(10, target as NotifyAppsFragment)
         23 -> FragmentBackCallback(11, target as ClockFragment)
-        24 -> (target as ClockGuideToolbar).binding.clockGuideClose
+        24 -> (target as ClockGuideToolbar).binding.imageView
         // Throws if no handshake is present, or if any peer certificate is not an X509Certificate.
-        25 -> (target as TlsConnection).handshake!!.certificates()
+        25 -> (target as TlsConnection).handshake()!!.peerCertificates
             .map { it as X509Certificate }
         // Returns the target itself, unchanged.
         26 -> target
         27 -> FragmentBackCallback(13, target as BoostScannedFragment)
-        28 -> SystemUtils.getBatteryCapacity((target as BatteryInfoSource).context)
+        28 -> SystemUtils.getBatteryCapacity(target as android.content.Context)
         else -> FragmentBackCallback(19, target as ReminderSettingFragment)
     }
 }

@@ -397,4 +397,10 @@ object SystemUtils {
 
     /** The notify bar's name for [getAppIcon]: the app's launcher icon as a bitmap. */
     fun getPackageIconBitmap(context: Context, packageName: String): Bitmap? = getAppIcon(context, packageName)
+
+    /** The APK scan's name for [getPackageNameFromApk]: the package an archive declares, or "". */
+    fun getPackageName(context: Context, apkPath: String): String = getPackageNameFromApk(context, apkPath)
+
+    /** The APK scan's name for [isPackageInstalled]. */
+    fun isInstalled(context: Context, packageName: String): Boolean = isPackageInstalled(context, packageName)
 }

@@ -4,6 +4,7 @@ package com.opensource.svgaplayer
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
+import java.io.InputStream
 
 class SVGAParser(@Suppress("UNUSED_PARAMETER") context: Context) {
 
@@ -15,6 +16,22 @@ class SVGAParser(@Suppress("UNUSED_PARAMETER") context: Context) {
     fun decodeFromAssets(name: String, callback: ParseCompletion?) {
         Handler(Looper.getMainLooper()).post {
             callback?.onComplete(SVGAVideoEntity())
+        }
+    }
+
+    fun decodeFromInputStream(inputStream: InputStream, cacheKey: String, callback: ParseCompletion?, closeInputStream: Boolean, alias: String?) {
+        if (closeInputStream) inputStream.close()
+        Handler(Looper.getMainLooper()).post {
+            callback?.onComplete(SVGAVideoEntity())
+        }
+    }
+
+    companion object {
+        /** Reports a failed parse or download to the callback, on the main thread. */
+        fun notifyError(error: Exception, callback: ParseCompletion?, alias: String?) {
+            Handler(Looper.getMainLooper()).post {
+                callback?.onError()
+            }
         }
     }
 }

@@ -2,17 +2,17 @@ package androidx.navigation
 
 import android.content.Context
 import android.os.Bundle
-import apkinfo.ApkEntry
-import apkinfo.ApkFile
+import app.monitor.ApkUiModel as ApkEntry
+import app.monitor.ApkData as ApkFile
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment
 import filescan.CleanerViewModel
 import filescan.ScannedFile
 import filetypes.MimeChecks
 import filetypes.MimeResolver
-import monitor.ScanProgressItem
-import svga.SvgaLoader
-import svga.SvgaParseCallback
-import utils.ApkUtils
+import app.monitor2.SourceInfo as ScanProgressItem
+import com.opensource.svgaplayer.SVGAParser as SvgaLoader
+import com.opensource.svgaplayer.SVGAParser.ParseCompletion as SvgaParseCallback
+import analytics.SystemUtils as ApkUtils
 import java.io.File
 import java.io.InputStream
 import java.net.URL
@@ -35,18 +35,23 @@ class ScanResultLambda(
     override fun invoke(p: Any?): Any? {
         return when (caseId) {
             0 -> {
-                val batteryStatus = p as j_2
+                val batteryStatus = p as NavBackStackEntry
                 val isCustomizedApk =
                     (holder as Ref.BooleanRef)
                 // The flag is set before delegating, so the caller can tell the callback ran even
                 // if a(...) throws.
                 isCustomizedApk.element = true
                 // An empty list is always passed as the last argument here.
-                val defaultDispatcher: List<j_2> = emptyList()
-                val batteryInfo = listB as a0_2
+                val defaultDispatcher: List<NavBackStackEntry> = emptyList()
+                val batteryInfo = listB as NavDestination
                 val navController = target as Bundle?
-                val navBackStackEntry = listA as e0_2
-                navBackStackEntry.a(batteryInfo, navController, batteryStatus, defaultDispatcher)
+                val navBackStackEntry = listA as NavController
+                // NavController's own (non-public) back-stack step, reached by reflection.
+                NavController::class.java.getDeclaredMethod(
+                    "addEntryToBackStack", NavDestination::class.java, Bundle::class.java,
+                    NavBackStackEntry::class.java, List::class.java
+                ).apply { isAccessible = true }
+                    .invoke(navBackStackEntry, batteryInfo, navController, batteryStatus, defaultDispatcher)
                 Unit
             }
             1 -> {

@@ -2,9 +2,9 @@ package app.ui.actions
 
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import appitems.AppItem
+import app.monitor.AppData as AppItem
 import app.device.ui.BatteryUtils
-import boostjobs.BoostCleanCoroutine
+import app.braviro.BraviRoCleanNavCoroutine as BoostCleanCoroutine
 import app.braviro.BoostScannedLaunchCoroutine
 import app.braviro.scanTimeout
 import com.bumptech.glide.c_2
@@ -265,7 +265,7 @@ class FragmentActionLambda(
                             // isChecked therefore changes the same FileData objects the original
                             // list holds. The matching is files × unchecked items, compared by
                             // path.
-                            val files = (liveList.d() as List<FileData>?)?.toMutableList()
+                            val files = (liveList.value as List<FileData>?)?.toMutableList()
                             if (files != null) {
                                 // Files left unchecked in the list are unchecked in the shared list too
                                 for (file in files) {
@@ -277,7 +277,7 @@ class FragmentActionLambda(
                                 }
                             }
                             // When the list holds no value, files is null and null is passed on.
-                            liveList.k(files)
+                            liveList.value = files
                         }
                         sheet.dismissSafely()
                         AppUtils.logFileRt()
@@ -312,7 +312,7 @@ class FragmentActionLambda(
                         val liveDirs = frag.viewModel.emptyDirList
                         // The copied list again shares its FileData objects with the original, and
                         // paths are compared the same way as for audio files.
-                        val dirs = (liveDirs.d() as List<FileData>?)?.toMutableList()
+                        val dirs = (liveDirs.value as List<FileData>?)?.toMutableList()
                         if (dirs != null) {
                             // Folders left unchecked in the list are unchecked in the shared list too
                             for (dir in dirs) {
@@ -324,7 +324,7 @@ class FragmentActionLambda(
                             }
                         }
                         // A null dirs value is passed on as null.
-                        liveDirs.k(dirs)
+                        liveDirs.value = dirs
                         sheet.dismissSafely()
                         AppUtils.logFileRt()
                         val navController = c_2.h(frag)

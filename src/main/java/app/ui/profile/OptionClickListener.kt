@@ -59,7 +59,7 @@ class OptionClickListener(val fragment: ProfileFragment, val mode: Int) : View.O
                     return
                 }
                 // Reached only when the network is available and no purchase is recorded.
-                PurchaseHandler.querySubscriptions(n_2(fragment, 2), FragmentActionLambda(fragment, 4))
+                PurchaseHandler.querySubscriptions(n_2(fragment, 2)::invoke, FragmentActionLambda(fragment, 4)::invoke)
             }
         }
     }

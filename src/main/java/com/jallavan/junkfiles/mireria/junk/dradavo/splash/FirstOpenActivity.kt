@@ -98,7 +98,7 @@ class FirstOpenActivity : BaseActivity() {
             InterstitialManager.show(
                 this@FirstOpenActivity,
                 ConstantUnitLambda.leading,
-                FragmentActionLambda(this@FirstOpenActivity, 13),
+                FragmentActionLambda(this@FirstOpenActivity, 13)::invoke,
                 ConstantUnitLambda.trailing
             )
         }
