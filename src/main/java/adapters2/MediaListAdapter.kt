@@ -9,16 +9,16 @@ import app.braviro.BoostItem
 import app.braviro.BoostScanHolder
 import app.dispatch2.ClickDispatcher
 import analytics.NavigationHelper
-import callbacks.DynamicEvents
+import com.luck.picture.lib.interfaces.OnPreviewEventListener as DynamicEvents
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import settings.SettingsHolder
 import preview.AudioPreviewHolder
-import preview.MediaPreviewHolder
-import preview.VideoPreviewHolder
+import com.luck.picture.lib.adapter.holder.BasePreviewHolder as MediaPreviewHolder
+import com.luck.picture.lib.adapter.holder.PreviewVideoHolder as VideoPreviewHolder
 import compat.ColorCompat
-import components.AppComponents
+import com.luck.picture.lib.config.PictureSelectionConfig as AppComponents
 import media.MediaItem
-import mediatypes.MediaTypes
+import analytics.NavigationHelper as MediaTypes
 import java.util.LinkedHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -77,7 +77,7 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      */
     fun destroy() {
         for (key in holders!!.keys) {
-            val holder = getHolder(key)
+            val holder: Any? = getHolder(key)
             if (holder is VideoPreviewHolder) {
                 val vh = holder
                 val engine = AppComponents.playerEngine
@@ -197,10 +197,10 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // Only selected rows get a click handler and stay enabled. Unselected rows are
                     // greyed and disabled.
                     root.setOnClickListener(ClickDispatcher(20, this, item))
-                    label.setTextColor(ColorCompat.getColor(SettingsHolder.context, R.color.scan_start))
+                    label.setTextColor(ColorCompat.getColor(SettingsHolder.context(), R.color.scan_start))
                     root.isEnabled = true
                 } else {
-                    label.setTextColor(ColorCompat.getColor(SettingsHolder.context, R.color.gray_one))
+                    label.setTextColor(ColorCompat.getColor(SettingsHolder.context(), R.color.gray_one))
                     root.isEnabled = false
                 }
                 // Margins are set on every bind because holders are recycled. With 5 items,

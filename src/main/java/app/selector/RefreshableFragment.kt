@@ -48,4 +48,11 @@ open class RefreshableFragment : Fragment() {
             RecyclerDataStore.items.add(item)
         }
     }
+
+    /**
+     * Told when the picked media were reordered in the preview's gallery, so a screen showing the
+     * picked order can redraw it; adapterChange says whether its adapter must rebind. This base
+     * shows no picked list, so only screens with one override it.
+     */
+    open fun setRefreshing(adapterChange: Boolean) {}
 }

@@ -6,11 +6,12 @@ import android.graphics.Canvas
 import android.view.animation.LinearInterpolator
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.base.RefreshableFragment
+import app.selector.RefreshableFragment
 import session.CleanSessionState
-import app.data.RecyclerDataStore
+import app.store.RecyclerDataStore
 import app.notify.list.NotifyListAdapter
-import app.settings.UserSettings
+import com.luck.picture.lib.config.PictureSelectionConfig as UserSettings
+import com.luck.picture.lib.PictureSelectorPreviewFragment as ReorderListFragment
 import java.util.Collections
 
 /**

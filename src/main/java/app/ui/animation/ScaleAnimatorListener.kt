@@ -9,6 +9,7 @@ import app.update.DeferredUpdater
 import clock.autoHideAfterDelay
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior
 import com.jallavan.junkfiles.mireria.junk.dradavo.clock.ClockFragment
+import com.luck.picture.lib.PictureSelectorPreviewFragment as ReorderListFragment
 import kotlinx.coroutines.launch
 
 /**
