@@ -31,15 +31,9 @@ class HomeScanCallback(
 ) : (Any?) -> Unit {
     /**
      * Kind 4 reads context from third and the two lists from first and second, so this constructor
-     * stores them in that order.
+     * stores them in that order. The APK page's form: installed APKs are added to installedApk, the
+     * rest to fileApk.
      */
-    constructor(
-        context: Context,
-        installedApk: MutableList<ApkUiModel>,
-        fileApk: MutableList<ApkUiModel>,
-    ) : this(installedApk, fileApk, context, 4)
-
-    /** The APK page's form of kind 4: installed APKs are added to installedApk, the rest to fileApk. */
     constructor(
         context: Context,
         installedApk: MutableList<ApkUiModel>,

@@ -2,7 +2,7 @@ package app.notify
 
 import analytics.NavigationHelper
 import android.view.ViewGroup
-import androidx.navigation.p0_2
+import androidx.navigation.UiUpdateLambda as p0_2
 import com.airbnb.lottie.LottieAnimationView
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.NotifyClearFragment
 

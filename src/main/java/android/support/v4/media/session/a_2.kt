@@ -17,15 +17,9 @@ object a_2 {
     }
 
     /**
-     * Set when the pair page goes back to the info page (BackPressCallback kind 7): the info page
-     * then keeps its selection unchecked-by-default and skips one button refresh, and clears it.
-     */
-    @JvmField
-    var a_5: Boolean = false
-
-    /**
-     * Set when a compression screen goes back to the compression info screen, so that screen's
-     * next load keeps the user's check states; the info screen clears it after that one load.
+     * Set when the pair page goes back to the info page (BackPressCallback kind 7), or a
+     * compression screen back to the compression info screen: that screen's next load keeps the
+     * user's check states (skipping one button refresh), and it clears the flag after that load.
      */
     @JvmField
     var a_5: Boolean = false
