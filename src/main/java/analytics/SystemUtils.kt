@@ -401,4 +401,10 @@ object SystemUtils {
     /** The scan screens' form: true once the user agreed in the storage permission dialog. */
     suspend fun showDialogAndAwait(fragmentManager: FragmentManager): Boolean =
         showStoragePermissionDialog(fragmentManager) == true
+
+    /** The APK scan's name for [getPackageNameFromApk]: the package an archive declares, or "". */
+    fun getPackageName(context: Context, apkPath: String): String = getPackageNameFromApk(context, apkPath)
+
+    /** The APK scan's name for [isPackageInstalled]. */
+    fun isInstalled(context: Context, packageName: String): Boolean = isPackageInstalled(context, packageName)
 }
