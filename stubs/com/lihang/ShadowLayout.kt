@@ -8,4 +8,13 @@ import android.widget.FrameLayout
 open class ShadowLayout : FrameLayout {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+
+    /** The two bottom corner radii in px (the app rounds the last row of a list section); kept, not drawn. */
+    var bottomCorners: Pair<Int, Int> = Pair(0, 0)
+
+    /** Sets the bottom-left and bottom-right corner radii (px). */
+    fun f(bottomLeft: Int, bottomRight: Int) {
+        bottomCorners = Pair(bottomLeft, bottomRight)
+        invalidate()
+    }
 }

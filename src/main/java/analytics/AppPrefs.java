@@ -1206,4 +1206,16 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[118];
         this.clockShowGuide.setValue(this, property, z);
     }
+
+    /** Entry 29, isNotifyCollectEnable: turns the notification cleaner's collecting on or off. */
+    public final void setNotifyCollectEnable2(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[29];
+        this.notifyCollectEnable.setValue(this, property, z);
+    }
+
+    /** The notification cleaner's apps page's name for entry 29, isNotifyCollectEnable. */
+    public final boolean isNotifyEnabled() {
+        KProperty property = AppPrefs.delegatedProperties[29];
+        return (Boolean) this.notifyCollectEnable.getValue(this, property);
+    }
 }

@@ -428,6 +428,12 @@ object NavigationHelper {
         interpolator: TimeInterpolator?,
         onUpdate: (Int) -> Any?
     ): ValueAnimator = animateProgress(owner, from, to, duration, start, interpolator, onUpdate)
+
+    /** loadImage for a lazily built request held as Any (the notify adapter's glideLazy): must be a RequestBuilder<Drawable>. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun loadImage(glide: Any, packageName: String): RequestBuilder<Drawable> =
+        loadImage(glide as RequestBuilder<Drawable>, packageName)
 }
 
 // The extension forms callers import by name: each navigates like navigateSafely.

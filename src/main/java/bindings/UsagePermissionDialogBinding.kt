@@ -22,4 +22,7 @@ class UsagePermissionDialogBinding(
     /** Clock guide page (kind 27, fragment_clock_guide): the try-now button and the toolbar. */
     val actionButton: View get() = lanItemChecked
     val toolbar: View get() = languageName
+
+    /** Notification cleaner's apps page (kind 28, fragment_notify_apps): the list; toolbar as above. */
+    val recyclerView: View get() = lanItemChecked
 }

@@ -15,4 +15,8 @@ data class Notify(
     @JvmField var packageName: String,
     @JvmField var title: String,
     @JvmField var content: String
-)
+) {
+    /** The row's key under the name the list rows use. */
+    val id: Int
+        get() = uid
+}

@@ -64,4 +64,19 @@ class AppCleanScanBinding(
         get() = thirdView
     val toolbar: View
         get() = fourthView
+
+    // Kind 9, the notify app row (layout_notify_app_item): the ShadowLayout root, app_icon_iv,
+    // app_name_tv, switch_btn, switch_btn_mask, view_div.
+    val shadowLayout: View
+        get() = rootView
+    val iconView: View
+        get() = icon
+    val nameView: View
+        get() = firstText
+    val switchView: View
+        get() = secondText
+    val maskView: View
+        get() = thirdView
+    val dividerView: View
+        get() = fourthView
 }

@@ -10,3 +10,13 @@ internal suspend fun saveNotification(packageName: String, title: String, text: 
     // The first field is always 0; time is stored as given.
     settings.database().insert(NotifyRecord(0, time, packageName, title, text))
 }
+
+/** The class form NotifyCollectService launches on IO: stores one collected notification. */
+class SaveNotificationCoroutine(
+    private val packageName: String,
+    private val title: String,
+    private val text: String,
+    private val time: Long
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = saveNotification(packageName, title, text, time)
+}

@@ -34,3 +34,14 @@ suspend fun loadNotifyCoroutine(fragment: NotifyFragment) {
     // Suspends for as long as the flow keeps emitting.
     dispatched.collect(eventCollector)
 }
+
+/**
+ * The class form NotifyFragment launches: keeps the notifications list in step with the Notify
+ * table for as long as the fragment is started.
+ */
+class LoadNotifyCoroutine(
+    private val fragment: NotifyFragment,
+    continuation: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = loadNotifyCoroutine(fragment)
+}

@@ -14,7 +14,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.notify.notify.NotifyFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import notifymodel.NotifyItem
+import app.notify.model.NotifyContentItem
 
 suspend fun notifyDeleteCoroutine(
     recyclerView: RecyclerView,
@@ -43,7 +43,7 @@ suspend fun notifyDeleteCoroutine(
                 emptyLayout.visibility = 0
                 contentLayout.visibility = 8
                 emptyText.visibility = 8
-                lottieView.c()
+                lottieView.cancelAnimation()
                 lottieView.visibility = 8
             } else {
                 emptyLayout.visibility = 8
@@ -54,7 +54,7 @@ suspend fun notifyDeleteCoroutine(
             }
         }
     } else {
-        val item = list[position] as NotifyItem
+        val item = list[position] as NotifyContentItem
         // The id is taken before removal, because the item leaves the list on the next line.
         val id = item.id
         list.removeAt(position)
@@ -64,7 +64,7 @@ suspend fun notifyDeleteCoroutine(
         // that scope ends first.
         fragment.lifecycleScope.launch(
             Dispatchers.IO,
-            block = JunkItemClickListener(fragment, id)
+            block = { NotifyFragment.deleteNotification(fragment, id) }
         )
 
         fragment.binding?.run {
@@ -77,7 +77,7 @@ suspend fun notifyDeleteCoroutine(
                 emptyLayout.visibility = 0
                 contentLayout.visibility = 8
                 emptyText.visibility = 8
-                lottieView.c()
+                lottieView.cancelAnimation()
                 lottieView.visibility = 8
             } else {
                 emptyLayout.visibility = 8

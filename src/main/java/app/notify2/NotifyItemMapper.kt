@@ -2,12 +2,7 @@ package app.notify2
 
 import kotlinx.coroutines.flow.FlowCollector
 import notifydb.JunkRow
-import notifymodel.NotifyItem
-import z0.c_2
-import z0.k0_2
-import z0.l0_2
-import z0.l_2
-import z0.m_2
+import app.notify.model.NotifyItem
 
 class NotifyItemMapper(val downstream: FlowCollector<Any?>, private val module: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -22,13 +17,16 @@ class NotifyItemMapper(val downstream: FlowCollector<Any?>, private val module: 
             }
 
             else -> {
-                // Only c_2 passes a value downstream. m_2 and l_2 rethrow the throwable they
-                // carry, and l0_2 ends collection with IllegalStateException.
-                when (val event = value as k0_2<*>) {
-                    is m_2 -> throw event.a
-                    is l_2 -> throw event.a
-                    is c_2<*> -> downstream.emit(event.a)
-                    is l0_2 -> throw IllegalStateException(
+                // Only Data passes a value downstream. ReadException and Final rethrow the throwable they
+                // carry, and UnInitialized ends collection with IllegalStateException.
+                // DataStore's State classes are internal to the library: they are told apart by
+                // name and read through their getters.
+                val event = value!!
+                when (event.javaClass.name) {
+                    "androidx.datastore.core.ReadException" -> throw stateField(event, "getReadException") as Throwable
+                    "androidx.datastore.core.Final" -> throw stateField(event, "getFinalException") as Throwable
+                    "androidx.datastore.core.Data" -> downstream.emit(stateField(event, "getValue"))
+                    "androidx.datastore.core.UnInitialized" -> throw IllegalStateException(
                         "This is a bug in DataStore. Please file a bug at: " +
                                 "https://issuetracker.google.com/issues/new?component=907884&template=1466542"
                                 .toString()
@@ -37,4 +35,7 @@ class NotifyItemMapper(val downstream: FlowCollector<Any?>, private val module: 
             }
         }
     }
+
+    private fun stateField(event: Any, getter: String): Any? =
+        event.javaClass.getMethod(getter).apply { isAccessible = true }.invoke(event)
 }

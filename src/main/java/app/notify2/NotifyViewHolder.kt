@@ -15,4 +15,10 @@ class NotifyViewHolder(binding: y_2) : RecyclerView.ViewHolder(binding.b as Shad
     val titleView: TextView = binding.f as TextView
     val contentView: TextView = binding.d as TextView
     val timeView: TextView = binding.e as TextView
+
+    /** The adapter's names for the row and its icon. */
+    val itemLayout: ShadowLayout
+        get() = shadowLayout
+    val iconView: ImageView
+        get() = appIconView
 }

@@ -8,7 +8,7 @@ import androidx.room.util.DBUtil
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.app.NotifyAppsFragment
 
-import e5.SettingsHolder
+import settings.SettingsHolder
 
 import emptydir.EmptyDirItemComparator
 
@@ -27,15 +27,24 @@ import rc.NotifyAppItem
 import rc.OtherAppItem
 import rc.OtherAppTitle
 
-import sc.CollectNotifyApp
+import notify.CollectNotifyApp
 
 class NotifyAppsLoader(
     val fragment: NotifyAppsFragment,
     val viewModel: ScannedTopHolder
-) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+
+    /** The form NotifyAppsFragment launches: fills the adapter once from the database and the launcher apps. */
+    constructor(
+        fragment: NotifyAppsFragment,
+        viewModel: ScannedTopHolder,
+        continuation: kotlin.coroutines.Continuation<*>?
+    ) : this(fragment, viewModel)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invokeSuspend()
 
     suspend fun invokeSuspend() {
-        val dao = SettingsHolder.getInstance().collectNotifyAppDao()
+        val dao = SettingsHolder.getInstance().getUsageDialogBinding()
         val query = RoomSQLiteQuery.acquire("SELECT * FROM CollectNotifyApp", 0)
         val db = dao.db
         // The query below runs on the calling thread, and Room rejects it inside a suspending
@@ -69,7 +78,7 @@ class NotifyAppsLoader(
                 val packageName = info.activityInfo.packageName
                 // This app and system apps are skipped. A package with several launcher activities
                 // is added once per activity.
-                if (packageName != this.fragment.context?.packageName && !PackageHelper.getInstance().isSystemApp(packageName)) {
+                if (packageName != this.fragment.context?.packageName && !PackageHelper.isSystemApp(packageName)) {
                     val label = this.fragment.context?.packageManager?.let { info.loadLabel(it) }
                     // The label is empty when no package manager is available.
                     val appInfo = AppInfo(packageName, label?.toString() ?: "")

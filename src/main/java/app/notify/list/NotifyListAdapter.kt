@@ -30,17 +30,16 @@ import app.notify.model.ThirdPartyAppItem
 import app.notify.model.ThirdPartyHeaderItem
 import app.notify2.NotifyViewHolder
 import app.notify2.TopItemHolder
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import app.speedtest2.SpeedTestHolder
-import app.ui.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.applovin.impl.adview.activity.b.m_2
-import com.bumptech.glide.l_2
+import kotlinx.coroutines.SupervisorJob
 import com.lihang.ShadowLayout
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import kotlinx.coroutines.CoroutineScope
 import java.text.SimpleDateFormat
 import java.util.Date
-import wf.a0_2
 import kotlinx.coroutines.Dispatchers
 
 /**
@@ -64,13 +63,26 @@ class NotifyListAdapter(
      * depends on the mode.
      */
     val context: Any
-    val glideLazy: Lazy<l_2>
+    val glideLazy: Lazy<Any>
     /**
-     * selectedApp highlights a social row and selectedItem a third-party row; both are compared by
-     * equality during bind.
+     * Mode 1 callbacks: selectedApp gets the view of a swiped row, selectedItem the view and item
+     * of a tapped row.
      */
-    @JvmField var selectedApp: NotifyItem? = null
-    @JvmField var selectedItem: NotifyItem? = null
+    @JvmField var selectedApp: ((View) -> Any?)? = null
+    @JvmField var selectedItem: ((View, NotifyItem) -> Any?)? = null
+
+    /**
+     * Mode 0: the last row of each app section, drawn with the section's rounded bottom and no
+     * divider (ItemStateUpdater sets them with each new list).
+     */
+    @JvmField var lastCommonItem: NotifyItem? = null
+    @JvmField var lastOtherItem: NotifyItem? = null
+
+    /** Mode 1: what a tap on the tip row does (opens the notification settings). */
+    @JvmField var clickCallback: Any? = null
+
+    /** Shows a freshly built apps list. */
+    fun setItems(items: List<NotifyItem>) = submitList(items)
 
     init {
         when (viewType) {
@@ -81,9 +93,9 @@ class NotifyListAdapter(
             }
             else -> {
                 context = fragment.requireContext()
-                val serviceScope = a0_2.e()
+                val serviceScope = SupervisorJob()
                 val plus = serviceScope.plus(Dispatchers.IO)
-                scope = a0_2.b(plus)
+                scope = CoroutineScope(plus)
                 glideLazy = lazy(FragmentLazyProvider(20, fragment))
             }
         }
@@ -179,7 +191,7 @@ class NotifyListAdapter(
                 if (holder is JunkTitleHolder) {
                     // Handle switch
                     val switch = holder.binding.secondary as Switch
-                    val collectEnable = SettingsHolder.prefs.notifyCollectEnable
+                    val collectEnable = SettingsHolder.prefs().isNotifyCollectEnable2()
                     switch.setChecked(collectEnable)
                     // setChecked runs before this listener is attached, so restoring the saved
                     // state does not trigger it.
@@ -207,7 +219,7 @@ class NotifyListAdapter(
                         val item = item as SocialAppItem
 
                         // Handle selection highlighting
-                        if (adapter.selectedApp == item) {
+                        if (adapter.lastCommonItem == item) {
                             val padding = SystemUtils.dpToPx(stringProcessor, 16.0f).toInt()
                             (binding.shadowLayout as ShadowLayout).f(padding, SystemUtils.dpToPx(stringProcessor, 16.0f).toInt())
                             (binding.dividerView as View).setVisibility(View.GONE)
@@ -220,13 +232,13 @@ class NotifyListAdapter(
                         val imageView = binding.iconView as ImageView
                         val appData = item.appData
                         val place = NavigationHelper.loadImage(adapter.glideLazy.value, appData.icon)
-                        place.J(imageView)
+                        place.into(imageView)
 
                         // Set app name
                         (binding.nameView as TextView).setText(appData.name)
 
                         // Setup toggle switch
-                        val isAppListSwitchEnable = SettingsHolder.prefs.notifyCollectEnable
+                        val isAppListSwitchEnable = SettingsHolder.prefs().isNotifyCollectEnable2()
                         // With collection off, the switch is disabled and the mask shown, so app
                         // toggles cannot change while the global switch is off.
                         val toggleButton = binding.switchView as Switch
@@ -238,7 +250,7 @@ class NotifyListAdapter(
 
                         // Show/hide mask based on the collect setting
                         val maskView = binding.maskView as View
-                        val isAppListMaskEnable = SettingsHolder.prefs.notifyCollectEnable
+                        val isAppListMaskEnable = SettingsHolder.prefs().isNotifyCollectEnable2()
                         if (!isAppListMaskEnable) {
                             maskView.setVisibility(View.VISIBLE)
                         } else {
@@ -247,7 +259,7 @@ class NotifyListAdapter(
                     } else if (item is ThirdPartyAppItem) {
                         // Third-party rows use selectedItem, not selectedApp, so the two sections
                         // keep separate selections.
-                        val isSelected = adapter.selectedItem == item
+                        val isSelected = adapter.lastOtherItem == item
                         val stringProcessor = adapter.context as Context
 
                         // Handle selection highlighting and layout
@@ -276,13 +288,13 @@ class NotifyListAdapter(
                         val imageView = binding.iconView as ImageView
                         val appData = item.appData
                         val imageLoader = NavigationHelper.loadImage(adapter.glideLazy.value, appData.icon)
-                        imageLoader.J(imageView)
+                        imageLoader.into(imageView)
 
                         // Set app name
                         (binding.nameView as TextView).setText(appData.name)
 
                         // Setup toggle switch
-                        val isAppListSwitchEnable = SettingsHolder.prefs.notifyCollectEnable
+                        val isAppListSwitchEnable = SettingsHolder.prefs().isNotifyCollectEnable2()
                         val toggleButton = binding.switchView as Switch
                         toggleButton.setEnabled(isAppListSwitchEnable)
                         toggleButton.setChecked(item.checked)
@@ -290,7 +302,7 @@ class NotifyListAdapter(
 
                         // Show/hide mask based on the collect setting
                         val maskView = binding.maskView as View
-                        val isAppListMaskEnable = SettingsHolder.prefs.notifyCollectEnable
+                        val isAppListMaskEnable = SettingsHolder.prefs().isNotifyCollectEnable2()
                         if (!isAppListMaskEnable) {
                             maskView.setVisibility(View.VISIBLE)
                         } else {
@@ -325,7 +337,7 @@ class NotifyListAdapter(
                         val itemHolder = holder as NotifyViewHolder
                         val imageView = itemHolder.iconView
                         val imageLoader = NavigationHelper.loadImage(glideLazy.value, nItem.iconUrl)
-                        imageLoader.J(imageView)
+                        imageLoader.into(imageView)
 
                         // Set title
                         val title = nItem.title
@@ -379,6 +391,7 @@ class NotifyListAdapter(
                     is SocialAppItem -> 2
                     is ThirdPartyHeaderItem -> 1
                     is ThirdPartyAppItem -> 2
+                    else -> 0
                 }
             }
             else -> (currentList[position] as NotifyContentItem).viewType

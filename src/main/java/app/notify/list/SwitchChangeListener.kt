@@ -5,7 +5,7 @@ import android.content.Intent
 import android.widget.CompoundButton
 import app.notify.JunkNotificationHelper
 import app.service.NotifyServiceConnection
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.NotificationService
 import com.jallavan.junkfiles.mireria.junk.dradavo.reminder.ReminderSettingItem
 
@@ -22,7 +22,7 @@ class SwitchChangeListener(
         when (kind) {
             0 -> {
                 (target as NotifyListAdapter).run {
-                    SettingsHolder.prefs.notifyCollectEnable = isChecked
+                    SettingsHolder.prefs().setNotifyCollectEnable2(isChecked)
                     // Full rebind because every app row reads notifyCollectEnable to enable its
                     // switch and show its mask.
                     notifyDataSetChanged()

@@ -87,6 +87,14 @@ class App : Application() {
         /** The app's one NotificationManager (NotificationsUtil holds it). */
         @JvmStatic
         fun getNotificationManager(): NotificationManager = app.notify.NotificationsUtil.notificationManager
+
+        /** The notification cleaner's name for [appContext]. */
+        val context: App
+            get() = appContext
+
+        /** The package receiver's name for [appContext]. */
+        @JvmName("contextAsContext")
+        fun getContext(): Context = appContext
     }
 
     /** The app's Room database (the same instance as [getDatabase]). */

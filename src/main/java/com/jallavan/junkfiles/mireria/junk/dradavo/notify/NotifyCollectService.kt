@@ -38,7 +38,7 @@ class NotifyCollectService : NotificationListenerService() {
 
     override fun onCreate() {
         super.onCreate()
-        CoroutineLauncher.launch(CoroutineLauncher.getScope(), null, 0, CollectCoroutine(this), 3)
+        CoroutineLauncher.launch(CoroutineLauncher.getScope(), null, 0, CollectCoroutine(this, null), 3)
     }
 
     override fun onDestroy() {
@@ -97,7 +97,7 @@ class NotifyCollectService : NotificationListenerService() {
         if (baseContext.packageName == sbn.packageName) return
         val packageHelper = PackageHelper.getInstance()
         val packageName = sbn.packageName
-        if (packageHelper.isSystemApp(packageName)) return
+        if (PackageHelper.isSystemApp(packageName)) return
         val postTime = sbn.postTime
         val notification = sbn.notification ?: return
         val extras = notification.extras ?: return
@@ -107,7 +107,7 @@ class NotifyCollectService : NotificationListenerService() {
         // placeholder. The title itself may stay empty.
         if (text.isEmpty()) {
             if (title.isEmpty()) {
-                text = NavigationHelper.getLocalizedString(R.string.noti_collect_title, SettingsHolder.getLocale())
+                text = NavigationHelper.getLocalizedString(R.string.noti_collect_title, this)
             } else {
                 text = title
             }

@@ -1,6 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.notify.app
 
-import actions.BackPressCallbackProvider
+import adapters.FragmentActionLambda as BackPressCallbackProvider
 import analytics.AnalyticsLogger
 import analytics.navigateIfNeeded
 import analytics.navigateSafely
@@ -19,7 +19,7 @@ import com.bumptech.glide.d_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import core.UsagePermissionDialogBinding
+import bindings.UsagePermissionDialogBinding
 import settings.SettingsHolder
 import flags.DebugFlags
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package com.jallavan.junkfiles.mireria.junk.dradavo.notify.notify
 
 import ads2.NativeAdManager
 import analytics.AnalyticsLogger
-import analytics.areNotificationsEnabled2
+import analytics.SystemUtils.areNotificationsEnabled2
 import analytics.navigateIfNeeded
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.p0_2
+import androidx.navigation.UiUpdateLambda as p0_2
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,9 +34,9 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import settings.SettingsHolder
 import app.lists.SpacingDecoration
 import flags.DebugFlags
-import handlers.FragmentActionLambda
+import app.ui.actions.FragmentActionLambda
 import app.notify.list.NotifyListAdapter
-import model.NotifyItem
+import app.notify.model.NotifyItem
 import app.ui.animation.ReorderTouchCallback
 import views.ViewFinder
 
@@ -228,7 +228,7 @@ class NotifyFragment : StoragePermissionFragment() {
             backCallback.value as OnBackPressedCallback
         )
 
-        adapter.scope = NotifyLazyProvider(this, 1)
+        adapter.clickCallback = NotifyLazyProvider(this, 1)
 
         // Placeholders go in before the adapter is attached: one entry ending in 1 and one ending
         // in 2.
@@ -249,7 +249,7 @@ class NotifyFragment : StoragePermissionFragment() {
             adapter.selectedApp = p0_2(16, this@NotifyFragment, recyclerView)
             recyclerView.adapter = adapter
             ItemTouchHelper(ReorderTouchCallback(adapter)).attachToRecyclerView(recyclerView)
-            recyclerView.itemAnimator = androidx.recyclerview.widget.p_2(1)
+            recyclerView.itemAnimator = androidx.recyclerview.widget.DefaultItemAnimator()
 
             val tips = d as TipsBinding
             // The scroll listener added here is dropped by clearOnScrollListeners in onResume once
@@ -257,7 +257,7 @@ class NotifyFragment : StoragePermissionFragment() {
             if (!areNotificationsEnabled2(requireContext())) {
                 val rlNoPerTips = tips.rlNoPerTips as RelativeLayout
                 recyclerView.addOnScrollListener(
-                    com.google.android.material.datepicker.j_2(
+                    app.notify2.NotifyTipScrollListener(
                         layoutManager,
                         this@NotifyFragment,
                         rlNoPerTips
