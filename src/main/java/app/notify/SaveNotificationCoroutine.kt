@@ -1,14 +1,14 @@
 package app.notify
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
-import records.NotifyRecord
+import notify.Notify
 import settings.SettingsHolder
 
 internal suspend fun saveNotification(packageName: String, title: String, text: String, time: Long) {
     App.appContext
     val settings = SettingsHolder.getInstance()
     // The first field is always 0; time is stored as given.
-    settings.database().insert(NotifyRecord(0, time, packageName, title, text))
+    settings.insert(Notify(0, time, packageName, title, text))
 }
 
 /** The class form NotifyCollectService launches on IO: stores one collected notification. */

@@ -11,11 +11,10 @@ import android.view.WindowManager
 import android.widget.TextView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.lists.LanguageWrapper
+import app.lists.LocaleHelper as LanguageWrapper
 import app.notify.StopActivityFinishListener
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import locale.LocaleConfig
 import settings.SettingsHolder
 
 /**
@@ -60,7 +59,6 @@ class StopActivity : Activity() {
                 return
             }
             try {
-                LocaleConfig.getInstance()
                 val wrapper = LanguageWrapper.wrap(newBase, language2)
                 super.attachBaseContext(wrapper)
             } catch (e: Exception) {
