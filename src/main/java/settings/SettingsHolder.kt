@@ -91,4 +91,8 @@ object SettingsHolder {
     /** The app context under the name the merged UI callbacks use. */
     @JvmStatic
     fun get(): Context = App.appContext
+
+    /** The app itself, under the name the battery info page reads the temperature with. */
+    @JvmStatic
+    fun getApplication(): App = App.appContext
 }

@@ -174,4 +174,21 @@ class BackDialogFragment : AppCompatDialogFragment() {
 
     /** The deep clean screen's call form of [showSafely]. */
     fun showConfirm(manager: FragmentManager) = showSafely(manager)
+
+    /**
+     * The battery info page's leave action: the button that reports result 2 closes the dialog and
+     * runs it; the other button only closes the dialog.
+     */
+    var confirmBack: (() -> Unit)? = null
+        set(value) {
+            field = value
+            resultCallback = value?.let { action ->
+                { dialog: BackDialogFragment, choice: Int ->
+                    dialog.dismissSafely()
+                    if (choice == 2) {
+                        action()
+                    }
+                }
+            }
+        }
 }

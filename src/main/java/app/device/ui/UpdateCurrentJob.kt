@@ -8,7 +8,7 @@ import java.util.concurrent.ArrayBlockingQueue
 fun updateCurrentJob(fragment: DeviceInfoFragment, value: Int) {
     val binding = fragment.binding
     if (binding != null) {
-        val runningView = binding.actionView as ElectricCurrentRunningView
+        val runningView = binding.videoView as ElectricCurrentRunningView
         // Averaged before the new sample is added. An empty queue averages to NaN, which shows as
         // 0.
         val avgValue = runningView.eleQueue.average()

@@ -273,4 +273,32 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
     public NumberRunningTextView getTvUpload() {
         return (NumberRunningTextView) clContent;
     }
+
+    // Battery info screen (type 1) under the names its code uses: the power-source footer
+    // (ll_charging), the optimise button (fl_btn), its animation and the current reading
+    // (ele_current). Other layouts have no view under these names yet.
+    public Object getFooterPanel() {
+        if (type == 1) {
+            return valueText;
+        }
+        throw new IllegalStateException("No footerPanel in layout type " + type);
+    }
+
+    public View getFrame() {
+        if (type == 1) {
+            return clContent;
+        }
+        throw new IllegalStateException("No frame in layout type " + type);
+    }
+
+    public View getLottieView() {
+        return lottieViewScanningIcon;
+    }
+
+    public View getListView() {
+        if (type == 1) {
+            return (View) viewLayout;
+        }
+        throw new IllegalStateException("No listView in layout type " + type);
+    }
 }

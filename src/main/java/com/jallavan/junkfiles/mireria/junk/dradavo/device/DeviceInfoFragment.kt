@@ -28,7 +28,6 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.receiver.PowerBatteryReceiver
 import app.zenbebex.StoragePermissionFragment
 import app.speedtest2.SpeedTestHolder
 import app.dialogs.BackDialogFragment
-import app.dialogs.BatteryDialogFragment
 import battery.ChargingStatus
 import app.view.binding.MainScreenBinding
 import app.device.ui.BatteryHealth
@@ -41,7 +40,7 @@ import analytics.BatteryUtil
 import analytics.NavigationHelper
 import analytics.SystemUtils
 import settings.SettingsHolder
-import wf.a0_2
+import coroutines.CoroutineLauncher
 import kotlinx.coroutines.Dispatchers
 import java.util.Timer
 
@@ -54,7 +53,7 @@ class DeviceInfoFragment : StoragePermissionFragment() {
      * Created on first use only, so repeated taps reuse a single dialog instance.
      */
     private val batteryDialogLazy = lazy {
-        BatteryDialogFragment(this)
+        DeviceInfoLazy(this, 0).invoke() as BackDialogFragment
     }
     private val batteryReceiver = PowerBatteryReceiver()
     internal var binding: MainScreenBinding? = null
@@ -67,7 +66,7 @@ class DeviceInfoFragment : StoragePermissionFragment() {
          */
         fun updateBatteryInfo(mainScreenBinding: MainScreenBinding) {
             if (BatteryUtils.isCharging()) {
-                val mainViews = mainScreenBinding.container as y_2
+                val mainViews = mainScreenBinding.flContent as y_2
                 val tvLeftHour = mainViews.d as TextView
                 // "%02d" pads to two digits, e.g. 5 becomes "05" and 12 stays "12".
                 tvLeftHour.text =
@@ -87,12 +86,12 @@ class DeviceInfoFragment : StoragePermissionFragment() {
                     2 -> acTypeId = R.string.usb
                     4 -> acTypeId = R.string.wifi
                 }
-                (mainScreenBinding.iconView as TextView).text =
+                (mainScreenBinding.scanningIcon as TextView).text =
                     SettingsHolder.getAppContext().getString(acTypeId)
                 (mainScreenBinding.footerPanel as LinearLayout).visibility = View.VISIBLE
             } else {
                 // The power-source footer is hidden while not charging.
-                val mainViews = mainScreenBinding.container as y_2
+                val mainViews = mainScreenBinding.flContent as y_2
                 val tvLeftHour = mainViews.d as TextView
                 tvLeftHour.text =
                     String.format("%02d", c_2.k().c().c)
@@ -318,7 +317,7 @@ class DeviceInfoFragment : StoragePermissionFragment() {
         AnalyticsLogger.logEvent("BAT_MID_PAGE");
         binding?.let { binding ->
             updateBatteryInfo(binding)
-            val mainViews = binding.container as y_2
+            val mainViews = binding.flContent as y_2
             val batteryOptView1 = mainViews.c as BatteryOptView
             val batteryUtil = BatteryUtil
             batteryOptView1.setLevel(batteryUtil.getBatteryLevel())
@@ -355,7 +354,7 @@ class DeviceInfoFragment : StoragePermissionFragment() {
                     e.printStackTrace()
                 }
                 ((m.leftPanel as DeviceInfoItem1).contentTv).text = "$d" + "mAh"
-                ((m.bodyView as DeviceInfoItem1).contentTv).text = getBatteryHealthString(
+                ((m.frameLayout as DeviceInfoItem1).contentTv).text = getBatteryHealthString(
                     requireContext(),
                     getBatteryHealth(
                         BatteryUtils.createBatteryIntent()!!
@@ -377,7 +376,7 @@ class DeviceInfoFragment : StoragePermissionFragment() {
         updateTemperature()
         if (this.context != null) {
             val lifecycleScope2 = lifecycleScope
-            a0_2.u(lifecycleScope2,
+            CoroutineLauncher.launch(lifecycleScope2,
                 Dispatchers.IO,
                 0,
                 TemperatureUpdater(this, null),
@@ -498,12 +497,12 @@ class DeviceInfoFragment : StoragePermissionFragment() {
         // All three displays show the Fahrenheit conversion of this Celsius value.
         val tempCel = temp.toFloat()
         binding?.let {
-            it.valueText.text =
+            it.wifiNameText.text =
                 "${BatteryUtils.celsiusToFahrenheit(tempCel)}"
             it.subtitleText.text =
                 "${BatteryUtils.celsiusToFahrenheit(tempCel)}"
             val tempValue = BatteryUtils.celsiusToFahrenheit(tempCel)
-            val tempRunningView = it.primaryView as TempRunningView
+            val tempRunningView = it.cpuInfoIcon as TempRunningView
             // Invalidates only when the value changed, which avoids redrawing the gauge on every
             // update.
             if (tempRunningView.progressAnim != tempValue) {

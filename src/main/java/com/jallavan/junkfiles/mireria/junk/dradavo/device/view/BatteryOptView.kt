@@ -171,4 +171,16 @@ class BatteryOptView(context: Context, attrs: AttributeSet) : FrameLayout(contex
      * always takes effect.
      */
     var lastChargingStatus = ChargingStatus.UNKNOWN
+
+    /** The battery info page's call form for [level]. */
+    @JvmName("applyLevel")
+    fun setLevel(value: Int) {
+        level = value
+    }
+
+    /** The battery info page's call form for [chargingStatus]. */
+    @JvmName("applyChargingStatus")
+    fun setChargingStatus(value: ChargingStatus) {
+        chargingStatus = value
+    }
 }

@@ -91,4 +91,10 @@ class TempRunningView(context: Context, attrs: AttributeSet?) : View(context, at
         gap = (height - 7f * strokeWidth) / 7f
     }
 
+    /** The temperature the line stands at (the battery info page sets it, then invalidates). */
+    var progressAnim: Float
+        get() = progress
+        set(value) {
+            progress = value
+        }
 }
