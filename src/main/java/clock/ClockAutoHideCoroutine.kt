@@ -1,6 +1,7 @@
 package clock
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.clock.ClockFragment
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -21,4 +22,12 @@ suspend fun ClockFragment.autoHideAfterDelay() {
         if (!spareFlag) break
         delay(1000L)
     }
+}
+
+/**
+ * [autoHideAfterDelay] as a block the clock's toolbar animation launches on the page's lifecycle
+ * scope once the icons are shown.
+ */
+class ClockAutoHideCoroutine(private val fragment: ClockFragment) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = fragment.autoHideAfterDelay()
 }

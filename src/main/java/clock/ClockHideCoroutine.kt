@@ -3,6 +3,7 @@ package clock
 import android.view.View
 import android.widget.TextView
 import app.view.binding.AnimationStateHolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 suspend fun hideAfterDelay(binding: AnimationStateHolder) {
@@ -11,3 +12,6 @@ suspend fun hideAfterDelay(binding: AnimationStateHolder) {
     val tv = binding.pivot as TextView
     tv.visibility = View.GONE
 }
+
+/** The clock page's call form for [hideAfterDelay], from the coroutine it launches. */
+suspend fun CoroutineScope.hide(binding: AnimationStateHolder) = hideAfterDelay(binding)

@@ -299,4 +299,11 @@ open class StoragePermissionFragment : Fragment() {
     /** requestStoragePermission as a yes/no: true only when the permission was granted. */
     suspend fun requestPermission(launcherHelper: Class<*>?): Boolean =
         requestStoragePermission(launcherHelper) == true
+
+    /** The clock page's name for [isPortrait]: false unlocks the orientation for its next onResume. */
+    var portraitLocked: Boolean
+        get() = isPortrait
+        set(value) {
+            isPortrait = value
+        }
 }

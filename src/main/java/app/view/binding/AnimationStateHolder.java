@@ -135,4 +135,38 @@ public final class AnimationStateHolder implements androidx.viewbinding.ViewBind
         config.l = (w7.e_2) this.duration;
         return config;
     }
+
+    // The clock screen (type 0) under the names its code uses: the landscape and portrait flip
+    // digits, the hint text and the clock toolbar.
+    public Object getBitFlipLandHour() {
+        return scaleX;
+    }
+
+    public Object getBitFlipLandMin() {
+        return scaleY;
+    }
+
+    public Object getBitFlipLandSec() {
+        return rotation;
+    }
+
+    public Object getBitFlipPopHour() {
+        return alpha;
+    }
+
+    public Object getBitFlipPopMin() {
+        return offsetX;
+    }
+
+    public Object getBitFlipPopSec() {
+        return offsetY;
+    }
+
+    public Object getTips() {
+        return pivot;
+    }
+
+    public Object getClockToolbar() {
+        return duration;
+    }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with a RelativeLayout root and one image view; getRoot returns that root.
@@ -21,5 +21,10 @@ public final class RelativeImageBinding2 implements ViewBinding {
    @Override
    public final View getRoot() {
       return rootView;
+   }
+
+   /** The clock guide toolbar's close button, under the name its callers use. */
+   public ImageView getClockGuideClose() {
+      return imageView;
    }
 }

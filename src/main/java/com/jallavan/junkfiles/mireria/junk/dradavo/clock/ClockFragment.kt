@@ -18,20 +18,22 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.ui.animation.ScaleAnimatorListener
+import app.dispatch2.ClickDispatcher
 import app.view.binding.AnimationStateHolder
 import clock.ClockClickListener
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import common.ImageBean
+import kotlin.Pair as ImageBean
 import common.lazyValue
 import core.ClockTickTask
 import settings.SettingsHolder
 import app.zenbebex.StoragePermissionFragment
 import clock.ClockAlphaListener
+import clock.hide
 import clock.ClockHideListener
-import listeners.ClockToolbarClickListener
-import listeners.ClockWindowCallback
+import clock.ClockClickListener as ClockToolbarClickListener
+import clock.ClockWindowCallbackWrapper as ClockWindowCallback
 import tasks.launchTask
 import views.ViewFinder
 import java.util.Calendar
@@ -237,7 +239,7 @@ class ClockFragment : StoragePermissionFragment() {
 
         binding?.let { b ->
             val llContainer = b.fadeIn as RelativeLayout
-            llContainer.setOnClickListener(ClockClickListener(19, b, this@ClockFragment))
+            llContainer.setOnClickListener(ClickDispatcher(19, b, this@ClockFragment))
 
             val clockToolbar = b.duration as ClockToolbar
             clockToolbar.backIcon.setOnClickListener(ClockToolbarClickListener(this@ClockFragment, 0))

@@ -58,4 +58,10 @@ class ClockToolbar(context: Context, attributeSet: AttributeSet?) : FrameLayout(
             val filter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
             binding.backIcon.setColorFilter(filter)
         }
+
+    /** The clock page's call form for [colorResId]: tints the back icon with that colour. */
+    @JvmName("applyColorResId")
+    fun setColorResId(colResId: Int) {
+        colorResId = colResId
+    }
 }
