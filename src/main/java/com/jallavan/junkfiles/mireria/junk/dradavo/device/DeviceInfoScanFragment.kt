@@ -31,7 +31,7 @@ import views.ViewFinder
 
 class DeviceInfoScanFragment : StoragePermissionFragment() {
 
-    private val viewModel: BackDialogFragment by lazy {
+    val viewModel: BackDialogFragment by lazy {
         DeviceScanLazy(this, 0).invoke() as BackDialogFragment
     }
 
