@@ -22,4 +22,9 @@ public final class RelativeImageBinding2 implements ViewBinding {
    public final View getRoot() {
       return rootView;
    }
+
+   /** The clock guide toolbar's close button, under the name its callers use. */
+   public ImageView getClockGuideClose() {
+      return imageView;
+   }
 }
