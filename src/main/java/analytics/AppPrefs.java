@@ -1290,4 +1290,21 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[29];
         return (Boolean) this.notifyCollectEnable.getValue(this, property);
     }
+
+    /** Whether the toolbar notification (NotificationService, notification 1001) is shown. */
+    public final BooleanPreferenceDelegate notificationBarPref = new BooleanPreferenceDelegate(true);
+    private static final KProperty notificationBarProperty = PropertyRefs.propertyRef("isNotificationBarEnabled", "isNotificationBarEnabled()Z");
+
+    public final boolean isNotificationBarEnabled() {
+        return (Boolean) this.notificationBarPref.getValue(this, notificationBarProperty);
+    }
+
+    /** The reminder setting's name for [isNotificationBarEnabled]. */
+    public final boolean getNotifyEnabled() {
+        return isNotificationBarEnabled();
+    }
+
+    public final void setNotifyEnabled(boolean z) {
+        this.notificationBarPref.setValue(this, notificationBarProperty, z);
+    }
 }

@@ -30,6 +30,11 @@ object SettingsHolder {
     @JvmStatic
     fun prefs(): AppPrefs = appPrefs
 
+    /** The settings under the property name the reminder setting uses. */
+    @get:JvmName("prefsProperty")
+    val prefs: AppPrefs
+        get() = appPrefs
+
     @JvmStatic
     fun appPrefs(): AppPrefs = appPrefs
 
