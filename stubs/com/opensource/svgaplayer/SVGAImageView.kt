@@ -64,10 +64,4 @@ open class SVGAImageView : ImageView {
             view.stopAnimation()
         }
     }
-
-    /** Drops the loaded animation and what it drew. */
-    fun clear() {
-        stopAnimation(true)
-        videoItem = null
-    }
 }
