@@ -6,9 +6,9 @@ import app.monitor.ApkUiModel as ApkEntry
 import app.monitor.ApkData as ApkFile
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment
 import filescan.CleanerViewModel
-import filescan.ScannedFile
-import filetypes.MimeChecks
-import filetypes.MimeResolver
+import app.zenbebex.FileItem as ScannedFile
+import app.filetype.FileChecks as MimeChecks
+import app.filetype.HashUtil as MimeResolver
 import app.monitor2.SourceInfo as ScanProgressItem
 import com.opensource.svgaplayer.SVGAParser as SvgaLoader
 import com.opensource.svgaplayer.SVGAParser.ParseCompletion as SvgaParseCallback
@@ -80,7 +80,7 @@ class ScanResultLambda(
                 val len = f.length()
                 // The last argument is the default-parameter mask of the constructor.
                 val anticipatedFile =
-                    ScannedFile(line, nextLine, times, len, encryptedPath, false, false, 0L, null, null, false, false, 1048460)
+                    ScannedFile(line, nextLine, times, len, encryptedPath, false, false, 0L, null, null, false, false)
                 // Directories and other non-regular files are ignored.
                 if (f.isFile) {
                     val cleanerViewModel = holder as CleanerViewModel

@@ -40,6 +40,7 @@ import app.alsalor.images.ImageUiItem
 import app.download.callbacks.FileViewHolder
 import app.download.callbacks.FileListAdapter
 import app.view.binding.MainScreenBinding
+import app.view.binding.VdoCompressedBinding
 import app.view.binding.AnimationStateHolder
 import app.view.binding.FcImagesBinding
 import app.dialogs.ResultExitDialog
@@ -58,8 +59,8 @@ import emptydir.EmptyDirAdapter
 import emptydir.EmptyDirItemHolder
 import emptydir.FCEmptyDirItem as EmptyDirItem
 import dornenix.DorneNixAdapter
-import dornenix.DorneNixItem
-import similarimage.SimilarImageBean
+import dornenix.FileItem as DorneNixItem
+import model.SimilarImageBean
 import similarimage.SimilarImageListener
 
 /**
@@ -109,7 +110,7 @@ class ClickDispatcher(
             }
             2 -> {
                 val item = payload as SimilarImageBean
-                (target as SimilarImageListener?)?.onImagesSelected(item.images)
+                (target as SimilarImageListener?)?.showImage(item.path)
             }
             3 -> {
                 val locals = target as ImageCompressionInfoFragment
@@ -165,7 +166,7 @@ class ClickDispatcher(
                 // The new state flips the fragment's own flag rather than reading the items. Every
                 // item is then forced to match it.
                 locals.allChecked = !locals.allChecked
-                (binding.selectAllIcon as ImageView).setImageResource(
+                (binding.allCheckIv as ImageView).setImageResource(
                     if (locals.allChecked) R.drawable.ic_junk_checked else R.drawable.ic_uncheck
                 )
                 val adapter = locals.getAdapter()
@@ -232,7 +233,7 @@ class ClickDispatcher(
             12 -> {
                 val adapter = target as LargeFilesAdapter
                 val item = payload as FileDetail
-                adapter.onItemLongClickListener?.invoke(item.key, item)
+                adapter.onItemLongClickListener?.invoke(item, adapter.currentList.indexOf(item))
             }
             13 -> {
                 val locals = target as ScreenShotsScannedFragment
@@ -270,7 +271,7 @@ class ClickDispatcher(
                 val pos = vh.absoluteAdapterPosition
                 val model = adapter.currentList[pos] as VdoUiItem
                 // Only `model.data.normal` is passed on, not the item itself.
-                adapter.onItemAction?.invoke(model.data.normal)
+                (adapter.onItemAction as ((Any?) -> Unit)?)?.invoke(model.data.path)
             }
             17 -> {
                 val adapter = target as VdoCompressedAdapter
@@ -282,7 +283,7 @@ class ClickDispatcher(
                 adapter.onCheckClick?.invoke()
             }
             18 -> {
-                val binding = target as MainScreenBinding
+                val binding = target as VdoCompressedBinding
                 val fragment = payload as VdoCompressedFragment
                 // Visible controls lead to `showPlayer`. Hidden controls lead to
                 // `showPausedState`.

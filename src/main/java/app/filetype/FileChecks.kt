@@ -42,4 +42,20 @@ object FileChecks {
     /** Pictures and videos: what a screenshot or a small media file can be. */
     @JvmStatic
     fun isMediaType(mimeType: MimeType): Boolean = isImage(mimeType) || isVideo(mimeType)
+
+    private val archiveTypes = setOf(
+        "application/zip",
+        "application/x-zip-compressed",
+        "application/x-rar-compressed",
+        "application/vnd.rar",
+        "application/x-7z-compressed",
+        "application/x-tar",
+        "application/gzip",
+        "application/x-gzip",
+        "application/x-bzip2"
+    )
+
+    /** Zip, RAR, 7z, tar and gzip/bzip2 archives. */
+    @JvmStatic
+    fun isArchive(mimeType: MimeType): Boolean = mimeType.value in archiveTypes
 }

@@ -35,4 +35,8 @@ object HashUtil {
     /** The kind of file an extension names, as the storage walk's called form of FileType.of. */
     @JvmStatic
     fun hash(extension: String): app.zenbebex.FileType = app.zenbebex.FileType.of(extension)
+
+    /** The storage walk's name for [mimeTypeOf]. */
+    @JvmStatic
+    fun resolve(extension: String): MimeType = mimeTypeOf(extension)
 }

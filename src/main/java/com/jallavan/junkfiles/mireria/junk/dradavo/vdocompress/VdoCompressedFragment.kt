@@ -29,7 +29,7 @@ import dratelix.VdoCompressedCompletionListener
 import dratelix.VdoCompressedLambda
 import app.dratelix.VdoCompressedRefreshLambda
 import app.dratelix.VdoViewModel
-import app.view.binding.MainScreenBinding
+import app.view.binding.VdoCompressedBinding
 
 import analytics.AnalyticsLogger
 import analytics.FileSizeFormatter
@@ -50,11 +50,11 @@ import lazyutil.LazyFactory
 
 class VdoCompressedFragment : StoragePermissionFragment() {
 
-    var binding: MainScreenBinding? = null
+    var binding: VdoCompressedBinding? = null
     var currentItem: VdoCompressItem? = null
     val viewModel: VdoViewModel by i.e(
         this,
-        Reflection.getOrCreateKotlinClass(VdoViewModel::class.java),
+        VdoViewModel::class,
         FragmentLazyProvider(16, this),
         FragmentLazyProvider(17, this)
     )
@@ -188,7 +188,7 @@ class VdoCompressedFragment : StoragePermissionFragment() {
             ViewFinder.find(R.id.tv_vdo_type, view) as TextView? ?: return@run
             // The layout root must be a RelativeLayout, or this cast throws.
             val root = view as RelativeLayout
-            binding = MainScreenBinding(
+            binding = VdoCompressedBinding(
                 root,
                 failedLayout,
                 previewFrame,
@@ -260,6 +260,7 @@ class VdoCompressedFragment : StoragePermissionFragment() {
             // isPlaying is set before the success check, so it is true even when the failed state
             // is shown.
             fragment.isPlaying = true
+            fragment.showingOriginal = false
             val item = fragment.currentItem
             if (item != null && item.isSuccess) {
                 fragment.binding?.actionView?.setVideoPath(item.compressed?.path)
@@ -350,4 +351,7 @@ class VdoCompressedFragment : StoragePermissionFragment() {
             }
         }
     }
+
+    /** The preview plays the original video instead of the compressed one (the switch over it). */
+    var showingOriginal = false
 }
