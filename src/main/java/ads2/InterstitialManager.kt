@@ -53,9 +53,9 @@ object InterstitialManager {
         }
         // These are shared fields, so each show call replaces the callbacks of the previous
         // caller.
-        InterstitialManager.showCallback = showCallback
-        InterstitialManager.failureCallback = failureCallback
-        InterstitialManager.closeCallback = closeCallback
+        InterstitialManager.showCallback = showCallback?.let { callback -> fun() { callback() } }
+        InterstitialManager.failureCallback = failureCallback?.let { callback -> fun() { callback() } }
+        InterstitialManager.closeCallback = closeCallback?.let { callback -> fun() { callback() } }
 
         if (isAdAvailable()) {
             interstitialAd?.fullScreenContentCallback = ContentCallbacks(activity, 2)

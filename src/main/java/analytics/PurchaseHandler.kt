@@ -31,8 +31,8 @@ object PurchaseHandler {
         errorCallback: ((String) -> Any?)?,
         onSuccessAction: (() -> Any?)?
     ) {
-        this.errorCallback = errorCallback
-        successCallback = onSuccessAction
+        this.errorCallback = errorCallback?.let { callback -> fun(message: String) { callback(message) } }
+        successCallback = onSuccessAction?.let { callback -> fun() { callback() } }
 
         if (!connected) {
             errorCallback?.invoke("Service connection is disconnected.")

@@ -6,7 +6,7 @@ import app.monitor.ApkUiModel as ApkEntry
 import app.monitor.ApkData as ApkFile
 import com.jallavan.junkfiles.mireria.junk.dradavo.appmonitor.fragment.AppMonitorScanFragment
 import filescan.CleanerViewModel
-import app.zenbebex.FileItem as ScannedFile
+import filescan.ScannedFile
 import app.filetype.FileChecks as MimeChecks
 import app.filetype.HashUtil as MimeResolver
 import app.monitor2.SourceInfo as ScanProgressItem

@@ -73,10 +73,8 @@ class ItemPanelBinding @JvmOverloads constructor(
     val rlAppNull: View
         get() = e
 
-    // Kind 15: the safety engine scan page (fragment_safety_engine_scan): iv_scan_icon,
-    // tv_risk_count, tv_percent_number, pb_progress, tv_scan_path, toolbar
-    val icon: View
-        get() = b
+    // Kind 15: the safety engine scan page (fragment_safety_engine_scan): iv_scan_icon (icon,
+    // below), tv_risk_count, tv_percent_number, pb_progress, tv_scan_path, toolbar
     val riskCountText: android.widget.TextView
         get() = c as android.widget.TextView
     val tvPercentNumber: View
@@ -104,8 +102,10 @@ class ItemPanelBinding @JvmOverloads constructor(
         get() = e as androidx.recyclerview.widget.RecyclerView
     val more: View
         get() = f
+
+    /** The section icon (kind 10, iv_section_icon) or the safety scan's icon (kind 15, iv_scan_icon). */
     val icon: View
-        get() = g
+        get() = if (kind == 15) b else g
 
     companion object {
         /** Binds a deep clean category section (kind 10) to its included layout's root. */

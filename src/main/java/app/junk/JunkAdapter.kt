@@ -28,7 +28,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
  * decides row identity when a new list is submitted.
  */
 class JunkAdapter(val context: Context) :
-    ListAdapter<JunkInfo, RecyclerView.ViewHolder>(ItemDiffCallback(5) as androidx.recyclerview.widget.DiffUtil.ItemCallback<JunkInfo>) {
+    ListAdapter<JunkInfo, RecyclerView.ViewHolder>(ItemDiffCallback<JunkInfo>(5) as androidx.recyclerview.widget.DiffUtil.ItemCallback<JunkInfo>) {
 
 
     /**

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 /**
  * Header rows get view type 1, section rows 3, file rows 2.
  */
-class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.ViewHolder>(ItemDiffCallback(6) as androidx.recyclerview.widget.DiffUtil.ItemCallback<FileDetail>){
+class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.ViewHolder>(ItemDiffCallback<FileDetail>(6) as androidx.recyclerview.widget.DiffUtil.ItemCallback<FileDetail>){
     var onCheckChangedListener: ((Boolean,FileType,Int)->Unit)? = null
     var selectionAction: SelectionToggleAction? = null
     /** The list screen's name for [selectionAction]. */

@@ -21,9 +21,7 @@ import app.monitor.AppUiModel
 import app.monitor2.AppMonitorAppFragment
 import app.monitor2.SourceInfo
 import app.braviro.BackgroundColorSetter
-import filestore.FailedState
-import filestore.FileDataStore
-import storage.StorageCache
+import okhttp3.internal.cache.DiskLruCache as StorageCache
 import views.ViewFinder
 import kotlin.jvm.internal.Lambda
 
@@ -70,7 +68,7 @@ class MultiActionLambda(val target: Any?, val type: Int) :
                     @Suppress("UNCHECKED_CAST")
                     fragment.appAdapter.submitList(
                         appInfoList as List<AppUiModel>,
-                        com.unity3d.services.banners.a_2(fragment, 16)
+                        Runnable { (fragment.binding?.f as androidx.recyclerview.widget.RecyclerView?)?.scrollToPosition(0) }
                     )
                     //更新标题
                     fragment.binding?.apply {
@@ -104,7 +102,7 @@ class MultiActionLambda(val target: Any?, val type: Int) :
                 dialog.dismissSafely()
                 val fragment = target as VdoCompressedFragment
                 // One event is logged per checked item.
-                fragment.adapter.currentList.filter {
+                fragment.getAdapter().currentList.filter {
                     it.isChecked
                 }.forEach {
                     AnalyticsLogger.logEvent2("VC_KEEP_ORI")
@@ -117,7 +115,7 @@ class MultiActionLambda(val target: Any?, val type: Int) :
 
             4 -> {
                 val cache = target as StorageCache
-                cache.hasErrors = true
+                setJournalErrors(cache)
                 return Unit
             }
 
@@ -182,14 +180,15 @@ class MultiActionLambda(val target: Any?, val type: Int) :
 
             11 -> {
                 val error = p1 as Throwable?
-                val self = target as FileDataStore
+                val self = dataStoreClass().cast(target)!!
                 // A null error leaves the state as it is. The path is removed from activeFiles
                 // under the lock either way.
                 if (error != null) {
-                    self.state.setValue(FailedState(error))
+                    failDataStore(self, error)
                 }
-                synchronized(FileDataStore.activeFilesLock) {
-                    FileDataStore.activeFiles.remove(self.file.absolutePath)
+                synchronized(dataStoreStatic("activeFilesLock")!!) {
+                    @Suppress("UNCHECKED_CAST")
+                    (dataStoreStatic("activeFiles") as MutableSet<String>).remove(dataStoreFile(self).absolutePath)
                 }
                 return Unit
             }
@@ -198,3 +197,32 @@ class MultiActionLambda(val target: Any?, val type: Int) :
         }
     }
 }
+
+// Kinds 4 and 11 are OkHttp's DiskLruCache journal-error flag and DataStore's actor completion,
+// whose members are private to those libraries: reached by reflection.
+
+/** DataStore's internal SingleProcessDataStore (the class of kind 11's target). */
+private fun dataStoreClass(): Class<*> = Class.forName("androidx.datastore.core.SingleProcessDataStore")
+
+/** DiskLruCache.hasJournalErrors = true: the journal is rebuilt on the next edit. */
+private fun setJournalErrors(cache: StorageCache) {
+    StorageCache::class.java.getDeclaredField("hasJournalErrors").apply { isAccessible = true }.setBoolean(cache, true)
+}
+
+/** The store's downstream flow moves to Final(error): every later read fails with [error]. */
+private fun failDataStore(store: Any, error: Throwable) {
+    val finalState = Class.forName("androidx.datastore.core.Final")
+        .getDeclaredConstructor(Throwable::class.java).apply { isAccessible = true }.newInstance(error)
+    @Suppress("UNCHECKED_CAST")
+    val flow = dataStoreClass().getDeclaredField("downstreamFlow").apply { isAccessible = true }
+        .get(store) as kotlinx.coroutines.flow.MutableStateFlow<Any?>
+    flow.value = finalState
+}
+
+/** A static field of SingleProcessDataStore (activeFiles, activeFilesLock). */
+private fun dataStoreStatic(name: String): Any? =
+    dataStoreClass().getDeclaredField(name).apply { isAccessible = true }.get(null)
+
+/** The file the store reads and writes. */
+private fun dataStoreFile(store: Any): java.io.File =
+    dataStoreClass().getDeclaredMethod("getFile").apply { isAccessible = true }.invoke(store) as java.io.File

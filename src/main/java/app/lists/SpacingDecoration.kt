@@ -1,5 +1,6 @@
 package app.lists
 
+import app.notify.model.NotifyContentItem
 import analytics.SystemUtils
 import android.graphics.Rect
 import android.view.View
@@ -38,12 +39,12 @@ class SpacingDecoration(private val fragment: Fragment, private val recyclerView
                 // A type-1 row at position 0 gets no offsets. A type-2 row at position 1 gets only
                 // 5 dp at the bottom. Every other row gets 7 dp on each side and 10 dp below, plus
                 // 5 dp on top when it is at position 0.
-                if (position==0&& fragment.items[position].viewType ==1) {
+                if (position==0&& (fragment.items[position] as? NotifyContentItem)?.viewType ==1) {
                     outRect.left=0
                     outRect.right=0
                     outRect.bottom=0
                     outRect.top=0
-                }else if (position==1&& fragment.items[position].viewType ==2) {
+                }else if (position==1&& (fragment.items[position] as? NotifyContentItem)?.viewType ==2) {
                     outRect.left=0
                     outRect.right=0
                     outRect.bottom=SystemUtils.dpToPx(recyclerView.context, 5f).toInt()

@@ -1,6 +1,6 @@
 package app.model
 
-import gb.ScannedTopHolder
+import okhttp3.Request as ScannedTopHolder
 
 class RequestHolder {
     var url: String? = null

@@ -63,7 +63,7 @@ class NotifyGuideClickListener(
                             // Showing an already added DialogFragment again throws
                             // IllegalStateException.
                             if (!dialog.isAdded) {
-                                dialog.show(manager, dialog.dialogTag)
+                                dialog.show(manager, dialog.javaClass.simpleName)
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()

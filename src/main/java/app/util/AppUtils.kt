@@ -7,11 +7,11 @@ import android.os.Looper
 import android.webkit.WebView
 import analytics.AnalyticsLogger
 import app.dispatch.MultiHandler
-import app.speedtest2.SpaceHolder
+import app.speedtest2.ViewHolderWrapper as SpaceHolder
 import app.speedtest2.ViewHolderWrapper
 import config.ConfigEntry
 import okhttp3.Protocol
-import widget.SeekThumb
+import android.view.View as SeekThumb
 import java.io.Closeable
 import java.io.IOException
 import java.text.DecimalFormat

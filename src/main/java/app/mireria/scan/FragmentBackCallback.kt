@@ -137,7 +137,7 @@ class FragmentBackCallback(val kind: Int, val fragment: Fragment) : OnBackPresse
                 val frag = fragment as DeviceInfoScanFragment
                 // The lazy value is cast to BackDialogFragment and throws if it holds anything
                 // else.
-                val dialog = frag.viewModel.value as BackDialogFragment
+                val dialog = frag.viewModel as BackDialogFragment
                 dialog.showSafely(frag.getParentFragmentManager())
             }
             19 -> {
@@ -158,7 +158,7 @@ class FragmentBackCallback(val kind: Int, val fragment: Fragment) : OnBackPresse
                 val dialog = frag.emptyViewLazy.value as BackDialogFragment
                 dialog.showSafely(frag.getParentFragmentManager())
             }
-            22 -> (fragment as ResultFragment).handleBackPress()
+            22 -> (fragment as ResultFragment).onBackClick()
             23 -> (fragment as SafetyEngineScanFragment).showExitDialog()
             24 -> {
                 val frag = fragment as SafetyPreparedFragment

@@ -36,7 +36,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.notify.NotifyClearFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarCleanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFragment
-import com.jallavan.junkfiles.mireria.junk.dradavo.testnotification.TestNotificationFragment
+import androidx.fragment.app.Fragment as TestNotificationFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCleaningFragment
 
@@ -158,7 +158,7 @@ class b_2(@JvmField val target: Any?, @JvmField val type: Int) :
                 dialog.showSafely(parentFragmentManager)
             }
 
-            18 -> (target as AppCleanScanFragment).stopScan()
+            18 -> (target as AppCleanScanFragment).handleBackPress()
 
             19 -> ((target as MainScreenBinding).container as RelativeLayout).visibility = View.GONE
 

@@ -74,9 +74,9 @@ class m_2(
                     FileChecks.isVideo((adapter.currentList[position] as ImageUiItem).data.mimeType)
                 val item = tertiary as ImageUiItem
                 if (previewable) {
-                    adapter.onItemClick?.invoke(item)
+                    adapter.onItemClick?.invoke(item.data.filePath)
                 } else if (FileChecks.isImage(item.data.mimeType)) {
-                    adapter.onCheckChanged?.invoke(item)
+                    adapter.onCheckChanged?.invoke(item.data.filePath)
                 }
             }
             // JunkAdapter — toggle a junk group checkbox.
