@@ -722,6 +722,21 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     val emptyDirFiles: MutableLiveData<List<FileItem>>
         get() = largeFilesSource
 
+    /** The scanned file list (largeFilesSource) under the name the empty-folder leave sheet reads. */
+    val emptyDirList: MutableLiveData<List<FileItem>>
+        get() = largeFilesSource
+
+    /**
+     * The leave sheets' form of [applySelection]: [selected] holds the checked files or their
+     * paths, [live] the screen's list, whose matching files get checked.
+     */
+    fun applySelection(selected: List<*>, live: LiveData<List<FileItem>>) {
+        val paths = selected.mapNotNullTo(HashSet()) { (it as? FileItem)?.filePath ?: it as? String }
+        for (file in live.value.orEmpty()) {
+            if (file.filePath in paths) file.isChecked = true
+        }
+    }
+
     // ---- Boost (BraviRoScanFragment lists, BoostScannedFragment shows) ----
 
     /** The launcher apps the last boost scan listed as boost items. */
@@ -854,19 +869,4 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
     /** The cache sizes summed by totalSizeJob. */
     val emptyFolderState = MutableLiveData<Long>()
-
-    /** The scanned file list (largeFilesSource) under the name the empty-folder leave sheet reads. */
-    val emptyDirList: MutableLiveData<List<FileItem>>
-        get() = largeFilesSource
-
-    /**
-     * The leave sheets' form of [applySelection]: [selected] holds the checked files or their
-     * paths, [live] the screen's list, whose matching files get checked.
-     */
-    fun applySelection(selected: List<*>, live: LiveData<List<FileItem>>) {
-        val paths = selected.mapNotNullTo(HashSet()) { (it as? FileItem)?.filePath ?: it as? String }
-        for (file in live.value.orEmpty()) {
-            if (file.filePath in paths) file.isChecked = true
-        }
-    }
 }
