@@ -3,7 +3,8 @@ package emptydir
 import app.alsalor.images.ImageUiItem
 import app.dratelix.VdoUIItem as VdoUiItem
 
-import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.DataItem
+import rc.CommonAppItem
+import rc.OtherAppItem
 
 import indexing.IndexedEntry
 import sorting.OrderedEntry
@@ -20,8 +21,8 @@ class EmptyDirItemComparator(private val sortKey: Int) : Comparator<Any?> {
         // Keys 2 and 3 swap a and b, so they sort by size, largest first.
         2 -> compareValues((b as ImageUiItem).data.size, (a as ImageUiItem).data.size)
         3 -> compareValues((b as VdoUiItem).data.size, (a as VdoUiItem).data.size)
-        4 -> compareValues((a as DataItem.SocialItem).info.name, (b as DataItem.SocialItem).info.name)
-        5 -> compareValues((a as DataItem.ThirdPartyItem).info.name, (b as DataItem.ThirdPartyItem).info.name)
+        4 -> compareValues((a as CommonAppItem).info.name, (b as CommonAppItem).info.name)
+        5 -> compareValues((a as OtherAppItem).info.name, (b as OtherAppItem).info.name)
         6 -> (a as OrderedEntry).order - (b as OrderedEntry).order
         7 -> (a as IndexedEntry).index - (b as IndexedEntry).index
         else -> compareValues((a as FCEmptyDirItem).data.lastModified, (b as FCEmptyDirItem).data.lastModified)

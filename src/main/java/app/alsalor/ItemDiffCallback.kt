@@ -10,10 +10,10 @@ import alsalor.audio.support.AudioItem
 import app.alsalor.FileListUiItem
 import app.junk.JunkInfo
 import emptydir.EmptyDirItem
-import filescan.ScannedFile
+import app.zenbebex.FileItem as ScannedFile
 import app.dratelix.VdoCompressItem
 import app.dratelix.VdoUIItem as VdoUiItem
-import rc.LanguageHeader
+import app.notify.model.NotifyItem as LanguageHeader
 import app.lists.LanguageItem
 
 /**

@@ -31,6 +31,9 @@ object IconMapper {
             else -> FileIconCategory.FILE
         }
     }
+
+    /** The rows' form: the MIME type as the [MimeType] a FileItem holds. */
+    fun categoryFor(mimeType: MimeType): FileIconCategory = categoryFor(mimeType.value)
 }
 
 /** The icon category of this MIME type (see IconMapper.categoryFor). */

@@ -20,4 +20,8 @@ data class VideoInfo(
     /** The list page's name for [estimating]. */
     val isComputing: Boolean
         get() = estimating
+
+    /** The shared diff callback's name for [path]. */
+    val filePath: String
+        get() = path
 }

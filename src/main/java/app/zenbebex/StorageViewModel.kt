@@ -488,7 +488,7 @@ class StorageViewModel(application: Application) : ViewModel() {
     // Download Folder Items
     // ===============================
     val downloadItems = ArrayList<FileItem>()
-    val tempItems = ArrayList<FileItem>()
+    val tempItems = ArrayList<String>()
 
 
     val largeFilesState = MutableLiveData<List<FileItem>>()
@@ -841,4 +841,10 @@ class StorageViewModel(application: Application) : ViewModel() {
         get() = basicThirdData
     val thirdImageGroup: MutableLiveData<List<FileItem>>
         get() = moreThirdData
+
+    /** The audio screen's lists by from_type: audio files (0) and APK files (1). */
+    val primaryAudioList: MutableLiveData<List<FileItem>>
+        get() = duplicatesState
+    val secondaryAudioList: MutableLiveData<List<FileItem>>
+        get() = screenshotsLive
 }

@@ -23,3 +23,11 @@ suspend fun uncheckMatchingJob(
         viewModel.screenshotsSource.value = updatedList
     }
 }
+
+/** The class form the images screen's leave sheet launches in the view model's scope. */
+class UncheckMatchingJob(
+    private val viewModel: StorageViewModel,
+    private val checkedItems: List<ImageUiItem>
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = uncheckMatchingJob(viewModel, checkedItems)
+}

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ListAdapter
-import app.context.AppContextProvider
+import settings.SettingsHolder as AppContextProvider
 import app.dispatch2.ClickDispatcher
 import app.filetype.IconMapper
 import app.alsalor.ItemDiffCallback
@@ -29,8 +29,8 @@ class AudioAdapter( fragment: FCAudioFragment) : ListAdapter<FCAudioUIItem, Audi
      * after the comma.
      */
     val dateFormat = java.text.SimpleDateFormat("MMMM dd,yyyy", Locale.ENGLISH)
-    var onItemClick: ((FCAudioUIItem) -> Unit)? = null
-    var onSelectionChanged: (() -> Unit)? = null
+    var onItemClick: ((Int) -> Any?)? = null
+    var onSelectionChanged: (() -> Any?)? = null
 
     override fun onBindViewHolder(
         holder: AudioViewHolder,
@@ -43,7 +43,7 @@ class AudioAdapter( fragment: FCAudioFragment) : ListAdapter<FCAudioUIItem, Audi
         // Every branch sets both name and icon, so a recycled holder never shows the previous
         // row's icon.
         when (item.data.fileType) {
-            JunkCategory.FILE -> {
+            JunkCategory.NULL -> {
                 binding.nameText.text = filesize.fileName
                 val iconCategory = IconMapper.categoryFor(filesize.mimeType)
                 binding.iconView.setImageResource(iconCategory.iconRes)
@@ -70,7 +70,7 @@ class AudioAdapter( fragment: FCAudioFragment) : ListAdapter<FCAudioUIItem, Audi
                 binding.iconView.setImageResource(R.drawable.ic_full_empty)
             }
 
-            JunkCategory.CLOUD -> {
+            JunkCategory.DOWNLOAD -> {
                 binding.nameText.text = filesize.fileName
                 binding.iconView.setImageResource(R.drawable.ic_full_down)
             }

@@ -17,7 +17,7 @@ class AudioFragmentProvider( private val fragment: FCAudioFragment , private val
         when(type){
             0 ->{
                 val dialog = PermissionSheetDialog()
-                dialog.callback = FragmentActionLambda( fragment, 9)
+                dialog.callback = FragmentActionLambda( fragment, 9) as (PermissionSheetDialog, Int) -> Unit
                 return dialog
             }
               1 ->{

@@ -15,6 +15,10 @@ data class FCAudioUIItem(
         set(value) {
             isChecked = value
         }
+
+    /** The audio screen's name for [data]. */
+    val fileData: FileItem
+        get() = data
 }
 
 /** The audio row under the name its screen and the shared diff callback use. */

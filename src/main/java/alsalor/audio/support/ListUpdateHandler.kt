@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.dialogs.LargeFilesDeleteDialogFragment
 import app.zenbebex.FileItem
-import com.bumptech.glide.GlideHelper
+import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.audio.FCAudioFragment
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +41,7 @@ class ListUpdateHandler( private val fragment: FCAudioFragment , private val typ
 
                     // If no nav controller is found, the files are still removed but no navigation
                     // happens.
-                    GlideHelper.findNavController(fragment)?.let {
+                    c_2.h(fragment)?.let {
                                     NavigationHelper.navigate(
                                         it,
                                         R.id.action_FCAudioFragment_to_FullCleaningFragment,

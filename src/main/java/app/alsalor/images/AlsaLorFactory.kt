@@ -27,11 +27,11 @@ class AlsaLorFactory(
                 onConfirm = FCImagesCallback(fragment, 0)
             }
             0 -> BackDialogFragment().also { backFragment ->
-                backFragment.resultCallback = { resultCode: Int ->
+                backFragment.resultCallback = { _, resultCode: Int ->
                     when (resultCode) {
-                        1 -> dismissSafely()
+                        1 -> backFragment.dismissSafely()
                         2 -> {
-                            dismissSafely()
+                            backFragment.dismissSafely()
                             FCImagesFragment.navigateOnFinish(fragment)
                         }
                         else -> {}
@@ -39,12 +39,12 @@ class AlsaLorFactory(
                 }
             }
             2 -> PermissionSheetDialog().apply {
-                callback = { action: Int ->
+                callback = { _, action: Int ->
                     when (action) {
                         1 -> {
                             // The selected files are removed before the dialog is dismissed and
                             // the screen navigates away.
-                            fragment.viewModel.removeFiles(fragment.getSelectedItems())
+                            fragment.viewModel.markSelected(fragment.getSelectedItems())
                             dismissSafely()
                             FCImagesFragment.navigateOnFinish(fragment)
                         }

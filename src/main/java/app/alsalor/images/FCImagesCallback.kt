@@ -10,9 +10,9 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.image.FCImagesFragment
-import d5.bundleOf
-import e5.SettingsHolder
-import g0.ViewFinder
+import androidx.core.os.bundleOf
+import settings.SettingsHolder
+import views.ViewFinder
 import java.io.File
 import app.zenbebex.FileItem
 import kotlinx.coroutines.Dispatchers
@@ -92,7 +92,7 @@ class FCImagesCallback(
                 ImageUiItem(
                     data = fileItem,
                     isChecked = fileItem.isChecked,
-                    isPlaceholder = false
+                    haveMore = false
                 )
             }
             items.addAll(imageUiItems)
@@ -102,9 +102,9 @@ class FCImagesCallback(
             // One placeholder instance is added repeatedly, so every padded cell refers to the
             // same object.
             val placeholder = ImageUiItem(
-                data = FileItem("", "", isPlaceholder = true),
+                data = FileItem(filePath = "", fileName = "", isBottom = true),
                 isChecked = false,
-                isPlaceholder = false
+                haveMore = false
             )
             // For 5 files the remainder is 1, which adds 4 cells for 9 items in all. For 8 files
             // the remainder is 0, which adds 1 cell.
@@ -149,7 +149,7 @@ class FCImagesCallback(
         fragment.binding?.apply {
             // The container is shown before the load so that the fade-in plays on a visible view.
             previewContainer.visibility = View.VISIBLE
-            (fragment.glide.value.k().g() as RequestBuilder<*>).load(uri).into(previewImage)
+            (fragment.glide.value.asDrawable() as RequestBuilder<*>).load(uri).into(previewImage)
             previewContainer.startAnimation(
                 AnimationUtils.loadAnimation(SettingsHolder.getContext(), R.anim.fade_in)
             )

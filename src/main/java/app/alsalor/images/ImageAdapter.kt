@@ -23,7 +23,7 @@ class ImageAdapter(
     var onRefresh: (() -> Unit)? = null
     var onItemClick: ((String) -> Unit)? = null
     var onCheckChanged: ((String) -> Unit)? = null
-    var onEmptyCallback: (() -> Unit)? = null
+    var onEmptyCallback: (() -> Any?)? = null
 
     private val context = fragment.context
     /**

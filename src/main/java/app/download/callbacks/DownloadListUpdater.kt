@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.lifecycle.lifecycleScope
-import app.ui.EmptyViewBinding
+import app.core.EmptyStateBinding as EmptyViewBinding
 import app.dialogs.LargeFilesDeleteDialogFragment
 import app.zenbebex.FileItem
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.download.FCDownloadFragment
@@ -50,7 +50,7 @@ class DownloadListUpdater(
                     fragment.items.addAll(deletedItems)
                     OptionDialog.selectedItems.clear()
                     OptionDialog.selectedItems.addAll(deletedItems)
-                    (fragment.adapter.value as FileListAdapter?)?.submitList(
+                    (fragment.adapterLazy.value as FileListAdapter?)?.submitList(
                         fragment.items
                     )
                     FCDownloadFragment.refreshButtonState(fragment)

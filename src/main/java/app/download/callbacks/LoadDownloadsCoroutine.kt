@@ -9,5 +9,5 @@ import kotlinx.coroutines.launch
  * Runs the load on the IO dispatcher and suspends until it finishes.
  */
 suspend fun CoroutineScope.loadDownloads(fragment: FCDownloadFragment) {
-    launch(Dispatchers.IO) { LoadDownloadsInBackground(fragment) }.join()
+    launch(Dispatchers.IO) { loadDownloadsInBackground(fragment) }.join()
 }

@@ -6,7 +6,7 @@ import app.junk.JunkInfo
 import app.junk.JunkSizeLevels
 import app.junk.JunkType
 import app.junk.MediaType
-import app.zenbebex.BaseFragment
+import app.zenbebex.StoragePermissionFragment as BaseFragment
 import app.zenbebex.FileItem
 import app.largefiles.LargeFilesAdapter
 import app.largefiles.SharedFileRegistry

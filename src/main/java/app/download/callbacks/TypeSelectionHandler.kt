@@ -5,7 +5,7 @@ import app.junk.JunkAdapter
 import app.junk.JunkSizeLevels
 import app.junk.JunkType
 import app.junk.MediaType
-import app.zenbebex.BaseFragment
+import app.zenbebex.StoragePermissionFragment as BaseFragment
 import app.largefiles.LargeFilesAdapter
 import app.largefiles.SharedFileRegistry
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.download.FCDownloadFragment

@@ -135,4 +135,76 @@ public final class AnimationStateHolder implements androidx.viewbinding.ViewBind
         config.l = (w7.e_2) this.duration;
         return config;
     }
+
+    // Type 1 is the audio/APK files screen (fragment_fc_audio); these name its views the way the
+    // screen and its list handler read them.
+
+    public ImageView getAllCheckIv() {
+        return (ImageView) slideOut;
+    }
+
+    public TextView getCountTv() {
+        return (TextView) pivot;
+    }
+
+    /** The list header's total line (count_tv). */
+    public TextView getTextTotal() {
+        return getCountTv();
+    }
+
+    public FrameLayout getFlBtn() {
+        return (FrameLayout) fadeIn;
+    }
+
+    /** The clean button area, hidden when the list is empty. */
+    public FrameLayout getCheckLayout() {
+        return getFlBtn();
+    }
+
+    public EmptyStateBinding getEmptyState() {
+        return (EmptyStateBinding) scaleX;
+    }
+
+    public ImageView getIvBg() {
+        return (ImageView) scaleY;
+    }
+
+    public LottieAnimationView getLottieCleanClick() {
+        return (LottieAnimationView) rotation;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return (RecyclerView) alpha;
+    }
+
+    public RelativeLayout getRlContent() {
+        return (RelativeLayout) slideIn;
+    }
+
+    /** The list header (rl_content), hidden when the list is empty. */
+    public RelativeLayout getEmpty() {
+        return getRlContent();
+    }
+
+    public TextView getSizeTv() {
+        return (TextView) offsetX;
+    }
+
+    /** The list header's total size (size_tv). */
+    public TextView getSize() {
+        return getSizeTv();
+    }
+
+    public AppToolbar getToolbar() {
+        return (AppToolbar) offsetY;
+    }
+
+    /** The toolbar, whose title the clean result page shows. */
+    public AppToolbar getTitle() {
+        return getToolbar();
+    }
+
+    public TextView getTvClean() {
+        return (TextView) duration;
+    }
 }

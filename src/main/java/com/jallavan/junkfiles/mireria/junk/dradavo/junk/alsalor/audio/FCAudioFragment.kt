@@ -12,22 +12,24 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.p0_2
+import androidx.navigation.UiUpdateLambda
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.CallbackWrapper
 import app.dispatch2.ClickDispatcher
 import app.zenbebex.CleanViewModel
-import app.recycler.SpaceItemDecoration
+import recycler.SpaceItemDecoration
 import app.util.AppUtils
 import app.view.binding.AnimationStateHolder
-import app.view.binding.IncludedBinding
-import appcontext.AppContextProvider
+import app.view.binding.LottieSizeBinding as IncludedBinding
+import settings.SettingsHolder as AppContextProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import analytics.FileSizeFormatter
+import app.dialogs.LargeFilesDeleteDialogFragment
+import app.dialogs.PermissionSheetDialog
 import analytics.NavigationHelper
 import analytics.SystemUtils
 import alsalor.audio.support.AudioAdapter
@@ -35,25 +37,25 @@ import alsalor.audio.support.AudioClickListener
 import alsalor.audio.support.AudioFragmentProvider
 import alsalor.audio.support.AudioItem
 import alsalor.audio.support.ListUpdateHandler
-import layoutbinding.SimpleBinding
-import viewutil.ViewLookup
+import app.core.EmptyStateBinding as SimpleBinding
+import views.ViewFinder as ViewLookup
 
 class FCAudioFragment : Fragment() {
 
-    private val viewModel: CleanViewModel by activityViewModels()
+    val viewModel: CleanViewModel by activityViewModels()
 
     private val adapterLazy = lazy(AudioFragmentProvider(this, 3))
 
-    private val adapter: AudioAdapter
+    val adapter: AudioAdapter
         get() = adapterLazy.value as AudioAdapter
 
-    private var binding: AnimationStateHolder? = null
+    var binding: AnimationStateHolder? = null
 
     private var fromType = 0
 
     private val selectedPaths = arrayListOf<Any>()
 
-    private var allChecked = false
+    var allChecked = false
 
     private val cleanDialogLazy = lazy(AudioFragmentProvider(this, 1))
 
@@ -201,7 +203,7 @@ class FCAudioFragment : Fragment() {
             toolbar.setColorResId(R.color.bl_6)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = adapter
-            val appContext = App.context
+            val appContext = App.appContext
             // This converts 89 dp to pixels and truncates. For example, at density 2.0 it gives
             // 178 px, and at density 2.75 it gives 244 px (244.75 truncated).
             recyclerView.addItemDecoration(
@@ -215,7 +217,7 @@ class FCAudioFragment : Fragment() {
 
             flBtn.setOnClickListener(AudioClickListener(this@FCAudioFragment, 1))
             adapter.onSelectionChanged = AudioFragmentProvider(this@FCAudioFragment, 2)
-            adapter.onItemClick = p0_2(6, this, this@FCAudioFragment)
+            adapter.onItemClick = UiUpdateLambda(6, this, this@FCAudioFragment)
             allCheckIv.setOnClickListener(
                 ClickDispatcher(7, this@FCAudioFragment, this)
             )
@@ -247,7 +249,7 @@ class FCAudioFragment : Fragment() {
 
     }
 
-    private fun updateSelectionUi(audios: List<AudioItem>) {
+    fun updateSelectionUi(audios: List<AudioItem>) {
         binding?.apply {
             // With nothing checked, the clean button and its background are disabled, the
             // animation is stopped and hidden, and the selection is emptied so a later clean
@@ -256,7 +258,7 @@ class FCAudioFragment : Fragment() {
                 selectedPaths.clear()
                 flBtn.isEnabled = false
                 ivBg.isEnabled = false
-                lottieCleanClick.e()
+                lottieCleanClick.cancelAnimation()
                 lottieCleanClick.visibility = View.GONE
                 tvClean.text = getString(R.string.junk_clean_btn)
                 allCheckIv.setImageResource(R.drawable.ic_uncheck)
@@ -290,4 +292,22 @@ class FCAudioFragment : Fragment() {
         }
     }
 
+    /** The list adapter, under the call form of the select-all click and the state lambda. */
+    @JvmName("audioAdapter")
+    fun getAdapter(): AudioAdapter = adapter
+
+    fun getAudioAdapter(): AudioAdapter = adapter
+
+    /** The selection-state lambda's name for [updateSelectionUi]. */
+    fun updateSelectState(audios: List<AudioItem>) = updateSelectionUi(audios)
+
+    /** The confirm-clean dialog (kind 1 of the provider), shown by the clean button. */
+    val checkAllAction: Lazy<LargeFilesDeleteDialogFragment>
+        @Suppress("UNCHECKED_CAST")
+        get() = cleanDialogLazy as Lazy<LargeFilesDeleteDialogFragment>
+
+    /** The permission sheet (kind 0 of the provider), shown before leaving with files left. */
+    val deleteAction: Lazy<PermissionSheetDialog>
+        @Suppress("UNCHECKED_CAST")
+        get() = loadingViewLazy as Lazy<PermissionSheetDialog>
 }

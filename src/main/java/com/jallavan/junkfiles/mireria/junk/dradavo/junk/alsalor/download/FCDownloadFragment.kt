@@ -13,19 +13,19 @@ import androidx.activity.OnBackPressedCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import core.EmptyBinding
-import app.database.LoadingManager
+import app.core.EmptyStateBinding as EmptyBinding
+import app.view.binding.FcDownloadBinding as LoadingManager
 import app.download.callbacks.DownloadFragmentFactory
 import app.download.callbacks.DownloadListUpdater
 import app.download.callbacks.FileListAdapter
 import app.download.callbacks.AlsaLorDownloadCallback
 import app.download.callbacks.AlsaLorDownloadClickListener
-import callbacks.OptionDialog
+import app.download.callbacks.OptionDialog
 import app.download.callbacks.SelectionToggleAction
 import app.download.callbacks.TypeSelectionHandler
 import app.dispatch2.CallbackWrapper
 import app.alsalor.AlsaLorViewModelProvider
-import zenbebex.FileItem
+import app.zenbebex.FileItem
 import app.zenbebex.StorageViewModel
 import app.zenbebex.StoragePermissionFragment
 import app.util.AppUtils
@@ -33,7 +33,7 @@ import analytics.AnalyticsLogger
 import analytics.NavigationHelper
 import analytics.FileSizeFormatter
 import app.view.binding.LottieSizeBinding
-import views.ViewLookup
+import views.ViewFinder as ViewLookup
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.i
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
@@ -51,13 +51,13 @@ class FCDownloadFragment : StoragePermissionFragment() {
      * Null before onCreateView and after onDestroyView, so every use below goes through ?. and
      * does nothing while no view exists.
      */
-    private val binding get() = _binding
+    val binding get() = _binding
 
     /**
      * Read from the "from_type" argument. Only 1 and 2 log a page event; any other value,
      * including a missing argument (0), logs none.
      */
-    private var fromType: Int = 0
+    var fromType: Int = 0
 
     /**
      * Rebuilt by refreshButtonState from the checked, selectable entries of
@@ -66,7 +66,7 @@ class FCDownloadFragment : StoragePermissionFragment() {
     val selectedItems = ArrayList<FileItem>()
     val items = ArrayList<FileItem>()
 
-    private val viewModel by i.e(
+    val viewModel by i.e(
         this,
         StorageViewModel::class,
         AlsaLorViewModelProvider(8, this),
@@ -270,4 +270,13 @@ class FCDownloadFragment : StoragePermissionFragment() {
         }
     }
 
+    /** The leave sheet (factory kind 0) that back opens. */
+    val backCallback: Lazy<Any?>
+        get() = loadingDialog
+
+    companion object {
+        /** The selection handlers' call form of [refreshButtonState]. */
+        @JvmStatic
+        fun refreshButtonState(fragment: FCDownloadFragment) = fragment.refreshButtonState()
+    }
 }

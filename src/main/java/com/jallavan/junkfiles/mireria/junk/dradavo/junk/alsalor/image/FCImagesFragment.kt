@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.view.binding.FcImagesBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import app.dialogs.BackDialogFragment
+import app.dialogs.LargeFilesDeleteDialogFragment
+import app.zenbebex.FileItem
+import com.bumptech.glide.RequestManager
 import app.dialogs.PermissionSheetDialog
 import app.dispatch2.CallbackWrapper
 import app.dispatch2.ClickDispatcher
@@ -46,7 +49,7 @@ class FCImagesFragment : Fragment() {
     val selectedItems = ArrayList<Any>()
 
 
-    val adapter = lazy(AlsaLorFactory(this, 6))
+    val adapterLazy = lazy(AlsaLorFactory(this, 6))
 
 
     val titleLazy = lazy(AlsaLorFactory(this, 4))
@@ -92,7 +95,7 @@ class FCImagesFragment : Fragment() {
     }
 
     fun imageAdapter(): ImageAdapter {
-        return adapter.value as ImageAdapter
+        return adapterLazy.value as ImageAdapter
     }
 
 
@@ -129,7 +132,7 @@ class FCImagesFragment : Fragment() {
             selectedData.clear()
             btnContainer.isEnabled = false
             container.isEnabled = false
-            animView.e()
+            animView.cancelAnimation()
             animView.visibility = View.GONE
             btnText.text = getString(R.string.junk_clean_btn)
             // Only this branch resets the select-all icon to unchecked.
@@ -156,8 +159,8 @@ class FCImagesFragment : Fragment() {
         // it.
         binding?.let {
             val svgaImage = it.svgaImage
-            svgaImage.f(true)
-            svgaImage.d()
+            svgaImage.stopAnimation(true)
+            svgaImage.clear()
             it.svgaContainer.visibility = View.GONE
         }
         binding = null
@@ -218,7 +221,7 @@ class FCImagesFragment : Fragment() {
             allCheck.setOnClickListener(ClickDispatcher(11, this, b))
         }
 
-        viewModel.imageItems.observe(viewLifecycleOwner, CallbackWrapper(9, FCImagesCallback(this, 1)))
+        viewModel.currentImageGroup.observe(viewLifecycleOwner, CallbackWrapper(9, FCImagesCallback(this, 1)))
 
         // fromType stays 0 with no arguments or no key, and only 1 and 2 log an event.
         arguments?.let {
@@ -247,7 +250,7 @@ class FCImagesFragment : Fragment() {
                     NavigationHelper.navigateTo(navController, R.id.MainFragment)
                 }
             } else {
-                AppUtils.showFileRt()
+                AppUtils.logFileRt()
                 val navController = com.bumptech.glide.c_2.h(fragment)
                 if (navController != null) {
                     NavigationHelper.navigateUp(navController)
@@ -255,4 +258,35 @@ class FCImagesFragment : Fragment() {
             }
         }
     }
+
+    /** The grid's adapter, as the list and delete callbacks read it. */
+    val adapter: ImageAdapter
+        get() = imageAdapter()
+
+    /** The call forms of the dialog factory and the clean button. */
+    @JvmName("adapterOf")
+    fun getAdapter(): ImageAdapter = imageAdapter()
+
+    @JvmName("bindingOf")
+    fun getBinding(): FcImagesBinding? = binding
+
+    @JvmName("fromTypeOf")
+    fun getFromType(): Int = fromType
+
+    @JvmName("pageTypeOf")
+    fun getPageType(): Int = currentPageType()
+
+    /** The files of the checked tiles (see [updateSelection]). */
+    @JvmName("selectedFilesOf")
+    fun getSelectedItems(): List<FileItem> = selectedItems.filterIsInstance<FileItem>()
+
+    /** The delete confirm dialog (factory kind 1) that the clean button opens. */
+    @Suppress("UNCHECKED_CAST")
+    fun getDeleteDialogLazy(): Lazy<LargeFilesDeleteDialogFragment> =
+        emptyStateLazy as Lazy<LargeFilesDeleteDialogFragment>
+
+    /** The fragment's Glide requests (factory kind 4), which load the preview. */
+    @Suppress("UNCHECKED_CAST")
+    val glide: Lazy<RequestManager>
+        get() = titleLazy as Lazy<RequestManager>
 }
