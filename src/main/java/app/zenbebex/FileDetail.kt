@@ -70,4 +70,11 @@ class FileDetail(
     /** The file's path identifies the row. */
     val key: String
         get() = path
+
+    /** The group check handler's name for [groupChecked]. */
+    var isAllChecked: Boolean
+        get() = groupChecked
+        set(value) {
+            groupChecked = value
+        }
 }

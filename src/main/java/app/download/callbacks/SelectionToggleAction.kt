@@ -5,7 +5,7 @@ import app.junk.JunkAdapter
 import app.junk.JunkInfo
 import app.junk.JunkSizeLevels
 import app.junk.JunkType
-import app.junk.MediaType
+import app.zenbebex.FileType as MediaType
 import app.zenbebex.StoragePermissionFragment as BaseFragment
 import app.zenbebex.FileItem
 import app.largefiles.LargeFilesAdapter

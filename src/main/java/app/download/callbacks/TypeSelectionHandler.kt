@@ -4,7 +4,9 @@ import androidx.recyclerview.widget.ListAdapter
 import app.junk.JunkAdapter
 import app.junk.JunkSizeLevels
 import app.junk.JunkType
-import app.junk.MediaType
+import app.zenbebex.FileType as MediaType
+import app.junk.JunkInfo
+import app.zenbebex.FileDetail
 import app.zenbebex.StoragePermissionFragment as BaseFragment
 import app.largefiles.LargeFilesAdapter
 import app.largefiles.SharedFileRegistry
@@ -62,7 +64,7 @@ class TypeSelectionHandler(
                 // A failure while setting items returns before the header row, the redraw or the
                 // clean button are touched.
                 try {
-                    for (info in JunkSizeLevels.cache.filter { junkType == it.type }) {
+                    for (info in JunkSizeLevels.cache.filterIsInstance<JunkInfo>().filter { junkType == it.type }) {
                         info.isChecked = check
                     }
                     for (info in junkFragment.items.filter { junkType == it.type }) {
@@ -77,7 +79,7 @@ class TypeSelectionHandler(
                 try {
                     val info = junkFragment.items[position]
                     info.isAllChecked =
-                        JunkSizeLevels.cache.filter { junkType == it.type }
+                        JunkSizeLevels.cache.filterIsInstance<JunkInfo>().filter { junkType == it.type }
                             .isEmpty() || check
                     if (junkType == JunkType.APP_CACHE) {
                         val allChecked = junkFragment.items[position].isAllChecked
@@ -101,10 +103,10 @@ class TypeSelectionHandler(
                     }) {
                         detail.isChecked = check
                     }
-                    for (detail in largeFragment.items.filter { mediaType == it.type }) {
+                    for (detail in largeFragment.items.filterIsInstance<FileDetail>().filter { mediaType == it.type }) {
                         detail.isChecked = check
                     }
-                    val detail = largeFragment.items[position]
+                    val detail = largeFragment.items[position] as FileDetail
                     detail.isAllChecked =
                         SharedFileRegistry.selectedFiles.filter { mediaType == it.type }
                             .isEmpty() || check

@@ -15,6 +15,13 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.clock.FlipLayoutLand;
 import com.jallavan.junkfiles.mireria.junk.dradavo.clock.FlipLayoutPop;
 
 import app.core.EmptyStateBinding;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.CornerTreatment;
+import com.google.android.material.shape.CutCornerTreatment;
+import com.google.android.material.shape.EdgeTreatment;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * The fields are Object because types 0 and 1 store views in them, while type 2 stores w7 objects.
@@ -74,18 +81,18 @@ public final class AnimationStateHolder implements androidx.viewbinding.ViewBind
      */
     public AnimationStateHolder() {
         this.type = 2;
-        this.rootView = new w7.i();
-        this.slideIn = new w7.i();
-        this.slideOut = new w7.i();
-        this.fadeIn = new w7.i();
-        this.scaleX = new w7.a_2(0f);
-        this.scaleY = new w7.a_2(0f);
-        this.rotation = new w7.a_2(0f);
-        this.alpha = new w7.a_2(0f);
-        this.offsetX = new w7.e_2(0);
-        this.offsetY = new w7.e_2(0);
-        this.pivot = new w7.e_2(0);
-        this.duration = new w7.e_2(0);
+        this.rootView = new RoundedCornerTreatment();
+        this.slideIn = new RoundedCornerTreatment();
+        this.slideOut = new RoundedCornerTreatment();
+        this.fadeIn = new RoundedCornerTreatment();
+        this.scaleX = new AbsoluteCornerSize(0f);
+        this.scaleY = new AbsoluteCornerSize(0f);
+        this.rotation = new AbsoluteCornerSize(0f);
+        this.alpha = new AbsoluteCornerSize(0f);
+        this.offsetX = new EdgeTreatment();
+        this.offsetY = new EdgeTreatment();
+        this.pivot = new EdgeTreatment();
+        this.duration = new EdgeTreatment();
     }
 
     /**
@@ -108,32 +115,32 @@ public final class AnimationStateHolder implements androidx.viewbinding.ViewBind
         this.duration = duration;
     }
 
-    public static void verifyTarget(g0.h_2 t) {
-        if (t instanceof w7.i) return;
-        boolean matched = t instanceof w7.d_2;
+    public static void verifyTarget(CornerTreatment t) {
+        if (t instanceof RoundedCornerTreatment) return;
+        boolean matched = t instanceof CutCornerTreatment;
     }
 
     /**
      * Each field is cast to the class its config slot needs. A field holding any other class, such
      * as a view from types 0 or 1, throws ClassCastException.
      */
-    public w7.j_2 buildState() {
-        w7.j_2 config = new w7.j_2(0);
+    public ShapeAppearanceModel buildState() {
+        ShapeAppearanceModel.Builder config = ShapeAppearanceModel.builder();
         // The config receives the same objects this holder keeps, not copies, so changes through
         // either are shared.
-        config.a = (g0.h_2) this.rootView;
-        config.b = (g0.h_2) this.slideIn;
-        config.c = (g0.h_2) this.slideOut;
-        config.d = (g0.h_2) this.fadeIn;
-        config.e = (w7.c_2) this.scaleX;
-        config.f = (w7.c_2) this.scaleY;
-        config.g = (w7.c_2) this.rotation;
-        config.h = (w7.c_2) this.alpha;
-        config.i = (w7.e_2) this.offsetX;
-        config.j = (w7.e_2) this.offsetY;
-        config.k = (w7.e_2) this.pivot;
-        config.l = (w7.e_2) this.duration;
-        return config;
+        config.setTopLeftCorner((CornerTreatment) this.rootView);
+        config.setTopRightCorner((CornerTreatment) this.slideIn);
+        config.setBottomRightCorner((CornerTreatment) this.slideOut);
+        config.setBottomLeftCorner((CornerTreatment) this.fadeIn);
+        config.setTopLeftCornerSize((CornerSize) this.scaleX);
+        config.setTopRightCornerSize((CornerSize) this.scaleY);
+        config.setBottomRightCornerSize((CornerSize) this.rotation);
+        config.setBottomLeftCornerSize((CornerSize) this.alpha);
+        config.setTopEdge((EdgeTreatment) this.offsetX);
+        config.setRightEdge((EdgeTreatment) this.offsetY);
+        config.setBottomEdge((EdgeTreatment) this.pivot);
+        config.setLeftEdge((EdgeTreatment) this.duration);
+        return config.build();
     }
 
     // Type 1 is the audio/APK files screen (fragment_fc_audio); these name its views the way the
@@ -206,5 +213,14 @@ public final class AnimationStateHolder implements androidx.viewbinding.ViewBind
 
     public TextView getTvClean() {
         return (TextView) duration;
+    }
+
+    /** The select-all mark (all_check_iv) under the names the select-all click and state lambda use. */
+    public ImageView getSelectAllIcon() {
+        return getAllCheckIv();
+    }
+
+    public ImageView getCheckImage() {
+        return getAllCheckIv();
     }
 }

@@ -28,6 +28,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import analytics.FileSizeFormatter
+import app.zenbebex.FileItem
 import app.dialogs.LargeFilesDeleteDialogFragment
 import app.dialogs.PermissionSheetDialog
 import analytics.NavigationHelper
@@ -51,9 +52,9 @@ class FCAudioFragment : Fragment() {
 
     var binding: AnimationStateHolder? = null
 
-    private var fromType = 0
+    var fromType = 0
 
-    private val selectedPaths = arrayListOf<Any>()
+    val selectedPaths = arrayListOf<FileItem>()
 
     var allChecked = false
 
