@@ -13,10 +13,10 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import settings.SettingsHolder as AppContext
-import appscan.GlideHolder
+import app.alsalor.images.ImageAdapter as GlideHolder
 import views.ViewFinder as AppFlags
 import app.view.binding.CleanResultBinding as ResultBinding
-import bindings.SelectAllBinding
+import app.view.binding.AnimationStateHolder as SelectAllBinding
 import app.view.binding.FullCleaningBinding as SizeBinding
 import app.braviro.BoostItem as RunningApp
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -39,9 +39,9 @@ import grouplist.GroupAdapter
 import grouplist.GroupItem
 import grouplist.ItemGroup
 import navhelpers.BackStackEntryFactory
-import notifytasks.NotifyItemTask
+import app.notify2.notifyDeleteCoroutine
 import pricing.YearPriceBinding
-import safetyviews.SafetyScanBinding
+import layouts.ScanViewBinding as SafetyScanBinding
 import analytics.AnalyticsLogger as EventLogger
 import analytics.FileSizeFormatter as SizeFormatter
 import analytics.FormattedSize as SizeUnit
@@ -126,10 +126,10 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 // The flag is set as soon as a path arrives, before the image request is queued.
                 svgaLoader.imageLoaded = true
                 val bpSelector =
-                    svgaLoader.glideRequests.value.k().g() as com.bumptech.glide.l_2
-                val bpScore = bpSelector.N(svgaLoadResult)
+                    svgaLoader.glideRequests.value.asDrawable()
+                val bpScore = bpSelector.load(svgaLoadResult)
                 val svgaImageView = arg as com.bumptech.glide.j_2
-                bpScore.J(svgaImageView.g as ImageView)
+                bpScore.into(svgaImageView.g as ImageView)
                 // The bubble is made visible before the fade-in starts; an animation on a hidden
                 // view would not be seen.
                 val bpBubble = svgaImageView.h as RelativeLayout
@@ -177,7 +177,7 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                         val sbShowAsDropDown = fileFrag.getString(R.string.junk_clean_btn)
                         windowManager.text = "${sbShowAsDropDown} ${SizeFormatter.format(result).shortText()}"
                     } else {
-                        fileSize.e()
+                        fileSize.cancelAnimation()
                         fileSize.visibility = View.GONE
                         windowManager.text = fileFrag.getString(R.string.junk_clean_btn)
                     }
@@ -207,7 +207,7 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
             6 -> {
                 val i = (p1 as Number).toInt()
                 val expandableScanViewHolder = target as SelectAllBinding
-                val imageView = expandableScanViewHolder.checkImage as ImageView
+                val imageView = expandableScanViewHolder.allCheckIv as ImageView
                 // State 1 is partial selection and 2 is full selection; any other value, including
                 // 0, shows unchecked.
                 val imgRes = when (i) {
@@ -217,10 +217,10 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 }
                 imageView.setImageResource(imgRes)
                 val fragment = arg as FCAudioFragment
-                val query = fragment.getAudioAdapter().a.f
+                val query = fragment.adapter.currentList
                 // The icon is set first, then the fragment recomputes its selection from the
                 // adapter.
-                fragment.updateSelectState(query)
+                fragment.updateSelectionUi(query)
                 Unit
             }
             7 -> {
@@ -237,23 +237,23 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 Unit
             }
             8 -> {
-                val yearPrice = p1 as o3.i
+                val yearPrice = p1 as com.android.billingclient.api.ProductDetails
                 val subscribeEnterFragment = target as SubscribeActivity
                 val imageView = subscribeEnterFragment.logTag
                 // Only the first offer and that offer's first phase are used. A null or empty list
                 // at either level leaves the price text unchanged.
-                val offerList = yearPrice.h
-                val offer: o3.h_2? =
-                    if (offerList.isNullOrEmpty()) null else offerList[0] as o3.h_2
+                val offerList = yearPrice.subscriptionOfferDetails
+                val offer: com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails? =
+                    if (offerList.isNullOrEmpty()) null else offerList[0] as com.android.billingclient.api.ProductDetails.SubscriptionOfferDetails
                 val objectNTimes = Objects.toString(offer)
                 val storeIdMap =
-                    offer?.b
+                    offer?.pricingPhases
                 val phaseList: List<*>? =
-                    if (storeIdMap != null) storeIdMap.a else null
+                    if (storeIdMap != null) storeIdMap.pricingPhaseList else null
                 val phase =
-                    if (phaseList.isNullOrEmpty()) null else phaseList[0] as o3.g_2
+                    if (phaseList.isNullOrEmpty()) null else phaseList[0] as com.android.billingclient.api.ProductDetails.PricingPhase
                 if (phase != null) {
-                    val price = phase.a
+                    val price = phase.formattedPrice
                     val binding = arg as YearPriceBinding
                     val tvPrice = binding.priceText as TextView
                     val str = subscribeEnterFragment.getString(R.string.sub_year_price, price)
@@ -270,9 +270,9 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                     val rlBubble = items.bubbleLayout as RelativeLayout
                     rlBubble.visibility = View.VISIBLE
                     val bpSelector =
-                        (arg as GlideHolder).glideRequests.value.k().g() as com.bumptech.glide.l_2
-                    val bpScore = bpSelector.N(svgaLoadResult)
-                    bpScore.J(items.iconImage as ImageView)
+                        (arg as GlideHolder).glideManagerLazy.value.asDrawable()
+                    val bpScore = bpSelector.load(svgaLoadResult)
+                    bpScore.into(items.iconImage as ImageView)
                     val bpAnim =
                         AnimationUtils.loadAnimation(AppContext.get(), R.anim.fade_in)
                     rlBubble.startAnimation(bpAnim)
@@ -353,19 +353,19 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 Unit
             }
             15 -> {
-                val o = target as qg.g_2
-                val loginHandler = arg as a2.b_2
+                val o = target as okhttp3.internal.cache.DiskLruCache
+                val loginHandler = arg as app.diskcache.DiskCacheEditor
                 // c() runs while holding target's monitor, so it is serialized with any other
                 // block synchronized on the same object.
                 synchronized(o) {
-                    loginHandler.c()
+                    loginHandler.release()
                 }
                 Unit
             }
             16 -> {
                 val view = p1 as View
                 val load = target as NotifyFragment
-                load.lifecycleScope.launchWhenStarted(NotifyItemTask(arg as RecyclerView, view, load, null))
+                load.lifecycleScope.launchWhenStarted { notifyDeleteCoroutine(arg as RecyclerView, view, load) }
                 Unit
             }
             17 -> {
@@ -418,7 +418,7 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
                 val progress = (p1 as Number).toInt()
                 val mScanView = target as SafetyScanBinding
                 val scanView = mScanView.scanView as ScanView2
-                scanView.getProTv().text = "$progress%"
+                scanView.proTv.text = "$progress%"
                 // Only exactly 100 navigates; a value that skips 100 never leaves this screen.
                 if (progress == 100) {
                     val frag = arg as SafetyScanFragment

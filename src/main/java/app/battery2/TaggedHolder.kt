@@ -108,8 +108,8 @@ import result.ResultFactory
 
 import serializer.Serializer
 
-import edittext.EditTextWatcher
-import edittext.WatcherEditableFactory
+import android.text.Editable
+import android.text.TextWatcher
 
 import androidx.collection.ArrayMap as CompactMap
 
@@ -122,9 +122,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.`$Gson$Types` as TypeUtils
 
-import constraint.ConstraintHolder
-import constraint.ConstraintSetBuilder
-import constraint.FuncCall
+import androidx.constraintlayout.widget.ConstraintSet
 
 import builders.TaggedFactory
 import enums.TaggedTypeFactory
@@ -153,30 +151,11 @@ class TaggedHolder
 
     // Kind 4: primary is the EditText, secondary its watcher. The watcher is registered before the
     // shared editable factory is installed.
-    constructor(editText: EditText) : this(4, editText, EditTextWatcher(editText), false) {
-        editText.addTextChangedListener(this.secondary as EditTextWatcher)
-        // Lazily create the shared editable factory
-        if (WatcherEditableFactory.instance == null) {
-            // The second null check inside the lock stops two racing threads from each creating
-            // and publishing a factory.
-            synchronized(WatcherEditableFactory.lock) {
-                if (WatcherEditableFactory.instance == null) {
-                    val factory = WatcherEditableFactory()
-                    try {
-                        // Loaded without initialising the class. Any failure is swallowed, so the
-                        // factory is still published and watcherClass keeps its previous value.
-                        WatcherEditableFactory.watcherClass = Class.forName(
-                            "android.text.DynamicLayout\$ChangeWatcher", false,
-                            WatcherEditableFactory::class.java.classLoader
-                        )
-                    } catch (e: Throwable) {
-                    }
-                    WatcherEditableFactory.instance = factory
-                }
-            }
-        }
-        // Every EditText built this way shares one factory instance.
-        editText.setEditableFactory(WatcherEditableFactory.instance)
+    constructor(editText: EditText) : this(4, editText, emojiTextWatcher(editText), false) {
+        editText.addTextChangedListener(this.secondary as TextWatcher)
+        // Every EditText built this way shares emoji2's one editable factory, which keeps
+        // DynamicLayout's change watcher on top of the emoji spans.
+        editText.setEditableFactory(emojiEditableFactory())
     }
 
     constructor(worker: WorkerHelper) : this(17, null, worker, false)
@@ -273,39 +252,39 @@ class TaggedHolder
         // Initial padding of the view
         val initialPaddingLeft = initialPadding.left
         val sheetDialog = this.primary as SheetInsetsHandler
-        val systemTop: Int = insets.getSystemTop()
+        val systemTop: Int = insets.systemWindowInsetTop
         val behavior = sheetDialog.behavior as BottomSheetBehavior<*>
-        behavior.s = systemTop
+        SheetInsetsHandler.writeInt(behavior, "insetTop", systemTop)
         // In RTL the initial left and right paddings swap sides, so inset padding follows the
         // start and end edges.
         val isRtl = ViewCompat.getLayoutDirection(v) == ViewCompat.LAYOUT_DIRECTION_RTL
         var paddingLeft = v.paddingLeft
         var paddingBottom = v.paddingBottom
         var paddingRight = v.paddingRight
-        val fitBottom = behavior.n
+        val fitBottom = SheetInsetsHandler.readFlag(behavior, "paddingBottomSystemWindowInsets")
         if (fitBottom) {
-            val systemBottom = insets.getSystemBottom()
-            behavior.r = systemBottom
+            val systemBottom = insets.systemWindowInsetBottom
+            SheetInsetsHandler.writeInt(behavior, "insetBottom", systemBottom)
             paddingBottom = systemBottom + initialPadding.bottom
         }
         val initialPaddingRight = initialPadding.right
-        if (behavior.o) {
+        if (SheetInsetsHandler.readFlag(behavior, "paddingLeftSystemWindowInsets")) {
             // Example: LTR, initial left 16, inset left 24 gives paddingLeft 40. Sides whose flag
             // is off keep their current padding.
-            paddingLeft = (if (isRtl) initialPaddingRight else initialPaddingLeft) + insets.left
+            paddingLeft = (if (isRtl) initialPaddingRight else initialPaddingLeft) + insets.systemWindowInsetLeft
         }
-        if (behavior.p) {
-            paddingRight = insets.right + if (isRtl) initialPaddingLeft else initialPaddingRight
+        if (SheetInsetsHandler.readFlag(behavior, "paddingRightSystemWindowInsets")) {
+            paddingRight = insets.systemWindowInsetRight + if (isRtl) initialPaddingLeft else initialPaddingRight
         }
         // Top padding is never changed here.
         v.setPadding(paddingLeft, v.paddingTop, paddingRight, paddingBottom)
         val updateLayout = sheetDialog.updateLayout
         if (updateLayout) {
-            behavior.l = insets.primary.get().bottom
+            SheetInsetsHandler.writeInt(behavior, "gestureInsetBottom", insets.mandatorySystemGestureInsets.bottom)
         }
         // The behavior is only refreshed when a bottom or layout value was written above.
         if (fitBottom || updateLayout) {
-            behavior.K()
+            SheetInsetsHandler.updatePeekHeight(behavior)
         }
         // Insets are returned unconsumed, so child views still receive them.
         return insets
@@ -368,13 +347,13 @@ class TaggedHolder
         val fragment = this.primary as SimilarInfoFragment
         // Preview is marked visible before the image loads and the frame fades in.
         fragment.previewVisible = true
-        val glProvider = fragment.glideManager.value as com.bumptech.glide.RequestManager
+        val glProvider = com.bumptech.glide.Glide.with(fragment)
         val drawable = glProvider.asDrawable()
         val requestBuilder = drawable.load(path)
         val binding = this.secondary as MainScreenBinding
-        requestBuilder.into(binding.container as ImageView)
+        requestBuilder.into(binding.videoView as ImageView)
 
-        val frame = binding.frame as RelativeLayout
+        val frame = binding.relativeLayout as RelativeLayout
         frame.visibility = View.VISIBLE
         val appContext = App.appContext
         val fadeIn: Animation = AnimationUtils.loadAnimation(
@@ -535,7 +514,7 @@ class TaggedHolder
         context: Context,
         parser: XmlResourceParser
     ) {
-        val builder = ConstraintSetBuilder()
+        val builder = ConstraintSet()
         val attributeCount = parser.getAttributeCount()
         var j = 0
         while (j < attributeCount) {
@@ -561,100 +540,9 @@ class TaggedHolder
             if (id == -1 && attrValue.length > 1) {
                 id = attrValue.substring(1).toInt()
             }
-            try {
-                var eventType: Int = parser.getEventType()
-                var holder: ConstraintHolder? = null
-                // Parsing starts at the parser's current event, not the document start.
-                while (eventType != XmlPullParser.END_DOCUMENT) {
-                    if (eventType == XmlPullParser.START_DOCUMENT) {
-                        parser.getName()
-                    } else if (eventType == XmlPullParser.START_TAG) {
-                        val tagName: String? = parser.getName()
-                        when (tagName) {
-                            "Constraint" -> {
-                                holder = ConstraintSetBuilder.createHolder(context, Xml.asAttributeSet(parser), false)
-                            }
-                            "ConstraintOverride" -> {
-                                holder = ConstraintSetBuilder.createHolder(context, Xml.asAttributeSet(parser), true)
-                            }
-                            "Guideline" -> {
-                                val created: ConstraintHolder =
-                                    ConstraintSetBuilder.createHolder(context, Xml.asAttributeSet(parser), false)
-                                holder = created
-                                created.layout.isGuideline = true
-                            }
-                            "Barrier" -> {
-                                val created: ConstraintHolder =
-                                    ConstraintSetBuilder.createHolder(context, Xml.asAttributeSet(parser), false)
-                                holder = created
-                                created.layout.helperType = 1
-                            }
-                            "PropertySet" -> {
-                                // Child tags need an open Constraint, ConstraintOverride,
-                                // Guideline or Barrier; otherwise parsing fails with the line
-                                // number.
-                                if (holder == null) {
-                                    throw RuntimeException(
-                                        "XML parser error must be within a Constraint " + parser.getLineNumber()
-                                    )
-                                }
-                                holder.propertySet.load(context, Xml.asAttributeSet(parser))
-                            }
-                            "Transform" -> {
-                                if (holder == null) {
-                                    throw RuntimeException(
-                                        "XML parser error must be within a Constraint " + parser.getLineNumber()
-                                    )
-                                }
-                                holder.transform.load(context, Xml.asAttributeSet(parser))
-                            }
-                            "Layout" -> {
-                                if (holder == null) {
-                                    throw RuntimeException(
-                                        "XML parser error must be within a Constraint " + parser.getLineNumber()
-                                    )
-                                }
-                                holder.layout.load(context, Xml.asAttributeSet(parser))
-                            }
-                            "Motion" -> {
-                                if (holder == null) {
-                                    throw RuntimeException(
-                                        "XML parser error must be within a Constraint " + parser.getLineNumber()
-                                    )
-                                }
-                                holder.motion.load(context, Xml.asAttributeSet(parser))
-                            }
-                            "CustomAttribute", "CustomMethod" -> {
-                                if (holder == null) {
-                                    throw RuntimeException(
-                                        "XML parser error must be within a Constraint " + parser.getLineNumber()
-                                    )
-                                }
-                                FuncCall.loadCustom(context, parser, holder.custom)
-                            }
-                        }
-                    } else if (eventType == XmlPullParser.END_TAG) {
-                        val endTagName: String =
-                            parser.getName().lowercase(Locale.ROOT)
-                        if ("constraintset" == endTagName) {
-                            break
-                        }
-                        if ("constraint" == endTagName || "constraintoverride" == endTagName || "guideline" == endTagName) {
-                            // Closing one of these tags stores the holder by its id and resets it;
-                            // a later holder with the same id replaces the earlier one.
-                            builder.constraints.put(holder!!.id, holder)
-                            holder = null
-                        }
-                    }
-                    eventType = parser.next()
-                }
-            } catch (e: XmlPullParserException) {
-                // Parse and IO errors are only printed; the builder is still stored with whatever
-                // was read.
-                e.printStackTrace()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
+            // The set reads its Constraint, ConstraintOverride, Guideline and Barrier tags from
+            // the parser's current event up to the end of the ConstraintSet tag.
+            builder.load(context, parser)
             val set = this.secondary as SparseArray<Any?>
             set.put(id, builder)
             break
@@ -715,6 +603,22 @@ class TaggedHolder
     }
 
     companion object {
+        // emoji2's watcher and editable factory are package-private in
+        // androidx.emoji2.viewsintegration, so they are reached through reflection.
+        private fun emojiTextWatcher(editText: EditText): TextWatcher {
+            val constructor = Class.forName("androidx.emoji2.viewsintegration.EmojiTextWatcher")
+                .getDeclaredConstructor(EditText::class.java, Boolean::class.javaPrimitiveType)
+            constructor.isAccessible = true
+            return constructor.newInstance(editText, true) as TextWatcher
+        }
+
+        private fun emojiEditableFactory(): Editable.Factory {
+            val getInstance = Class.forName("androidx.emoji2.viewsintegration.EmojiEditableFactory")
+                .getDeclaredMethod("getInstance")
+            getInstance.isAccessible = true
+            return getInstance.invoke(null) as Editable.Factory
+        }
+
         @JvmStatic
         fun inflateTopHeader(inflater: LayoutInflater?, container: ViewGroup?): TaggedHolder {
             // Inflated without attaching; the root must be a ShadowLayout, since getRoot casts to

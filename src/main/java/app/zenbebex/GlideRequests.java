@@ -1,13 +1,21 @@
 package app.zenbebex;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose builder methods all hand back GlideRequestBuilder.
  */
-public final class GlideRequests extends com.bumptech.glide.m_2 {
-    public GlideRequests(final com.bumptech.glide.Glide glide, final l4.f_2 lifecycle, final l4.l_2 requestTree, final Context context) {
+public final class GlideRequests extends RequestManager {
+    public GlideRequests(final Glide glide, final Lifecycle lifecycle, final RequestManagerTreeNode requestTree, final Context context) {
         super(glide, lifecycle, requestTree, context);
     }
 
@@ -16,54 +24,54 @@ public final class GlideRequests extends com.bumptech.glide.m_2 {
      * that cast throws ClassCastException if the result is any other type.
      */
     @Override
-    public final com.bumptech.glide.l_2 i(final Class clazz) {
-        return new GlideRequestBuilder(this.a, this, clazz, this.b);
+    public final <ResourceType> RequestBuilder<ResourceType> as(final Class<ResourceType> clazz) {
+        return new GlideRequestBuilder<>(this.glide, this, clazz, this.context);
     }
 
     @Override
-    public final com.bumptech.glide.l_2 j() {
-        return (GlideRequestBuilder)super.j();
+    public final RequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     @Override
-    public final com.bumptech.glide.l_2 k() {
-        return (GlideRequestBuilder)this.i(Drawable.class);
+    public final RequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>)this.as(Drawable.class);
     }
 
     @Override
-    public final com.bumptech.glide.l_2 m(final Drawable drawable) {
-        return (GlideRequestBuilder)super.m(drawable);
+    public final RequestBuilder<Drawable> load(final Drawable drawable) {
+        return (GlideRequestBuilder<Drawable>)super.load(drawable);
     }
 
     @Override
-    public final com.bumptech.glide.l_2 n(final Integer n) {
-        return (GlideRequestBuilder)super.n(n);
+    public final RequestBuilder<Drawable> load(final Integer n) {
+        return (GlideRequestBuilder<Drawable>)super.load(n);
     }
 
     @Override
-    public final com.bumptech.glide.l_2 o(final String s) {
-        return (GlideRequestBuilder)super.o(s);
+    public final RequestBuilder<Drawable> load(final String s) {
+        return (GlideRequestBuilder<Drawable>)super.load(s);
     }
 
     @Override
-    public final com.bumptech.glide.m_2 r(final o4.f_2 options) {
+    public final RequestManager applyDefaultRequestOptions(final RequestOptions options) {
         // Applies the options while holding this manager's monitor, then returns this for
         // chaining.
         synchronized (this) {
-            super.r(options);
+            super.applyDefaultRequestOptions(options);
         }
         return this;
     }
 
     @Override
-    public final void s(final o4.f_2 options) {
+    protected final void setRequestOptions(final RequestOptions options) {
         // Options are always passed on as GlideRequestOptions. Any other type is first copied into
         // a new one through F.
         if (options instanceof GlideRequestOptions) {
-            super.s(options);
+            super.setRequestOptions(options);
         }
         else {
-            super.s(new GlideRequestOptions().F(options));
+            super.setRequestOptions(new GlideRequestOptions().apply(options));
         }
     }
 }

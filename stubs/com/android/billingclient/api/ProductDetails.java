@@ -8,10 +8,36 @@ import org.json.JSONObject;
 public final class ProductDetails {
     public static final class SubscriptionOfferDetails {
         private final String offerToken;
+        private final PricingPhases pricingPhases;
 
-        public SubscriptionOfferDetails(String offerToken) { this.offerToken = offerToken; }
+        public SubscriptionOfferDetails(String offerToken) { this(offerToken, new PricingPhases(java.util.Collections.<PricingPhase>emptyList())); }
+
+        public SubscriptionOfferDetails(String offerToken, PricingPhases pricingPhases) {
+            this.offerToken = offerToken;
+            this.pricingPhases = pricingPhases;
+        }
 
         public String getOfferToken() { return offerToken; }
+
+        public PricingPhases getPricingPhases() { return pricingPhases; }
+    }
+
+    /** The price phases of an offer, in the order they apply. */
+    public static final class PricingPhases {
+        private final List<PricingPhase> pricingPhaseList;
+
+        public PricingPhases(List<PricingPhase> pricingPhaseList) { this.pricingPhaseList = pricingPhaseList; }
+
+        public List<PricingPhase> getPricingPhaseList() { return pricingPhaseList; }
+    }
+
+    /** One phase of an offer's price, with the price as the store formats it. */
+    public static final class PricingPhase {
+        private final String formattedPrice;
+
+        public PricingPhase(String formattedPrice) { this.formattedPrice = formattedPrice; }
+
+        public String getFormattedPrice() { return formattedPrice; }
     }
 
     public static final class OneTimePurchaseOfferDetails {

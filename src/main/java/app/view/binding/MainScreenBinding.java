@@ -273,4 +273,36 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
     public NumberRunningTextView getTvUpload() {
         return (NumberRunningTextView) clContent;
     }
+
+    // Similar-photo list (type 2) under the names its size callback uses: the clean button, its
+    // background icon, label and animation, the selected-size text and the select-all icon. The
+    // icon is also the app-clean screen's (type 0) preview image.
+    public View getCleanButton() {
+        return clContent;
+    }
+
+    public ImageView getIconImage() {
+        return (ImageView) scanningIcon;
+    }
+
+    public TextView getCleanText() {
+        return wifiNameText;
+    }
+
+    public View getCleanAnim() {
+        return lottieViewScanningIcon;
+    }
+
+    public TextView getSizeText() {
+        return titleText;
+    }
+
+    public View getCheckAllImage() {
+        return cpuInfoIcon;
+    }
+
+    // App-clean screen (type 0): the container of the preview image.
+    public View getBubbleLayout() {
+        return (View) flContent;
+    }
 }

@@ -146,4 +146,7 @@ class NotifyClearFragment : StoragePermissionFragment() {
         }
     }
 
+    /** The number of notifications being cleared (the count's end value). */
+    val totalCount: Int
+        get() = notiCount
 }

@@ -332,4 +332,8 @@ class SimilarInfoFragment : StoragePermissionFragment() {
             block = SelectedSizeSumCoroutine(this, null)
         )
     }
+
+    /** The formatted total size of the scan, shown after the selected size ([sizeText]). */
+    val totalSizeText: String
+        get() = sizeText
 }
