@@ -13,7 +13,7 @@ import emptydir.EmptyDirItem
 import app.zenbebex.FileItem as ScannedFile
 import app.dratelix.VdoCompressItem
 import app.dratelix.VdoUIItem as VdoUiItem
-import app.notify.model.NotifyItem as LanguageHeader
+import app.notify.model.NotifyContentItem as LanguageHeader
 import app.lists.LanguageItem
 
 /**

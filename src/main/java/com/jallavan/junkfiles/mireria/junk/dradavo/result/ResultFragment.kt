@@ -143,6 +143,10 @@ class ResultFragment : BaseFragment() {
             Handler(Looper.getMainLooper()).postDelayed(a_2(fragment, 20), 500L)
         }
 
+        /** The exit dialog's widget card (its code 7): pin the junk widget. */
+        @JvmStatic
+        fun handleSpecialAction(fragment: ResultFragment) = addWidget(fragment)
+
         @JvmStatic
         fun logResultClick(type: Int) {
             // Only the first four visits are logged. enterResultFragmentCount2 is incremented in
@@ -1721,4 +1725,14 @@ class ResultFragment : BaseFragment() {
     fun reloadAd() {
         lifecycleScope.launch { showNativeAd() }
     }
+
+    /** Cleared when the exit dialog sends the user on from this screen. */
+    var resultActive = true
+
+    fun setActive(active: Boolean) {
+        resultActive = active
+    }
+
+    /** The exit dialog's home choice. */
+    fun goHome() = backToMain()
 }
