@@ -105,4 +105,24 @@ public abstract class NotificationHelper {
         // Returns the current matching sticky broadcast, or null if there is none.
         return context.registerReceiver(receiver, filter, 2);
     }
+
+    /** The similar-photo progress job's name for {@link #createProgressChannel()}. */
+    public static NotificationChannel buildProgressChannel() {
+        return createProgressChannel();
+    }
+
+    /** The similar-photo progress job's name for {@link #applyProgressDescription(NotificationChannel)}. */
+    public static void buildProgressChannelDesc(NotificationChannel channel) {
+        applyProgressDescription(channel);
+    }
+
+    /** The similar-photo completion job's name for {@link #createCompleteChannel()}. */
+    public static NotificationChannel buildCompleteChannel() {
+        return createCompleteChannel();
+    }
+
+    /** The similar-photo completion job's name for {@link #applyCompleteDescription(NotificationChannel)}. */
+    public static void buildCompleteChannelDesc(NotificationChannel channel) {
+        applyCompleteDescription(channel);
+    }
 }

@@ -19,7 +19,7 @@ import androidx.work.WorkManager
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
 import analytics.SystemUtils
-import model.NotifyItem
+import app.notify.model.NotifyItem
 
 /**
  * Shared by two flows. Mode 0 treats target as a MonitorWork and values as poll ticks. Any other

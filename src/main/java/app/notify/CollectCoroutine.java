@@ -35,9 +35,9 @@ public final class CollectCoroutine extends SuspendLambda implements Function2<O
    public Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       // Start the preload job on the background dispatcher and both collectors in this scope
-      wf.a0_2.u((CoroutineScope) this.scope, kotlinx.coroutines.Dispatchers.getIO(), 0, new PreloadDataCoroutine(2, (Continuation)null), 2);
-      wf.a0_2.u((CoroutineScope) this.scope, null, 0, new CollectNotifyAppCoroutine(this.service, (Continuation)null), 3);
-      wf.a0_2.u((CoroutineScope) this.scope, null, 0, new RecentNotifyCoroutine(this.service, (Continuation)null), 3);
+      coroutines.CoroutineLauncher.launch((CoroutineScope) this.scope, kotlinx.coroutines.Dispatchers.getIO(), 0, new PreloadDataCoroutine(2, (Continuation)null), 2);
+      coroutines.CoroutineLauncher.launch((CoroutineScope) this.scope, null, 0, new CollectNotifyAppCoroutine(this.service, (Continuation)null), 3);
+      coroutines.CoroutineLauncher.launch((CoroutineScope) this.scope, null, 0, new RecentNotifyCoroutine(this.service, (Continuation)null), 3);
       return Unit.INSTANCE;
    }
 

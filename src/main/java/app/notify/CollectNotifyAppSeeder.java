@@ -15,8 +15,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
-import notifydb.CollectNotifyApp;
-import notifydb.CollectNotifyAppDao;
+import notify.CollectNotifyApp;
+import sc.UsagePermissionDialogBinding;
+import androidx.room.util.CursorUtil;
 import kotlinx.coroutines.CoroutineScope;
 import settings.SettingsHolder;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -48,8 +49,8 @@ public final class CollectNotifyAppSeeder extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        Context context = App.context;
-        CollectNotifyAppDao collectNotifyAppDao = SettingsHolder.getInstance().getUsageDialogBinding();
+        Context context = App.appContext;
+        UsagePermissionDialogBinding collectNotifyAppDao = SettingsHolder.getInstance().getUsageDialogBinding();
         // One row is enough, because only whether any row exists matters here.
         SqlStatement sql = SqlStatement.acquire(0, "SELECT * FROM CollectNotifyApp limit 1");
         WorkDatabase2 database = (WorkDatabase2) collectNotifyAppDao.__db;
@@ -59,7 +60,7 @@ public final class CollectNotifyAppSeeder extends SuspendLambda implements Funct
         Cursor cursorQuery = DatabaseUtil.query(database, sql);
         CollectNotifyApp notifyEntity;
         try {
-            int columnIndexOrThrow = CursorHelper.getColumnIndexOrThrow(cursorQuery, "packageName");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "packageName");
             if (cursorQuery.moveToFirst()) {
                 // A row with a null packageName still counts as existing, so seeding is skipped.
                 String packageName = cursorQuery.isNull(columnIndexOrThrow) ? null : cursorQuery.getString(columnIndexOrThrow);
@@ -74,10 +75,10 @@ public final class CollectNotifyAppSeeder extends SuspendLambda implements Funct
         }
         // Seed the table with the default packages while it is still empty
         if (notifyEntity == null) {
-            Iterator<String> it = ((List<String>) NotifyBoxBuilder.socialAppPackages).iterator();
+            Iterator<String> it = ((List<String>) NotifyBoxBuilder.INSTANCE.getSocialAppPackages()).iterator();
             while (it.hasNext()) {
                 String packageName = it.next();
-                Context appContext = App.context;
+                Context appContext = App.appContext;
                 // Rows are inserted one at a time. Once any row exists, later runs skip seeding.
                 SettingsHolder.getInstance().getUsageDialogBinding().insert(new CollectNotifyApp(packageName));
             }

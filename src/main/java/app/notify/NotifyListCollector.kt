@@ -2,11 +2,12 @@ package app.notify
 
 import android.database.Cursor
 import analytics.AnalyticsLogger
-import app.color.ColorCompat
+import compat.ColorCompat
 import app.core.DatabaseUtil
-import app.room.dao.NotifyRecord
+import notify.CollectNotifyApp
+import notify.Notify
 import app.room.flow.SqlStatement
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.NotifyCollectService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -28,9 +29,9 @@ class NotifyListCollector(
             // Keeps the package names of the apps whose notifications are collected
             0 -> {
 
-                service.collectList.clear()
+                service.collectedPackages.clear()
 
-                service.collectList.addAll(value.map { (it as NotifyRecord).packageName })
+                service.collectedPackages.addAll(value.mapNotNull { (it as CollectNotifyApp).packageName })
 
             }
 
@@ -82,7 +83,7 @@ class NotifyListCollector(
                 // 0 means granted. Failures are only printed, so collection keeps going.
                 if (ColorCompat.checkSelfPermission(baseContext, "android.permission.POST_NOTIFICATIONS") == 0) {
 
-                    SettingsHolder.provideNotificationManager().notify(1002, NotifyBar.buildNotification(baseContext, list, count))
+                    SettingsHolder.provideNotificationManager().notify(1002, NotifyBoxBuilder.createNotification(baseContext, list as List<Notify>, count))
 
                 }
 

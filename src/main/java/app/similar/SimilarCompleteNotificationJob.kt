@@ -1,5 +1,6 @@
 package app.similar
 
+import android.app.Notification
 import android.content.Context
 import android.content.pm.PackageManager
 import android.media.AudioAttributes
@@ -9,13 +10,13 @@ import android.text.Html
 import android.text.Spanned
 import android.view.View
 import android.widget.RemoteViews
-import androidx.core.app.l0_2
+import androidx.core.app.NotificationCompat
 import analytics.AnalyticsLogger
 import analytics.NotificationHelper
 import app.notify.NotificationChannelFactory
 import app.notify.NotificationsUtil
 import app.notify.PendingIntentHelper
-import com.applovin.exoplayer2.h0_2
+import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import compat.ColorCompat
 import bundles.SafetyRepositoryHolder
@@ -34,12 +35,12 @@ private fun sendSimilarCompleteJob(manager: SimilarScanner, context: Context) {
         // Notification channels exist only from API 26. Below that only the sound fields set on
         // the notification itself apply.
         if (SDK_INT >= 26) {
-            androidx.core.app.s_2.l()
+            // API 26+: the channel must exist before its first notification.
             val channelComplete = NotificationHelper.buildCompleteChannel()
             NotificationHelper.buildCompleteChannelDesc(channelComplete)
-            h0_2.m(channelComplete)
-            NotificationHelper.enableChannelUsage(channelComplete)
-            NotificationHelper.configChannelSound(channelComplete)
+            channelComplete.enableLights(true)
+            NotificationHelper.showBadge(channelComplete)
+            NotificationHelper.disableChannelVibration(channelComplete)
             val channelAttributes = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                 .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
@@ -48,7 +49,7 @@ private fun sendSimilarCompleteJob(manager: SimilarScanner, context: Context) {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                 channelAttributes
             )
-            NotificationChannelFactory.applyDefaults(channelComplete)
+            NotificationChannelFactory.setLockscreenPublic(channelComplete)
             NotificationsUtil.notificationManager.createNotificationChannel(channelComplete)
         }
         // The "from" extra is 3 here and 4 in the progress notification, so the two entry points
@@ -77,26 +78,27 @@ private fun sendSimilarCompleteJob(manager: SimilarScanner, context: Context) {
         if (SDK_INT >= 33) {
             standardView.setViewVisibility(R.id.ic_icon, View.GONE)
         }
-        val completeBuilder = l0_2(context, "SIMILAR SCAN COMPETE Id")
-        val completeNotification = completeBuilder.t
+        val completeBuilder = NotificationCompat.Builder(context, "SIMILAR SCAN COMPETE Id")
+        // Holds the sound and icon set below until they are handed to the builder.
+        val completeNotification = Notification()
         // API 31+ puts the tall view only in p. API 29–30 uses it for p, o and q unless g_2.j()
         // returns true. Everything older gets the standard view.
         if (SDK_INT >= 31) {
-            completeBuilder.p = fullContentD
-            completeBuilder.o = standardView
-            completeBuilder.q = standardView
+            completeBuilder.setCustomBigContentView(fullContentD)
+            completeBuilder.setCustomContentView(standardView)
+            completeBuilder.setCustomHeadsUpContentView(standardView)
         } else if (SDK_INT >= 29 && !com.facebook.appevents.g_2.j()) {
-            completeBuilder.p = fullContentD
-            completeBuilder.o = fullContentD
-            completeBuilder.q = fullContentD
+            completeBuilder.setCustomBigContentView(fullContentD)
+            completeBuilder.setCustomContentView(fullContentD)
+            completeBuilder.setCustomHeadsUpContentView(fullContentD)
         } else {
-            completeBuilder.p = standardView
-            completeBuilder.o = standardView
-            completeBuilder.q = standardView
+            completeBuilder.setCustomBigContentView(standardView)
+            completeBuilder.setCustomContentView(standardView)
+            completeBuilder.setCustomHeadsUpContentView(standardView)
         }
-        completeBuilder.i = 2
-        completeBuilder.c(16)
-        completeBuilder.e = l0_2.b(attachedHeightResponse)
+        completeBuilder.setPriority(NotificationCompat.PRIORITY_MAX)
+        completeBuilder.setAutoCancel(true)
+        completeBuilder.setContentTitle(attachedHeightResponse)
         // Setting the sound on the notification as well as the channel covers releases without
         // channels.
         completeNotification.sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
@@ -108,9 +110,12 @@ private fun sendSimilarCompleteJob(manager: SimilarScanner, context: Context) {
             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build()
         completeNotification.icon = R.drawable.ic_notification_small_icon_junk
-        completeBuilder.l = "SIMILAR SCAN COMPETE Id"
-        completeBuilder.g = contentIntent
-        val completeArg = completeBuilder.a()
+        completeBuilder.setChannelId("SIMILAR SCAN COMPETE Id")
+        completeBuilder.setContentIntent(contentIntent)
+        // setSound(uri) also gives the sonification attributes and default stream set above.
+        completeBuilder.setSound(completeNotification.sound)
+        completeBuilder.setSmallIcon(completeNotification.icon)
+        val completeArg = completeBuilder.build()
         // The notification is always built, but it is only posted while POST_NOTIFICATIONS reports
         // granted.
         if (ColorCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
@@ -120,3 +125,12 @@ private fun sendSimilarCompleteJob(manager: SimilarScanner, context: Context) {
         AnalyticsLogger.logEvent("DUP_NOTI_POP")
     }
 }
+
+/**
+ * The scan's progress and result are posted as notifications while the app is in the background,
+ * where the scanning screen can't be seen.
+ */
+private val SimilarScanner.type: Boolean get() = App.inBackground
+
+/** The number of photos that fell into groups of two or more. */
+private val SimilarScanner.similarGreater2: Int get() = groupedFileCount

@@ -1,15 +1,16 @@
 package app.similar
 
+import android.app.Notification
 import android.content.pm.PackageManager
 import android.media.AudioAttributes
 import android.os.Build.VERSION.SDK_INT
 import android.view.View
 import android.widget.RemoteViews
-import androidx.core.app.l0_2
+import androidx.core.app.NotificationCompat
 import analytics.NotificationHelper
 import app.notify.NotificationsUtil
 import app.notify.PendingIntentHelper
-import com.applovin.exoplayer2.h0_2
+import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import compat.ColorCompat
 import bundles.SafetyRepositoryHolder
@@ -26,16 +27,16 @@ private fun sendSimilarProgressJob(manager: SimilarScanner, progress: Int) {
     if (manager.type) {
         val context = SettingsHolder.getContext()
         if (SDK_INT >= 26) {
-            androidx.core.app.s_2.l()
+            // API 26+: the channel must exist before its first notification.
             val channelProgress = NotificationHelper.buildProgressChannel()
             NotificationHelper.buildProgressChannelDesc(channelProgress)
-            h0_2.m(channelProgress)
-            NotificationHelper.disableChannelBadge(channelProgress)
-            NotificationHelper.configChannelSound(channelProgress)
+            channelProgress.enableLights(true)
+            channelProgress.setShowBadge(false)
+            NotificationHelper.disableChannelVibration(channelProgress)
             // The channel is silenced and sound is nulled on the notification too, so repeated
             // updates stay quiet on every release.
             NotificationHelper.silenceChannelSound(channelProgress)
-            NotificationHelper.applyProgressDefaults(channelProgress)
+            NotificationHelper.disableBypassDnd(channelProgress)
             NotificationsUtil.notificationManager.createNotificationChannel(channelProgress)
         }
         val standardView = RemoteViews(context.packageName, R.layout.noti_progress_similar)
@@ -57,22 +58,23 @@ private fun sendSimilarProgressJob(manager: SimilarScanner, progress: Int) {
         if (SDK_INT >= 33) {
             standardView.setViewVisibility(R.id.ic_icon, View.GONE)
         }
-        val diffBuilder = l0_2(context, "SIMILAR SCAN PROGRESS Id")
-        val diffNotif = diffBuilder.t
+        val diffBuilder = NotificationCompat.Builder(context, "SIMILAR SCAN PROGRESS Id")
+        // Holds the sound and icon set below until they are handed to the builder.
+        val diffNotif = Notification()
         // Same API split as on completion, except q is never set here.
         if (SDK_INT >= 31) {
-            diffBuilder.p = expandedView
-            diffBuilder.o = standardView
+            diffBuilder.setCustomBigContentView(expandedView)
+            diffBuilder.setCustomContentView(standardView)
         } else if (SDK_INT >= 29 && !com.facebook.appevents.g_2.j()) {
-            diffBuilder.p = expandedView
-            diffBuilder.o = expandedView
+            diffBuilder.setCustomBigContentView(expandedView)
+            diffBuilder.setCustomContentView(expandedView)
         } else {
-            diffBuilder.p = standardView
-            diffBuilder.o = standardView
+            diffBuilder.setCustomBigContentView(standardView)
+            diffBuilder.setCustomContentView(standardView)
         }
-        diffBuilder.i = 0
-        diffBuilder.c(16)
-        diffBuilder.e = l0_2.b(contentText)
+        diffBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+        diffBuilder.setAutoCancel(true)
+        diffBuilder.setContentTitle(contentText)
         diffNotif.sound = null
         diffNotif.audioStreamType = -1
         diffNotif.audioAttributes = AudioAttributes.Builder()
@@ -80,9 +82,12 @@ private fun sendSimilarProgressJob(manager: SimilarScanner, progress: Int) {
             .setUsage(AudioAttributes.USAGE_NOTIFICATION)
             .build()
         diffNotif.icon = R.drawable.ic_notification_small_icon_junk
-        diffBuilder.l = "SIMILAR SCAN PROGRESS Id"
-        diffBuilder.g = contentIntent
-        val diffArg = diffBuilder.a()
+        diffBuilder.setChannelId("SIMILAR SCAN PROGRESS Id")
+        diffBuilder.setContentIntent(contentIntent)
+        // setSound(null) also gives the sonification attributes and default stream set above.
+        diffBuilder.setSound(diffNotif.sound)
+        diffBuilder.setSmallIcon(diffNotif.icon)
+        val diffArg = diffBuilder.build()
         if (ColorCompat.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
             // Reusing id 2003 replaces the earlier progress notification instead of stacking a new
             // one. The completion job later cancels it.
@@ -94,3 +99,21 @@ private fun sendSimilarProgressJob(manager: SimilarScanner, progress: Int) {
         }
     }
 }
+
+/** The scan's progress in percent (the LiveData the scanning screen observes). */
+private val SimilarScanner.groupCountData get() = progress
+
+/**
+ * The scan's progress and result are posted as notifications while the app is in the background,
+ * where the scanning screen can't be seen.
+ */
+private val SimilarScanner.type: Boolean get() = App.inBackground
+
+/** Whether no progress notification has been posted yet in this process. */
+private var firstProgressPending = true
+
+private var SimilarScanner.isDirty: Boolean
+    get() = firstProgressPending
+    set(value) {
+        firstProgressPending = value
+    }

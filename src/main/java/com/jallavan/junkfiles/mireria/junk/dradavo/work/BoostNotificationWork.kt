@@ -5,7 +5,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import kotlinx.coroutines.delay
-import notify.managerLazy
+import app.notify.NotificationsUtil.managerLazy
 
 class BoostNotificationWork(context: Context, workerParameters: WorkerParameters) :
     CoroutineWorker(context, workerParameters) {
