@@ -869,4 +869,10 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
     /** The cache sizes summed by totalSizeJob. */
     val emptyFolderState = MutableLiveData<Long>()
+
+    /** The audio screen's lists by from_type: audio files (0) and APK files (1). */
+    val primaryAudioList: MutableLiveData<List<FileItem>>
+        get() = duplicatesState
+    val secondaryAudioList: MutableLiveData<List<FileItem>>
+        get() = screenshotsLive
 }
