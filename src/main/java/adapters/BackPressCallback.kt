@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavController
 import app.dialogs.BackDialogFragment
+import app.dialogs.PermissionSheetDialog
 import app.dialogs.QuitDialog
 import app.zenbebex.StorageViewModel
 import analytics.AnalyticsLogger
@@ -350,19 +351,19 @@ class BackPressCallback : OnBackPressedCallback {
                 val f19 = target as FCAudioFragment
                 val indexedToken10 = f19.deleteAction
                 val manager10 = f19.parentFragmentManager
-                (indexedToken10.value as BackDialogFragment).showSafely(manager10)
+                (indexedToken10.value as PermissionSheetDialog).showSafely(manager10)
             }
             19 -> {
                 val f20 = target as FCDownloadFragment
                 val indexedToken11 = f20.backCallback
                 val manager11 = f20.parentFragmentManager
-                (indexedToken11.value as BackDialogFragment).showSafely(manager11)
+                (indexedToken11.value as PermissionSheetDialog).showSafely(manager11)
             }
             20 -> {
                 val f21 = target as FCEmptyDirFragment
                 val indexedToken12 = f21.dirAdapter
                 val manager12 = f21.parentFragmentManager
-                (indexedToken12.value as BackDialogFragment).showSafely(manager12)
+                (indexedToken12.value as PermissionSheetDialog).showSafely(manager12)
             }
             21 -> {
                 val f22 = target as FCImagesFragment

@@ -34,7 +34,7 @@ class VdoCompressedAdapter(fragment: VdoCompressedFragment) :
 
     val context: Context? = fragment.context
     var onCheckClick: (() -> Any?)? = null
-    var onItemCheck: ((Pair<Int, Boolean>, () -> Any?) -> Unit)? = null
+    var onItemCheck: ((Any?, Any?) -> Any?)? = null
     /**
      * The row at currentIndex hides its cover and tag; every other row shows them.
      */

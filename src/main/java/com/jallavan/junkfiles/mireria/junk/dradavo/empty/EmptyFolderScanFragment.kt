@@ -22,6 +22,10 @@ class EmptyFolderScanFragment : StoragePermissionFragment() {
 
     val viewModel: StorageViewModel by activityViewModels()
     var scanStarted = false
+
+    /** Back shows the leave dialog only once the scan has started. */
+    val registered: Boolean
+        get() = scanStarted
     val showBackDialog = true
     var isFirstStart = true
     var isNavigationPending = true

@@ -35,7 +35,7 @@ class ImageCompressionCleanFragment : Fragment() {
 
     val viewModel: StorageViewModel by activityViewModels()
     private var binding: AppCleanScanBinding? = null
-    private var isRunning = true
+    var isRunning = true
     /**
      * startType stays 2 only when there are no arguments at all. Bundle.getInt returns 0 for a
      * missing key, so arguments without "start_type" set it to 0.
@@ -185,4 +185,7 @@ class ImageCompressionCleanFragment : Fragment() {
         showFinishedAndNavigate()
     }
 
+
+    /** The leave dialog that back shows while the clean runs (BackPressCallback kind 3). */
+    val backPressedCallback: Lazy<Any> = lazy { com.google.android.gms.measurement.internal.a_2.n(true) }
 }

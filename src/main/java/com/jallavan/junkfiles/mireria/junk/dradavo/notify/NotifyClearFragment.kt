@@ -38,7 +38,7 @@ class NotifyClearFragment : StoragePermissionFragment() {
     internal var binding: y_2? = null
     internal var clearJob: Job? = null
     internal var notiCount = 0
-    private var animating = true
+    var animating = true
 
     /**
      * Created with the fragment instance, not the view, and dismissed in onDestroyView.

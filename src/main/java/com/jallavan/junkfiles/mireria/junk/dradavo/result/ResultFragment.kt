@@ -1735,4 +1735,11 @@ class ResultFragment : BaseFragment() {
 
     /** The exit dialog's home choice. */
     fun goHome() = backToMain()
+
+    /** Closes the dialog this screen shows over itself, if one is up. */
+    fun dismissDialog() {
+        for (f in parentFragmentManager.fragments) {
+            if (f is androidx.fragment.app.DialogFragment && f.isAdded) f.dismissAllowingStateLoss()
+        }
+    }
 }

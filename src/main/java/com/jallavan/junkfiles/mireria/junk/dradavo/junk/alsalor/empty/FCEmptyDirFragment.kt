@@ -44,7 +44,7 @@ class FCEmptyDirFragment : Fragment() {
 
     var hasEmptyDirs = false
 
-    private val viewModel by i.e(
+    val viewModel by i.e(
         this,
         StorageViewModel::class,
         AlsaLorViewModelProvider(10, this),
@@ -121,7 +121,7 @@ class FCEmptyDirFragment : Fragment() {
      * onViewCreated.
      */
     val adapterLazy = lazy(SpaceHolder(this, 3))
-    private val adapter: EmptyDirAdapter
+    val adapter: EmptyDirAdapter
         get() = adapterLazy.value as EmptyDirAdapter
     val selectedDirs = ArrayList<String>()
     val cleanDialog = lazy(SpaceHolder(this, 1))
@@ -181,6 +181,10 @@ class FCEmptyDirFragment : Fragment() {
 
     /** The permission sheet shown from the back button (built by EmptyDirInitializer kind 0). */
     val permissionDialog: Lazy<Any>
+        get() = loadingDialog
+
+    /** The leave sheet back shows (BackPressCallback kind 20): the permission sheet. */
+    val dirAdapter: Lazy<Any>
         get() = loadingDialog
 
     /** The delete confirmation of the clean button (EmptyDirInitializer kind 1). */
