@@ -398,10 +398,6 @@ object SystemUtils {
     /** The notify bar's name for [getAppIcon]: the app's launcher icon as a bitmap. */
     fun getPackageIconBitmap(context: Context, packageName: String): Bitmap? = getAppIcon(context, packageName)
 
-    /** The scan screens' form: true once the user agreed in the storage permission dialog. */
-    suspend fun showDialogAndAwait(fragmentManager: FragmentManager): Boolean =
-        showStoragePermissionDialog(fragmentManager) == true
-
     /** The APK scan's name for [getPackageNameFromApk]: the package an archive declares, or "". */
     fun getPackageName(context: Context, apkPath: String): String = getPackageNameFromApk(context, apkPath)
 

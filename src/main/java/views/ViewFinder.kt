@@ -370,4 +370,11 @@ object ViewFinder {
     /** Set when the speed test page opened; nothing reads it yet. */
     @JvmField
     var speedTestOpened = false
+
+    /** The app clean list's name for [openedExternalScreen] (an audio file went to a player). */
+    var externalAppOpened: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
 }

@@ -65,21 +65,6 @@ class AppCleanScanBinding(
     val toolbar: View
         get() = fourthView
 
-    // App clean scan (fragment_app_clean_scan, root LinearLayout): lottie_view, scan_view, toolbar,
-    // tv_scanning, tv_warn
-    val rootLayout: View
-        get() = rootView
-    val lottieView: View
-        get() = icon
-    val scanView: View
-        get() = firstText
-    val toolbar: View
-        get() = secondText
-    val scanningText: View
-        get() = thirdView
-    val warnText: View
-        get() = fourthView
-
     // Kind 9, the notify app row (layout_notify_app_item): the ShadowLayout root, app_icon_iv,
     // app_name_tv, switch_btn, switch_btn_mask, view_div.
     val shadowLayout: View

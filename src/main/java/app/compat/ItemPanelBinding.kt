@@ -127,4 +127,17 @@ class ItemPanelBinding @JvmOverloads constructor(
             )
         }
     }
+
+    // Kind 10 under the app clean list's names (a panel of fragment_app_clean_scanned): the
+    // section content, its title and total, its list, and the whole panel, hidden when empty.
+    val panelContent: View
+        get() = b
+    val titleText: android.widget.TextView
+        get() = c as android.widget.TextView
+    val sizeText: android.widget.TextView
+        get() = d as android.widget.TextView
+    val recyclerView: androidx.recyclerview.widget.RecyclerView
+        get() = e as androidx.recyclerview.widget.RecyclerView
+    val emptyLayout: View
+        get() = view
 }

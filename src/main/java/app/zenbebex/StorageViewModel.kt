@@ -69,7 +69,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     var scanCount: Int = 0
     var scanDuration: Long = 0
     var scanSizeFilter: Pair<Any?, Any?>? = null
-    var deleteTimestamp: Long = 0
+    @JvmField var deleteTimestamp: Long = 0
     
     var firstScan: Boolean = true
     val pendingPaths: ArrayList<String> = ArrayList()
@@ -520,7 +520,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     var documentList = ArrayList<FileItem>()
     var apkList = ArrayList<FileItem>()
     var residualList = ArrayList<FileItem>()
-    private val tempList = ArrayList<FileItem>()
+    val tempList = ArrayList<FileItem>()
 
 
     val syncLargeFiles: MutableList<FileItem> = Collections.synchronizedList(mutableListOf())
@@ -689,6 +689,21 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
             // Update LiveData once
             livedata.value = currentList
         }
+
+        /**
+         * The app clean scan's walk: every file under [file] with a size goes into [list] (all
+         * typed OTHER when [skipFilterNone]); [progress] hears each path visited.
+         */
+        @JvmStatic
+        fun scanDirectory(file: File, list: ArrayList<FileItem>, skipFilterNone: Boolean, progress: (String) -> Any?) {
+            collectFiles(file, list, skipFilterNone) { progress(it) }
+        }
+
+        /** The app clean list's name for [markChecked]. */
+        @JvmStatic
+        fun updateCheckedFiles(checkList: ArrayList<FileItem>, livedata: MutableLiveData<List<FileItem>>) {
+            markChecked(checkList, livedata)
+        }
     }
 
     // ---- Result screen (ResultFragment): what the cleaning screens leave for it ----
@@ -854,4 +869,37 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
     /** The cache sizes summed by totalSizeJob. */
     val emptyFolderState = MutableLiveData<Long>()
+
+    // ---- App clean (AppCleanScanFragment scans an app's folders, AppCleanScannedFragment lists) ----
+
+    /** Every file the app clean scan found, newest first (the scan page checks [tempList]). */
+    @JvmField
+    val appCleanFiles: ArrayList<FileItem> = tempList
+
+    /** The app clean's images (its list page shows syncUnusedApps). */
+    @JvmField
+    val imageFiles: MutableList<FileItem> = syncUnusedApps
+
+    /** The app clean's videos (its list page shows syncDuplicates). */
+    @JvmField
+    val groupedFiles: MutableList<FileItem> = syncDuplicates
+
+    /** The app clean's audio files (its list page shows syncOldFiles). */
+    @JvmField
+    val audioFiles: MutableList<FileItem> = syncOldFiles
+
+    /** The app clean's documents and other files, both shown in its files panel (syncScreenshots). */
+    @JvmField
+    val documentFiles: MutableList<FileItem> = syncScreenshots
+    @JvmField
+    val otherFiles: MutableList<FileItem> = syncScreenshots
+
+    /** The list page's file and audio screens open on this list (CategoryNavigator sets it). */
+    val filesData: MutableLiveData<List<FileItem>>
+        get() = duplicatesState
+
+    /** The list page's name for [markCheckedOld]: its images screen list takes the checks. */
+    fun updateCheckedMedia(checkList: ArrayList<FileItem>) {
+        markCheckedOld(checkList)
+    }
 }

@@ -5,10 +5,10 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.appclean.AppCleanScannedFragment
 import analytics.AnalyticsLogger
 
-class CleanActionClickListener(
+class CleanActionClickListener<T>(
     private val fragment: AppCleanScannedFragment,
     private val kind: Int
-) : View.OnClickListener {
+) : View.OnClickListener, () -> T {
     /**
      * Kind 0 asks for delete confirmation; any other kind behaves like a back press.
      */
@@ -29,4 +29,12 @@ class CleanActionClickListener(
             }
         }
     }
+
+    /**
+     * The scanned page's lazy values and list callbacks, by kind (see [ScannedLazyProvider]): 0 the
+     * leave dialog, 1 the delete confirmation, 2 to 5 refresh the clean button, 6 and 7 the file
+     * and audio list adapters, 8 and 9 the image and video grid adapters.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(): T = ScannedLazyProvider(fragment, kind).invoke() as T
 }

@@ -20,19 +20,3 @@ class ScanTimeoutCoroutine(
         scanTimeoutCoroutine(fragment, callback)
     }
 }
-
-/** Hears each scanned path with its number and the total. */
-typealias CheckListener = (String, Int, Int) -> Unit
-
-/** The page's media walk, reporting to [callback]. */
-private suspend fun AppCleanScanFragment.mediaScanCoroutine(callback: CheckListener) = scanMediaFiles(this, callback)
-
-/** The timed media walk as a coroutine block, run by startScan. */
-class ScanTimeoutCoroutine(
-    private val fragment: AppCleanScanFragment,
-    private val callback: CheckListener,
-) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        scanTimeoutCoroutine(fragment, callback)
-    }
-}

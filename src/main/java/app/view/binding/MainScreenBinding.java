@@ -266,8 +266,8 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
         return (ImageView) flContent;
     }
 
-    public ImageView getContainer() {
-        return (ImageView) flContent;
+    public View getContainer() {
+        return (View) flContent;
     }
 
     public NumberRunningTextView getTvUpload() {
@@ -285,7 +285,7 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
     }
 
     public View getFrame() {
-        if (type == 1) {
+        if (type == 1 || type == 0) {
             return clContent;
         }
         throw new IllegalStateException("No frame in layout type " + type);
@@ -300,5 +300,41 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
             return (View) viewLayout;
         }
         throw new IllegalStateException("No listView in layout type " + type);
+    }
+
+    // App clean list (type 0, fragment_app_clean_scanned) under the names its code uses: the
+    // found-data and no-data layouts, the preview overlay (preview_contain) with its image, and
+    // the four panels (images, other files, videos, audio). fl_btn is the frame above, iv_bg the
+    // primaryView, lottie_clean_click the lottieView and preview_contain the container.
+    public View getDataLayout() {
+        return relativeLayout;
+    }
+
+    public RelativeLayout getRootLayout() {
+        return rootView;
+    }
+
+    public View getBubbleLayout() {
+        return (View) flContent;
+    }
+
+    public View getIconImage() {
+        return scanningIcon;
+    }
+
+    public ItemPanelBinding getImagesPanel() {
+        return (ItemPanelBinding) videoView;
+    }
+
+    public ItemPanelBinding getFilesPanel() {
+        return (ItemPanelBinding) viewLayout;
+    }
+
+    public ItemPanelBinding getVideosPanel() {
+        return (ItemPanelBinding) valueText;
+    }
+
+    public ItemPanelBinding getAudioPanel() {
+        return (ItemPanelBinding) frameLayout;
     }
 }

@@ -20,7 +20,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.p0_2
+import androidx.navigation.UiUpdateLambda as p0_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -38,9 +38,9 @@ import app.alsalor.FileListUiItem
 import java.io.File
 
 import app.zenbebex.FileDetail
-import zenbebex.CleanViewModel
+import app.zenbebex.CleanViewModel
 import app.zenbebex.StoragePermissionFragment
-import zenbebex.FileItem
+import app.zenbebex.FileItem
 
 import app.alsalor.images.ImageAdapter
 import app.alsalor.images.ImageUiItem
@@ -48,6 +48,7 @@ import app.alsalor.images.ImageUiItem
 import app.clean.scan.CleanActionClickListener
 import app.clean.scan.CategoryNavigator
 import app.clean.scan.ScannedActionHandler
+import app.clean.scan.SelectedSizeUpdater
 import scan.ScannedClickListener
 import scan.ScannedPageTask
 
@@ -61,12 +62,15 @@ import app.view.binding.MainScreenBinding
 
 import app.dialogs.BackDialogFragment
 import app.dialogs.FileInfoDialogFragment
+import app.dialogs.LargeFilesDeleteDialogFragment
 
 import app.util.AppUtils
 
 import settings.SettingsHolder
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class AppCleanScannedFragment : StoragePermissionFragment() {
 
@@ -147,7 +151,7 @@ class AppCleanScannedFragment : StoragePermissionFragment() {
     val selectedFileItems = ArrayList<FileListUiItem>()
     val selectedGridItems = ArrayList<ImageUiItem>()
 
-    val exitDialog: Lazy<BackDialogFragment> = lazy(CleanActionClickListener(this, 1))
+    val exitDialog: Lazy<LargeFilesDeleteDialogFragment> = lazy(CleanActionClickListener(this, 1))
     val confirmDialog: Lazy<BackDialogFragment> = lazy(CleanActionClickListener(this, 0))
 
     /**
@@ -245,12 +249,12 @@ class AppCleanScannedFragment : StoragePermissionFragment() {
         val btnContainer = binding?.primaryView
         val tvBtn = binding?.titleText
         val btnBtn = binding?.frame
-        val lakeBtn = binding?.animationView
+        val lakeBtn = binding?.lottieView as LottieAnimationView?
         if (isAllFilesUnchecked && isAllGridsUnchecked) {
             btnContainer?.isEnabled = false
             btnBtn?.isEnabled = false
             lakeBtn?.let { lottie ->
-                lottie.e()
+                lottie.cancelAnimation()
                 lottie.isGone = true
                 tvBtn?.text = getString(R.string.junk_clean_btn)
             }
@@ -373,6 +377,11 @@ class AppCleanScannedFragment : StoragePermissionFragment() {
         }
 
         binding?.apply {
+            // This layout's four panels: images, other files, videos and audio.
+            val actionView = imagesPanel
+            val rightPanel = filesPanel
+            val footerPanel = videosPanel
+            val leftPanel = audioPanel
             if (images.isNotEmpty()) {
                 val left = actionView
                 left.panelContent.isVisible = true
@@ -405,7 +414,7 @@ class AppCleanScannedFragment : StoragePermissionFragment() {
                         0
                     )
                     val imageAdapter = this
-                    onCheckChanged = p0_2(9, this@AppCleanScannedFragment, imageAdapter)
+                    onCheckChanged = p0_2(9, this@AppCleanScannedFragment, imageAdapter) as (String) -> Unit
                 }
                 imageAdapter.value.submitList(imageGridItems)
 
@@ -536,5 +545,21 @@ class AppCleanScannedFragment : StoragePermissionFragment() {
         val info = FileInfoDialogFragment()
         info.fileInfo = detail
         info.showSafely(parentFragmentManager)
+    }
+
+    /** Opens [file] (see the companion's openFileWithViewer): audio in a player, else its details. */
+    fun openFileWithViewer(file: FileItem) {
+        openFileWithViewer(this, file)
+    }
+
+    /**
+     * Runs before the cleaning page opens: puts the checked files' paths and total size in the view
+     * model and deletes them ([SelectedSizeUpdater]). The view model's lists are LiveData, so this
+     * runs on the main thread.
+     */
+    suspend fun prepareAlsaLorData() {
+        withContext(Dispatchers.Main) {
+            SelectedSizeUpdater(this@AppCleanScannedFragment, null).invokeSuspend(Unit)
+        }
     }
 }
