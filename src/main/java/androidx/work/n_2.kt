@@ -32,6 +32,14 @@ class n_2(private val target: Any?, private val kind: Int) : Lambda<Any?>(1), (A
                 fragment.isScanning = false
                 fragment.navigateTo(com.jallavan.junkfiles.mireria.junk.dradavo.R.id.action_ScreenShotsScanFragment_to_ScreenShotsScannedFragment)
             }
+            // Kind 23: the app clean scan's folder walk (StorageViewModel.scanDirectory, on the scan's
+            // IO thread) visited a path: the scan page's path line shows it.
+            23 -> {
+                val fragment = target as com.jallavan.junkfiles.mireria.junk.dradavo.appclean.AppCleanScanFragment
+                val path = value as String
+                val scanView = fragment.binding?.scanView as com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView?
+                scanView?.pathName?.post { scanView.pathName.text = path }
+            }
             else -> throw IllegalArgumentException("n_2 kind $kind")
         }
         return Unit

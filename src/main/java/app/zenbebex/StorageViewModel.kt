@@ -496,7 +496,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     // Download Folder Items
     // ===============================
     val downloadItems = ArrayList<FileItem>()
-    val tempItems = ArrayList<String>()
+    @JvmField val tempItems = ArrayList<String>()
 
 
     val largeFilesState = MutableLiveData<List<FileItem>>()

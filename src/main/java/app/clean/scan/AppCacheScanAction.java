@@ -93,23 +93,23 @@ public final class AppCacheScanAction extends kotlin.coroutines.jvm.internal.Sus
             kotlin.collections.CollectionsKt.sortWith(appCleanFiles, new com.applovin.exoplayer2.g.f.e_2(6));
             // sort each file into its category list by type
             for (FileItem fileItem : (ArrayList<FileItem>) appCleanFiles) {
-                switch (fileItem.type.ordinal()) {
-                    case 0:
+                switch (fileItem.getType()) {
+                    case IMAGE:
                         imageFiles.add(fileItem);
                         break;
-                    case 1:
-                        storageViewModel.syncOldFiles.add(fileItem);
+                    case VIDEO:
+                        storageViewModel.groupedFiles.add(fileItem);
                         break;
-                    case 2:
+                    case AUDIO:
                         audioFiles.add(fileItem);
                         break;
-                    case 4:
+                    case DOCUMENT:
                         documentFiles.add(fileItem);
                         break;
-                    case 5:
+                    case OTHER:
                         otherFiles.add(fileItem);
                         break;
-                    // Ordinal 3 and any ordinal above 5 go into no list, yet those files still
+                    // Any other type goes into no list, yet those files still
                     // count in the total below.
                     default:
                         break;
@@ -117,7 +117,7 @@ public final class AppCacheScanAction extends kotlin.coroutines.jvm.internal.Sus
             }
             for (FileItem fileItem : (ArrayList<FileItem>) appCleanFiles) {
                 // Example: files of 100, 250 and 650 bytes give a total of 1000.
-                totalSize += fileItem.size;
+                totalSize += fileItem.getSize();
             }
             storageViewModel.deleteTimestamp = totalSize;
         } catch (Exception e) {

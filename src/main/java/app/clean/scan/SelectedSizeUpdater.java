@@ -4,7 +4,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.appclean.AppCleanScannedFragm
 
 import java.util.ArrayList;
 
-import app.alsalor.FileListUiItem;
+import app.alsalor.FCFileListUIItem;
 import app.alsalor.images.ImageUiItem;
 import app.zenbebex.StorageViewModel;
 
@@ -41,24 +41,24 @@ public final class SelectedSizeUpdater extends kotlin.coroutines.jvm.internal.Su
         ArrayList files = appCleanScannedFragment.selectedFileItems;
         ArrayList checkedFiles = new ArrayList<>();
         for (Object item : files) {
-            if (((FileListUiItem) item).checked) {
+            if (((FCFileListUIItem) item).isChecked()) {
                 checkedFiles.add(item);
             }
         }
         ArrayList collection = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(checkedFiles, 10));
-        for (FileListUiItem fileListUiItem : (ArrayList<FileListUiItem>) checkedFiles) {
-            collection.add(fileListUiItem.data.filePath);
+        for (FCFileListUIItem fileListUiItem : (ArrayList<FCFileListUIItem>) checkedFiles) {
+            collection.add(fileListUiItem.getData().getFilePath());
         }
         ArrayList imageList = appCleanScannedFragment.selectedGridItems;
         ArrayList checkedImages = new ArrayList<>();
         for (Object item : imageList) {
-            if (((ImageUiItem) item).checked) {
+            if (((ImageUiItem) item).isChecked()) {
                 checkedImages.add(item);
             }
         }
         ArrayList collection2 = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(checkedImages, 10));
         for (ImageUiItem imageUiItem : (ArrayList<ImageUiItem>) checkedImages) {
-            collection2.add(imageUiItem.data.filePath);
+            collection2.add(imageUiItem.getData().getFilePath());
         }
         // Cleared first, so tempItems holds only the current selection: file paths followed by
         // image paths.
@@ -69,28 +69,28 @@ public final class SelectedSizeUpdater extends kotlin.coroutines.jvm.internal.Su
         ArrayList fileItems = appCleanScannedFragment.selectedFileItems;
         ArrayList checkedFileItems = new ArrayList<>();
         for (Object item : fileItems) {
-            if (((FileListUiItem) item).checked) {
+            if (((FCFileListUIItem) item).isChecked()) {
                 checkedFileItems.add(item);
             }
         }
         long sum2 = 0L;
         long sum = 0L;
-        for (FileListUiItem fileListUiItem : (ArrayList<FileListUiItem>) checkedFileItems) {
-            sum += fileListUiItem.data.size;
+        for (FCFileListUIItem fileListUiItem : (ArrayList<FCFileListUIItem>) checkedFileItems) {
+            sum += fileListUiItem.getData().getSize();
         }
         ArrayList gridItems = appCleanScannedFragment.selectedGridItems;
         ArrayList checkedGridItems = new ArrayList<>();
         for (Object item : gridItems) {
-            if (((ImageUiItem) item).checked) {
+            if (((ImageUiItem) item).isChecked()) {
                 checkedGridItems.add(item);
             }
         }
         for (ImageUiItem imageUiItem : (ArrayList<ImageUiItem>) checkedGridItems) {
-            sum2 += imageUiItem.data.size;
+            sum2 += imageUiItem.getData().getSize();
         }
         // Example: checked files of 2,000 and 3,000 bytes plus one checked image of 5,000 bytes
         // give lastModified 10,000.
-        viewModel.lastModified = sum + sum2;
+        viewModel.setLastModified(sum + sum2);
         // Runs last, after tempItems and lastModified are both set.
         appCleanScannedFragment.getViewModel().removeDeletedFromAllLists(appCleanScannedFragment.getViewModel().tempItems);
         return kotlin.Unit.INSTANCE;

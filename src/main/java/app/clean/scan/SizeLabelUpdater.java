@@ -36,12 +36,12 @@ public final class SizeLabelUpdater extends kotlin.coroutines.jvm.internal.Suspe
         AppCleanScannedFragment appCleanScannedFragment = this.fragment;
         // Reads the total without changing it.
         long totalSize = appCleanScannedFragment.getViewModel().deleteTimestamp;
-        MainScreenBinding mainScreenBinding = appCleanScannedFragment.binding;
+        MainScreenBinding mainScreenBinding = appCleanScannedFragment.getBinding();
         // The binding is null when the fragment has no view, and then neither label is updated.
         if (mainScreenBinding != null) {
             FormattedSize formattedSize = FileSizeFormatter.format(totalSize);
-            mainScreenBinding.valueText.setText(String.valueOf(formattedSize.value));
-            mainScreenBinding.subtitleText.setText(formattedSize.unit);
+            mainScreenBinding.getMainCenterText().setText(String.valueOf(formattedSize.value));
+            mainScreenBinding.getSubtitleText().setText(formattedSize.unit);
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -148,8 +148,8 @@ class AppCleanScannedFragment : StoragePermissionFragment() {
      * These hold every previewed item, checked or not. Check state is read from isChecked whenever
      * totals are computed or written back.
      */
-    val selectedFileItems = ArrayList<FileListUiItem>()
-    val selectedGridItems = ArrayList<ImageUiItem>()
+    @JvmField val selectedFileItems = ArrayList<FileListUiItem>()
+    @JvmField val selectedGridItems = ArrayList<ImageUiItem>()
 
     val exitDialog: Lazy<LargeFilesDeleteDialogFragment> = lazy(CleanActionClickListener(this, 1))
     val confirmDialog: Lazy<BackDialogFragment> = lazy(CleanActionClickListener(this, 0))
