@@ -692,11 +692,22 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
         /**
          * The app clean scan's walk: every file under [file] with a size goes into [list] (all
-         * typed OTHER when [skipFilterNone]); [progress] hears each path visited.
+         * typed OTHER when [skipFilterNone]); [progress] hears each path visited. Audio and video
+         * files also get their junk category, which the list rows show them by (an audio row shows
+         * its date and opens in a player).
          */
         @JvmStatic
         fun scanDirectory(file: File, list: ArrayList<FileItem>, skipFilterNone: Boolean, progress: (String) -> Any?) {
+            val start = list.size
             collectFiles(file, list, skipFilterNone) { progress(it) }
+            for (index in start until list.size) {
+                val item = list[index]
+                when (item.type) {
+                    FileCategory.AUDIO -> item.fileType = JunkCategory.AUDIO
+                    FileCategory.VIDEO -> item.fileType = JunkCategory.VIDEO
+                    else -> {}
+                }
+            }
         }
 
         /** The app clean list's name for [markChecked]. */
