@@ -112,4 +112,7 @@ object NativeAdManager {
     fun hasNativeAd(): Boolean = isAdAvailable()
 
     fun show(container: FrameLayout) = populateView(container)
+
+    /** The similar-photo scan's call form of [isAdAvailable]. */
+    fun isAdReady(): Boolean = isAdAvailable()
 }

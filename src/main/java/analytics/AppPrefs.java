@@ -1206,4 +1206,16 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[118];
         this.clockShowGuide.setValue(this, property, z);
     }
+
+    /** The most hash bits two photos may differ in and still count as similar (the scan uses 9). */
+    public final LongPreferenceDelegate similarThresholdPref = new LongPreferenceDelegate(9L);
+    private static final KProperty similarThresholdProperty = PropertyRefs.propertyRef("similarThreshold", "getSimilarThreshold()J");
+
+    public final long getSimilarThreshold() {
+        return ((Number) this.similarThresholdPref.getValue(this, similarThresholdProperty)).longValue();
+    }
+
+    public final void setSimilarThreshold(long l) {
+        this.similarThresholdPref.setValue(this, similarThresholdProperty, l);
+    }
 }

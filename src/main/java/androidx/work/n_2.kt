@@ -4,13 +4,22 @@ import android.widget.TextView
 import analytics.FileSizeFormatter
 import databinding.FragmentJunkBinding
 import kotlin.jvm.internal.Lambda
+import analytics.AnalyticsLogger
+import analytics.safeNavigate
+import androidx.lifecycle.lifecycleScope
+import app.dialogs.LargeFilesDeleteDialogFragment
+import app.ui.similar.SimilarScanningNavigation
+import com.bumptech.glide.c_2
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarInfoFragment
+import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFragment
 
 /**
  * R8-merged one-argument lambda group (target, kind); not a WorkManager class. Kind 22: a frame of
  * the junk scan's size tween shows the byte count on the scanning panel as number and unit.
  */
-class n_2(private val target: Any?, private val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
-    override fun invoke(value: Any?): Any? {
+class n_2(private val target: Any?, private val kind: Int) : Lambda<Unit>(1), (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (kind) {
             22 -> {
                 val binding = target as FragmentJunkBinding
@@ -18,6 +27,26 @@ class n_2(private val target: Any?, private val kind: Int) : Lambda<Any?>(1), (A
                 val size = FileSizeFormatter.format(bytes)
                 (binding.zenbeBexTop.tvJunkSize as TextView).text = size.number.toString()
                 (binding.zenbeBexTop.tvJunkUnit as TextView).text = size.unit
+            }
+            6 -> {
+                // The similar-photo page's delete dialog confirmed: close it and open the clean page.
+                val fragment = target as SimilarInfoFragment
+                (value as? LargeFilesDeleteDialogFragment)?.dismissSafely()
+                AnalyticsLogger.logEvent("DUP_DEL_OK")
+                c_2.h(fragment)?.safeNavigate(R.id.SimilarCleanFragment)
+            }
+            7 -> {
+                // A step of the similar-photo scan: the percentage on the scan panel; at 100 the
+                // scan is over and the results open (once, while the page still scans).
+                val fragment = target as SimilarScanningFragment
+                val progress = (value as Number?)?.toInt() ?: 0
+                fragment.binding?.scanView?.setProgress(progress)
+                if (progress >= 100 && fragment.scanning) {
+                    fragment.scanning = false
+                    fragment.lifecycleScope.launchWhenResumed {
+                        SimilarScanningNavigation(fragment).navigate()
+                    }
+                }
             }
             else -> throw IllegalArgumentException("n_2 kind $kind")
         }

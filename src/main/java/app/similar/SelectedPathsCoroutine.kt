@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
  * Collects the selected paths from every group, then passes them to the store on the IO
  * dispatcher.
  */
-internal suspend fun OptionDialog.collectSelectedPaths() {
+internal suspend fun SimilarViewModel.collectSelectedPaths() {
     val arrayList = ArrayList<String>()
     val groupCount = com.bumptech.glide.c_2.j().e.size
     for (similarInfoGroup in com.bumptech.glide.c_2.j().e) {
@@ -23,5 +23,12 @@ internal suspend fun OptionDialog.collectSelectedPaths() {
     val value = SelectedPathsStore.instance.value
     withContext(Dispatchers.IO) {
         value.updateSelected(0L, arrayList)
+    }
+}
+
+/** The clean page's job: hands the selected photos of [viewModel]'s scan to the store. */
+class SelectedPathsCoroutine(private val viewModel: SimilarViewModel) {
+    suspend fun run() {
+        viewModel.collectSelectedPaths()
     }
 }

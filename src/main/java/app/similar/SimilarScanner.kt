@@ -83,6 +83,45 @@ class SimilarScanner {
     /** The number of photos selected for deletion. */
     fun getFileCountData(): MutableLiveData<Int> = _fileCount
 
+    /** The scanning screen's name for [isLoading]: a scan has been started and not published. */
+    var started: Boolean
+        get() = isLoading
+        set(value) {
+            isLoading = value
+        }
+
+    /** The scanning screen's name for [totalBytes]. */
+    var scannedSize: Long
+        get() = totalBytes
+        set(value) {
+            totalBytes = value
+        }
+
+    /** The scanning screen's name for [processedCount]. */
+    var scannedCount: Int
+        get() = processedCount
+        set(value) {
+            processedCount = value
+        }
+
+    /** The bytes selected for deletion so far (reset before each scan). */
+    var selectedBytes: Long
+        get() = reclaimableBytes
+        set(value) {
+            reclaimableBytes = value
+        }
+
+    /** The number of photos selected for deletion so far (reset before each scan). */
+    var selectedCount: Int
+        get() = duplicateFileCount
+        set(value) {
+            duplicateFileCount = value
+        }
+
+    /** The hash groups being built (first hash to paths); cleared before each scan. */
+    val selectedItems: MutableMap<Long, MutableList<String>>
+        get() = hashMap
+
     internal suspend fun scanChunk(n: Int, chunks: List<List<MediaItem>>, chunkIdx: Int) {
         if (n > chunkIdx) {
             val list = chunks[chunkIdx]

@@ -77,4 +77,12 @@ class ViewHolderWrapper(@JvmField val target: Any?, @JvmField val kind: Int) {
         private const val SIZE = 32
         private const val SMALL = 8
     }
+
+    /**
+     * Kind 23: the gallery load finished; the folders found (null when none) go to the
+     * ItemsCallback in target.
+     */
+    fun onMediaLoaded(groups: List<group.ItemGroup>?) {
+        (target as callback.ItemsCallback).collectItems(groups)
+    }
 }

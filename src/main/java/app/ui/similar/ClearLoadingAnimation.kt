@@ -14,11 +14,18 @@ suspend fun clearLoadingAnimation(fragment: SimilarCleanFragment) {
         adLoadingView.visibility = View.VISIBLE
         lottieView.visibility = View.INVISIBLE
         cleanTipsText.visibility = View.INVISIBLE
-        adLoadingView.startLoading()
+        adLoadingView.start()
     }
     delay(1700)
     fragment.binding?.adLoadingView?.apply {
         visibility = View.GONE
         visibility = View.GONE
     }
+}
+
+/** The interstitial flow's "ad loaded" step of the clean page: [clearLoadingAnimation] as a block. */
+class ClearLoadingAnimation(private val fragment: SimilarCleanFragment) : suspend () -> Unit {
+    constructor(fragment: SimilarCleanFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke() = clearLoadingAnimation(fragment)
 }

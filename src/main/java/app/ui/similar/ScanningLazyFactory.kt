@@ -14,7 +14,7 @@ class ScanningLazyFactory(
         return when (mode) {
             0 -> {
                 val dialog = com.google.android.gms.measurement.internal.a_2.n(true)
-                dialog.setResultCallback(FragmentActionLambda(fragment, 6))
+                dialog.resultCallback = FragmentActionLambda(fragment, 6)
                 dialog
             }
             else -> {

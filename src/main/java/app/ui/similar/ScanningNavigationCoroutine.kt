@@ -14,16 +14,16 @@ suspend fun navigateAfterScanning(
         val block = androidx.navigation.l_2(7, invocation, fragment)
         // The same block is passed for both follow-up paths, so either outcome continues
         // navigation.
-        fragment.showInterstitialWithTimeout(JunkInfo(1, null), ScanningAdSecondAction(1, null), block, DupIntShownLogger.THIRD, block)
+        fragment.loadInterstitialAndNavigate({ }, { }, block, DupIntShownLogger.THIRD, block)
     } else {
         // Debug path: the dialog is dismissed and an unfinished scan is stopped before the notify
         // guide opens.
         invocation.dismissSafely()
         val repository = c_2.j()
-        if (!repository.isFinished()) {
-            repository.scanning = false
+        if (!repository.isFinished) {
+            repository.isScanning = false
             repository.scanJob?.cancel()
         }
-        fragment.openNextScreen(R.id.action_SimilarScanningFragment_to_NotifyGuideFragment)
+        c_2.h(fragment)?.let { analytics.NavigationHelper.navigateTo(it, R.id.action_SimilarScanningFragment_to_NotifyGuideFragment) }
     }
 }

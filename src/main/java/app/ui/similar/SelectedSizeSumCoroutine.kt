@@ -1,7 +1,7 @@
 package app.ui.similar
 
 import com.bumptech.glide.c_2
-import com.jallavan.junkfiles.mireria.junk.dradavo.similar.adapter.SimilarInfoBean
+import app.similar.adapter.SimilarInfoBean
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarInfoFragment
 
 /**
@@ -27,4 +27,11 @@ suspend fun sumSelectedSizes(fragment: SimilarInfoFragment) {
     // postValue allows calling off the main thread; observers receive the values later on it.
     repository.getReclaimableBytesData().postValue(totalSize)
     repository.getFileCountData().postValue(totalCount)
+}
+
+/** [sumSelectedSizes] as the block the page launches on its view model's scope. */
+class SelectedSizeSumCoroutine(private val fragment: SimilarInfoFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: SimilarInfoFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = sumSelectedSizes(fragment)
 }

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.dispatch2.HomeScanCallback
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
-import svga.SvgaLoader
 import app.similar.SelectedPathsCoroutine
 import app.similar.SimilarViewModel
 import app.zenbebex.StorageViewModel
@@ -45,10 +44,9 @@ class SimilarCleanLoader(private val fragment: com.jallavan.junkfiles.mireria.ju
         fragment.binding?.apply {
             svgaImageView.setVisibility(android.view.View.VISIBLE)
             fragment.binding?.svgaImageView?.let {
-                (App.lazySecondConfig.value as SvgaLoader).loadAsset("storage_clean.svga",
-                    SvgaVideoLoader(it,0,0))
+                NavigationHelper.playSvga(it, "storage_clean.svga")
             }
-            NavigationHelper.runDelayed(fragment,2 * 2000L) { svgaImageView.f(true) }
+            NavigationHelper.runDelayed(fragment,2 * 2000L) { svgaImageView.stopAnimation(true) }
         }
         kotlinx.coroutines.delay(2 * 2000L)
         fragment.lifecycleScope.launch {

@@ -2,8 +2,8 @@ package app.ui.similar
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import com.jallavan.junkfiles.mireria.junk.dradavo.similar.adapter.SimilarImageBean
-import com.jallavan.junkfiles.mireria.junk.dradavo.similar.adapter.SimilarInfoBean
+import model.SimilarImageBean
+import app.similar.adapter.SimilarInfoBean
 import app.view.binding.MainScreenBinding
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarInfoFragment
@@ -36,7 +36,7 @@ class SimilarInfoClickListener : View.OnClickListener {
         when (mode) {
             0 -> {
                 fragment.previewVisible = false
-                settings.contentLayout.visibility = View.GONE
+                settings.previewContain.visibility = View.GONE
             }
             1 -> {
                 // keepOn holds whether everything is selected, so each click inverts it.

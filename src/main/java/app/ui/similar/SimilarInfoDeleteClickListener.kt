@@ -22,11 +22,11 @@ class SimilarInfoDeleteClickListener : View.OnClickListener {
             0 -> {
                 AnalyticsLogger.logEvent("DUP_DEL_CLK")
                 val counts = c_2.j().getFileCountData().value as Int?
-                val dialog = fragment.scanLazy.value
-                dialog.setTitleText(fragment.getString(R.string.full_clean_dialog_delete_title, counts))
+                val dialog = fragment.scanLazy.value as app.dialogs.LargeFilesDeleteDialogFragment
+                dialog.titleText = fragment.getString(R.string.full_clean_dialog_delete_title, counts)
                 // Lazy returns the same instance, so the title set above is on the dialog shown
                 // here.
-                fragment.scanLazy.value.showSafely(fragment.parentFragmentManager)
+                dialog.showSafely(fragment.parentFragmentManager)
             }
             else -> {
                 fragment.toggleFilterPanel()

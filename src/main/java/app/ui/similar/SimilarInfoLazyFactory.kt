@@ -17,7 +17,7 @@ class SimilarInfoLazyFactory(
         return when (mode) {
             0 -> {
                 val dialog = com.google.android.gms.measurement.internal.a_2.n(true)
-                dialog.setResultCallback(FragmentActionLambda(fragment, 5))
+                dialog.resultCallback = FragmentActionLambda(fragment, 5)
                 dialog
             }
             1 -> {

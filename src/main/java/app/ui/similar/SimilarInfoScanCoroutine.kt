@@ -1,7 +1,7 @@
 package app.ui.similar
 
 import app.dialogs.BackDialogFragment
-import app.settings.SettingsHolder
+import settings.SettingsHolder
 import analytics.AnalyticsLogger
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarInfoFragment
 import flags.DebugFlags
@@ -14,9 +14,9 @@ suspend fun scanSimilarInfo( fragment: SimilarInfoFragment, scanner: BackDialogF
         if ( !DebugFlags.enabled ) {
             // Ad-free users run navAction at once; others get an interstitial with navAction
             // passed for both follow-up paths.
-            if ( !SettingsHolder.getInstance().isAdFree() ) {
+            if ( !SettingsHolder.prefs().isVipStatus() ) {
                 AnalyticsLogger.logEvent("DUP_INT_TIMEOK")
-                fragment.showInterstitialWithTimeout(InfoAdFirstAction(1, null), InfoAdSecondAction(1, null), navAction, DupIntShownLogger.SECOND, navAction)
+                fragment.loadInterstitialAndNavigate({ }, { }, navAction, DupIntShownLogger.SECOND, navAction)
             } else {
                 navAction.invoke()
             }
@@ -24,6 +24,6 @@ suspend fun scanSimilarInfo( fragment: SimilarInfoFragment, scanner: BackDialogF
             navAction.invoke()
         }
     } else {
-        SimilarInfoFragment.navigateToNotifyGuide(fragment)
+        fragment.navigateToNotifyGuide()
     }
 }

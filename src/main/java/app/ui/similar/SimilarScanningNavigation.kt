@@ -13,7 +13,7 @@ class SimilarScanningNavigation(private val fragment: com.jallavan.junkfiles.mir
         val coll = fragment.backCallback.value as BackDialogFragment
         // The finish time is stored only after the back dialog has been shown.
         coll.awaitShown()
-        CacheTimeChecks.appPrefs.similarScanFinishTime = System.currentTimeMillis()
+        CacheTimeChecks.prefs.similarShowTime = System.currentTimeMillis()
         val navController = com.bumptech.glide.c_2.h(fragment)
         // No navigation happens when no controller is found for the fragment.
         navController?.let {

@@ -2,16 +2,20 @@ package app.ui.similar
 
 import analytics.NavigationHelper
 import analytics.SystemUtils
-import app.dispatch2.ScanStartCallback
-import e5.SettingsHolder
-import g0.ViewFinder
+import app.dispatch2.CallbackDispatcher
+import settings.SettingsHolder
+import views.ViewFinder
 import ia.AppComponents
 import app.speedtest2.ViewHolderWrapper
 import qa.ScanLauncher
 import java.lang.ref.WeakReference
 
 // Checks storage access, then resets the scanner state and starts the similar-photo scan.
-class StoragePermissionCoroutine(private val fragment: com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFragment) {
+class StoragePermissionCoroutine(private val fragment: com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFragment, continuation: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = run()
+
 
     suspend fun run() {
         val context = fragment.requireContext()
@@ -28,7 +32,7 @@ class StoragePermissionCoroutine(private val fragment: com.jallavan.junkfiles.mi
             val dialogShown = SystemUtils.showDialogAndAwait(fragment.parentFragmentManager)
             // Returns to the main screen if the dialog was not shown or the permission request
             // fails.
-            if (!dialogShown || !fragment.requestStoragePermission(null)) {
+            if (!dialogShown || fragment.requestStoragePermission(null) != true) {
                 // back to the main screen
                 val navController = com.bumptech.glide.c_2.h(fragment)
                 navController?.let { NavigationHelper.popTo(it, com.jallavan.junkfiles.mireria.junk.dradavo.R.id.MainFragment) }
@@ -46,15 +50,15 @@ class StoragePermissionCoroutine(private val fragment: com.jallavan.junkfiles.mi
             // not carry over.
             scanner.started = true
             val progress = scanner.progress
-            progress.j(0)
+            progress.value = 0
             scanner.isRunning = true
             scanner.isFinished = false
             scanner.scannedSize = 0L
-            scanner.groupCount = 0
+            scanner.groupedFileCount = 0
             scanner.scannedCount = 0
-            scanner.selectedSize = 0L
+            scanner.selectedBytes = 0L
             scanner.selectedCount = 0
-            progress.j(0)
+            progress.value = 0
             SettingsHolder.prefs().similarThreshold
             scanner.groups.clear()
             scanner.selectedItems.clear()
@@ -66,7 +70,7 @@ class StoragePermissionCoroutine(private val fragment: com.jallavan.junkfiles.mi
             config.reset()
             config.mode = 1
             config.alternateMode = false
-            val callback = ScanStartCallback(15, scanner, ctx)
+            val callback = CallbackDispatcher(15, scanner, ctx)
             val hostActivity = activityRef.get() ?: throw NullPointerException("Activity cannot be null")
             val launcher = if (config.alternateMode) ScanLauncher(1) else ScanLauncher(0)
             launcher.activity = hostActivity

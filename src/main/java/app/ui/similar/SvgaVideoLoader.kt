@@ -19,18 +19,18 @@ class SvgaVideoLoader(
             0 -> {
                 val drawable = SvgaDrawable(videoItem)
                 view.setImageDrawable(drawable)
-                view.setLoops(loops)
+                view.loops = loops
                 // Keeps the last frame on screen after playback stops instead of clearing it.
                 view.clearsAfterStop = false
-                view.e()
+                view.startAnimation()
             }
 
             else -> {
                 val drawable = SvgaDrawable( videoItem )
                 view.setImageDrawable( drawable )
-                view.setLoops( loops )
+                view.loops = loops
                 view.clearsAfterStop = false
-                view.e()
+                view.startAnimation()
             }
         }
     }

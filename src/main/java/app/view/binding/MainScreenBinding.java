@@ -266,11 +266,109 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
         return (ImageView) flContent;
     }
 
+    /** The preview image: videoView in type 2 (similar photos), flContent in the speed test. */
     public ImageView getContainer() {
-        return (ImageView) flContent;
+        return (ImageView) (type == 2 ? videoView : flContent);
     }
 
     public NumberRunningTextView getTvUpload() {
         return (NumberRunningTextView) clContent;
+    }
+
+    // Type 2 (fragment_similar_image_info) under the layout's id names.
+
+    public ImageView getAllCheck() {
+        return (ImageView) cpuInfoIcon;
+    }
+
+    public FrameLayout getFlBtn() {
+        return (FrameLayout) clContent;
+    }
+
+    public FrameLayout getFlNoFiles() {
+        return (FrameLayout) flContent;
+    }
+
+    public TextView getImageSize() {
+        return titleText;
+    }
+
+    public ImageView getIvBg() {
+        return (ImageView) scanningIcon;
+    }
+
+    public LinearLayout getLlHavFiles() {
+        return (LinearLayout) frameGroupLayout;
+    }
+
+    public LinearLayout getLlTotal() {
+        return (LinearLayout) frameLayout;
+    }
+
+    public LottieAnimationView getLottieCleanClick() {
+        return (LottieAnimationView) lottieViewScanningIcon;
+    }
+
+    public ImageView getPreview() {
+        return (ImageView) videoView;
+    }
+
+    public RelativeLayout getPreviewContain() {
+        return (RelativeLayout) relativeLayout;
+    }
+
+    /** The preview frame shown over the list (previewContain in type 2). */
+    public ViewGroup getFrame() {
+        return relativeLayout;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return (RecyclerView) viewLayout;
+    }
+
+    public LinearLayout getRlSwitchKeep() {
+        return (LinearLayout) valueText;
+    }
+
+    public SwitchMaterial getSetItemSwitch() {
+        return (SwitchMaterial) wifiStatusText;
+    }
+
+    public RelativeLayout getRootLayout() {
+        return (RelativeLayout) contentLayout;
+    }
+
+    public AppToolbar getToolBar() {
+        return toolbar;
+    }
+
+    public TextView getTvClean() {
+        return wifiNameText;
+    }
+
+    // Type 2 under the selected-size observer's names.
+
+    public FrameLayout getCleanButton() {
+        return getFlBtn();
+    }
+
+    public ImageView getIconImage() {
+        return getIvBg();
+    }
+
+    public TextView getCleanText() {
+        return wifiNameText;
+    }
+
+    public LottieAnimationView getCleanAnim() {
+        return getLottieCleanClick();
+    }
+
+    public TextView getSizeText() {
+        return titleText;
+    }
+
+    public ImageView getCheckAllImage() {
+        return getAllCheck();
     }
 }

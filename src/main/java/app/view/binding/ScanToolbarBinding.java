@@ -35,4 +35,14 @@ public final class ScanToolbarBinding implements androidx.viewbinding.ViewBindin
         return rootView;
     }
 
+
+    /** The layout's lottie_view (animationView). */
+    public LottieAnimationView getLottieView() {
+        return animationView;
+    }
+
+    /** The scan page's background (the root). */
+    public LinearLayout getContentLayout() {
+        return rootView;
+    }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.view.binding.FullCleaningBinding
-import callbacks.DialogCallbackLambda
+import app.ui.actions.FragmentActionLambda as DialogFragmentAction
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.appevents.i
 import com.google.android.gms.measurement.internal.a_2
@@ -26,10 +26,10 @@ import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import similar.SimilarViewModel
+import app.similar.SimilarViewModel
 import app.ui.similar.ClearLoadingAnimation
 import app.ui.similar.DupIntShownLogger
-import similarui.SimilarCleanAnimation
+import app.ui.similar.SimilarCleanAnimation
 import app.ui.similar.SimilarCleanLoader
 import views.ViewFinder
 
@@ -41,16 +41,16 @@ class SimilarCleanFragment : StoragePermissionFragment() {
 
     var binding: FullCleaningBinding? = null
     var adShown = false
-    val viewModel: SimilarViewModel by i.e(this, SimilarViewModel::class, ViewModelStoreLambda(22, this), ViewModelStoreLambda(23, this))
+    val viewModel: Lazy<SimilarViewModel> = i.e(this, SimilarViewModel::class, ViewModelStoreLambda(22, this), ViewModelStoreLambda(23, this))
 
-    val sharedViewModel: StorageViewModel by i.e(this, StorageViewModel::class, ViewModelStoreLambda(24, this), ViewModelStoreLambda(25, this))
+    val sharedViewModel: Lazy<StorageViewModel> = i.e(this, StorageViewModel::class, ViewModelStoreLambda(24, this), ViewModelStoreLambda(25, this))
 
     var active = true
     /**
      * Built when the fragment is constructed, and its result callback is attached before any show,
      * so a result is never delivered without a handler.
      */
-    val backCallback: BackDialogFragment = a_2.n(true).also { it.resultCallback = DialogCallbackLambda(this, 4) }
+    val backCallback: BackDialogFragment = a_2.n(true).also { it.resultCallback = DialogFragmentAction(this, 4) }
 
     /** Opens the destination (or follows the action) from this screen. */
     fun navigateTo(navId: Int) {
@@ -76,8 +76,8 @@ class SimilarCleanFragment : StoragePermissionFragment() {
             } else {
                 // The same action is passed in two argument positions, so the code after the ad is
                 // the same on both of those paths.
-                fragment.showInterstitialAd(
-                    SimilarCleanLoader(fragment, null),
+                fragment.loadInterstitialAndNavigate(
+                    { },
                     ClearLoadingAnimation(fragment, null),
                     action,
                     DupIntShownLogger.FIRST,
@@ -149,7 +149,7 @@ class SimilarCleanFragment : StoragePermissionFragment() {
             // lifecycleScope belongs to the fragment, not to its view. The animation is cancelled
             // when the fragment is destroyed, not when only its view is torn down.
             coroutineLauncher.launch(Dispatchers.Main, block = SimilarCleanAnimation(this, fullCleaningBinding, null))
-            fullCleaningBinding.toolBar.backBtn.setOnClickListener(com.applovin.impl.a.a.b_2(this, 10))
+            fullCleaningBinding.toolbar.backBtn.setOnClickListener(com.applovin.impl.a.a.b_2(this, 10))
             val o = lazy(FragmentActionLambda(this, 10))
             val activity = requireActivity()
             val onBackPressedDispatcher = activity.onBackPressedDispatcher

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.p0_2
+import androidx.navigation.UiUpdateLambda
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.battery2.TaggedHolder
@@ -36,7 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notify.NotificationsUtil
 import app.dispatch2.CallbackWrapper
-import similar.SimilarViewModel
+import app.similar.SimilarViewModel
 import app.ui.similar.SelectedSizeSumCoroutine
 import app.ui.similar.SimilarInfoClickListener
 import app.ui.similar.SimilarInfoDeleteClickListener
@@ -59,8 +59,8 @@ class SimilarInfoFragment : StoragePermissionFragment() {
     var previewVisible = false
     var keepOn = false
 
-    val viewModel: SimilarViewModel by i.e(this, SimilarViewModel::class, ViewModelStoreLambda(26, this), ViewModelStoreLambda(27, this))
-    val sharedViewModel: StorageViewModel by i.e(this, StorageViewModel::class, ViewModelStoreLambda(28, this), ViewModelStoreLambda(29, this))
+    val viewModel: Lazy<SimilarViewModel> = i.e(this, SimilarViewModel::class, ViewModelStoreLambda(26, this), ViewModelStoreLambda(27, this))
+    val sharedViewModel: Lazy<StorageViewModel> = i.e(this, StorageViewModel::class, ViewModelStoreLambda(28, this), ViewModelStoreLambda(29, this))
 
     /**
      * Stays at its previous value, empty the first time, when totalSize has no value.
@@ -197,20 +197,20 @@ class SimilarInfoFragment : StoragePermissionFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Reset every time this screen's view is created.
-        sharedViewModel.timestamp = 0L
+        sharedViewModel.value.elapsedTime = 0L
         AnalyticsLogger.logEvent("DUP_MID_PAGE")
         // Progress and the scan flags are reset before anything reads them, so the scanning
         // screen's progress observer starts from 0.
-        c_2.j().progress.j(0)
+        c_2.j().progress.value = 0
         c_2.j().isFinished = false
         c_2.j().isScanning = false
         val fullCleaningBinding = binding
         if (fullCleaningBinding != null) {
             val toolBar = fullCleaningBinding.toolBar
             toolBar.setColorResId(R.color.bl_6)
-            val flBtnListener = SimilarInfoClickListener(this, 0)
+            val flBtnListener = SimilarInfoDeleteClickListener(this, 0)
             (fullCleaningBinding.flBtn as FrameLayout).setOnClickListener(flBtnListener)
-            toolBar.backBtn.setOnClickListener(SimilarInfoClickListener(this, 1))
+            toolBar.backBtn.setOnClickListener(SimilarInfoDeleteClickListener(this, 1))
             (fullCleaningBinding.allCheck as ImageView).setSelected(true)
         }
         // Read at once, so a new back callback is built for each view. It is removed with
@@ -227,7 +227,7 @@ class SimilarInfoFragment : StoragePermissionFragment() {
         // screen.
         if (c_2.j().groups.size > 0) {
             // Runs 500 ms later on the main thread.
-            Handler(Looper.getMainLooper()).postDelayed(com.unity3d.services.banners.a_2(this, 11), 500L)
+            Handler(Looper.getMainLooper()).postDelayed(com.unity3d.services.banners.DispatchRunnable(this, 11), 500L)
             // May be null. The null value is still passed into the selected-size observer below.
             val fragmentSize = c_2.j().totalSize.value as Long?
             if (fragmentSize != null) {
@@ -237,7 +237,7 @@ class SimilarInfoFragment : StoragePermissionFragment() {
             val sizeLiveDataHolder = c_2.j().selectedSize
             sizeLiveDataHolder.observe(
                 viewLifecycleOwner,
-                CallbackWrapper(2, p0_2(5, this, fragmentSize))
+                CallbackWrapper<Long?>(2) { UiUpdateLambda(5, this, fragmentSize).invoke(it) }
             )
             c_2.j().isFinished = false
             val listBinding = binding
@@ -248,11 +248,11 @@ class SimilarInfoFragment : StoragePermissionFragment() {
                 // Must be set before the adapter is created, because it is copied into the adapter
                 // further down.
                 itemListener = TaggedHolder(5, this, listBinding, false)
-                val previewClickListener = SimilarInfoDeleteClickListener(this, listBinding, 0)
+                val previewClickListener = SimilarInfoClickListener(this, listBinding, 0)
                 (listBinding.previewContain as RelativeLayout).setOnClickListener(previewClickListener)
-                val totalClickListener = SimilarInfoDeleteClickListener(this, listBinding, 1)
+                val totalClickListener = SimilarInfoClickListener(this, listBinding, 1)
                 (listBinding.llTotal as LinearLayout).setOnClickListener(totalClickListener)
-                val switchClickListener = SimilarInfoDeleteClickListener(listBinding, this)
+                val switchClickListener = SimilarInfoClickListener(listBinding, this)
                 (listBinding.rlSwitchKeep as LinearLayout).setOnClickListener(switchClickListener)
                 val layoutManager = LinearLayoutManager(context)
                 val recyclerView = listBinding.recyclerView as RecyclerView
@@ -305,7 +305,7 @@ class SimilarInfoFragment : StoragePermissionFragment() {
             val scanJob = c_2.j().scanJob
             scanJob?.cancel(null)
         }
-        navigate(R.id.action_SimilarInfoFragment_to_NotifyGuideFragment)
+        c_2.h(this)?.safeNavigate(R.id.action_SimilarInfoFragment_to_NotifyGuideFragment)
     }
 
     // Closes the open preview, otherwise shows the leave dialog.
@@ -326,10 +326,18 @@ class SimilarInfoFragment : StoragePermissionFragment() {
     fun observeViewModel() {
         // Runs on IO in viewModelScope, so it continues after this view is destroyed, until the
         // ViewModel is cleared. Each call starts another coroutine.
-        val coroutineScope = viewModel.viewModelScope
+        val coroutineScope = viewModel.value.viewModelScope
         coroutineScope.launch(
             Dispatchers.IO,
             block = SelectedSizeSumCoroutine(this, null)
         )
     }
+
+    /** The total size text of the groups (the called form of [sizeText]). */
+    val totalSizeText: String
+        get() = sizeText
+
+    /** The Glide requests of this page, built on first use. */
+    val glideManager: Lazy<Any>
+        get() = cleanLazy
 }

@@ -24,7 +24,7 @@ import flags.DebugFlags
 import app.zenbebex.StoragePermissionFragment
 import app.dispatch2.CallbackWrapper
 import app.ui.similar.ScanningLazyFactory
-import similarui.SimilarScanCoroutine
+import app.ui.similar.StoragePermissionCoroutine
 import views.ViewFinder
 
 class SimilarScanningFragment : StoragePermissionFragment() {
@@ -101,7 +101,7 @@ class SimilarScanningFragment : StoragePermissionFragment() {
             c_2.o(this)
         }
         val viewModel = lifecycleScope
-        viewModel.g(SimilarScanCoroutine(this, null))
+        viewModel.launchWhenStarted(StoragePermissionCoroutine(this, null))
         val fullCleaningBinding = binding
         if (fullCleaningBinding != null) {
             fullCleaningBinding.scanView.tipsTv.setText(getString(R.string.scanning_gallery))
