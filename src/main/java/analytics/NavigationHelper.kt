@@ -338,3 +338,6 @@ fun View.setViewOffset(
         }
     }
 }
+
+/** The duplicate-file screens' call form of [playLottie]. */
+fun LottieAnimationView.playAnimation(assetPath: String, repeatCount: Int) = playLottie(assetPath, repeatCount)

@@ -176,4 +176,10 @@ class DorneNixAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.
         } else if (holder is DividerViewHolder) {
         }
     }
+
+    /** Shows [list] (the groups' file and divider rows) in place of the current rows. */
+    fun setData(list: List<ListItem>) {
+        items = list.toMutableList()
+        notifyDataSetChanged()
+    }
 }

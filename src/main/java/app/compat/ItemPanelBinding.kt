@@ -72,4 +72,19 @@ class ItemPanelBinding @JvmOverloads constructor(
         get() = d
     val rlAppNull: View
         get() = e
+
+    // The duplicate-file list (fragment_similar_file_scanned): fl_btn, iv_bg, lottie_clean_click,
+    // recycler_view, toolbar, tv_clean
+    val flBtn: View
+        get() = b
+    val ivBg: View
+        get() = c
+    val lottieCleanClick: View
+        get() = d
+    val recyclerView: View
+        get() = e
+    val toolbar: View
+        get() = f
+    val tvClean: View
+        get() = g
 }

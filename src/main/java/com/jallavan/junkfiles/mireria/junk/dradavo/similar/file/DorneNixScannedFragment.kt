@@ -42,7 +42,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
         { this.viewModelStore },
         { this.defaultViewModelProviderFactory }
     )
-    private val adapter by lazy { DorneNixAdapter() }
+    private val adapter by lazy { DorneNixAdapter(requireContext()) }
     private val duplicateFiles = ArrayList<FileItem>()
     val emptyListLazy = lazy { arrayListOf<FileItem>() }
     private val navControllerLazy = lazy { c_2.h(this) }
@@ -105,7 +105,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         // Copies the finder's result into this fragment's list. updateCleanButton reads check
         // states and sizes from this list, not from the finder.
-        duplicateFiles.addAll(DuplicateFinder.instance.duplicatesFiles)
+        duplicateFiles.addAll(DuplicateFinder.instance.duplicatesFiles.filterIsInstance<FileItem>())
         if (duplicateFiles.isNotEmpty()) {
             AnalyticsLogger.logEvent2("DP_MID_PAGE")
             binding?.let { binding ->
@@ -116,9 +116,9 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
                 val flBtn = binding.flBtn as FrameLayout
                 flBtn.isEnabled = false
                 adapter.apply {
-                    setData(duplicateFiles)
+                    setData(DuplicateFinder.instance.duplicatesFiles)
                     onItemClick = {
-                        showCleanDialog(it)
+                        showCleanDialog(it as FileItem)
                     }
 
                     onCheckChanged = {
@@ -176,7 +176,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
             if (isItemDeselected) {
                 flBtn.isEnabled = false
                 ivBg.isEnabled = false
-                lottieCleanClick.e()
+                lottieCleanClick.cancelAnimation()
                 lottieCleanClick.visibility = View.GONE
                 tvClean.text = getString(R.string.junk_clean_btn)
             } else {
