@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScanFragment
-import util.ViewFinder
+import views.ViewFinder
 
 suspend fun checkStoragePermission(fragment: DorneNixScanFragment) {
     val context = fragment.requireContext()
@@ -23,7 +23,7 @@ suspend fun checkStoragePermission(fragment: DorneNixScanFragment) {
         // Because && short-circuits, the system permission request runs only if the dialog returns
         // true.
         granted = SystemUtils.showDialogAndAwait(fragment.parentFragmentManager) &&
-                fragment.requestStoragePermission(null)
+                fragment.requestStoragePermission(null) == true
         if (!granted) {
             // 跳转到Main Fragment
             com.bumptech.glide.c_2.h(fragment)?.run {
@@ -36,5 +36,5 @@ suspend fun checkStoragePermission(fragment: DorneNixScanFragment) {
     ViewFinder.scanRunning = true
     ViewFinder.scanType = 4
     fragment.lifecycleScope
-        .g(StartScanTask(fragment, null))
+        .launchWhenStarted { ScanFlowCoordinator(fragment).run(this) }
 }

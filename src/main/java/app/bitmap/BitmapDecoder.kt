@@ -27,5 +27,9 @@ class BitmapDecoder(@JvmField val type: Int) : CleanSessionState() {
         val FROM_BYTES: BitmapDecoder = BitmapDecoder(0)
         @JvmField
         val FROM_FILE: BitmapDecoder = BitmapDecoder(1)
+
+        /** The SVGA movie's names for [FROM_BYTES] and [FROM_FILE]. */
+        val fromBytes: BitmapDecoder get() = FROM_BYTES
+        val fromPath: BitmapDecoder get() = FROM_FILE
     }
 }

@@ -34,7 +34,7 @@ internal class StoragePermissionCheckCoroutine(private val fragment: ImageCompre
                 // User đồng ý, chuyển sang màn hình xin quyền
                 val granted = fragment.requestStoragePermission(null)
                 // A refusal here also sends the user back to the main screen.
-                if (!granted) {
+                if (granted != true) {
                     c_2.h(fragment)?.run {
                         navigateTo(R.id.MainFragment)
                     }

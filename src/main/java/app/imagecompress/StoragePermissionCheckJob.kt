@@ -31,7 +31,7 @@ private suspend fun checkStoragePermissionJob(fragment: ImageCompressionScanFrag
         val shown = SystemUtils.showDialogAndAwait(fragment.parentFragmentManager)
         // If either call returns false the job ends here. It navigates only when c_2.h returns
         // non-null.
-        if (!shown || !fragment.requestStoragePermission(null)) {
+        if (!shown || fragment.requestStoragePermission(null) != true) {
             com.bumptech.glide.c_2.h(fragment)
                 ?.let { NavigationHelper.navigate(it, R.id.MainFragment) }
             return
