@@ -1307,4 +1307,16 @@ public final class AppPrefs implements PrefStore {
     public final void setNotifyEnabled(boolean z) {
         this.notificationBarPref.setValue(this, notificationBarProperty, z);
     }
+
+    /** The most hash bits two photos may differ in and still count as similar (the scan uses 9). */
+    public final LongPreferenceDelegate similarThresholdPref = new LongPreferenceDelegate(9L);
+    private static final KProperty similarThresholdProperty = PropertyRefs.propertyRef("similarThreshold", "getSimilarThreshold()J");
+
+    public final long getSimilarThreshold() {
+        return ((Number) this.similarThresholdPref.getValue(this, similarThresholdProperty)).longValue();
+    }
+
+    public final void setSimilarThreshold(long l) {
+        this.similarThresholdPref.setValue(this, similarThresholdProperty, l);
+    }
 }

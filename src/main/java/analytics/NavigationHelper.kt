@@ -341,3 +341,6 @@ fun View.setViewOffset(
 
 /** The decompiled default-arguments form (navigateSafely$default): the mask only marks defaults. */
 fun NavController.navigateSafely(navId: Int, bundle: Bundle?, mask: Int) = navigateSafely(navId, bundle)
+
+/** The duplicate-file screens' call form of [playLottie]. */
+fun LottieAnimationView.playAnimation(assetPath: String, repeatCount: Int) = playLottie(assetPath, repeatCount)

@@ -266,8 +266,9 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
         return (ImageView) flContent;
     }
 
+    /** The preview image: videoView in type 2 (similar photos), flContent elsewhere. */
     public View getContainer() {
-        return (View) flContent;
+        return (View) (type == 2 ? videoView : flContent);
     }
 
     public NumberRunningTextView getTvUpload() {
@@ -287,6 +288,9 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
     public View getFrame() {
         if (type == 1 || type == 0) {
             return clContent;
+        }
+        if (type == 2) {
+            return relativeLayout;
         }
         throw new IllegalStateException("No frame in layout type " + type);
     }
@@ -343,6 +347,9 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
     }
 
     public RelativeLayout getRootLayout() {
+        if (type == 2) {
+            return (RelativeLayout) contentLayout;
+        }
         return rootView;
     }
 
@@ -360,5 +367,67 @@ public final class MainScreenBinding implements androidx.viewbinding.ViewBinding
 
     public ItemPanelBinding getAudioPanel() {
         return (ItemPanelBinding) frameLayout;
+    }
+
+    // Type 2 (fragment_similar_image_info) under the layout's id names.
+
+    public ImageView getAllCheck() {
+        return (ImageView) cpuInfoIcon;
+    }
+
+    public FrameLayout getFlBtn() {
+        return (FrameLayout) clContent;
+    }
+
+    public FrameLayout getFlNoFiles() {
+        return (FrameLayout) flContent;
+    }
+
+    public TextView getImageSize() {
+        return titleText;
+    }
+
+    public ImageView getIvBg() {
+        return (ImageView) scanningIcon;
+    }
+
+    public LinearLayout getLlHavFiles() {
+        return (LinearLayout) frameGroupLayout;
+    }
+
+    public LinearLayout getLlTotal() {
+        return (LinearLayout) frameLayout;
+    }
+
+    public LottieAnimationView getLottieCleanClick() {
+        return (LottieAnimationView) lottieViewScanningIcon;
+    }
+
+    public ImageView getPreview() {
+        return (ImageView) videoView;
+    }
+
+    public RelativeLayout getPreviewContain() {
+        return (RelativeLayout) relativeLayout;
+    }
+
+    public RecyclerView getRecyclerView() {
+        return (RecyclerView) viewLayout;
+    }
+
+    public LinearLayout getRlSwitchKeep() {
+        return (LinearLayout) valueText;
+    }
+
+    public SwitchMaterial getSetItemSwitch() {
+        return (SwitchMaterial) wifiStatusText;
+    }
+
+    public AppToolbar getToolBar() {
+        return toolbar;
+    }
+
+    public TextView getTvClean() {
+        return wifiNameText;
     }
 }
