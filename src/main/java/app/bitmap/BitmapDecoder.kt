@@ -36,9 +36,5 @@ class BitmapDecoder(@JvmField val type: Int) : CleanSessionState() {
         @JvmStatic
         val fromPath: BitmapDecoder
             get() = FROM_FILE
-
-        /** The SVGA movie's names for [FROM_BYTES] and [FROM_FILE]. */
-        val fromBytes: BitmapDecoder get() = FROM_BYTES
-        val fromPath: BitmapDecoder get() = FROM_FILE
     }
 }

@@ -83,8 +83,9 @@ class ItemPanelBinding @JvmOverloads constructor(
         get() = e
     val scanPathText: android.widget.TextView
         get() = f as android.widget.TextView
+    /** The toolbar: g in the safety engine scan (kind 15), f in the duplicate-file list. */
     val toolbar: View
-        get() = g
+        get() = if (kind == 15) g else f
 
     /** Java callers read the root as a field. */
     @JvmField
@@ -142,17 +143,13 @@ class ItemPanelBinding @JvmOverloads constructor(
         get() = view
 
     // The duplicate-file list (fragment_similar_file_scanned): fl_btn, iv_bg, lottie_clean_click,
-    // recycler_view, toolbar, tv_clean
+    // recycler_view (recyclerView above, e), toolbar (toolbar above, f), tv_clean
     val flBtn: View
         get() = b
     val ivBg: View
         get() = c
     val lottieCleanClick: View
         get() = d
-    val recyclerView: View
-        get() = e
-    val toolbar: View
-        get() = f
     val tvClean: View
         get() = g
 }
