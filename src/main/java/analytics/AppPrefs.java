@@ -1319,4 +1319,24 @@ public final class AppPrefs implements PrefStore {
     public final void setSimilarThreshold(long l) {
         this.similarThresholdPref.setValue(this, similarThresholdProperty, l);
     }
+
+    /** Entry 54, photoGuide: the setter beside getPhotoGuide2 (the guide turns itself off once used). */
+    public final void setPhotoGuide(boolean z) {
+        KProperty property = AppPrefs.delegatedProperties[54];
+        this.photoGuide.setValue(this, property, z);
+    }
+
+    /**
+     * Entry 22, imageCompressionTime, under the image compression scan's name: stamped when a scan
+     * ends, so the feature counts as done for a while.
+     */
+    public final long getLastScanTime() {
+        KProperty property = AppPrefs.delegatedProperties[22];
+        return ((Number) this.imageCompressionTimePref.getValue(this, property)).longValue();
+    }
+
+    public final void setLastScanTime(long l) {
+        KProperty property = AppPrefs.delegatedProperties[22];
+        this.imageCompressionTimePref.setValue(this, property, l);
+    }
 }

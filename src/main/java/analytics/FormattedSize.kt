@@ -46,4 +46,8 @@ data class FormattedSize(@JvmField val size: Float, @JvmField val unit: String) 
 
     /** The clean button's form, such as "1.23 MB". */
     fun withUnit(): String = toFullString()
+
+    /** The unit, under the clean page's name. */
+    val suffix: String
+        get() = unit
 }

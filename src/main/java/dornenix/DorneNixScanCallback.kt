@@ -5,6 +5,7 @@ import app.dialogs.BackDialogFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
 import androidx.lifecycle.lifecycleScope
+import coroutines.CoroutineLauncher
 
 /**
  * Kind 0 handles back-dialog results as (dialog, code). Any other kind handles scan progress as
@@ -27,7 +28,7 @@ class DorneNixScanCallback(
                     }
 
                     2 -> {
-                        wf.a0_2.u(dialogFragment.lifecycleScope, null, 0, BackDialogConfirmTask(dialogFragment, this.fragment, null), 3
+                        CoroutineLauncher.launch(dialogFragment.lifecycleScope, null, 0, BackDialogConfirmTask(dialogFragment, this.fragment, null), 3
                         )
                     }
                 }

@@ -21,8 +21,8 @@ class DorneNixScanFactory(
 
             else -> {
                 return BackPressCallback(
-                    interval = 10,
-                    requireFragment = fragment
+                    10,
+                    fragment
                 )
             }
         }

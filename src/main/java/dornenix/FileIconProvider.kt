@@ -1,7 +1,12 @@
 package dornenix
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
-import f4.i0_2
+import analytics.SystemUtils
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.request.RequestOptions
 
 class FileIconProvider(
     private val holder: UsageHolder,
@@ -14,20 +19,19 @@ class FileIconProvider(
     override fun invoke(): Any? = when (this.kind) {
         0 -> com.bumptech.glide.Glide.with(holder.context)
         else -> {
-            val requestManager = holder.glide.value as com.bumptech.glide.m_2
-            val options = o4.f_2().w(i0_2.d, 4000000L).c()
-                .i(R.drawable.file_other_icon)
-                .s(R.drawable.file_other_icon)
-            requestManager.r(
-                options.a(
-                    o4.f_2().C(
-                        w3.f_2(
-                            f4.g_2(),
-                            f4.a0_2(ScreenUtils.dp2px(holder.context, 6.0F).toInt())
-                        ),
-                        true
+            val requestManager = holder.glide.value as com.bumptech.glide.RequestManager
+            val options = RequestOptions().set(VideoDecoder.TARGET_FRAME, 4000000L).centerCrop()
+                .error(R.drawable.file_other_icon)
+                .placeholder(R.drawable.file_other_icon)
+            requestManager.applyDefaultRequestOptions(
+                options.apply(
+                    RequestOptions().transform(
+                        MultiTransformation(
+                            CenterCrop(),
+                            RoundedCorners(SystemUtils.dpToPx(holder.context, 6.0F).toInt())
+                        )
                     )
-                ) as o4.f_2
+                ) as RequestOptions
             )
         }
     }

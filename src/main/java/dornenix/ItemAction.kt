@@ -7,7 +7,7 @@ import android.os.Build
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScannedFragment
-import common.ViewFinder
+import views.ViewFinder
 import app.dialogs.LargeFilesDeleteDialogFragment
 import java.io.File
 import kotlinx.coroutines.launch

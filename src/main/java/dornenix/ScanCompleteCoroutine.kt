@@ -2,6 +2,7 @@ package dornenix
 
 import analytics.NavigationHelper
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScannedFragment
 import kotlinx.coroutines.CoroutineScope
@@ -15,6 +16,9 @@ class ScanCompleteCoroutine(
     private val scope: CoroutineScope,
     private val fragment: DorneNixScannedFragment
 ) {
+    /** Runs in the page's lifecycle scope. */
+    constructor(fragment: DorneNixScannedFragment) : this(fragment.lifecycleScope, fragment)
+
     suspend fun run() {
         // The update runs on the IO dispatcher. join suspends until it finishes, so navigation
         // only happens after the selection is saved.

@@ -32,7 +32,7 @@ class ScanFlowCoordinator(private val fragment: DorneNixScanFragment) {
         }
         duplicateResultJob.join()
         scanJob.join()
-        val backDialogFrag = fragment.scanAnimLazy.value
+        val backDialogFrag = fragment.backDialogLazy.value
         backDialogFrag.awaitShown()
         // Results are saved on the main thread before any navigation.
         withContext(Dispatchers.Main) {

@@ -16,7 +16,7 @@ class ScannedClickHandler(private val fragment: DorneNixScannedFragment, private
                 // ClassCastException.
                 val count = fragment.getAdapter().items.count { (it as ListItem).isChecked }
                 // The title is set before showing, so the dialog shows the current count.
-                fragment.dialogLazy.value.setTitleText(fragment.getString(R.string.full_clean_dialog_delete_title, count))
+                fragment.dialogLazy.value.titleText = fragment.getString(R.string.full_clean_dialog_delete_title, count)
                 fragment.dialogLazy.value.showSafely(fragment.parentFragmentManager)
             }
         }

@@ -1,5 +1,6 @@
 package dornenix
 
+import app.junk.FileDeleter.deleteFileAt
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.file.DorneNixScannedFragment
 
 /**
@@ -15,7 +16,7 @@ class SelectedFilesUpdater(
     fun update() {
         val item = fragment.viewModel
         val adapter = fragment.getAdapter()
-        val adapterItems = adapter.items
+        val adapterItems = adapter.items.filterIsInstance<FileItem>()
 
         val checkedItem = adapterItems.filter { it.checked }
         item.value.tempItems.clear()

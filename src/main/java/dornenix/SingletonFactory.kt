@@ -15,8 +15,6 @@ class SingletonFactory(private val kind: Int) : () -> Any? {
             else -> {
                 val dialog = BackDialogFragment()
 
-                dialog.category = FileCategory
-
                 dialog
             }
         }

@@ -377,4 +377,11 @@ object ViewFinder {
         set(value) {
             openedExternalScreen = value
         }
+
+    /** The duplicate files list's name for [openedExternalScreen] (a file went to a viewer). */
+    var resumedFromExternal: Boolean
+        get() = openedExternalScreen
+        set(value) {
+            openedExternalScreen = value
+        }
 }

@@ -79,4 +79,14 @@ class AppCleanScanBinding(
         get() = thirdView
     val dividerView: View
         get() = fourthView
+
+    // Kind 4, the image compression clean page (fragment_image_compression_clean): lottie_view
+    // and tool_bar under the kind 10 names (lottieView, toolbar), then clean_tips_tv, sg_clean and
+    // tv_clean_size.
+    val tvOrigin: View
+        get() = firstText
+    val svga: View
+        get() = secondText
+    val tvCleanSize: View
+        get() = thirdView
 }

@@ -146,4 +146,14 @@ class LargeFilesDeleteDialogFragment : AppCompatDialogFragment() {
             )
         }
     }
+
+    /** The duplicate files list's call form: sets [onCancel]. */
+    fun setOnCancelAction(action: (LargeFilesDeleteDialogFragment) -> Unit) {
+        onCancel = action
+    }
+
+    /** The duplicate files list's call form: sets [onConfirm]. */
+    fun setOnConfirmAction(action: (LargeFilesDeleteDialogFragment) -> Unit) {
+        onConfirm = action
+    }
 }

@@ -23,7 +23,7 @@ internal class GuideButtonClickListener(private val fragment: ImageCompressionGu
                 // Khi người dùng nhấn start compress, kiểm tra quyền truy cập bộ nhớ.
                 fragment.lifecycleScope.launchWhenStarted { StoragePermissionCheckCoroutine(fragment).run() }
                 // Tắt hướng dẫn nén ảnh
-                App.appContext.getSettings().photoGuide = false
+                App.appContext.getSettings().setPhotoGuide(false)
             }
             else -> {
                 // Quay lại màn hình chính
@@ -31,7 +31,7 @@ internal class GuideButtonClickListener(private val fragment: ImageCompressionGu
                     navigateTo(R.id.MainFragment)
                 }
                 // Tắt hướng dẫn nén ảnh
-                App.appContext.getSettings().photoGuide = false
+                App.appContext.getSettings().setPhotoGuide(false)
             }
         }
 

@@ -4,12 +4,11 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import analytics.FileSizeFormatter
-import com.bumptech.glide.m_2
+import com.bumptech.glide.RequestManager
 import com.ortiz.touchview.TouchImageView
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionPreviewFragment
 import databinding.MainFragmentBinding
-import executors.CallbackExecutors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -37,16 +36,13 @@ class PreviewSizeLoadCoroutine(
                 FileSizeFormatter.format(originSize)
             )
         val originCallback = BitmapLoadCallback(binding, 2)
-        val originRequest = (fragment.glide.value as m_2)
-            .j()
-            .M(R.raw.origin)
+        val originRequest = (fragment.glide.value as RequestManager)
+            .asBitmap()
+            .load(R.raw.origin)
         // The main-thread executor is passed so BitmapLoadCallback can set the bitmap on the view
         // directly.
-        originRequest.K(
-            GlideLoadCallback(1, originCallback),
-            null,
-            originRequest,
-            CallbackExecutors.mainThread
+        originRequest.into(
+            GlideLoadCallback(1, originCallback)
         )
         (binding.compressedSizeText as TextView).text =
             fragment.getString(
@@ -54,14 +50,11 @@ class PreviewSizeLoadCoroutine(
                 FileSizeFormatter.format(compressedSize)
             )
         val compressedCallback = BitmapLoadCallback(binding, 3)
-        val compressedRequest = (fragment.glide.value as m_2)
-            .j()
-            .M(R.raw.compressed)
-        compressedRequest.K(
-            GlideLoadCallback(1, compressedCallback),
-            null,
-            compressedRequest,
-            CallbackExecutors.mainThread
+        val compressedRequest = (fragment.glide.value as RequestManager)
+            .asBitmap()
+            .load(R.raw.compressed)
+        compressedRequest.into(
+            GlideLoadCallback(1, compressedCallback)
         )
         (binding.originImage as TouchImageView).setOnTouchImageViewListener(
             TouchZoomSyncListener(binding, 2)
@@ -73,4 +66,6 @@ class PreviewSizeLoadCoroutine(
         (binding.compressedBadge as ImageView).visibility = View.GONE
     }
 
+    /** The preview page's call form of [load]. */
+    suspend fun run() = load()
 }

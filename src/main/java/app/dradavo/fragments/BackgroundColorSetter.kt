@@ -1,8 +1,8 @@
 package app.dradavo.fragments
 
-import app.view.binding.ScanToolbarBinding
+import com.jallavan.junkfiles.mireria.junk.dradavo.databinding.FragmentEmptyFolderScanBinding
 
-class BackgroundColorSetter(val binding: ScanToolbarBinding, val kind: Int) :
+class BackgroundColorSetter(val binding: FragmentEmptyFolderScanBinding, val kind: Int) :
   Function1<Any, Unit> {
   override fun invoke(p1: Any) {
     // p1 must be a Number holding an ARGB color int.

@@ -1,10 +1,10 @@
 package app.mireria.scan
 
-import app.view.binding.ScanToolbarBinding
+import binding.FragmentScreenshotsScanBinding
 import kotlin.jvm.internal.Lambda
 
 class ThemeColorApplier(
-    private val binding: ScanToolbarBinding,
+    private val binding: FragmentScreenshotsScanBinding,
     private val mode: Int,
 ) : Lambda<Unit>(1), (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -79,7 +79,7 @@ class ImageCompressionCleanFragment : Fragment() {
                                 // The layout root must be a RelativeLayout. Any other root type
                                 // fails here with ClassCastException, not the exception below.
                                 val root = view as RelativeLayout
-                                binding = AppCleanScanBinding(root, cleanTipsTv, lottieView, sgClean, toolBar, tvCleanSize, 4)
+                                binding = AppCleanScanBinding(root, lottieView, cleanTipsTv, sgClean, tvCleanSize, toolBar, 4)
                                 return root
                             }
                         }
@@ -169,7 +169,7 @@ class ImageCompressionCleanFragment : Fragment() {
                     cleaned.value,
                     0f,
                     3000L
-                ) { _, value ->
+                ) { value ->
                     val newSize = FormattedSize(value, suffix)
                     (it.tvCleanSize as TextView).text = newSize.toString()
                 }

@@ -1,5 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.image
 
+import app.imagecompress.GuideButtonClickListener
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -126,8 +127,7 @@ class ImageCompressionGuideFragment : StoragePermissionFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressed)
         // If binding is null, none of the listeners, animation or image load are set up.
         binding?.let { currentBinding ->
-            (currentBinding.optBtn as TextView).setOnClickListener {
-            }
+            (currentBinding.optBtn as TextView).setOnClickListener(GuideButtonClickListener(this@ImageCompressionGuideFragment, 0))
             val lottieView = currentBinding.lottieView as LottieAnimationView
             NavigationHelper.playLottie(lottieView, "btn_anim.json", -1)
             lottieView.visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class ImageCompressionGuideFragment : StoragePermissionFragment() {
             // CustomTarget is not attached to a view, so the bitmap reaches compressedIv only
             // through onResourceReady. The request itself follows requestManager's fragment
             // lifecycle.
-            requestManager.k().load(R.raw.origin).into(object : CustomTarget<Bitmap>() {
+            requestManager.asBitmap().load(R.raw.origin).into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     (currentBinding.compressedIv as ImageView).setImageBitmap(resource)
                 }

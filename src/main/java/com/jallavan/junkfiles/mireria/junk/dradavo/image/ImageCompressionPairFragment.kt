@@ -1,5 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.image
 
+import app.dialogs.LargeFilesDeleteDialogFragment
 import app.photo.PhotoAdapter
 import android.os.Bundle
 import android.text.Html
@@ -44,7 +45,7 @@ class ImageCompressionPairFragment : Fragment() {
     var hasSavings = true
     var needsSelectionSync = true
     val adapter = lazy(PairFragmentLazyFactory(this, 2))
-    val lazyHolder = lazy(PairFragmentLazyFactory(this, 1))
+    val lazyHolder = lazy { PairFragmentLazyFactory(this, 1)() as LargeFilesDeleteDialogFragment }
 
     init {
         lazy(LazyProviders.PAIR_PAGE)

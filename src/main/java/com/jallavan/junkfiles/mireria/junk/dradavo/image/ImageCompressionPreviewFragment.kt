@@ -39,7 +39,7 @@ class ImageCompressionPreviewFragment : Fragment() {
      */
     var binding: MainFragmentBinding? = null
     val viewModel: StorageViewModel by activityViewModels()
-    val glide: RequestManager by lazy {
+    val glide: Lazy<RequestManager> = lazy {
         Glide.with(this)
     }
 
@@ -146,7 +146,7 @@ class ImageCompressionPreviewFragment : Fragment() {
 
                     // Callback index 0 goes with the original image; the compressed image below
                     // uses 1.
-                    glide.j()
+                    glide.value.asBitmap()
                         .load(origin.path)
                         .into(ImageLoadListener(0, BitmapLoadCallback(it, 0)))
 
@@ -154,7 +154,7 @@ class ImageCompressionPreviewFragment : Fragment() {
                     (it.compressedSizeTv as TextView).text =
                         getString(R.string.photo_compressed_size, FileSizeFormatter.formatFileSize(compressed.size).toString())
 
-                    glide.j()
+                    glide.value.asBitmap()
                         .load(compressed.path)
                         .into(ImageLoadListener(0, BitmapLoadCallback(it, 1)))
 

@@ -120,4 +120,8 @@ class PhotoPairItemVew : RelativeLayout {
         val initialIndex = 0
     }
 
+
+    /** Whether the original (rather than the compressed copy) is the checked cell. */
+    val isChecked: Boolean
+        get() = checkedValue
 }

@@ -37,6 +37,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LargeFilesScanFragment : StoragePermissionFragment() {
     var binding: ScanLayoutBinding? = null
+
+    /** Scan progress stages (ScanProgressCallback kind 2): each background colour change runs once. */
+    var firstStagePending = true
+    var secondStagePending = true
     var finished = false
     val viewModel: StorageViewModel by activityViewModels()
     val backCallback = a_2.n(true).apply {

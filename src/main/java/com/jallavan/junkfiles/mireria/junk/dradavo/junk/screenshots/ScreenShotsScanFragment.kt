@@ -31,6 +31,10 @@ class ScreenShotsScanFragment : StoragePermissionFragment() {
 
     var binding: FragmentScreenshotsScanBinding? = null
 
+    /** Scan progress stages (ScanProgressCallback kind 3): each background colour change runs once. */
+    var firstStagePending = true
+    var secondStagePending = true
+
     val viewModel: Lazy<StorageViewModel> = viewModels({requireActivity()}, factoryProducer = {requireActivity().defaultViewModelProviderFactory})
 
     val openPermission = true

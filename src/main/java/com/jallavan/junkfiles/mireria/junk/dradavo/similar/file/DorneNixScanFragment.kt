@@ -1,6 +1,8 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.similar.file
 
 import dornenix.DuplicateFinder
+import dornenix.DorneNixScanFactory
+import app.dialogs.BackDialogFragment
 import ads2.NativeAdManager
 import analytics.AnalyticsLogger
 import analytics.playAnimation
@@ -30,7 +32,7 @@ class DorneNixScanFragment : StoragePermissionFragment() {
     var binding: ScanLayoutBinding? = null
     private var isActive = true
     private var isVisible = true
-    private val viewModel by i.e(
+    val viewModel by i.e(
         this,
         StorageViewModel::class,
         { this.viewModelStore },
@@ -51,6 +53,16 @@ class DorneNixScanFragment : StoragePermissionFragment() {
                 }
             }
     }
+
+    /**
+     * Scan progress stages (DorneNixScanCallback): each fires its background colour change once,
+     * the middle one past a third of the scan and the late one past two thirds.
+     */
+    var midProgressPending = true
+    var lateProgressPending = true
+
+    /** The leave dialog of the scan; the scan flow waits until it is no longer showing. */
+    val backDialogLazy = lazy { DorneNixScanFactory(this, 0)() as BackDialogFragment }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -110,6 +122,8 @@ class DorneNixScanFragment : StoragePermissionFragment() {
 
         lifecycleScope.launchWhenStarted {
             scanAnimLazy.value.start()
+            // Storage access first, then the duplicate search and the progress count.
+            dornenix.checkStoragePermission(this@DorneNixScanFragment)
         }
         binding?.let { binding ->
             binding.scanView.tipsTv.text = getString(R.string.scanning_duplicate_files)
@@ -134,5 +148,13 @@ class DorneNixScanFragment : StoragePermissionFragment() {
         // The callback is bound to viewLifecycleOwner, so it is removed with the view. Recreating
         // the view therefore does not stack callbacks.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+    }
+
+    companion object {
+        /**
+         * How far back the scan's media count reaches, in milliseconds of modification time; 0
+         * counts every file whatever its age.
+         */
+        const val TIME_RANGE = 0L
     }
 }

@@ -31,12 +31,17 @@ import decoration.MarginDecoration
 import dornenix.DorneNixAdapter
 import dornenix.DuplicateFinder
 import dornenix.FileItem
+import dornenix.FragmentFactory
+import dornenix.ScannedClickHandler
+import dornenix.SingletonFactory
+import app.dialogs.BackDialogFragment
+import app.dialogs.LargeFilesDeleteDialogFragment
 import settings.SettingsHolder
 import views.ViewFinder as ViewLookup
 
 class DorneNixScannedFragment : StoragePermissionFragment() {
     private var binding: ItemPanelBinding? = null
-    private val viewModel by i.e(
+    val viewModel = i.e(
         this,
         StorageViewModel::class,
         { this.viewModelStore },
@@ -44,8 +49,14 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
     )
     private val adapter by lazy { DorneNixAdapter(requireContext()) }
     private val duplicateFiles = ArrayList<FileItem>()
-    val emptyListLazy = lazy { arrayListOf<FileItem>() }
+    val emptyListLazy = lazy { SingletonFactory.BACK_DIALOG_FACTORY() as BackDialogFragment }
     private val navControllerLazy = lazy { c_2.h(this) }
+
+    /** The delete confirmation for the checked copies; its confirm runs the delete (ItemAction kind 0). */
+    val dialogLazy = lazy { FragmentFactory(this, 0)() as LargeFilesDeleteDialogFragment }
+
+    /** The list adapter, for the click and delete handlers. */
+    fun getAdapter(): DorneNixAdapter = adapter
 
 
     override fun onCreateView(
@@ -144,8 +155,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
                 }
 
                 flBtn.setOnClickListener {
-                    c_2.h(this)?.safeNavigate(R.id.action_SimFileScannedFragment_to_FullCleaningFragment, SafetyRepositoryHolder.toBundle(
-                        Pair("from_title", getString(R.string.duplicate_file_clean))))
+                    ScannedClickHandler(this@DorneNixScannedFragment, 1).onClick(it)
                 }
             }
 
