@@ -354,11 +354,12 @@ class UiUpdateLambda(@JvmField val caseId: Int, @JvmField val target: Any?, @Jvm
             }
             15 -> {
                 val o = target as okhttp3.internal.cache.DiskLruCache
-                val loginHandler = arg as app.diskcache.DiskCacheEditor
+                val loginHandler = arg as okhttp3.internal.cache.DiskLruCache.Editor
                 // c() runs while holding target's monitor, so it is serialized with any other
-                // block synchronized on the same object.
+                // block synchronized on the same object. The editor's detach is internal to
+                // okhttp, so it is called by reflection.
                 synchronized(o) {
-                    loginHandler.release()
+                    loginHandler.javaClass.getDeclaredMethod("detach\$okhttp").invoke(loginHandler)
                 }
                 Unit
             }
