@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import tasks.FileWriteTask;
+import app.task.CompressTask;
 
 /**
  * Coroutine body that removes any file at path, then starts a FileWriteTask for tag and path,
@@ -62,7 +62,7 @@ public final class FileResetTask extends SuspendLambda implements Function2<Obje
             try {
                 UsagePermissionDialogBinding task = new UsagePermissionDialogBinding(this.onStart
                         , this.onError, this.onProgress, 19);
-                FileWriteTask asyncTask = new FileWriteTask();
+                CompressTask asyncTask = new CompressTask();
                 asyncTask.callback = task;
                 asyncTask.status = 1;
                 asyncTask.rangeStart = -1L;

@@ -5,4 +5,7 @@ interface LoadCallback {
     fun onSuccess()
 
     fun onFail()
+
+    /** Progress of the job in percent (0-100), on the main thread; jobs without progress ignore it. */
+    fun onProgress(progress: Float) {}
 }

@@ -64,7 +64,8 @@ suspend fun estimateSizeCoroutine(
     // A missing output file counts as 0, so compressedSize becomes 0 and the row shows no
     // estimate.
     val fileSize = if (outputFile.exists()) outputFile.length() else 0L
-    item.video.compressedSize = fileSize * item.video.duration
+    // The sample covers 1000 ms of the video, so the whole video scales by duration / 1000.
+    item.video.compressedSize = fileSize * item.video.duration / 1000L
     outputFile.delete()
     // Logs whether the estimate is at least the original size.
     if (item.video.compressedSize >= item.video.size) {
