@@ -63,6 +63,7 @@ class DuplicateFinder {
         var cancelled = false
 
         /** The scan screen's name for [cancelled]. */
+        @set:JvmName("setIsCancelled")
         var isCancelled: Boolean
             get() = cancelled
             set(value) {

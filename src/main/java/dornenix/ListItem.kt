@@ -11,6 +11,7 @@ abstract class ListItem(@JvmField val kind: Int) {
     abstract var isChecked: Boolean
 
     /** The list's other name for [isChecked]. */
+    @set:JvmName("setCheckedAlias")
     var checked: Boolean
         get() = isChecked
         set(value) {

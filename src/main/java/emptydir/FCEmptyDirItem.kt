@@ -7,6 +7,7 @@ class FCEmptyDirItem (
     var isChecked: Boolean
 ){
     /** The checked flag under the name the empty-folder screens use. */
+    @set:JvmName("setCheckedAlias")
     var checked: Boolean
         get() = isChecked
         set(value) {

@@ -7,6 +7,7 @@ data class ApkUiModel(val data: ApkData, var isChecked: Boolean) {
     override fun toString(): String = "AMApkUIModel(data=$data, isChecked=$isChecked)"
 
     /** The list callbacks' name for isChecked. */
+    @set:JvmName("setCheckedAlias")
     var checked: Boolean
         get() = isChecked
         set(value) {

@@ -33,6 +33,7 @@ class FileDetail(
     var index: Int = 0
 
     /** The rows' name for [isChecked]. */
+    @set:JvmName("setCheckedAlias")
     var checked: Boolean
         get() = isChecked
         set(value) {

@@ -42,6 +42,7 @@ import java.util.Collections
 import java.util.Date
 
 class StorageViewModel(application: Application) : AndroidViewModel(application) {
+    @get:JvmName("getApplicationValue")
     val application: Application = application
 
     var cacheSize: Long = 0

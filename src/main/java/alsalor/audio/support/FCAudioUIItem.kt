@@ -10,6 +10,7 @@ data class FCAudioUIItem(
     var isChecked: Boolean,
 ) {
     /** The checked flag under the name the audio screen and its click handler use. */
+    @set:JvmName("setCheckedAlias")
     var checked: Boolean
         get() = isChecked
         set(value) {

@@ -63,6 +63,7 @@ class ScreenShotsScannedFragment : StoragePermissionFragment() {
     }
 
     /** The grid's adapter, under the name the list callbacks use. */
+    @get:JvmName("adapterProperty")
     val adapter: ImageAdapter
         get() = getAdapter()
 

@@ -56,6 +56,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
     val dialogLazy = lazy { FragmentFactory(this, 0)() as LargeFilesDeleteDialogFragment }
 
     /** The list adapter, for the click and delete handlers. */
+    @JvmName("requireAdapter")
     fun getAdapter(): DorneNixAdapter = adapter
 
 
