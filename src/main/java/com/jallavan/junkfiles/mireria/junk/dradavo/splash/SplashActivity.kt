@@ -8,6 +8,8 @@ import analytics.SystemUtils
 import android.animation.Animator
 import android.annotation.SuppressLint
 import android.content.Intent
+import androidx.core.content.ContextCompat
+import com.jallavan.junkfiles.mireria.junk.dradavo.notify.NotificationService
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -68,6 +70,10 @@ class SplashActivity : BaseActivity() {
         // which is 5 minutes.
         if (PermissionCompat.checkSelfPermission(SettingsHolder.appContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
             Timer().schedule(GuideNotificationTask(0), 10000L, 300000L)
+        }
+        // The toolbar notification's foreground service runs while the notification bar is enabled
+        if (SettingsHolder.prefs().isNotificationBarEnabled) {
+            ContextCompat.startForegroundService(this, Intent(this, NotificationService::class.java))
         }
 
         binding = y_2.d(layoutInflater)
