@@ -2,6 +2,8 @@ package app.view.json;
 
 import android.view.View;
 
+import app.measure.ViewVisitor;
+
 import org.json.JSONObject;
 
 /**
@@ -9,5 +11,5 @@ import org.json.JSONObject;
  */
 public interface ViewSerializer {
     JSONObject toJson(View view);
-    void bindView(View target, JSONObject json, ViewJsonCallback listener, boolean option, boolean extraOption);
+    void bindView(View target, JSONObject json, ViewVisitor listener, boolean option, boolean extraOption);
 }
