@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.ResultKt;
 import androidx.lifecycle.LifecycleOwnerKt;
-import scopes.CoroutineLauncher;
+import coroutines.CoroutineLauncher;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.braviro.BraviRoCleanFragment;
 

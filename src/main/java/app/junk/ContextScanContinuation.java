@@ -28,7 +28,7 @@ public final class ContextScanContinuation extends kotlin.coroutines.jvm.interna
         // Only the sign bit is added, so the lower bits of state are kept for the resumed call.
         this.state |= Integer.MIN_VALUE;
         // Passes null rather than the stored context field.
-        return this.scanner.collectCacheItems((Context) null, this);
+        return this.scanner.collectCacheItems((android.app.Application) null, this);
     }
 
 

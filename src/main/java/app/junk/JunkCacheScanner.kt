@@ -350,5 +350,9 @@ class JunkCacheScanner {
 
         /** The ad SDK caches (Vungle, VAST) of the launcher apps. */
         fun adJunkSize(): Long = getAppCachesSize()
+
+        /** The Java callers' name for [instance]. */
+        @JvmField
+        val INSTANCE: JunkCacheScanner = instance
     }
 }

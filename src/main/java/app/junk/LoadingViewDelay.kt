@@ -10,3 +10,13 @@ internal suspend fun MireRiaFragment.showLottieDelayed() {
     binding?.lottieView?.visibility = View.VISIBLE
 
 }
+
+/**
+ * The step once the clean's interstitial has loaded (launched by MireRiaObserverCoroutine): the
+ * finished animation comes back half a second later.
+ */
+class LoadingViewDelay(private val fragment: MireRiaFragment) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    constructor(fragment: MireRiaFragment, completion: kotlin.coroutines.Continuation<*>?) : this(fragment)
+
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = fragment.showLottieDelayed()
+}

@@ -3,7 +3,7 @@ package app.junk;
 import com.jallavan.junkfiles.mireria.junk.dradavo.R;
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.ZenbeBexFragment;
 
-import app.state.ViewFinder;
+import views.ViewFinder;
 
 public final class NavigateToNotifyCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public NavigateToNotifyCoroutine(ZenbeBexFragment fragment, kotlin.coroutines.Continuation completion) {
@@ -16,7 +16,7 @@ public final class NavigateToNotifyCoroutine extends kotlin.coroutines.jvm.inter
         kotlin.ResultKt.throwOnFailure(result);
 
         // The flag is cleared before navigating, so it stays false even if navigate throws.
-        ViewFinder.pending = false;
+        ViewFinder.junkTaskRunning = false;
 
         // This action id belongs to the scan screen; the clean screen uses its own action in
         // NavigateCleanCoroutine.

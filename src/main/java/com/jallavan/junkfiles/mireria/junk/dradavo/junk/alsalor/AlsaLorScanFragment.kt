@@ -70,16 +70,21 @@ class AlsaLorScanFragment : BaseFragment() {
      * Set to null in onDestroyView. Every UI path checks it first, so callbacks that arrive after
      * the view is gone do nothing.
      */
+    @JvmField
     var binding: FragmentFullCleanScanBinding? = null
+    @JvmField
     var scanReady = false
     /**
      * Chooses between startScan and launchScan in onViewCreated.
      */
+    @JvmField
     var isDeepScan = false
+    @JvmField
     var hasPendingResult = false
     /**
      * In the shown code this only changes which event names are logged.
      */
+    @JvmField
     var isMoreMode = false
 
     val viewModel by i.e(this, ScanViewModel::class, ActivityStoreProducer(0, this), ActivityStoreProducer(1, this))

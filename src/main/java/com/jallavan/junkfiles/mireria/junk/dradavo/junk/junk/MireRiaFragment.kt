@@ -42,6 +42,7 @@ class MireRiaFragment : StoragePermissionFragment() {
          * When binding is null the UI steps are skipped, isCleaning stays true, and logging and
          * the clean tasks still run.
          */
+        @JvmStatic
         suspend fun finishClean(fragment: MireRiaFragment) {
             fragment.binding?.let {
                 it.cleanSizeText.isGone = true
@@ -200,4 +201,12 @@ class MireRiaFragment : StoragePermissionFragment() {
     }
 
 
+    /** Follows a navigation action of this page; a failed navigation is only logged. */
+    fun navigate(navId: Int) {
+        try {
+            com.bumptech.glide.c_2.h(this)?.navigate(navId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 }

@@ -575,4 +575,13 @@ class ZenbeBexFragment : StoragePermissionFragment() {
         private fun missingView(root: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
+
+    /** Follows a navigation action of this page; a failed navigation is only logged. */
+    fun navigate(navId: Int) {
+        try {
+            com.bumptech.glide.c_2.h(this)?.navigate(navId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 }
