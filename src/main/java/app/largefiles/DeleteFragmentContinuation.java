@@ -19,6 +19,6 @@ public final class DeleteFragmentContinuation extends kotlin.coroutines.jvm.inte
         this.result = obj;
         // Sets the top bit and keeps the lower bits. For example, a label of 1 becomes 0x80000001.
         this.label |= Integer.MIN_VALUE;
-        return LargeFilesDeleteFragment.navigateToResult(this.fragment, this);
+        return this.fragment.navigateToResult(this);
     }
 }

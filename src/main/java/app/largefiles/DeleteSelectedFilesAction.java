@@ -6,6 +6,7 @@ import java.util.ArrayList;
 
 import app.junk.FileDeleter;
 import app.zenbebex.FileDetail;
+import app.zenbebex.FileItem;
 import app.zenbebex.StorageViewModel;
 
 /**
@@ -37,8 +38,8 @@ public final class DeleteSelectedFilesAction extends kotlin.coroutines.jvm.inter
         kotlin.ResultKt.throwOnFailure(obj);
         // The list is iterated directly, so it must not change during the loop, or ArrayList's
         // iterator throws ConcurrentModificationException. An empty list deletes nothing.
-        for (FileDetail fileDetail : (ArrayList<FileDetail>) ((StorageViewModel) this.fragment.viewModel.getValue()).downloadItems) {
-            FileDeleter.deleteFileAt(fileDetail.path);
+        for (FileItem fileDetail : ((StorageViewModel) this.fragment.getViewModel()).getDownloadItems()) {
+            FileDeleter.INSTANCE.deleteFileAt(fileDetail.getPath());
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ public final class LoadContinuation
       this.result = result;
       // Flag the state machine as resumed
       this.label |= Integer.MIN_VALUE;
-      return AppMonitorScanFragment.scanThenNavigate(this.fragment2, this);
+      return this.fragment2.scanThenNavigate(this);
    }
 
    public LoadContinuation(AppMonitorScanFragment fragment, Continuation completion) {

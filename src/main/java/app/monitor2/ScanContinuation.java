@@ -21,7 +21,7 @@ public final class ScanContinuation
       this.result = result;
       // Flag the state machine as resumed
       this.label |= Integer.MIN_VALUE;
-      return AppMonitorScanFragment.checkUsagePermission(this.fragment2, this);
+      return this.fragment2.checkUsagePermission(this);
    }
 
    public ScanContinuation(AppMonitorScanFragment fragment, Continuation completion) {

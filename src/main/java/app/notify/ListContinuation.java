@@ -22,7 +22,7 @@ public final class ListContinuation
       this.result = result;
       // Flag the state machine as resumed
       this.label |= Integer.MIN_VALUE;
-      return this.owner.updateNotificationBar((List)null, this);
+      return this.owner.updateNotificationBar(this.pending, this);
    }
 
    public ListContinuation(NotifyListCollector helper, Continuation completion) {

@@ -21,7 +21,7 @@ public final class NotifyContinuation
       this.result = result;
       // Flag the state machine as resumed
       this.label |= Integer.MIN_VALUE;
-      return NotifyClearFragment.showClearResult(this.fragment2, this);
+      return this.fragment2.showClearResult(this);
    }
 
    public NotifyContinuation(NotifyClearFragment fragment, Continuation completion) {

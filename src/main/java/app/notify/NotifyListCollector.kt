@@ -110,4 +110,7 @@ class NotifyListCollector(
 
     }
 
+
+    /** The resume form of [showNotificationBar]: a missing list shows nothing (the bar is removed). */
+    suspend fun updateNotificationBar(list: List<*>?) = showNotificationBar(list.orEmpty())
 }

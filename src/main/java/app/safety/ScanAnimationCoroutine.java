@@ -60,7 +60,7 @@ public final class ScanAnimationCoroutine extends SuspendLambda implements Funct
         ItemPanelBinding binding = this.binding;
         scanAnim.addUpdateListener(new AnimatorUpdateDispatcher(binding, 3));
         scanAnim.addListener(new ScanAnimatorListener(binding, fragment));
-        ((ImageView) binding.icon).startAnimation(spinAnimation);
+        ((ImageView) binding.getIcon()).startAnimation(spinAnimation);
         // Both listeners are attached before start(), so no update or end callback is missed.
         scanAnim.start();
         return Unit.INSTANCE;

@@ -29,6 +29,6 @@ public final class SplashContinuation extends ContinuationImpl {
       this.result = result;
       // Sets the sign bit as a marker and leaves the low bits of label intact.
       this.label |= Integer.MIN_VALUE;
-      return SplashActivity.waitForConsent(this.activityRef, false, this);
+      return SplashActivity.Companion.waitThenFinish(this.activityRef, false, this);
    }
 }

@@ -8,7 +8,7 @@ public final class BCallContinuation extends kotlin.coroutines.jvm.internal.Cont
     public kotlin.jvm.functions.Function0 primary;
     public kotlin.jvm.functions.Function0 secondary;
     public kotlin.jvm.functions.Function0 tertiary;
-    public ye.c_2 options;
+    public kotlin.Function options;
     public StoragePermissionFragment owner;
 
     public BCallContinuation(final StoragePermissionFragment outer, final kotlin.coroutines.Continuation continuation) {

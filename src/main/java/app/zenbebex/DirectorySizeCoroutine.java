@@ -28,6 +28,6 @@ public final class DirectorySizeCoroutine extends kotlin.coroutines.jvm.internal
         kotlin.ResultKt.throwOnFailure(o);
         final JunkCacheScanner instance = JunkCacheScanner.instance;
         // Returns the other-apps cache size computed for the view model's application.
-        return JunkCacheScanner.getOtherAppsCacheSize(this.viewModel.application);
+        return JunkCacheScanner.getOtherAppsCacheSize(this.viewModel.getApplicationValue());
     }
 }

@@ -171,6 +171,7 @@ class SplashActivity : BaseActivity() {
     val readyToProceed: Boolean get() = splashVisible
 
     /** Set when the splash finished while the consent form was still up. */
+    @JvmField
     var pendingNext = false
     val pendingNavigation: Boolean get() = pendingNext
     val showOpenAd: Boolean get() = adLoaded

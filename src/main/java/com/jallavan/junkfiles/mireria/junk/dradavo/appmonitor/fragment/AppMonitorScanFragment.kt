@@ -46,6 +46,7 @@ import java.util.LinkedList
  * requires all eight looked-up views, and the layout root must be a RelativeLayout.
  */
 class AppMonitorScanFragment : StoragePermissionFragment() {
+    @JvmField
     internal var binding: y_2? = null
     internal val viewModel = activityViewModels<StorageViewModel>()
 
@@ -155,6 +156,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
     }
 
 
+    @JvmName("scanThenNavigate")
     internal suspend fun scanThenNavigate() {
         // The time is recorded and navigation happens only after this wait returns.
         getScanner().awaitShown()
@@ -191,6 +193,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
         request.into(imageListener)
     }
 
+    @JvmName("checkUsagePermission")
     internal suspend fun checkUsagePermission() {
         // Any state other than 1, 2 or 3 does nothing, leaving the scan screen as it is.
         when (SystemUtils.getUsageAccessState(requireContext())) {

@@ -229,6 +229,15 @@ class LargeFilesFragment : StoragePermissionFragment() {
 
     val backHandler = lazy(LargeFilesFactory(this, 0))
 
+    /** Opens [navId] from this screen; a failed navigation leaves the user here. */
+    fun navigate(navId: Int) {
+        try {
+            com.bumptech.glide.c_2.h(this)?.navigate(navId)
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
     companion object {
         /** The list callbacks' form of [updateCleanButton]. */
         @JvmStatic
