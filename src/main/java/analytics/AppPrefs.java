@@ -1339,4 +1339,10 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[22];
         this.imageCompressionTimePref.setValue(this, property, l);
     }
+
+    /** delegatedProperties under the name the widget pin receiver reads. */
+    public static final KProperty[] properties = delegatedProperties;
+
+    /** The hasAddPowerSaveWidget delegate (entry 35) under the name the widget pin receiver sets. */
+    public final BooleanPreferenceDelegate hasAddPowerSaveWidgetDelegate = hasAddPowerSaveWidget;
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.view.ViewCompat;
 
@@ -34,7 +35,7 @@ public final class BottomSheetDialog extends AppCompatDialog {
     public boolean canceledOnTouchOutsideSet;
     public FrameLayout rootContainer;
     public JunkItemClickListener bottomSheetCallback;
-    public BackCallback callback;
+    public OnBackPressedCallback callback;
     public CoordinatorLayout coordinator;
     public FrameLayout bottomSheet;
     public boolean edgeToEdgeEnabled;
@@ -59,16 +60,13 @@ public final class BottomSheetDialog extends AppCompatDialog {
             this.coordinator = (CoordinatorLayout)rootContainer.findViewById(R.id.coordinator);
             final FrameLayout rootContainer2 = this.rootContainer;
             final FrameLayout bottomSheet = this.bottomSheet = (FrameLayout)rootContainer2.findViewById(R.id.design_bottom_sheet);
-            final BottomSheetBehavior behavior = this.behavior = BottomSheetBehavior.w(bottomSheet);
+            final BottomSheetBehavior behavior = this.behavior = BottomSheetBehavior.from(bottomSheet);
             // Register the dialog's sheet callback only once
-            final ArrayList list = behavior.Q;
-            if (!list.contains(this.bottomSheetCallback)) {
-                list.add(this.bottomSheetCallback);
-            }
+            behavior.addBottomSheetCallback(this.bottomSheetCallback);
             final BottomSheetBehavior behavior2 = this.behavior;
             // The cancelable value is copied into the new behavior here. setCancelable only
             // forwards to a behavior that already exists.
-            behavior2.z(this.cancelable);
+            behavior2.setHideable(this.cancelable);
         }
     }
 
@@ -107,7 +105,7 @@ public final class BottomSheetDialog extends AppCompatDialog {
             this.bottomSheet.addView(inflate, layoutParams);
         }
         coordinatorLayout.findViewById(R.id.touch_outside).setOnClickListener(new OutsideClickListener(this, 7));
-        ViewCompat.setAccessibilityDelegate(this.bottomSheet, new com.google.android.material.datepicker.i(this, 1));
+        ViewCompat.setAccessibilityDelegate(this.bottomSheet, new SheetAccessibilityDelegate(this));
         this.bottomSheet.setOnTouchListener(new JunkItemHolder(0));
         return this.rootContainer;
     }
@@ -181,8 +179,8 @@ public final class BottomSheetDialog extends AppCompatDialog {
     public final void onStart() {
         super.onStart();
         final BottomSheetBehavior behavior = this.behavior;
-        if (behavior != null && behavior.G == 5) {
-            behavior.B(4);
+        if (behavior != null && behavior.getState() == 5) {
+            behavior.setState(4);
         }
     }
 
@@ -195,7 +193,7 @@ public final class BottomSheetDialog extends AppCompatDialog {
             this.cancelable = cancelable;
             final BottomSheetBehavior behavior = this.behavior;
             if (behavior != null) {
-                behavior.z(cancelable);
+                behavior.setHideable(cancelable);
             }
         }
     }

@@ -19,7 +19,7 @@ public class BottomSheetDialogFragment extends AppCompatDialogFragment {
         final Dialog dialog = this.getDialog();
         if (dialog instanceof BottomSheetDialog) {
             final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)dialog;
-            final boolean behaviorFlag = bottomSheetDialog.getBehavior().D;
+            final boolean behaviorFlag = bottomSheetDialog.getBehavior().isHideable();
         }
         super.dismiss();
     }
@@ -29,7 +29,7 @@ public class BottomSheetDialogFragment extends AppCompatDialogFragment {
         final Dialog dialog = this.getDialog();
         if (dialog instanceof BottomSheetDialog) {
             final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog)dialog;
-            final boolean behaviorFlag = bottomSheetDialog.getBehavior().D;
+            final boolean behaviorFlag = bottomSheetDialog.getBehavior().isHideable();
         }
         super.dismissAllowingStateLoss();
     }
@@ -56,7 +56,7 @@ public class BottomSheetDialogFragment extends AppCompatDialogFragment {
         bottomSheetDialog.cancelable = true;
         bottomSheetDialog.canceledOnTouchOutside = true;
         bottomSheetDialog.bottomSheetCallback = new JunkItemClickListener(bottomSheetDialog);
-        bottomSheetDialog.b().h(1);
+        bottomSheetDialog.getDelegate().requestWindowFeature(1);
         // A theme that does not define enableEdgeToEdge leaves edge-to-edge off.
         bottomSheetDialog.edgeToEdgeEnabled = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
         return bottomSheetDialog;

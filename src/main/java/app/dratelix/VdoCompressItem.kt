@@ -6,7 +6,9 @@ import app.junk.VideoInfo
  * compressed may be null; the adapter then shows its size as 0 bytes.
  */
 data class VdoCompressItem(
+    @JvmField
     val normal: VideoInfo,
+    @JvmField
     val compressed: VideoInfo?,
     var isChecked: Boolean = false,
     val isSkip: Boolean,

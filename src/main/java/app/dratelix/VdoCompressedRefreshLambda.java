@@ -8,10 +8,10 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCompressedFrag
 import java.util.ArrayList;
 
 import analytics.AnalyticsLogger;
-import app.view.binding.MainScreenBinding;
+import app.view.binding.VdoCompressedBinding;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import collections.CollectionUtil;
+import kotlin.collections.CollectionsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -46,28 +46,28 @@ public final class VdoCompressedRefreshLambda extends SuspendLambda implements F
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         VdoCompressedFragment vdoCompressedFragment = this.fragment;
-        ArrayList videoList = ((VdoCompressedFragmentExt) vdoCompressedFragment.viewModel.getValue()).cleanableVideos;
+        ArrayList videoList = vdoCompressedFragment.getViewModel().getVdoCompressList();
         for (VdoCompressItem item : (ArrayList<VdoCompressItem>) videoList) {
             // Each item logs one VC_COM_VIDEOS event plus one success or failure event. For
             // example, 3 items with 2 successes give 3 VC_COM_VIDEOS, 2 VC_COM_SUC and 1
             // VC_COM_FAIL.
             AnalyticsLogger.logEvent("VC_COM_VIDEOS");
-            if (item.isSuccess) {
+            if (item.isSuccess()) {
                 AnalyticsLogger.logEvent("VC_COM_SUC");
             } else {
                 AnalyticsLogger.logEvent("VC_COM_FAIL");
             }
         }
         // Becomes null when the list is empty.
-        vdoCompressedFragment.currentItem = (VdoCompressItem) CollectionUtil.firstOrNull(videoList);
-        MainScreenBinding mainScreenBinding = vdoCompressedFragment.binding;
+        vdoCompressedFragment.currentItem = (VdoCompressItem) CollectionsKt.firstOrNull(videoList);
+        VdoCompressedBinding mainScreenBinding = vdoCompressedFragment.binding;
         // With no binding, only the label is skipped; the adapter and the summaries are still
         // updated.
         TextView textView = mainScreenBinding != null ? mainScreenBinding.valueText : null;
         if (textView != null) {
             ArrayList arrayList = new ArrayList();
             for (Object element : videoList) {
-                if (((VdoCompressItem) element).isSuccess) {
+                if (((VdoCompressItem) element).isSuccess()) {
                     arrayList.add(element);
                 }
             }
@@ -76,7 +76,7 @@ public final class VdoCompressedRefreshLambda extends SuspendLambda implements F
         }
         vdoCompressedFragment.getAdapter().submitList(videoList);
         VdoCompressedFragment.updateResultSummary(vdoCompressedFragment, videoList);
-        VdoCompressedFragment.updateSelectionState(vdoCompressedFragment);
+        VdoCompressedFragment.playVideo(vdoCompressedFragment);
         VdoCompressedFragment.updateSizeActions(vdoCompressedFragment, videoList);
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ package app.junk
  * being compressed for the estimate.
  */
 data class VideoInfo(
+    @JvmField
     val path: String,
     val name: String,
     val size: Long,

@@ -4,13 +4,11 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.e2_2;
-import androidx.recyclerview.widget.l1_2;
 
 /**
  * Item decoration that splits horizontal spacing between the columns of a grid.
  */
-public final class GridSpacingDecoration extends l1_2 {
+public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public final boolean reverse;
     public final int spacing;
     public final int spanCount;
@@ -27,7 +25,7 @@ public final class GridSpacingDecoration extends l1_2 {
      * edges included, is 30.
      */
     @Override
-    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final e2_2 state) {
+    public final void getItemOffsets(final Rect rect, final View view, final RecyclerView recyclerView, final RecyclerView.State state) {
         final int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         final int spanCount = this.spanCount;
         // spanCount must be non-zero.

@@ -7,7 +7,9 @@ import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.common.SettingsHolder;
+import settings.SettingsHolder;
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 
@@ -44,13 +46,13 @@ public final class ShortcutsEmptyCheck extends kotlin.coroutines.jvm.internal.Su
             final List<ShortcutInfo> dynamicShortcuts = context.getSystemService(ShortcutManager.class).getDynamicShortcuts();
             list = new ArrayList(dynamicShortcuts.size());
             for (final ShortcutInfo obj : dynamicShortcuts) {
-                final g0.d_2 shortcut = (g0.d_2) new j3.c_2(context, obj).b;
+                final ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, obj).build();
                 // A shortcut with no label or no intent throws IllegalArgumentException. One such
                 // entry fails the whole check instead of being skipped.
-                if (TextUtils.isEmpty(shortcut.e)) {
+                if (TextUtils.isEmpty(shortcut.getShortLabel())) {
                     throw new IllegalArgumentException("Shortcut must have a non-empty label");
                 }
-                final Intent[] intents = shortcut.c;
+                final Intent[] intents = shortcut.getIntents();
                 if (intents == null || intents.length == 0) {
                     throw new IllegalArgumentException("Shortcut must have an intent");
                 }
@@ -58,7 +60,7 @@ public final class ShortcutsEmptyCheck extends kotlin.coroutines.jvm.internal.Su
             }
         } else {
             try {
-                g0.h_2.j(context).getClass();
+                ShortcutManagerCompat.getDynamicShortcuts(context).getClass();
                 list = new ArrayList();
             } catch (final Exception ex2) {
                 list = new ArrayList();

@@ -50,7 +50,9 @@ import lazyutil.LazyFactory
 
 class VdoCompressedFragment : StoragePermissionFragment() {
 
+    @JvmField
     var binding: VdoCompressedBinding? = null
+    @JvmField
     var currentItem: VdoCompressItem? = null
     val viewModel: VdoViewModel by i.e(
         this,
@@ -350,6 +352,16 @@ class VdoCompressedFragment : StoragePermissionFragment() {
                     fragment.getString(R.string.reselect_tag)
             }
         }
+
+        /** The refresh coroutine's name for [updateResultTips]. */
+        @JvmStatic
+        fun updateResultSummary(fragment: VdoCompressedFragment, list: List<VdoCompressItem>) =
+            updateResultTips(fragment, list)
+
+        /** The refresh coroutine's name for [updateSelectionState]. */
+        @JvmStatic
+        fun updateSizeActions(fragment: VdoCompressedFragment, list: List<VdoCompressItem>) =
+            updateSelectionState(fragment, list)
     }
 
     /** The preview plays the original video instead of the compressed one (the switch over it). */

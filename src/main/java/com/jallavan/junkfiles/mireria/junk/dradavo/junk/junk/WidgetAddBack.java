@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.App;
 
-import e5.SettingsHolder;
+import settings.SettingsHolder;
 
 import analytics.AnalyticsLogger;
 import analytics.AppPrefs;
 
-import sf.KProperty;
+import kotlin.reflect.KProperty;
 
 /**
  * Reacts to pin-success broadcasts by action name. A null intent, a null action or an unknown
@@ -28,7 +28,7 @@ public final class WidgetAddBack extends BroadcastReceiver {
                     return;
                 case "WidgetPinSuccess_1": {
                     Context appContext = App.appContext;
-                    AppPrefs prefs = SettingsHolder.getInstance();
+                    AppPrefs prefs = SettingsHolder.prefs();
                     // Both widget actions set the same flag to true, so pinning either widget
                     // marks it added; only the logged event name differs.
                     KProperty property = AppPrefs.properties[35];
@@ -38,7 +38,7 @@ public final class WidgetAddBack extends BroadcastReceiver {
                 }
                 case "WidgetPinSuccess_2": {
                     Context appContext = App.appContext;
-                    AppPrefs prefs = SettingsHolder.getInstance();
+                    AppPrefs prefs = SettingsHolder.prefs();
                     KProperty property = AppPrefs.properties[35];
                     prefs.hasAddPowerSaveWidgetDelegate.setValue(prefs, property, Boolean.TRUE);
                     AnalyticsLogger.logEvent("WIDGET2_CLK");
