@@ -1339,4 +1339,28 @@ public final class AppPrefs implements PrefStore {
         KProperty property = AppPrefs.delegatedProperties[22];
         this.imageCompressionTimePref.setValue(this, property, l);
     }
+
+    // The stamps CacheTimeChecks reads, under its names: each is the delegate of the same entry
+    // (read with that entry's delegatedProperties index, so the same stored key).
+
+    /** Entry 107, deepCleanTime. */
+    public final LongPreferenceDelegate longCacheTime = this.deepCleanTimePref;
+
+    /** Entry 20, braviRoTime. */
+    public final LongPreferenceDelegate cacheTime20 = this.braviRoTime;
+
+    /** Entry 21, similarTime. */
+    public final LongPreferenceDelegate cacheTime21 = this.similarTime;
+
+    /** Entry 22, imageCompressionTime. */
+    public final LongPreferenceDelegate cacheTime22 = this.imageCompressionTimePref;
+
+    /** Entry 23, vdoCompressionTime. */
+    public final LongPreferenceDelegate cacheTime23 = this.vdoCompressionTimePref;
+
+    /** Entry 26, clockTime: when the clock feature's result was last shown. */
+    public final LongPreferenceDelegate cacheTime26 = new LongPreferenceDelegate(0L);
+
+    /** Entry 27, screenShotTime. */
+    public final LongPreferenceDelegate cacheTime27 = this.screenShotTimePref;
 }

@@ -14,4 +14,11 @@ class FloatPreferenceDelegate(private val defaultValue: Float) :
             property.name, defaultValue
         ) else defaultValue
     }
+
+    // Stores the value under the property's name, as the other preference delegates do.
+    fun setValue(thisRef: Any?, property: KProperty<*>, value: Float) {
+        val store = thisRef as PrefStore
+
+        store.prefs?.edit()?.putFloat(property.name, value)?.apply()
+    }
 }

@@ -11,8 +11,11 @@ import androidx.room.PrimaryKey
 data class BatteryRecordEntity(
     @PrimaryKey(autoGenerate = true)
     val id: Long,
+    @JvmField
     val date: String,
+    @JvmField
     val xValue: Float,
+    @JvmField
     val yValue: Float
 ){
     /** The time the record was taken, in ms: the id holds it. */

@@ -7,6 +7,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
  */
 class RemoteConfigProvider : () -> FirebaseRemoteConfig {
     companion object {
+        @JvmField
         val INSTANCE = RemoteConfigProvider()
     }
 

@@ -7,7 +7,7 @@ import app.core.ChargeEntity;
 import app.core.DatabaseUtil;
 import app.core.DischargeEntity;
 
-import enums.EnumOrdinals;
+import androidx.work.Data;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -204,73 +204,73 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
                 break;
 
             case 6:
-                v2.a_2 dependency = (v2.a_2)entity;
-                if (dependency.a == null) {
+                androidx.work.impl.model.Dependency dependency = (androidx.work.impl.model.Dependency)entity;
+                if (dependency.workSpecId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, dependency.a);
+                    statement.bindString(1, dependency.workSpecId);
                 }
 
-                if (dependency.b == null) {
+                if (dependency.prerequisiteId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, dependency.b);
+                    statement.bindString(2, dependency.prerequisiteId);
                 }
                 break;
 
             case 7:
-                v2.b_2 preference = (v2.b_2)entity;
-                if (preference.a == null) {
+                androidx.work.impl.model.Preference preference = (androidx.work.impl.model.Preference)entity;
+                if (preference.mKey == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, preference.a);
+                    statement.bindString(1, preference.mKey);
                 }
 
-                if (preference.b == null) {
+                if (preference.mValue == null) {
                     statement.bindNull(2);
                 } else {
                     // long_value is nullable here, so a null preference value takes the same
                     // branch as a null key.
-                    statement.bindLong(2, preference.b);
+                    statement.bindLong(2, preference.mValue);
                 }
                 break;
 
             case 8:
-                v2.c_2 systemIdInfo = (v2.c_2)entity;
-                if (systemIdInfo.a == null) {
+                androidx.work.impl.model.SystemIdInfo systemIdInfo = (androidx.work.impl.model.SystemIdInfo)entity;
+                if (systemIdInfo.workSpecId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, systemIdInfo.a);
+                    statement.bindString(1, systemIdInfo.workSpecId);
                 }
 
-                statement.bindLong(2, systemIdInfo.b);
+                statement.bindLong(2, systemIdInfo.systemId);
                 break;
 
             case 9:
-                v2.d_2 workName = (v2.d_2)entity;
-                if (workName.a == null) {
+                androidx.work.impl.model.WorkName workName = (androidx.work.impl.model.WorkName)entity;
+                if (workName.name == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, workName.a);
+                    statement.bindString(1, workName.name);
                 }
 
-                if (workName.b == null) {
+                if (workName.workSpecId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, workName.b);
+                    statement.bindString(2, workName.workSpecId);
                 }
                 break;
 
             case 10:
-                v2.e_2 progress = (v2.e_2)entity;
-                if (progress.a == null) {
+                androidx.work.impl.model.WorkProgress progress = (androidx.work.impl.model.WorkProgress)entity;
+                if (progress.mWorkSpecId == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, progress.a);
+                    statement.bindString(1, progress.mWorkSpecId);
                 }
 
                 // A null array from the conversion takes the same branch as a null id.
-                byte[] progressBytes = androidx.work.i.c(progress.b);
+                byte[] progressBytes = Data.toByteArrayInternal(progress.mProgress);
                 if (progressBytes == null) {
                     statement.bindNull(2);
                 } else {
@@ -279,52 +279,52 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
                 break;
 
             case 11:
-                v2.g_2 spec = (v2.g_2)entity;
-                if (spec.a == null) {
+                androidx.work.impl.model.WorkSpec spec = (androidx.work.impl.model.WorkSpec)entity;
+                if (spec.id == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, spec.a);
+                    statement.bindString(1, spec.id);
                 }
 
                 // The state enum is stored as the int produced by DatabaseUtil.stateToInt.
-                statement.bindLong(2, DatabaseUtil.stateToInt(spec.b));
-                if (spec.c == null) {
+                statement.bindLong(2, DatabaseUtil.stateToInt(spec.state));
+                if (spec.workerClassName == null) {
                     statement.bindNull(3);
                 } else {
-                    statement.bindString(3, spec.c);
+                    statement.bindString(3, spec.workerClassName);
                 }
 
-                if (spec.d == null) {
+                if (spec.inputMergerClassName == null) {
                     statement.bindNull(4);
                 } else {
-                    statement.bindString(4, spec.d);
+                    statement.bindString(4, spec.inputMergerClassName);
                 }
 
-                byte[] inputBytes = androidx.work.i.c(spec.e);
+                byte[] inputBytes = Data.toByteArrayInternal(spec.input);
                 if (inputBytes == null) {
                     statement.bindNull(5);
                 } else {
                     statement.bindBlob(5, inputBytes);
                 }
 
-                byte[] outputBytes = androidx.work.i.c(spec.f);
+                byte[] outputBytes = Data.toByteArrayInternal(spec.output);
                 if (outputBytes == null) {
                     statement.bindNull(6);
                 } else {
                     statement.bindBlob(6, outputBytes);
                 }
 
-                statement.bindLong(7, spec.g);
-                statement.bindLong(8, spec.h);
-                statement.bindLong(9, spec.i_3);
-                statement.bindLong(10, spec.k);
+                statement.bindLong(7, spec.initialDelay);
+                statement.bindLong(8, spec.intervalDuration);
+                statement.bindLong(9, spec.flexDuration);
+                statement.bindLong(10, spec.runAttemptCount);
                 // Only ordinals 0 and 1 have a stored form. Any other backoff policy aborts the
                 // whole insert with IllegalArgumentException.
-                int backoffPolicy = EnumOrdinals.ordinal(spec.l);
+                int backoffPolicy = spec.backoffPolicy.ordinal();
                 if (backoffPolicy != 0) {
                     if (backoffPolicy != 1) {
                         StringBuilder backoffMessage = new StringBuilder("Could not convert ");
-                        backoffMessage.append(StringBuilderHelper.backoffPolicyName(spec.l));
+                        backoffMessage.append(spec.backoffPolicy);
                         backoffMessage.append(" to int");
                         throw new IllegalArgumentException(backoffMessage.toString());
                     }
@@ -335,20 +335,20 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
                 }
 
                 statement.bindLong(11, backoffPolicy);
-                statement.bindLong(12, spec.m);
-                statement.bindLong(13, spec.n);
-                statement.bindLong(14, spec.o);
-                statement.bindLong(15, spec.p);
+                statement.bindLong(12, spec.backoffDelayDuration);
+                statement.bindLong(13, spec.periodStartTime);
+                statement.bindLong(14, spec.minimumRetentionDuration);
+                statement.bindLong(15, spec.scheduleRequestedAt);
                 // Booleans are stored as 1 for true and 0 for false, here and in columns 19–22.
-                statement.bindLong(16, spec.q ? 1L : 0L);
+                statement.bindLong(16, spec.expedited ? 1L : 0L);
                 long quotaPolicy;
                 // Same two-value rule as the backoff policy: ordinals 0 and 1 are stored as 0 and
                 // 1, and anything else throws.
-                int quotaOrdinal = EnumOrdinals.ordinal(spec.r);
+                int quotaOrdinal = spec.outOfQuotaPolicy.ordinal();
                 if (quotaOrdinal != 0) {
                     if (quotaOrdinal != 1) {
                         StringBuilder quotaMessage = new StringBuilder("Could not convert ");
-                        quotaMessage.append(StringBuilderHelper.outOfQuotaPolicyName(spec.r));
+                        quotaMessage.append(spec.outOfQuotaPolicy);
                         quotaMessage.append(" to int");
                         throw new IllegalArgumentException(quotaMessage.toString());
                     }
@@ -361,11 +361,11 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
                 statement.bindLong(17, quotaPolicy);
                 // When there are no constraints, columns 18–25 all take the same call used for
                 // null fields above.
-                androidx.work.c_2 constraints = spec.j;
+                androidx.work.Constraints constraints = spec.constraints;
                 if (constraints != null) {
                     int networkType;
                     // Ordinals 0–4 are stored unchanged as 0–4.
-                    switch (EnumOrdinals.ordinal(constraints.a)) {
+                    switch (constraints.getRequiredNetworkType().ordinal()) {
                         case 0:
                             networkType = 0;
                             break;
@@ -385,9 +385,9 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
                             // Any other value is accepted only on API 30 or later when it equals
                             // 6, and is then stored as 5. Otherwise the insert fails with
                             // IllegalArgumentException.
-                            if (Build.VERSION.SDK_INT < 30 || constraints.a != 6) {
+                            if (Build.VERSION.SDK_INT < 30 || constraints.getRequiredNetworkType() != androidx.work.NetworkType.TEMPORARILY_UNMETERED) {
                                 StringBuilder networkMessage = new StringBuilder("Could not convert ");
-                                networkMessage.append(StringBuilderHelper.networkTypeName(constraints.a));
+                                networkMessage.append(constraints.getRequiredNetworkType());
                                 networkMessage.append(" to int");
                                 throw new IllegalArgumentException(networkMessage.toString());
                             }
@@ -396,28 +396,28 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
                     }
 
                     statement.bindLong(18, networkType);
-                    statement.bindLong(19, constraints.b ? 1L : 0L);
-                    statement.bindLong(20, constraints.c ? 1L : 0L);
-                    statement.bindLong(21, constraints.d ? 1L : 0L);
-                    statement.bindLong(22, constraints.e ? 1L : 0L);
-                    statement.bindLong(23, constraints.f);
-                    statement.bindLong(24, constraints.g);
-                    androidx.work.e_2 triggers = constraints.h;
+                    statement.bindLong(19, constraints.requiresCharging() ? 1L : 0L);
+                    statement.bindLong(20, constraints.requiresDeviceIdle() ? 1L : 0L);
+                    statement.bindLong(21, constraints.requiresBatteryNotLow() ? 1L : 0L);
+                    statement.bindLong(22, constraints.requiresStorageNotLow() ? 1L : 0L);
+                    statement.bindLong(23, constraints.getTriggerContentUpdateDelay());
+                    statement.bindLong(24, constraints.getTriggerMaxContentDelay());
+                    androidx.work.ContentUriTriggers triggers = constraints.getContentUriTriggers();
                     byte[] triggerBytes = null;
                     // An empty trigger set leaves triggerBytes null, so column 25 goes through the
                     // null branch rather than storing an empty array.
-                    if (triggers.a.size() != 0) {
+                    if (triggers.size() != 0) {
                         // Serialized as the trigger count followed by each uri and its descendants flag
                         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                         ObjectOutputStream stream = null;
                         try {
                             stream = new ObjectOutputStream(bytes);
-                            stream.writeInt(triggers.a.size());
+                            stream.writeInt(triggers.size());
                             // HashSet iteration order is unspecified, so the same triggers can
                             // serialize to different byte orders.
-                            for (androidx.work.d_2 trigger : (HashSet<androidx.work.d_2>) triggers.a) {
-                                stream.writeUTF(trigger.a.toString());
-                                stream.writeBoolean(trigger.b);
+                            for (androidx.work.ContentUriTriggers.Trigger trigger : triggers.getTriggers()) {
+                                stream.writeUTF(trigger.getUri().toString());
+                                stream.writeBoolean(trigger.shouldTriggerForDescendants());
                             }
                         } catch (IOException e) {
                             e.printStackTrace();
@@ -462,17 +462,17 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
                 break;
 
             case 12:
-                v2.h_2 workTag = (v2.h_2)entity;
-                if (workTag.a == null) {
+                androidx.work.impl.model.WorkTag workTag = (androidx.work.impl.model.WorkTag)entity;
+                if (workTag.tag == null) {
                     statement.bindNull(1);
                 } else {
-                    statement.bindString(1, workTag.a);
+                    statement.bindString(1, workTag.tag);
                 }
 
-                if (workTag.b == null) {
+                if (workTag.workSpecId == null) {
                     statement.bindNull(2);
                 } else {
-                    statement.bindString(2, workTag.b);
+                    statement.bindString(2, workTag.workSpecId);
                 }
                 break;
 

@@ -22,6 +22,8 @@ class SqlStatement private constructor(private val query: RoomSQLiteQuery) : Sup
 
     fun bindString(index: Int, value: String) = query.bindString(index, value)
 
+    fun bindNull(index: Int) = query.bindNull(index)
+
     fun release() = query.release()
 
     companion object {

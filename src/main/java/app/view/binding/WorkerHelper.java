@@ -16,16 +16,16 @@ import components.ComponentCallback;
 import app.core.DatabaseUtil;
 import app.database.MultiInsertAdapter;
 import app.database.VirusStatementSource;
-import measure.MeasureState;
-import room.SqlDatabase;
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure;
+import androidx.room.RoomDatabase;
 import app.room.flow.SqlStatement;
-import app.room.flow.SqlStatementHolder;
+import androidx.room.SharedSQLiteStatement;
 import scheduler.SchedulerCallback;
-import solver.ConstraintMeasurer;
-import tasks.CleanupTask;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import threads.ThreadHandler;
-import y.d_2;
-import y.e_2;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
 /**
  * Each method casts source, queue and helper to the types it needs. A method only works on an
@@ -61,7 +61,7 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
   }
 
   public void execute2(Runnable runnable) {
-    ((w2.i) source).execute(runnable);
+    ((androidx.work.impl.utils.SerialExecutor) source).execute(runnable);
   }
 
   /**
@@ -69,7 +69,7 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
    * null, so helper becomes null and nothing runs. Tasks run on the executor held in source.
    */
   public void executeNext() {
-    AsyncTask task = (CleanupTask) ((ArrayDeque) queue).poll();
+    AsyncTask task = (AsyncTask) ((ArrayDeque) queue).poll();
     helper = task;
     if (task != null) {
       task.executeOnExecutor((ThreadPoolExecutor) source);
@@ -81,7 +81,7 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
    * id binds SQL NULL, and "= NULL" never matches in SQL, so a null id also returns null.
    */
   @Nullable
-  public v2.c_2 getSystemIdInfo(String workSpecId) {
+  public androidx.work.impl.model.SystemIdInfo getSystemIdInfo(String workSpecId) {
     final String sql = "SELECT `SystemIdInfo`.`work_spec_id` AS `work_spec_id`, `SystemIdInfo`.`system_id` AS `system_id` FROM SystemIdInfo WHERE work_spec_id=?";
     final SqlStatement statement = SqlStatement.acquire(1, sql);
     if (workSpecId == null) {
@@ -89,19 +89,19 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
     } else {
       statement.bindString(1, workSpecId);
     }
-    final SqlDatabase db = (SqlDatabase) source;
-    db.assertNotSuspending();
+    final RoomDatabase db = (RoomDatabase) source;
+    db.assertNotSuspendingTransaction();
     final Cursor cursor = DatabaseUtil.query(db, statement);
     try {
-      final int workSpecIdIndex = pc.t_2.m(cursor, "work_spec_id");
-      final int systemIdIndex = pc.t_2.m(cursor, "system_id");
-      final v2.c_2 result;
+      final int workSpecIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "work_spec_id");
+      final int systemIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "system_id");
+      final androidx.work.impl.model.SystemIdInfo result;
       if (cursor.moveToFirst()) {
         final String tmpWorkSpecId;
         tmpWorkSpecId = cursor.getString(workSpecIdIndex);
         final int tmpSystemId;
         tmpSystemId = cursor.getInt(systemIdIndex);
-        result = new v2.c_2(tmpWorkSpecId,tmpSystemId);
+        result = new androidx.work.impl.model.SystemIdInfo(tmpWorkSpecId,tmpSystemId);
       } else {
         result = null;
       }
@@ -115,9 +115,9 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
   /**
    * If insert throws, setTransactionSuccessful is skipped while endTransaction still runs.
    */
-  public void insertSystemIdInfo(v2.c_2 info) {
-    final SqlDatabase db = (SqlDatabase) source;
-    db.assertNotSuspending();
+  public void insertSystemIdInfo(androidx.work.impl.model.SystemIdInfo info) {
+    final RoomDatabase db = (RoomDatabase) source;
+    db.assertNotSuspendingTransaction();
     db.beginTransaction();
     try {
       ((MultiInsertAdapter) queue).insert(info);
@@ -133,36 +133,36 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
    * pass. measuredNeedsSolverPass is cleared first, so a measurer that never sets it yields false.
    * measureStrategy is put back to 0 before returning.
    */
-  public boolean measure(int strategy, ConstraintMeasurer measurer, d_2 widget) {
-    final MeasureState state = (MeasureState) queue;
-    state.horizontalBehavior = widget.o0 [0];
-    state.verticalBehavior = widget.o0 [1];
-    state.horizontalDimension = widget.o();
-    state.verticalDimension = widget.i();
+  public boolean measure(int strategy, BasicMeasure.Measurer measurer, ConstraintWidget widget) {
+    final BasicMeasure.Measure state = (BasicMeasure.Measure) queue;
+    state.horizontalBehavior = widget.getHorizontalDimensionBehaviour();
+    state.verticalBehavior = widget.getVerticalDimensionBehaviour();
+    state.horizontalDimension = widget.getWidth();
+    state.verticalDimension = widget.getHeight();
     state.measuredNeedsSolverPass = false;
     state.measureStrategy = strategy;
     final boolean horizontalMatchConstraints;
     final boolean verticalMatchConstraints;
-    horizontalMatchConstraints = state.horizontalBehavior == 3;
-    verticalMatchConstraints = state.verticalBehavior == 3;
+    horizontalMatchConstraints = state.horizontalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+    verticalMatchConstraints = state.verticalBehavior == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
     final boolean horizontalUseRatio;
     final boolean verticalUseRatio;
-    horizontalUseRatio = horizontalMatchConstraints && widget.V > 0.0F;
-    verticalUseRatio = verticalMatchConstraints && widget.V > 0.0F;
+    horizontalUseRatio = horizontalMatchConstraints && widget.mDimensionRatio > 0.0F;
+    verticalUseRatio = verticalMatchConstraints && widget.mDimensionRatio > 0.0F;
     final int[] dimensionRatioSide;
-    dimensionRatioSide = widget.t;
-    if (horizontalUseRatio && dimensionRatioSide [0] == 4) {
-      state.horizontalBehavior = 1;
+    dimensionRatioSide = widget.mResolvedMatchConstraintDefault;
+    if (horizontalUseRatio && dimensionRatioSide [0] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
+      state.horizontalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
     }
-    if (verticalUseRatio && dimensionRatioSide [1] == 4) {
-      state.verticalBehavior = 1;
+    if (verticalUseRatio && dimensionRatioSide [1] == ConstraintWidget.MATCH_CONSTRAINT_RATIO_RESOLVED) {
+      state.verticalBehavior = ConstraintWidget.DimensionBehaviour.FIXED;
     }
     measurer.measure(widget, state);
-    widget.K(state.measuredWidth);
-    widget.H(state.measuredHeight);
-    widget.E = state.measuredHasBaseline;
-    widget.Z = state.measuredBaseline;
-    widget.E = widget.Z > 0;
+    widget.setWidth(state.measuredWidth);
+    widget.setHeight(state.measuredHeight);
+    widget.setHasBaseline(state.measuredHasBaseline);
+    widget.setBaselineDistance(state.measuredBaseline);
+    widget.setHasBaseline(widget.getBaselineDistance() > 0);
     state.measureStrategy = 0;
     return state.measuredNeedsSolverPass;
   }
@@ -172,18 +172,18 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
    * goes back to the holder even when executing it throws.
    */
   public void deleteSystemIdInfo(String workSpecId) {
-    final SqlDatabase db = (SqlDatabase) source;
-    db.assertNotSuspending();
-    final SqlStatementHolder statementHolder = (VirusStatementSource) helper;
-    final b2.g_2 stmt = statementHolder.acquire();
+    final RoomDatabase db = (RoomDatabase) source;
+    db.assertNotSuspendingTransaction();
+    final SharedSQLiteStatement statementHolder = (VirusStatementSource) helper;
+    final SupportSQLiteStatement stmt = statementHolder.acquire();
     if (workSpecId == null) {
-      stmt.s(1);
+      stmt.bindNull(1);
     } else {
-      stmt.l(1, workSpecId);
+      stmt.bindString(1, workSpecId);
     }
     db.beginTransaction();
     try {
-      stmt.f();
+      stmt.executeUpdateDelete();
       db.setTransactionSuccessful();
     } finally {
       db.endTransaction();
@@ -194,32 +194,32 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
   /**
    * Resizes the container and then hands pass to the layout held in helper before Q runs.
    */
-  public void layoutContainer(e_2 container, int pass, int width, int height) {
-    final e_2 layout;
-    layout = (e_2) helper;
+  public void layoutContainer(ConstraintWidgetContainer container, int pass, int width, int height) {
+    final ConstraintWidgetContainer layout;
+    layout = (ConstraintWidgetContainer) helper;
     final int x;
-    x = container.a0;
+    x = container.getMinWidth();
     final int y;
-    y = container.b0;
+    y = container.getMinHeight();
     // Zeroing comes before K and H, so those calls see 0 in both fields. The saved values return
     // only after the resize.
-    container.a0 = 0;
-    container.b0 = 0;
-    container.K(width);
-    container.H(height);
+    container.setMinWidth(0);
+    container.setMinHeight(0);
+    container.setWidth(width);
+    container.setHeight(height);
     // Restore the saved minimums, clamped to zero.
     if (x < 0) {
-      container.a0 = 0;
+      container.setMinWidth(0);
     } else {
-      container.a0 = x;
+      container.setMinWidth(x);
     }
     if (y < 0) {
-      container.b0 = 0;
+      container.setMinHeight(0);
     } else {
-      container.b0 = y;
+      container.setMinHeight(y);
     }
-    layout.s0 = pass;
-    layout.Q();
+    layout.setPass(pass);
+    layout.layout();
   }
 
   /**
@@ -227,22 +227,22 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
    * is cleared first, so nothing from an earlier container remains. A child matching on both axes
    * is added only once.
    */
-  public void collectMatchConstraints(e_2 container) {
+  public void collectMatchConstraints(ConstraintWidgetContainer container) {
     final ArrayList list = (ArrayList) source;
     list.clear();
-    for (int i = 0, j = container.p0.size(); i < j; i++) {
-      final d_2 child;
-      child = (d_2) container.p0.get(i);
+    for (int i = 0, j = container.getChildren().size(); i < j; i++) {
+      final ConstraintWidget child;
+      child = container.getChildren().get(i);
       final boolean widthMatch;
       final boolean heightMatch;
-      widthMatch = child.o0 [0] == 3;
-      heightMatch = child.o0 [1] == 3;
+      widthMatch = child.getHorizontalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
+      heightMatch = child.getVerticalDimensionBehaviour() == ConstraintWidget.DimensionBehaviour.MATCH_CONSTRAINT;
       if (widthMatch || heightMatch) {
         list.add(child);
       }
     }
     final boolean rebuild = true;
-    container.r0.b = rebuild;
+    if (rebuild) container.invalidateGraph();
   }
 
   public WorkerHelper() {
