@@ -12,7 +12,6 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
-import components.ComponentCallback;
 import app.core.DatabaseUtil;
 import app.database.MultiInsertAdapter;
 import app.database.VirusStatementSource;
@@ -23,7 +22,6 @@ import androidx.room.SharedSQLiteStatement;
 import scheduler.SchedulerCallback;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.util.CursorUtil;
-import threads.ThreadHandler;
 import androidx.constraintlayout.core.widgets.ConstraintWidget;
 import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer;
 
@@ -43,12 +41,6 @@ public final class WorkerHelper implements androidx.viewbinding.ViewBinding, Sch
     this.source = source;
     this.queue = queue;
     this.helper = helper;
-  }
-
-  public WorkerHelper(ComponentCallback helper, ThreadHandler queue, y3.r_2 source) {
-    this.helper = helper;
-    this.queue = queue;
-    this.source = source;
   }
 
   /**
