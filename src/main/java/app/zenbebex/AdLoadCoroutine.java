@@ -56,7 +56,7 @@ public final class AdLoadCoroutine extends kotlin.coroutines.jvm.internal.Suspen
         final qa.a_2 request = config.m0 ? new qa.a_2(1) : new qa.a_2(0);
         request.a = activity2;
         request.b = config;
-        request.k(new j3.c_2(multiHandler, 23));
+        request.k(multiHandler::collectMediaFiles);
         return kotlin.Unit.INSTANCE;
     }
 }
