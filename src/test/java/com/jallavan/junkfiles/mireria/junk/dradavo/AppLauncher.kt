@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.airbnb.lottie.LottieTask
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 import java.util.concurrent.Executor
 
@@ -22,6 +23,8 @@ object AppLauncher {
     fun launch(maxActivities: Int = 5): Activity {
         // Lottie parses its animations on a background pool; run them inline so they show.
         LottieTask.EXECUTOR = Executor { it.run() }
+        // A device always has its primary shared storage; Robolectric's host starts with none.
+        ShadowEnvironment.addExternalDir("emulated/0")
         val app = ApplicationProvider.getApplicationContext<App>()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("no launcher activity")
