@@ -23,6 +23,9 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         appContext = this
+        // The stored settings: PrefsLoader hands the "bat_data" preferences to the one AppPrefs
+        // before any screen reads or writes a setting.
+        analytics.PrefsLoader(settings.SettingsHolder.prefs(), this, null).invokeSuspend(Unit)
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
         // The process goes to the background when its last activity stops.
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
