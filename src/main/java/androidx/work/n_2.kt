@@ -13,6 +13,10 @@ import com.bumptech.glide.c_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarInfoFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarScanningFragment
+import app.ui.profile.ProfileFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import profile.RestoreFailureTask
 
 /**
  * R8-merged one-argument lambda group (target, kind); not a WorkManager class. Kind 22: a frame of
@@ -68,6 +72,13 @@ class n_2(private val target: Any?, private val kind: Int) : Lambda<Unit>(1), (A
                         SimilarScanningNavigation(fragment).navigate()
                     }
                 }
+            }
+            // Kind 2: the profile's restore query answered with an error (no purchase found, or no
+            // billing connection): the restore failed, as FragmentActionLambda kind 4 reports it.
+            2 -> {
+                val fragment = target as ProfileFragment
+                AnalyticsLogger.logEvent("RESTORE_FAIL")
+                fragment.lifecycleScope.launch(Dispatchers.Main, block = RestoreFailureTask(fragment, null))
             }
             else -> throw IllegalArgumentException("n_2 kind $kind")
         }
