@@ -11,6 +11,12 @@ import com.airbnb.lottie.LottieTask
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import android.app.AppOpsManager
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.jallavan.junkfiles.mireria.junk.dradavo.home.MainFragment
+import app.zenbebex.ActivityFinisher
 import java.time.Duration
 import java.util.concurrent.Executor
 
@@ -50,5 +56,37 @@ object AppLauncher {
         if (view is TextView) return listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         if (view is ViewGroup) return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         return emptyList()
+    }
+
+    /** The nav host of the launched MainActivity. */
+    fun navHost(activity: Activity): NavHostFragment =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    fun navController(activity: Activity): NavController = navHost(activity).navController
+
+    /** The home screen (MainFragment) on top of the nav host. */
+    fun mainFragment(activity: Activity): MainFragment =
+        navHost(activity).childFragmentManager.primaryNavigationFragment as MainFragment
+
+    /** Grants the storage access the app asks for: all-files access (API 30+) and the old storage permissions. */
+    fun grantAllFilesAccess() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.getSystemService(AppOpsManager::class.java))
+            .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
+    }
+
+    /** Lets the main looper run for ms of app time. */
+    fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /**
+     * launch() as from a fresh process. Robolectric keeps the app's static state between the tests
+     * of one JVM, and activities an earlier test left open would make the splash take a hot start
+     * (which opens no MainActivity).
+     */
+    fun launchCold(maxActivities: Int = 5): Activity {
+        ActivityFinisher.activityRefs.clear()
+        ActivityFinisher.pendingActivities.clear()
+        return launch(maxActivities)
     }
 }

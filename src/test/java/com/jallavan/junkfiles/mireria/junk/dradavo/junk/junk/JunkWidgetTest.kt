@@ -1,0 +1,53 @@
+package com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.junk.JunkCacheScanner
+import com.jallavan.junkfiles.mireria.junk.dradavo.App
+import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import settings.SettingsHolder
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class JunkWidgetTest {
+    /** J9: a widget update scans storage and shows the junk size (a 3 MB leftover file) on the widget. */
+    @Test
+    fun updateShowsJunkSize() {
+        ShadowEnvironment.addExternalDir("emulated/0")
+        AppLauncher.grantAllFilesAccess()
+        // The scanner's storage root (Environment.getExternalStorageDirectory() when it was loaded).
+        val root = JunkCacheScanner.storageRoot!!
+        File(root, "Download/old.tmp").apply { parentFile!!.mkdirs() }.writeBytes(ByteArray(3 * 1024 * 1024))
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(JunkWidget::class.java, R.layout.wgt_junk_1)
+        var size = ""
+        for (step in 0 until 50) {
+            AppLauncher.idle(100)
+            Thread.sleep(50)
+            size = widgets.getViewFor(id).findViewById<TextView>(R.id.tv_junk_size).text.toString()
+            if (size == "3") break
+        }
+        assertEquals("3", size)
+        assertEquals("MB", widgets.getViewFor(id).findViewById<TextView>(R.id.tv_junk_unit).text.toString())
+    }
+
+    /** J9: the pin-success broadcast reaches WidgetAddBack through the manifest and marks the widget added. */
+    @Test
+    fun pinResultMarksWidgetAdded() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        app.sendBroadcast(Intent("WidgetPinSuccess_1").setPackage(app.packageName))
+        AppLauncher.idle(100)
+        assertTrue(SettingsHolder.prefs().hasAddPowerSaveWidget2())
+    }
+}
