@@ -16,7 +16,7 @@ class QuitPromptTest {
     /** J7: back on home shows the quit prompt suggesting a feature; its cancel lets the user leave. */
     @Test
     fun backOnHomePromptsThenLeaves() {
-        val activity = AppLauncher.launchCold() as FragmentActivity
+        val activity = AppLauncher.launch() as FragmentActivity
         activity.onBackPressedDispatcher.onBackPressed()
         AppLauncher.idle(500)
         val prompt = AppLauncher.mainFragment(activity).parentFragmentManager.fragments.filterIsInstance<QuitDialog>().single()

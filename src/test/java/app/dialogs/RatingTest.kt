@@ -18,7 +18,7 @@ class RatingTest {
     /** J8: from the profile's rate row, five stars goes to the in-app review (no toast, no store page); fewer thanks. */
     @Test
     fun fiveStarsReviewFewerThanks() {
-        val activity = AppLauncher.launchCold()
+        val activity = AppLauncher.launch()
         activity.findViewById<View>(R.id.fl_bottom_pro).performClick()
         AppLauncher.idle(500)
 

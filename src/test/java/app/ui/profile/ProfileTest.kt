@@ -18,7 +18,7 @@ class ProfileTest {
     /** J4: the profile tab's privacy row opens the privacy page; restore, billing answering unpaid, fails. */
     @Test
     fun privacyPageAndUnpaidRestore() {
-        val activity = AppLauncher.launchCold()
+        val activity = AppLauncher.launch()
         activity.findViewById<View>(R.id.fl_bottom_pro).performClick()
         AppLauncher.idle(500)
         activity.findViewById<View>(R.id.privacy_view).performClick()

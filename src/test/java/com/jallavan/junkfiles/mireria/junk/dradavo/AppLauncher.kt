@@ -29,6 +29,10 @@ object AppLauncher {
     fun launch(maxActivities: Int = 5): Activity {
         // Lottie parses its animations on a background pool; run them inline so they show.
         LottieTask.EXECUTOR = Executor { it.run() }
+        // Robolectric keeps statics between tests: activities an earlier test left open would
+        // make the splash take a hot start.
+        ActivityFinisher.activityRefs.clear()
+        ActivityFinisher.pendingActivities.clear()
         // A device always has its primary shared storage; Robolectric's host starts with none.
         ShadowEnvironment.addExternalDir("emulated/0")
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -78,15 +82,4 @@ object AppLauncher {
 
     /** Lets the main looper run for ms of app time. */
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /**
-     * launch() as from a fresh process. Robolectric keeps the app's static state between the tests
-     * of one JVM, and activities an earlier test left open would make the splash take a hot start
-     * (which opens no MainActivity).
-     */
-    fun launchCold(maxActivities: Int = 5): Activity {
-        ActivityFinisher.activityRefs.clear()
-        ActivityFinisher.pendingActivities.clear()
-        return launch(maxActivities)
-    }
 }

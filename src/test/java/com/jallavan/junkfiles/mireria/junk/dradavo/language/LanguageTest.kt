@@ -16,7 +16,7 @@ class LanguageTest {
     /** J5: picking German on the language page from the profile saves "de" and recreates the activity. */
     @Test
     fun choiceIsSavedAndActivityRecreated() {
-        val activity = AppLauncher.launchCold()
+        val activity = AppLauncher.launch()
         activity.findViewById<View>(R.id.fl_bottom_pro).performClick()
         AppLauncher.idle(500)
         activity.findViewById<View>(R.id.language_view).performClick()

@@ -13,7 +13,7 @@ class HomeTest {
     /** J2: each home card opens its feature through its action_NewHomeFragment_to_* id. */
     @Test
     fun cardsOpenTheirFeatures() {
-        val activity = AppLauncher.launchCold()
+        val activity = AppLauncher.launch()
         val nav = AppLauncher.navController(activity)
         val cards = mapOf(
             R.id.item_junk to R.id.JunkFragment,
