@@ -9,6 +9,8 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun AppMonitorScanFragment.scanWithAnimation() {
     (binding?.e as LottieAnimationView?)?.playAnimation()
+    // The activity's StorageViewModel is made here, on the main thread: its init sets LiveData values.
+    viewModel.value
     // animateScan runs off the main thread; scanThenNavigate starts only after it returns.
     withContext(Dispatchers.IO) {
         scanFiles()

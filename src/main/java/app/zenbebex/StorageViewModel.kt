@@ -812,7 +812,9 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     var previewBean: Pair<*, *>? = null
 
     /** Media files of an album load (MultiHandler kind 18): screenshots, large files and the rest. */
-    val mediaFiles = MutableLiveData<List<Any>>()
+    @Suppress("UNCHECKED_CAST")
+    val mediaFiles: MutableLiveData<List<Any>>
+        get() = scanResult as MutableLiveData<List<Any>>
     // ---- Deep clean (AlsaLorScanFragment): the lists its scan publishes, by section ----
 
     /** Recommended: APK files (posted as screenshotsLive by the deep scan's walk). */

@@ -51,4 +51,67 @@ object AppLauncher {
         if (view is ViewGroup) return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         return emptyList()
     }
+
+    /**
+     * [launch] as a new process does it: activities of an earlier test in this JVM still sit in
+     * the app's open-activity list, which would make the splash take a hot start.
+     */
+    fun coldLaunch(): Activity {
+        app.zenbebex.ActivityFinisher.pendingActivities.clear()
+        return launch()
+    }
+
+    /** The nav controller of the app's nav host on activity. */
+    fun navController(activity: Activity): androidx.navigation.NavController =
+        ((activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
+            .findFragmentById(R.id.nav_host_fragment) as androidx.navigation.fragment.NavHostFragment).navController
+
+    /** Runs the main looper (and lets background threads run) until done() or 60 s of app time pass. */
+    fun runUntil(done: () -> Boolean): Boolean {
+        for (step in 0 until 600) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+        return done()
+    }
+}
+
+/**
+ * The device's media index for tests: answers MediaStore queries (any content://media/ uri) with
+ * rows for the files given to [install]; images for image uris, videos for video uris, both for
+ * the files uri (filtered by media_type when asked).
+ */
+class FakeMediaStore : android.content.ContentProvider() {
+    override fun onCreate() = true
+    override fun getType(uri: android.net.Uri): String? = null
+    override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+    override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+
+    override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): android.database.Cursor {
+        val columns = arrayOf("_id", "_data", "_display_name", "mime_type", "_size", "bucket_display_name", "media_type",
+            "date_added", "date_modified", "duration", "width", "height", "title", "relative_path")
+        val cursor = android.database.MatrixCursor(columns)
+        files.forEachIndexed { i, file ->
+            val video = file.extension.lowercase() in setOf("mp4", "3gp", "mkv", "webm")
+            val type = if (video) 3 else 1
+            val path = uri.path ?: ""
+            if ("video" in path && !video || "images" in path && video) return@forEachIndexed
+            if (selection?.contains("media_type") == true && args != null && args.none { it == type.toString() }) return@forEachIndexed
+            cursor.addRow(arrayOf<Any?>(i + 1L, file.path, file.name, if (video) "video/mp4" else "image/jpeg", file.length(),
+                file.parentFile?.name, type, file.lastModified() / 1000, file.lastModified() / 1000, 10_000L, 64, 64, file.nameWithoutExtension, null))
+        }
+        return cursor
+    }
+
+    companion object {
+        var files: List<java.io.File> = emptyList()
+
+        /** Registers the index for the authority "media" with these files. */
+        fun install(vararg indexed: java.io.File) {
+            files = indexed.toList()
+            Robolectric.setupContentProvider(FakeMediaStore::class.java, "media")
+        }
+    }
 }

@@ -1,0 +1,38 @@
+package com.jallavan.junkfiles.mireria.junk.dradavo.similar.file
+
+import android.Manifest
+import android.app.Application
+import android.os.Environment
+import androidx.test.core.app.ApplicationProvider
+import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import dornenix.DuplicateFinder
+import dornenix.FileItem
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class DuplicateFilesTest {
+    /** J18: the duplicate files card hashes storage and groups the files of equal content, one copy left unchecked. */
+    @Test
+    fun scanGroupsEqualFiles() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
+        val activity = AppLauncher.coldLaunch()
+        val root = Environment.getExternalStorageDirectory()
+        val original = File(root, "Documents/report.txt").apply { parentFile!!.mkdirs(); writeText("quarterly numbers") }
+        val copy = File(root, "Download/report (1).txt").apply { parentFile!!.mkdirs(); writeText("quarterly numbers") }
+        File(root, "Download/other.txt").writeText("something else")
+        val nav = AppLauncher.navController(activity)
+        nav.navigate(R.id.action_NewHomeFragment_to_SimFileScanFragment)
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.SimFileScannedFragment })
+        val items = DuplicateFinder.instance.duplicatesFiles.filterIsInstance<FileItem>()
+        assertEquals(setOf(original.path, copy.path), items.map { it.path }.toSet())
+        assertEquals(1, items.count { it.isChecked })
+    }
+}

@@ -1,0 +1,55 @@
+package com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui
+
+import android.Manifest
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Environment
+import androidx.test.core.app.ApplicationProvider
+import app.similar.SimilarScanner
+import app.similar.adapter.SimilarInfoBean
+import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
+import com.jallavan.junkfiles.mireria.junk.dradavo.FakeMediaStore
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.util.Random
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SimilarPhotosTest {
+    /** A 64x64 photo of random grey 8x8 blocks (the same seed gives the same picture), saved as JPEG. */
+    private fun photo(file: File, seed: Long, quality: Int) = file.apply {
+        parentFile!!.mkdirs()
+        val random = Random(seed)
+        val bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)
+        for (by in 0 until 8) for (bx in 0 until 8) {
+            val grey = random.nextInt(256)
+            for (y in 0 until 8) for (x in 0 until 8) bitmap.setPixel(bx * 8 + x, by * 8 + y, android.graphics.Color.rgb(grey, grey, grey))
+        }
+        outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
+    }
+
+    /** J19: the similar photos card hashes the photos and groups the look-alikes, apart from a different one. */
+    @Test
+    fun scanGroupsLookalikePhotos() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = AppLauncher.coldLaunch()
+        val camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera")
+        val shot = photo(File(camera, "IMG_1.jpg"), 7, 95)
+        val retake = photo(File(camera, "IMG_2.jpg"), 7, 60)
+        FakeMediaStore.install(shot, retake, photo(File(camera, "IMG_3.jpg"), 99, 95))
+        val nav = AppLauncher.navController(activity)
+        nav.navigate(R.id.action_NewHomeFragment_to_SimilarScanFragment)
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.SimilarInfoFragment })
+        val groups = SimilarScanner.getInstance().groups.filterIsInstance<SimilarInfoBean>()
+        assertEquals(listOf(setOf(shot.path, retake.path)), groups.map { group -> group.items.map { it.path }.toSet() })
+    }
+}
