@@ -115,10 +115,11 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     }
 
     val temperatureUnitLive: MutableLiveData<TemperatureUnit> =
-        MutableLiveData<TemperatureUnit>().apply {
+        MutableLiveData<TemperatureUnit>(
             // The initial unit comes from the stored preference, before any observer attaches.
-            value = if (App.prefs.useCelsius) TemperatureUnit.CELSIUS else TemperatureUnit.FAHRENHEIT
-        }
+            // Given to the constructor: the view model may be created off the main thread.
+            if (App.prefs.useCelsius) TemperatureUnit.CELSIUS else TemperatureUnit.FAHRENHEIT
+        )
 
     val fahrenheitLive: LiveData<TemperatureUnit> = MutableLiveData<TemperatureUnit>().also {
         MergedLiveData(it, temperatureUnitLive) { unit, _ -> (unit as TemperatureUnit).toFahrenheit() }
@@ -181,7 +182,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
         }
 
 
-        largeFilesState.value = currentLargeFiles?.toList()
+        largeFilesState.setOrPost(currentLargeFiles?.toList())
 
         // Remove from duplicates
         val currentDuplicates = duplicatesState.value?.toMutableList()
@@ -194,7 +195,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
             }
         }
 
-        duplicatesState.value = currentDuplicates?.toList()
+        duplicatesState.setOrPost(currentDuplicates?.toList())
 
         val _duplicatesSource: MutableLiveData<List<FileItem>> = duplicatesSource
 
@@ -217,7 +218,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
 
         // Update once after the loop
-        _duplicatesSource.value = currentDuplicatesSource?.toList()
+        _duplicatesSource.setOrPost(currentDuplicatesSource?.toList())
 
 
         val _oldFilesSource: MutableLiveData<List<FileItem>> = oldFilesSource
@@ -239,7 +240,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
 
         // Update once after the loop
-        _oldFilesSource.value = currentOldFilesSource?.toList()
+        _oldFilesSource.setOrPost(currentOldFilesSource?.toList())
 
 
         val _unusedAppsSource: MutableLiveData<List<FileItem>> = unusedAppsSource
@@ -261,7 +262,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
         currentUnusedAppsSource?.removeAll(removedItemsZ)
 
         // Update once after the loop
-        _unusedAppsSource.value = currentUnusedAppsSource?.toList()
+        _unusedAppsSource.setOrPost(currentUnusedAppsSource?.toList())
     }
 
 
@@ -933,5 +934,10 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     /** The list page's name for [markCheckedOld]: its images screen list takes the checks. */
     fun updateCheckedMedia(checkList: ArrayList<FileItem>) {
         markCheckedOld(checkList)
+    }
+
+    /** Sets the value on the main thread, posts it from any other (the deep clean removes from IO). */
+    private fun <T> MutableLiveData<T>.setOrPost(newValue: T?) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) setValue(newValue) else postValue(newValue)
     }
 }

@@ -13,5 +13,8 @@ fun syncSelection(fragment: ScreenShotsScannedFragment) {
         tempItems.addAll(paths)
         lastModified = fragment.adapter.currentList.filter { it.isChecked }
             .sumOf { it.data.size }
+        // Deletes the checked screenshots and prunes them from the lists, as the other detail
+        // screens do before the cleaning screen opens.
+        removeDeletedFromAllLists(tempItems)
     }
 }
