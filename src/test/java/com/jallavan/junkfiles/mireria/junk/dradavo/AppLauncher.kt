@@ -6,6 +6,10 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.airbnb.lottie.LottieTask
 import org.robolectric.Robolectric
@@ -50,5 +54,60 @@ object AppLauncher {
         if (view is TextView) return listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         if (view is ViewGroup) return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
         return emptyList()
+    }
+
+    /** The nav host of the launched MainActivity. */
+    fun navHost(activity: Activity): NavHostFragment =
+        (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+
+    /** The nav controller of the launched MainActivity. */
+    fun navController(activity: Activity): NavController = navHost(activity).navController
+
+    /** The screen the nav host shows now. */
+    fun currentScreen(activity: Activity): Fragment? = navHost(activity).childFragmentManager.primaryNavigationFragment
+
+    /**
+     * Lets the app run up to [seconds] of main-looper time, in 100 ms steps with a short real pause
+     * for its IO/Default coroutines, until [done] holds. Returns whether it holds.
+     */
+    fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 10) {
+            if (done()) return true
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(15)
+        }
+        return done()
+    }
+
+    /** One shared-storage root for the whole test JVM: the app keeps storage paths in statics. */
+    private val storageRoot: java.io.File by lazy { java.nio.file.Files.createTempDirectory("sdcard").toFile() }
+
+    /**
+     * Before launch(): points Environment's external storage at an emptied [storageRoot] and grants
+     * the app storage access (all-files access and the storage permissions). Returns the root.
+     */
+    fun grantStorage(): java.io.File {
+        freshStart()
+        storageRoot.listFiles()?.forEach { it.deleteRecursively() }
+        ShadowEnvironment.setExternalStorageDirectory(storageRoot.toPath())
+        ShadowEnvironment.setExternalStoragePublicDirectory(storageRoot.toPath())
+        shadowOf(ApplicationProvider.getApplicationContext<App>()).grantPermissions(
+            "android.permission.MANAGE_EXTERNAL_STORAGE",
+            "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE"
+        )
+        return storageRoot
+    }
+
+    /** Writes [bytes] bytes to the file at [path] under [root], creating its folders. */
+    fun makeFile(root: java.io.File, path: String, bytes: Int = 2048): java.io.File =
+        java.io.File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes) { 1 }) }
+
+    /**
+     * Before launch() in a test after another: forgets the earlier test's activities, which are
+     * never destroyed and would make the splash take the launch for a hot start of a running app.
+     */
+    fun freshStart() {
+        app.zenbebex.ActivityFinisher.pendingActivities.clear()
     }
 }

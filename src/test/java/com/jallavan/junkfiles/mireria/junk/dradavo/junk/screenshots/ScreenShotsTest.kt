@@ -1,0 +1,43 @@
+package com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots
+
+import android.os.Environment
+import android.view.View
+import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
+import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ScreenShotsTest {
+    /** Leaves no activity behind for the next test's launch (the app keeps them in a static list). */
+    @After
+    fun forgetActivities() = AppLauncher.freshStart()
+
+    /** J15: the screenshot scan finds the DCIM/Screenshots image only, and clean deletes it. */
+    @Test
+    fun scanFindsScreenshotsAndCleanDeletesThem() {
+        val root = AppLauncher.grantStorage()
+        val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+        val shot = AppLauncher.makeFile(dcim, "Screenshots/Screenshot_20240101.png")
+        val photo = AppLauncher.makeFile(dcim, "Camera/IMG_20240101.png")
+        val activity = AppLauncher.launch()
+        AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_ScreenShotsScanFragment)
+        assertTrue(AppLauncher.runUntil(60) { AppLauncher.currentScreen(activity) is ScreenShotsScannedFragment })
+        val scanned = AppLauncher.currentScreen(activity) as ScreenShotsScannedFragment
+        AppLauncher.runUntil(5) { scanned.adapter.currentList.isNotEmpty() }
+        assertEquals(listOf(shot.absolutePath), scanned.adapter.currentList.map { it.data.filePath })
+        if (scanned.adapter.currentList.none { it.isChecked }) scanned.binding!!.allCheckIcon.performClick()
+        scanned.binding!!.buttonContainer.performClick()
+        assertTrue(AppLauncher.runUntil(5) { scanned.deleteDialog.value.view != null })
+        scanned.deleteDialog.value.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        assertTrue(AppLauncher.runUntil(60) { AppLauncher.currentScreen(activity) is ResultFragment })
+        assertTrue(!shot.exists())
+        assertTrue(photo.exists() && root.exists())
+    }
+}
