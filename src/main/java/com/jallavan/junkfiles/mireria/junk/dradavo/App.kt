@@ -23,6 +23,11 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         appContext = this
+        // The stored settings ("bat_data") are loaded before anything reads or writes them;
+        // until then AppPrefs answers defaults and drops writes.
+        @Suppress("UNCHECKED_CAST")
+        kotlinx.coroutines.runBlocking(block = analytics.PrefsLoader(settings.SettingsHolder.prefs(), this, null)
+            as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
         // The process goes to the background when its last activity stops.
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
