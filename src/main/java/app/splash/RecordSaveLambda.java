@@ -70,9 +70,8 @@ public final class RecordSaveLambda extends SuspendLambda implements Function2<O
          holder.insertAll(record);
 
       } else {
-         // The record at index 1 is used for the time check; when the lookup returns null, nothing
-         // is inserted.
-         BatteryRecordEntity lastRecord = (BatteryRecordEntity) CollectionsKt.getOrNull(records, 1);
+         // The latest record of the day is used for the time check.
+         BatteryRecordEntity lastRecord = (BatteryRecordEntity) CollectionsKt.lastOrNull(records);
 
          if (lastRecord != null) {
             long difference = System.currentTimeMillis() - lastRecord.time;
