@@ -524,7 +524,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
                     // escaped name followed only by the closing quote: "id" becomes id" in the
                     // encoded form.
                     buffer.readByte()
-                    encoded[i] = buffer.readByteString(buffer.size())
+                    encoded[i] = buffer.readByteString(buffer.size)
                 }
                 return AppHelper(names.clone(), SelectOptions.of(*encoded.requireNoNulls()))
             } catch (e: IOException) {
