@@ -69,6 +69,9 @@ class n_2(private val target: Any?, private val kind: Int) : Lambda<Unit>(1), (A
                     }
                 }
             }
+            // Kind 9: a frame of the speed test's 0-to-1 tween on a result number (ping, download
+            // or upload) that has just replaced its icon: the number fades in.
+            9 -> (target as android.view.View).alpha = (value as Number).toFloat()
             else -> throw IllegalArgumentException("n_2 kind $kind")
         }
         return Unit
