@@ -84,16 +84,6 @@ object AppLauncher {
     /** Lets the main looper run for ms of app time. */
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** Runs the main looper (and lets background threads run) until done() or 60 s of app time pass. */
-    fun runUntil(done: () -> Boolean): Boolean {
-        for (step in 0 until 600) {
-            if (done()) return true
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        return done()
-    }
-
     /** The screen the nav host shows now. */
     fun currentScreen(activity: Activity): Fragment? = navHost(activity).childFragmentManager.primaryNavigationFragment
 
@@ -101,7 +91,7 @@ object AppLauncher {
      * Lets the app run up to [seconds] of main-looper time, in 100 ms steps with a short real pause
      * for its IO/Default coroutines, until [done] holds. Returns whether it holds.
      */
-    fun runUntil(seconds: Int, done: () -> Boolean): Boolean {
+    fun runUntil(seconds: Int = 60, done: () -> Boolean): Boolean {
         repeat(seconds * 10) {
             if (done()) return true
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -118,7 +108,6 @@ object AppLauncher {
      * the app storage access (all-files access and the storage permissions). Returns the root.
      */
     fun grantStorage(): java.io.File {
-        freshStart()
         storageRoot.listFiles()?.forEach { it.deleteRecursively() }
         ShadowEnvironment.setExternalStorageDirectory(storageRoot.toPath())
         ShadowEnvironment.setExternalStoragePublicDirectory(storageRoot.toPath())
@@ -133,14 +122,6 @@ object AppLauncher {
     /** Writes [bytes] bytes to the file at [path] under [root], creating its folders. */
     fun makeFile(root: java.io.File, path: String, bytes: Int = 2048): java.io.File =
         java.io.File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes) { 1 }) }
-
-    /**
-     * Before launch() in a test after another: forgets the earlier test's activities, which are
-     * never destroyed and would make the splash take the launch for a hot start of a running app.
-     */
-    fun freshStart() {
-        app.zenbebex.ActivityFinisher.pendingActivities.clear()
-    }
 }
 
 /**

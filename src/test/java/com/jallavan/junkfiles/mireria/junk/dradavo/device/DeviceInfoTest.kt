@@ -1,11 +1,7 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.device
 
-import android.app.Activity
 import android.content.Intent
 import android.os.BatteryManager
-import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
@@ -17,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
@@ -35,25 +30,12 @@ class DeviceInfoTest {
         val batteryManager = ApplicationProvider.getApplicationContext<App>().getSystemService(BatteryManager::class.java)
         shadowOf(batteryManager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
         val activity = AppLauncher.launch()
-        host(activity).navController.navigate(R.id.action_NewHomeFragment_to_DeviceInfoScanFragment)
-        assertTrue(idleUntil { current(activity) is DeviceInfoFragment })
+        AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_DeviceInfoScanFragment)
+        assertTrue(AppLauncher.runUntil(30) { AppLauncher.currentScreen(activity) is DeviceInfoFragment })
         assertEquals(57, activity.findViewById<BatteryOptView>(R.id.bat_opt_view).level)
         val texts = AppLauncher.visibleTexts(activity.window.decorView)
         for (expected in listOf("4123mV", "Li-ion", activity.getString(R.string.ac))) {
             assertTrue("$expected in $texts", texts.contains(expected))
         }
     }
-}
-
-private fun host(a: Activity) = (a as FragmentActivity).supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-private fun current(a: Activity) = host(a).childFragmentManager.primaryNavigationFragment
-
-/** Runs the main looper in 100 ms steps (letting background threads work meanwhile) until cond holds. */
-private fun idleUntil(steps: Int = 300, cond: () -> Boolean): Boolean {
-    repeat(steps) {
-        if (cond()) return true
-        Thread.sleep(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-    }
-    return cond()
 }

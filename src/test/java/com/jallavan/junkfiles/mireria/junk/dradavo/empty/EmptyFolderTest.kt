@@ -4,7 +4,6 @@ import android.view.View
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,10 +11,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class EmptyFolderTest {
-    /** Leaves no activity behind for the next test's launch (the app keeps them in a static list). */
-    @After
-    fun forgetActivities() = AppLauncher.freshStart()
-
     /** J14: the empty-folder scan lists an empty folder (not a folder with a file) and clean deletes it. */
     @Test
     fun scanFindsEmptyFolderAndCleanDeletesIt() {

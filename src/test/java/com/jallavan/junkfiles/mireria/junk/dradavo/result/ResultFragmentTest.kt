@@ -6,21 +6,15 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ResultFragmentTest {
-    /** Leaves no activity behind for the next test's launch (the app keeps them in a static list). */
-    @After
-    fun forgetActivities() = AppLauncher.freshStart()
-
     /** J6: the result of a clean shows the saved size, and its recommended card opens that feature. */
     @Test
     fun resultShowsSavedSizeAndCardOpensFeature() {
-        AppLauncher.freshStart()
         val activity = AppLauncher.launch()
         val nav = AppLauncher.navController(activity)
         // As home does when a video compression returns its result (MultiHandler kind 1).

@@ -6,7 +6,6 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,10 +13,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DeepCleanTest {
-    /** Leaves no activity behind for the next test's launch (the app keeps them in a static list). */
-    @After
-    fun forgetActivities() = AppLauncher.freshStart()
-
     /** J13: the deep scan recommends an empty folder; checked and cleaned, FullCleaningFragment deletes it, then the result opens. */
     @Test
     fun deepCleanDeletesCheckedEmptyFolder() {

@@ -6,17 +6,12 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class JunkCleanTest {
-    /** Leaves no activity behind for the next test's launch (the app keeps them in a static list). */
-    @After
-    fun forgetActivities() = AppLauncher.freshStart()
-
     /** J12: the clean button of the scanned junk deletes the checked residual files, then opens the result. */
     @Test
     fun cleanDeletesCheckedJunkThenShowsResult() {

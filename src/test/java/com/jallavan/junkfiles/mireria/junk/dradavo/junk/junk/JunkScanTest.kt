@@ -5,17 +5,12 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class JunkScanTest {
-    /** Leaves no activity behind for the next test's launch (the app keeps them in a static list). */
-    @After
-    fun forgetActivities() = AppLauncher.freshStart()
-
     /** J11: the junk scan opened from home lists residual .tmp/.log files, not ordinary files. */
     @Test
     fun scanListsResidualFiles() {

@@ -7,7 +7,6 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,10 +14,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenShotsTest {
-    /** Leaves no activity behind for the next test's launch (the app keeps them in a static list). */
-    @After
-    fun forgetActivities() = AppLauncher.freshStart()
-
     /** J15: the screenshot scan finds the DCIM/Screenshots image only, and clean deletes it. */
     @Test
     fun scanFindsScreenshotsAndCleanDeletesThem() {
