@@ -4,19 +4,24 @@ import android.app.Activity
 import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
+import android.content.pm.ProviderInfo
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.room.Room
+import androidx.work.Configuration
 import app.zenbebex.AppLifecycleCallbacks
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 import com.opensource.svgaplayer.SVGAParser
 
 /**
  * The Application. Holds the app context for the static helpers, tracks the open activities
- * through AppLifecycleCallbacks and whether the app is in the background.
+ * through AppLifecycleCallbacks and whether the app is in the background. No library manifest is
+ * merged into the app's, so WorkManager sets itself up on demand from [getWorkManagerConfiguration]
+ * and lifecycle-process's provider, which sets ProcessLifecycleOwner up, is started here.
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
     var currentActivity: Activity? = null
     val activityList = ArrayList<Activity>()
 
@@ -28,6 +33,7 @@ class App : Application() {
         analytics.PrefsLoader(settings.SettingsHolder.prefs(), this, null).invokeSuspend(Unit)
         registerActivityLifecycleCallbacks(AppLifecycleCallbacks(this))
         // The process goes to the background when its last activity stops.
+        ProcessLifecycleOwnerInitializer().attachInfo(this, ProviderInfo())
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleEventObserver { _, event ->
             when (event) {
                 Lifecycle.Event.ON_START -> {
@@ -99,6 +105,8 @@ class App : Application() {
         @JvmName("contextAsContext")
         fun getContext(): Context = appContext
     }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     /** The app's Room database (the same instance as [getDatabase]). */
     val dataBase: AppDatabase

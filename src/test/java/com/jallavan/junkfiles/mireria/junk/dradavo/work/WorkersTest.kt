@@ -3,7 +3,6 @@ package com.jallavan.junkfiles.mireria.junk.dradavo.work
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import androidx.work.WorkManagerInitializer
 import com.bumptech.glide.d_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
@@ -21,7 +20,6 @@ class WorkersTest {
     fun monitorWorkReturnsToAppWhenPermissionGranted() {
         ShadowEnvironment.addExternalDir("emulated/0")
         val app = ApplicationProvider.getApplicationContext<App>()
-        WorkManagerInitializer().create(app)
         d_2.scheduleWorkers(10053, MainActivity::class.java)
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("CancelWork").get().size)
         shadowOf(app).grantPermissions("android.permission.MANAGE_EXTERNAL_STORAGE")
