@@ -26,11 +26,15 @@ import java.util.concurrent.atomic.AtomicLong;
  * <li>{@code /download?size=N}: N random bytes (25,000,000 when no size is given);</li>
  * <li>{@code /upload}: reads the whole body, counting its bytes, and answers the count.</li>
  * </ul>
+ * Downloads are sent and uploads read at a steady {@link #BYTES_PER_SECOND}, as over a real
+ * network, so the app's half-second samples measure that rate.
  * Point the app at it with {@code AppPrefs.setSpeedTestServersUrl(server.serversUrl())}.
  */
 public class LocalSpeedTestServer {
     private static final long DEFAULT_DOWNLOAD_SIZE = 25_000_000L;
     private static final int CHUNK_SIZE = 64 * 1024;
+    /** The pace of downloads and uploads: 8,000,000 bytes a second (about 61 Mbit/s in the app's units). */
+    public static final long BYTES_PER_SECOND = 8_000_000L;
 
     private HttpServer server;
     private ExecutorService executor;
@@ -167,12 +171,15 @@ public class LocalSpeedTestServer {
         exchange.getResponseHeaders().set("Cache-Control", "no-cache");
         exchange.sendResponseHeaders(200, size == 0 ? -1 : size);
         try (OutputStream out = exchange.getResponseBody()) {
+            long start = System.nanoTime();
             long left = size;
             while (left > 0) {
                 int n = (int) Math.min(left, randomChunk.length);
                 out.write(randomChunk, 0, n);
+                out.flush();
                 left -= n;
                 bytesDownloaded.addAndGet(n);
+                pace(start, size - left);
             }
         }
     }
@@ -186,15 +193,30 @@ public class LocalSpeedTestServer {
         }
     }
 
-    /** Reads a request body to its end and returns how many bytes it held. */
+    /** Reads a request body to its end at the steady pace and returns how many bytes it held. */
     private static long drain(InputStream in) throws IOException {
         byte[] buffer = new byte[CHUNK_SIZE];
+        long start = System.nanoTime();
         long total = 0;
         int n;
         while ((n = in.read(buffer)) != -1) {
             total += n;
+            pace(start, total);
         }
         in.close();
         return total;
+    }
+
+    /** Sleeps until {@code bytes} bytes are due at {@link #BYTES_PER_SECOND} since {@code start} (nanoTime). */
+    private static void pace(long start, long bytes) throws IOException {
+        long waitNanos = start + bytes * 1_000_000_000L / BYTES_PER_SECOND - System.nanoTime();
+        if (waitNanos > 0) {
+            try {
+                Thread.sleep(waitNanos / 1_000_000L, (int) (waitNanos % 1_000_000L));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                throw new IOException("stopped", e);
+            }
+        }
     }
 }

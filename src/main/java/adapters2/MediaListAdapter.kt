@@ -186,9 +186,9 @@ class MediaListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val holders = holder as BoostScanHolder
                 val item = getItems!![position] as BoostItem
                 val path = item.path
-                holders.title.text = path
+                holders.title.text = item.title
                 val title = item.title
-                val drawable = if (title != null) NavigationHelper.iconFor(title) else null
+                val drawable = if (path != null) NavigationHelper.iconFor(path) else null
                 holders.icon.setImageDrawable(drawable)
                 val selected = item.selected
                 val label = holders.label

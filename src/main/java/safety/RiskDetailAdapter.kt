@@ -134,7 +134,7 @@ class RiskDetailAdapter(
                             virus = context.getString(R.string.degree_tag, span)
                         } else {
                             // Normal
-                            var tmp = context.getString(R.string.malware)
+                            var tmp = context.getString(R.string.normal_tag)
                             val span = "<font color=\"#FF6E4E\">$tmp</font>"
                             virus = context.getString(R.string.degree_tag, span)
                         }
@@ -189,7 +189,7 @@ class RiskDetailAdapter(
                             virus = context.getString(R.string.degree_tag, span)
                         } else {
                             // Normal
-                            var tmp = context.getString(R.string.malware)
+                            var tmp = context.getString(R.string.normal_tag)
                             val span = "<font color=\"#FF6E4E\">$tmp</font>"
                             virus = context.getString(R.string.degree_tag, span)
                         }

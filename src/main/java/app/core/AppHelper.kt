@@ -432,10 +432,10 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
                         bytesRead += read.toLong()
                         continue
                     }
-                    val format: NumberFormat = DecimalFormat("#.##")
-                    // Bits read in the window divided by 2^20: 655,360 bytes give 5,242,880 bits,
-                    // which is 5.0.
-                    val megabits = bytesRead * 8.0 / 1.048576E06
+                    val format: NumberFormat = DecimalFormat("#.##", java.text.DecimalFormatSymbols(java.util.Locale.US))
+                    // Bits read in the window divided by 2^20, per second of the window: 655,360
+                    // bytes in 1 s give 5,242,880 bits, which is 5.0.
+                    val megabits = bytesRead * 8.0 / 1.048576E06 / ((now - lastTime) / 1000.0)
                     val speed: Double = try {
                         format.format(megabits).toDouble()
                     } catch (e: NumberFormatException) {

@@ -309,7 +309,7 @@ class ClickDispatcher(
             20 -> {
                 val adapter = target as MediaListAdapter
                 val boostInfo = payload as BoostItem
-                (adapter.holders as ((BoostItem) -> Unit)?)?.invoke(boostInfo)
+                adapter.listener?.invoke(boostInfo)
             }
             else -> {
                 val dialog = target as ResultExitDialog

@@ -45,9 +45,9 @@ class HomeClickListener(val fragment: NewHomeFragment, val type: Int) :
 
             1 -> {
                 AnalyticsLogger.logEvent2("MAIN_CS_CLK")
-                // The guide screen is shown while isClockShowDate is true. When c_2.h returns
+                // The guide screen is shown while isGuideOnlyOnce is true. When c_2.h returns
                 // null, nothing navigates.
-                if (SettingsHolder.prefs().isClockShowDate) {
+                if (SettingsHolder.prefs().isGuideOnlyOnce) {
                     c_2.h(fragment)
                         ?.navigateTo(R.id.action_NewHomeFragment_to_ClockGuideFragment)
                 } else {

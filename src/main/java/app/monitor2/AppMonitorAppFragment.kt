@@ -41,7 +41,7 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
     private val viewModel by activityViewModels<StorageViewModel>()
     private val scope = MainScope()
     internal val appAdapter by lazy {
-        AppMonitorAdapter2(this)
+        adapters.FragmentActionLambda(this, 19).invoke() as AppMonitorAdapter2
     }
     /**
      * Set by the uninstall callback. onResume clears it and reloads once.
@@ -206,7 +206,7 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
         }
     }
 
-    private fun updateUninstallButton(containers: List<AppUiModel>) {
+    internal fun updateUninstallButton(containers: List<AppUiModel>) {
         binding?.run {
             val lottieView = c as LottieAnimationView
             val uninstallBtn = g as TextView

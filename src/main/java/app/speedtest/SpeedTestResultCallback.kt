@@ -35,7 +35,7 @@ class SpeedTestResultCallback(
                         value?.let { (binding.bodyView as CircleProgressBar).setValue(it) }
                         value?.let { results.add(it) }
                     } else {
-                        val formatter = DecimalFormat("#.##")
+                        val formatter = DecimalFormat("#.##", java.text.DecimalFormatSymbols(java.util.Locale.US))
                         var sum = 0.0
                         results.forEach { sum += it }
                         fragment.downloadMbps = try {
@@ -61,7 +61,7 @@ class SpeedTestResultCallback(
                         value?.let { (binding.bodyView as CircleProgressBar).setValue(it) }
                         value?.let { results.add(it) }
                     } else {
-                        val formatter = DecimalFormat("#.##")
+                        val formatter = DecimalFormat("#.##", java.text.DecimalFormatSymbols(java.util.Locale.US))
                         var sum = 0.0
                         results.forEach { sum += it }
                         fragment.uploadMbps = try {

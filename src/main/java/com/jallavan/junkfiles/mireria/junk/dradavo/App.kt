@@ -59,7 +59,7 @@ class App : Application(), Configuration.Provider {
         @Synchronized
         fun getDatabase(): AppDatabase =
             database ?: Room.databaseBuilder(appContext, AppDatabase::class.java, "app_database")
-                .build().also { database = it }
+                .allowMainThreadQueries().build().also { database = it }
 
         /**
          * Set once the app has come to the foreground in this process; the background reminders

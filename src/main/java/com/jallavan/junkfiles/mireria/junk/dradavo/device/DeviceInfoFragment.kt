@@ -354,20 +354,20 @@ class DeviceInfoFragment : StoragePermissionFragment() {
                     e.printStackTrace()
                 }
                 ((m.leftPanel as DeviceInfoItem1).contentTv).text = "$d" + "mAh"
-                ((m.frameLayout as DeviceInfoItem1).contentTv).text = getBatteryHealthString(
+                ((m.contentLayout as DeviceInfoItem1).contentTv).text = getBatteryHealthString(
                     requireContext(),
                     getBatteryHealth(
                         BatteryUtils.createBatteryIntent()!!
                     )
                 )
-                ((m.rightPanel as DeviceInfoItem1).contentTv).text = getBatteryTechString(
+                ((m.frameLayout as DeviceInfoItem1).contentTv).text = getBatteryTechString(
                     SystemUtils.registerReceiverCompat(
                         SettingsHolder.getAppContext(),
                         null,
                         IntentFilter(Intent.ACTION_BATTERY_CHANGED)
                     )
                 )
-                ((m.contentLayout as DeviceInfoItem1).contentTv).text =
+                ((m.relativeLayout as DeviceInfoItem1).contentTv).text =
                     "${BatteryUtils.createBatteryIntent()!!.getIntExtra("voltage", 0)}mV"
             }
         }
@@ -516,7 +516,7 @@ class DeviceInfoFragment : StoragePermissionFragment() {
      * Does nothing when there is no binding or the panel is not a DeviceInfoItem1.
      */
     fun updateVoltage() {
-        (binding?.contentLayout as? DeviceInfoItem1)?.let {tempvoltage ->
+        (binding?.relativeLayout as? DeviceInfoItem1)?.let {tempvoltage ->
             tempvoltage.contentTv.let {
                 val batteryExtra = BatteryUtils.createBatteryIntent()
                 // EXTRA voltage is in millivolts. A missing extra shows "0mV", and a null intent

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
-    /** J23: home's battery action runs the battery scan, then the info page shows the battery's state. */
+    /** J23: home's battery action runs the battery scan, then the info page shows the battery's state, each value in its row. */
     @Test
     fun batteryScanShowsLevelPlugVoltageAndTechnology() {
         ApplicationProvider.getApplicationContext<App>().sendStickyBroadcast(
@@ -34,8 +34,13 @@ class DeviceInfoTest {
         assertTrue(AppLauncher.runUntil(30) { AppLauncher.currentScreen(activity) is DeviceInfoFragment })
         assertEquals(57, activity.findViewById<BatteryOptView>(R.id.bat_opt_view).level)
         val texts = AppLauncher.visibleTexts(activity.window.decorView)
-        for (expected in listOf("4123mV", "Li-ion", activity.getString(R.string.ac))) {
-            assertTrue("$expected in $texts", texts.contains(expected))
+        assertTrue("AC in $texts", texts.contains(activity.getString(R.string.ac)))
+        // Each value in the row of its title.
+        for ((row, expected) in listOf(
+            R.id.battery_charge_status_view to listOf(activity.getString(R.string.battery_voltage), "4123mV"),
+            R.id.battery_health_status_view to listOf(activity.getString(R.string.battery_health), activity.getString(R.string.battery_health_good)),
+            R.id.battery_type_view to listOf(activity.getString(R.string.battery_type), "Li-ion"))) {
+            assertEquals(expected, AppLauncher.visibleTexts(activity.findViewById<DeviceInfoItem1>(row)))
         }
     }
 }
