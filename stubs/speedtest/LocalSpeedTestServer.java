@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * <ul>
  * <li>{@code /api/js/servers} (any path ending in "servers"): a JSON list with one server whose host
  * is this server ({@code 127.0.0.1:<port>});</li>
- * <li>{@code /hello}: a short text (the ping);</li>
+ * <li>{@code /hello}: a short text (the ping), answered after {@link #LATENCY_MS};</li>
  * <li>{@code /download?size=N}: N random bytes (25,000,000 when no size is given);</li>
  * <li>{@code /upload}: reads the whole body, counting its bytes, and answers the count.</li>
  * </ul>
@@ -35,6 +35,8 @@ public class LocalSpeedTestServer {
     private static final int CHUNK_SIZE = 64 * 1024;
     /** The pace of downloads and uploads: 8,000,000 bytes a second (about 61 Mbit/s in the app's units). */
     public static final long BYTES_PER_SECOND = 8_000_000L;
+    /** The time a ping takes to be answered, as a nearby server's round trip would. */
+    public static final long LATENCY_MS = 30L;
 
     private HttpServer server;
     private ExecutorService executor;
@@ -120,6 +122,7 @@ public class LocalSpeedTestServer {
             } else if (path.endsWith("/hello")) {
                 // The body of a real server's hello is a short version line.
                 drain(exchange.getRequestBody());
+                sleepNanos(LATENCY_MS * 1_000_000L);
                 sendText(exchange, 200, "text/plain", "hello 2.9 local");
             } else if (path.endsWith("/download")) {
                 drain(exchange.getRequestBody());
@@ -209,7 +212,10 @@ public class LocalSpeedTestServer {
 
     /** Sleeps until {@code bytes} bytes are due at {@link #BYTES_PER_SECOND} since {@code start} (nanoTime). */
     private static void pace(long start, long bytes) throws IOException {
-        long waitNanos = start + bytes * 1_000_000_000L / BYTES_PER_SECOND - System.nanoTime();
+        sleepNanos(start + bytes * 1_000_000_000L / BYTES_PER_SECOND - System.nanoTime());
+    }
+
+    private static void sleepNanos(long waitNanos) throws IOException {
         if (waitNanos > 0) {
             try {
                 Thread.sleep(waitNanos / 1_000_000L, (int) (waitNanos % 1_000_000L));

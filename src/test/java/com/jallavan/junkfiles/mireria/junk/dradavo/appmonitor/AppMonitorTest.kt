@@ -20,9 +20,11 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class AppMonitorTest {
     /**
      * J22: with usage access the monitor scan opens the apps tab listing the installed launcher apps;
@@ -66,7 +68,7 @@ class AppMonitorTest {
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == activity.getString(R.string.app_monitor_tab_title_apk_files) }.select()
         val apkList = activity.findViewById<ViewGroup>(R.id.expandable_list_view)
-        assertTrue(AppLauncher.runUntil { AppLauncher.visibleTexts(apkList).containsAll(listOf("notes.apk", "game.apk")) })
+        assertTrue(AppLauncher.visibleTexts(apkList).toString(), AppLauncher.runUntil { AppLauncher.visibleTexts(apkList).containsAll(listOf("notes.apk", "game.apk")) })
         val groups = AppLauncher.visibleTexts(apkList)
         assertTrue(groups.toString(), groups.contains(activity.getString(R.string.app_monitor_apk_group_name_installed, 1)))
         assertTrue(groups.toString(), groups.contains(activity.getString(R.string.app_monitor_apk_group_name_uninstalled, 1)))

@@ -18,11 +18,15 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BoostTest {
-    /** J25: the boost scan lists the launcher apps; optimizing runs the clean page, then the result. */
+    /** J25: the boost scan lists the launcher apps by label, a row opens the app's stop page; optimizing runs the clean page, then the result. */
     @Test
     fun boostListsLauncherAppsThenCleansToResult() {
         val app = ApplicationProvider.getApplicationContext<App>()
         val game = ComponentName("com.example.game", "com.example.game.MainActivity")
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = game.packageName
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = game.packageName; nonLocalizedLabel = "Space Game" }
+        })
         shadowOf(app.packageManager).addActivityIfNotPresent(game)
         shadowOf(app.packageManager).addIntentFilterForActivity(
             game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
@@ -31,6 +35,13 @@ class BoostTest {
         assertTrue("at " + AppLauncher.currentScreen(activity), AppLauncher.runUntil(30) { AppLauncher.currentScreen(activity) is BoostScannedFragment })
         val listed = (AppLauncher.currentScreen(activity) as BoostScannedFragment).appList!!.map { (it as BoostItem).path }
         assertEquals(listOf("com.example.game"), listed)
+        // The row shows the app's label; a tap opens the app's settings page, where it can be stopped.
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_scanned)
+        assertEquals(listOf("Space Game"), AppLauncher.visibleTexts(list))
+        list.getChildAt(0).performClick()
+        val stopPage = shadowOf(activity).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, stopPage.action)
+        assertEquals("package:com.example.game", stopPage.dataString)
 
         activity.findViewById<android.view.View>(R.id.opt_btn).performClick()
         // The clean page's waits run on the coroutines' real-time clock: give them real seconds.

@@ -13,11 +13,19 @@ import settings.SettingsHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ClockTest {
-    /** J26: the clock keeps the screen on; its settings page switches the date line. */
+    /** J26: home's clock shows the guide once; the clock keeps the screen on; its settings page switches the date line. */
     @Test
     fun clockKeepsScreenOnAndSettingsSwitchDate() {
         val activity = AppLauncher.launch()
-        AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_ClockFragment)
+        // The first tap on home's clock shows the guide; "try now" opens the clock.
+        activity.findViewById<android.view.View>(R.id.iv_clock).performClick()
+        assertTrue(AppLauncher.runUntil(2) { AppLauncher.currentScreen(activity) is ClockGuideFragment })
+        activity.findViewById<android.view.View>(R.id.clock_guide_try_now).performClick()
+        assertTrue(AppLauncher.runUntil(2) { AppLauncher.currentScreen(activity) is ClockFragment })
+        // Back home, the next tap opens the clock without the guide.
+        AppLauncher.navController(activity).popBackStack(R.id.MainFragment, false)
+        AppLauncher.idle(500)
+        activity.findViewById<android.view.View>(R.id.iv_clock).performClick()
         assertTrue(AppLauncher.runUntil(2) { AppLauncher.currentScreen(activity) is ClockFragment })
         assertNotEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 

@@ -5,20 +5,39 @@ import android.os.Process
 import android.os.Environment
 import android.os.Looper
 import common.VirusRepositoryHolder
+import androidx.test.core.app.ApplicationProvider
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.ViewGroup
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SafetyScanTest {
-    /** J28: the safety scan loads, the deep scan is chosen, the engine rates storage, and the result lists the risky file. */
+    /**
+     * J28: the safety scan loads, the deep scan is chosen, the engine rates the apps and storage, and
+     * the result lists the risky app and file; deleting the file and uninstalling the app (the user
+     * comes back from the system's uninstall screen) take them off the lists.
+     */
     @Test
     fun deepSafetyScanFindsRiskyFileOnStorage() {
+        // An app from outside a store that asks to send and read text messages.
+        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager).installPackage(PackageInfo().apply {
+            packageName = "com.example.smsfree"
+            requestedPermissions = arrayOf("android.permission.SEND_SMS", "android.permission.READ_SMS")
+            applicationInfo = ApplicationInfo().apply { packageName = "com.example.smsfree"; nonLocalizedLabel = "Free SMS" }
+        })
         val activity = AppLauncher.launch()
         // The user grants "all files access" (an app op on Android 11+).
         activity.getSystemService(AppOpsManager::class.java).setMode(
@@ -35,5 +54,24 @@ class SafetyScanTest {
         prepared.choiceDialog.requireView().findViewById<android.view.View>(R.id.enable_btn).performClick()
         assertTrue(AppLauncher.runUntil(30) { AppLauncher.currentScreen(activity) is SafetyResultFragment })
         assertTrue(VirusRepositoryHolder.get().fileList.map { it.path } == listOf(bad.path))
+        assertEquals(listOf("com.example.smsfree"), VirusRepositoryHolder.get().appList.map { it.pkg })
+        val list = activity.findViewById<ViewGroup>(R.id.rv_list)
+        assertTrue(AppLauncher.visibleTexts(list).toString(), AppLauncher.runUntil(5) { rowWith(list, bad.path) != null })
+
+        rowWith(list, bad.path)!!.findViewById<android.view.View>(R.id.uninstall_btn).performClick()
+        assertTrue(AppLauncher.runUntil(5) { !bad.exists() && VirusRepositoryHolder.get().fileList.isEmpty() })
+
+        rowWith(list, "Free SMS")!!.findViewById<android.view.View>(R.id.uninstall_btn).performClick()
+        assertEquals(Intent.ACTION_DELETE, shadowOf(activity.application).nextStartedActivity.action)
+        // The system uninstalls the app and the user comes back to the result.
+        shadowOf(activity.packageManager).removePackage("com.example.smsfree")
+        Activity::class.java.getDeclaredMethod("performPause").apply { isAccessible = true }.invoke(activity)
+        Activity::class.java.getDeclaredMethod("performResume", Boolean::class.javaPrimitiveType, String::class.java)
+            .apply { isAccessible = true }.invoke(activity, false, "back from uninstall")
+        assertTrue(AppLauncher.runUntil(5) { VirusRepositoryHolder.get().appList.isEmpty() })
     }
+
+    /** The row of [list] that shows [text]. */
+    private fun rowWith(list: ViewGroup, text: String) =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppLauncher.visibleTexts(it).contains(text) }
 }

@@ -44,13 +44,14 @@ public class NumberRunningTextView extends AppCompatTextView {
     }
 
     /**
-     * Type 0 parses a float and type 1 an int; any other type leaves the text unchanged. Commas
-     * and minus signs are stripped first, so "-1,234" animates a value from 0 to 1234.
+     * Type 0 parses a float and type 1 an int; any other type leaves the text unchanged. The
+     * locale's grouping separators and minus signs are stripped first and its decimal separator is
+     * read as a point, so "-1,234.5" (or German "-1.234,5") animates a value from 0 to 1234.5.
      */
     public final void animateText(String targetText) {
         int targetDuration = duration;
         if (animationType == 0) {
-            String numberString = targetText.replace(",", "");
+            String numberString = targetText.replace(String.valueOf(decimalFormat.getDecimalFormatSymbols().getGroupingSeparator()), "").replace(decimalFormat.getDecimalFormatSymbols().getDecimalSeparator(), '.');
             numberString = numberString.replace("-", "");
             float targetValue = 0;
             try {
