@@ -32,6 +32,9 @@ class SafetyScanTest {
      */
     @Test
     fun deepSafetyScanFindsRiskyFileOnStorage() {
+        // What would crash the app on a device (an exception no one catches on the main thread).
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes.add(e) }
         // An app from outside a store that asks to send and read text messages.
         shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>().packageManager).installPackage(PackageInfo().apply {
             packageName = "com.example.smsfree"
@@ -69,6 +72,7 @@ class SafetyScanTest {
         Activity::class.java.getDeclaredMethod("performResume", Boolean::class.javaPrimitiveType, String::class.java)
             .apply { isAccessible = true }.invoke(activity, false, "back from uninstall")
         assertTrue(AppLauncher.runUntil(5) { VirusRepositoryHolder.get().appList.isEmpty() })
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     /** The row of [list] that shows [text]. */
