@@ -45,7 +45,7 @@ object RoomFlows {
         withContext(dispatcher) {
             // Registered on the query dispatcher; the finally removes it on cancellation and when
             // the callable throws.
-            db.invalidationTracker.addWeakObserver(observer)
+            db.invalidationTracker.addObserver(observer)
             try {
                 // Iterate until cancelled, re-running the query on each invalidation signal
                 // and emitting the result in the collector's context.
