@@ -9,11 +9,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
+import androidx.lifecycle.lifecycleScope
 import androidx.room.Room
 import androidx.work.Configuration
 import app.zenbebex.AppLifecycleCallbacks
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.data.database.AppDatabase
 import com.opensource.svgaplayer.SVGAParser
+import kotlinx.coroutines.launch
 
 /**
  * The Application. Holds the app context for the static helpers, tracks the open activities
@@ -40,7 +42,13 @@ class App : Application(), Configuration.Provider {
                     inBackground = false
                     foregroundFlag = true
                 }
-                Lifecycle.Event.ON_STOP -> inBackground = true
+                Lifecycle.Event.ON_STOP -> {
+                    inBackground = true
+                    // The junk reminder, or the battery one when junk was cleaned in the last 5 minutes.
+                    ProcessLifecycleOwner.get().lifecycleScope.launch {
+                        ads2.notificationCancelTask(if (analytics.CacheTimeChecks.isMireRiaDue()) 1 else 2)
+                    }
+                }
                 else -> {}
             }
         })
