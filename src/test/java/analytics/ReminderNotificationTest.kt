@@ -11,30 +11,40 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.LoadingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ReminderNotificationTest {
-    /** J31: in the background the reminder task posts the large-files reminder; its tap routes through LoadingActivity to the feature. */
+    /**
+     * J31: 15 s after the app goes to the background the junk reminder is posted; in the background
+     * the reminder task posts the large-files reminder; its tap routes through LoadingActivity to
+     * the feature.
+     */
     @Test
     fun reminderTapOpensFeature() {
-        ShadowEnvironment.addExternalDir("emulated/0")
         val app = ApplicationProvider.getApplicationContext<App>()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
-        App.inBackground = true
-        GuideNotificationTask(0).run()
+        AppLauncher.grantStorage()
+        AppLauncher.launch()
         val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        AppLauncher.controller!!.pause().stop()
+        AppLauncher.idle(14_000)
+        assertTrue(App.inBackground)
+        assertNull(shadowOf(manager).getNotification(2005))
+        assertTrue(AppLauncher.runUntil(5) { shadowOf(manager).getNotification(2005) != null })
+        GuideNotificationTask(0).run()
         val reminder = shadowOf(manager).getNotification(2009)
         assertNotNull(reminder)
         val tap = shadowOf(reminder.contentIntent).savedIntent
         assertEquals(LoadingActivity::class.java.name, tap.component!!.className)
-        App.inBackground = false
         val controller = Robolectric.buildActivity(LoadingActivity::class.java, tap).setup()
         val loading = controller.get()
         var started: android.content.Intent? = null

@@ -26,6 +26,9 @@ import java.util.concurrent.Executor
  * it starts, letting the main looper run meanwhile.
  */
 object AppLauncher {
+    /** The controller of the activity launch() returned: pause, stop and resume it as the system would. */
+    var controller: org.robolectric.android.controller.ActivityController<out Activity>? = null
+
     /** Launches the app and returns the activity on screen once none is started any more. */
     fun launch(maxActivities: Int = 5): Activity {
         // Lottie parses its animations on a background pool; run them inline so they show.
@@ -43,7 +46,11 @@ object AppLauncher {
         repeat(maxActivities) {
             val next = intent ?: return current!!
             val activityClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            current = Robolectric.buildActivity(activityClass, next).setup().get()
+            val previous = controller.takeIf { current != null }
+            controller = Robolectric.buildActivity(activityClass, next).setup()
+            current = controller!!.get()
+            // As the system does, the activity it covers stops, and is destroyed if it finished.
+            previous?.run { pause().stop(); if (get().isFinishing) destroy() }
             intent = null
             // Up to 20 s of app time, in small steps, until it starts another activity.
             for (step in 0 until 200) {
