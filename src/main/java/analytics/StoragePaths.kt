@@ -40,7 +40,7 @@ object StoragePaths {
         val storagePath =
             Environment.getExternalStorageDirectory().toString() + File.separator + "Android" + File.separator + "media" + File.separator
 
-        whatsAppPath = storagePath + File.separator + "com.whatsapp" + File.separator
+        whatsAppPath = Environment.getExternalStorageDirectory().toString() + File.separator + "WhatsApp" + File.separator
 
         // This appends to the empty initial value. The result is correct only because
         // organizingPath is private and runs once, from init.

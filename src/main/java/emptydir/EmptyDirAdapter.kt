@@ -24,7 +24,7 @@ import java.util.Date
 class EmptyDirAdapter(fragment: Fragment) : ListAdapter<FCEmptyDirItem, EmptyDirItemHolder>(
     ItemDiffCallback(7)
 ) {
-    var headerProvider: (() -> Any)? = null
+    var headerProvider: (() -> Any?)? = null
     val context: Context? = fragment.context
     /**
      * The pattern has no time part, so rows show only the day. SimpleDateFormat is not

@@ -20,7 +20,7 @@ internal suspend fun MireRiaFragment.cleanSelectedJunk(binding: FragmentJunkClea
 
     selectList.forEach { data ->
         try {
-            FileDeleter.deleteFileAt(data.path)
+            FileDeleter.deleteTree(data.path)
 
         } catch (e: Exception) {
             e.printStackTrace()

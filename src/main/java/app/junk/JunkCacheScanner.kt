@@ -117,7 +117,7 @@ class JunkCacheScanner {
                     junkInfoList.add(
                         JunkInfo(
                             name = App.appContext.getString(R.string.unknown_ad),
-                            path = systemConfigDir.absolutePath,
+                            path = setupDir.absolutePath,
                             size = size4
                         )
                     )
@@ -185,15 +185,11 @@ class JunkCacheScanner {
         var sizeTotal = 0L
         var bytesTotalA = 0L
 
-        /** Bytes found so far per junk category of the junk scan screen. */
-        @JvmField
-        var apkSize = 0L
-        @JvmField
-        var residualSize = 0L
-        @JvmField
-        var cacheSize = 0L
-        @JvmField
-        var adSize = 0L
+        /** Bytes found so far per junk category of the junk scan screen (the scans add them up in sizeMin, sizeMax, sizeSum, sizeTotal). */
+        val apkSize get() = sizeMin
+        val residualSize get() = sizeMax
+        val cacheSize get() = sizeSum
+        val adSize get() = sizeTotal
 
         /** Progress of the ad junk and app cache categories; 1000 once the category is done. */
         @JvmField

@@ -5,8 +5,9 @@ package app.junk
  * expanded groups, while the clean button and the group check icons count every entry here.
  */
 object JunkSelection {
-    @JvmField
-    val allJunk = ArrayList<JunkInfo>()
+    @Suppress("UNCHECKED_CAST")
+    val allJunk: ArrayList<JunkInfo>
+        get() = JunkSizeLevels.cache as ArrayList<JunkInfo>
 
     /** Every entry of the last scan (the same list as [allJunk]). */
     val items: List<JunkInfo>

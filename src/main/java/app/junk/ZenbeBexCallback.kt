@@ -55,6 +55,7 @@ class ZenbeBexCallback(
                         JunkSelection.allJunk.clear()
                         JunkSelection.allJunk.addAll(list)
                         b.items.removeAll(JunkCategoryFilter)
+                        list.forEach { if (it.isTitle) it.isShowItem = false }
                         b.adapterLive.value?.submitList(b.items)
                         ZenbeBexFragment.finishClean(b)
                     } catch (e: Exception) { }

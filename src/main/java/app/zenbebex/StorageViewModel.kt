@@ -61,8 +61,9 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
             usedBytes = value
         }
 
-    /** The total junk the last junk scan found. */
-    var totalJunkSize: Long = 0
+    /** The total junk the last junk scan found (buildCache keeps it in dataSize). */
+    val totalJunkSize: Long
+        get() = dataSize
     var freeBytes: Long = 0
     var progressFraction: Float = 0.0f
     var progressRatio: Float = 0.0f
@@ -161,7 +162,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
         currentList?.removeAll(removedItems)
 
         // Update once after the loop
-        _largeFilesSource.value = currentList?.toList()
+        _largeFilesSource.setOrPost(currentList?.toList())
     }
 
     // Function to remove file from all lists after successful deletion
@@ -731,11 +732,15 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     /** Total size of the large files found by the result screen's check. */
     val largeFilesData = MutableLiveData<Long>()
 
-    /** Bytes freed by the last deep, screenshot or app clean. */
-    var cleanedSize: Long = 0
+    /** Bytes freed by the last deep, screenshot or app clean: the selection size kept in lastModified. */
+    var cleanedSize: Long
+        get() = lastModified
+        set(value) { lastModified = value }
 
-    /** Bytes freed by the last junk clean; the result clears it once shown. */
-    var junkCleanedSize: Long = 0
+    /** Bytes freed by the last junk clean (the checked size kept in usedBytes); the result clears it once shown. */
+    var junkCleanedSize: Long
+        get() = usedBytes
+        set(value) { usedBytes = value }
 
     /** Similar photos removed by the last similar clean. */
     var similarCount: Int = 0

@@ -117,14 +117,13 @@ class FCImagesCallback(
 
             fragment.adapter.submitList(items)
 
-            // The total and the count are both read from items, so they include the placeholder
-            // cells.
+            // The total is read from items (placeholders weigh nothing); the count is of the files.
             val totalSize = items.sumOf { it.data.size }
             val format = FileSizeFormatter.format(totalSize)
             fragment.binding?.sizeText?.text = format.text()
 
             fragment.binding?.countText?.text =
-                fragment.getString(R.string.full_clean_all_images, items.size)
+                fragment.getString(R.string.full_clean_all_images, files.size)
 
             fragment.updateSelection(items)
         } else {

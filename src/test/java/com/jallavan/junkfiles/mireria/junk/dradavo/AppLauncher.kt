@@ -81,6 +81,13 @@ object AppLauncher {
             .setMode("android:manage_external_storage", app.applicationInfo.uid, app.packageName, AppOpsManager.MODE_ALLOWED)
     }
 
+    /** Taps the first view under [root] showing [text], or the clickable row holding it. */
+    fun tapText(root: View, text: String) {
+        var view: View = ArrayList<View>().also { root.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first()
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
     /** Lets the main looper run for ms of app time. */
     fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -33,7 +33,7 @@ class EmptyFolderScannedFragment : Fragment() {
     var hasSelection = false
     val selectedPaths = arrayListOf<String>()
     val adapter by lazy {
-        EmptyDirAdapter(this)
+        app.dradavo.fragments.ScannedFragmentFactory(this, 3)() as EmptyDirAdapter
     }
 
     val checkAllLazy = lazy { layoutInflater.inflate(R.layout.item_check_all, null) }
@@ -97,18 +97,18 @@ class EmptyFolderScannedFragment : Fragment() {
             (binding.c as FrameLayout).setOnClickListener {
                 // Passes the paths updateUi collected from checked items; the layout is disabled
                 // when there are none.
-                viewModel.deleteEmptyFolders(selectedPaths)
+                (app.dradavo.fragments.ScannedFragmentFactory(this@EmptyFolderScannedFragment, 1)() as app.dialogs.LargeFilesDeleteDialogFragment).showSafely(parentFragmentManager)
             }
             adapter.emptyProvider = {
                 emptyViewLazy.value
             }
+            adapter.headerProvider = app.dradavo.fragments.ScannedFragmentFactory(this@EmptyFolderScannedFragment, 2)
         }
 
         // Each new list refreshes both the rows and the selection summary.
-        viewModel.emptyFoldersSource.observe(viewLifecycleOwner) { items ->
+        viewModel.emptyDirFiles.observe(viewLifecycleOwner) { items ->
             requireActivity().runOnUiThread {
-                adapter.updateList(items)
-                updateUi(this, items)
+                app.dradavo.fragments.ScanResultConsumer(this, 1)(items)
             }
         }
 

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import app.zenbebex.StorageViewModel
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppCleanScanTest {
-    /** J16: the WhatsApp clean (SCAN_TYPE 1, as the home card opens it) finds the files in WhatsApp's media folder. */
+    /** J16: the WhatsApp clean (SCAN_TYPE 1, as the home card opens it) finds the files in WhatsApp's media folder, each once. */
     @Test
     fun whatsAppScanFindsItsMedia() {
         val root = AppLauncher.grantStorage()
@@ -28,5 +29,6 @@ class AppCleanScanTest {
         val found = ViewModelProvider(activity as FragmentActivity)[StorageViewModel::class.java].tempList.map { it.filePath }
         assertTrue(found.toString(), found.contains(image.absolutePath) && found.contains(voice.absolutePath))
         assertFalse(found.contains(other.absolutePath))
+        assertEquals(found.distinct(), found)
     }
 }

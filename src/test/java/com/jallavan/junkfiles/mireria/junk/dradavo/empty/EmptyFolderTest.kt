@@ -1,8 +1,12 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.empty
 
 import android.view.View
+import app.dialogs.LargeFilesDeleteDialogFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,11 +15,15 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class EmptyFolderTest {
-    /** J14: the empty-folder scan lists an empty folder (not a folder with a file) and clean deletes it. */
+    /**
+     * J14: the empty-folder scan lists empty folders (not a folder with a file); clean deletes the
+     * checked ones, not one unchecked by a tap, and the result shows how many went.
+     */
     @Test
     fun scanFindsEmptyFolderAndCleanDeletesIt() {
         val root = AppLauncher.grantStorage()
         val empty = File(root, "OldApp/cache/thumbs").apply { mkdirs() }
+        val unchecked = File(root, "OldApp/stale").apply { mkdirs() }
         val kept = AppLauncher.makeFile(root, "OldApp/notes/a.txt")
         val activity = AppLauncher.launch()
         AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_EmptyFolderScanFragment)
@@ -26,8 +34,16 @@ class EmptyFolderTest {
         assertTrue(listed.toString(), listed.contains(empty.absolutePath) && !listed.contains(kept.parentFile!!.absolutePath))
         val binding = scanned.binding!!
         if (!(binding.c as View).isEnabled) (binding.e as View).performClick()
+        AppLauncher.idle(300)
+        AppLauncher.tapText(binding.h as View, unchecked.name)
         (binding.c as View).performClick()
-        assertTrue(AppLauncher.runUntil(10) { !empty.exists() })
-        assertTrue(kept.exists())
+        AppLauncher.idle(300)
+        val dialog = scanned.parentFragmentManager.fragments.filterIsInstance<LargeFilesDeleteDialogFragment>().single()
+        dialog.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        assertTrue(AppLauncher.runUntil(60) { AppLauncher.currentScreen(activity) is ResultFragment })
+        assertFalse(empty.exists())
+        assertTrue(unchecked.exists() && kept.exists())
+        val result = AppLauncher.currentScreen(activity) as ResultFragment
+        assertEquals(activity.getString(R.string.result_empty_files_content, (listed.size - 1).toString()), result.binding!!.resultTipsTv.text.toString())
     }
 }

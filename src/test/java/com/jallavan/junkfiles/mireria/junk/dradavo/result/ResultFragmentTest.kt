@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ResultFragmentTest {
-    /** J6: the result of a clean shows the saved size, and its recommended card opens that feature. */
+    /** J6: the result of a clean shows the saved size under its toolbar, above its recommended card, which opens that feature. */
     @Test
     fun resultShowsSavedSizeAndCardOpensFeature() {
         val activity = AppLauncher.launch()
@@ -25,6 +25,8 @@ class ResultFragmentTest {
         assertTrue(size, size.any { it.isDigit() })
         val card = result.binding!!.rlFirstItemBg
         assertTrue(card.visibility == View.VISIBLE)
+        val y = { v: View -> IntArray(2).also { v.getLocationOnScreen(it) }[1] }
+        assertTrue(y(result.binding!!.toolbar) < y(result.binding!!.resultSize) && y(result.binding!!.resultSize) < y(card))
         card.performClick()
         AppLauncher.runUntil(2) { false }
         assertNotEquals(R.id.ResultFragment, nav.currentDestination!!.id)

@@ -401,10 +401,12 @@ class NewHomeFragment : Fragment(), ViewPager.OnPageChangeListener {
         }
     }
 
-    // Storage and memory use on the status panel, counted up from 0 on the two progress bars.
+    // Storage and memory use on the status panel, counted up from 0 on the two progress bars; the
+    // cache total the quit prompt and the result's exit dialog read (totalSizeJob).
     private fun updateUsage() {
         val b = binding ?: return
         val context = context ?: return
+        viewLifecycleOwner.lifecycleScope.launch { app.zenbebex.totalSizeJob(this, androidx.lifecycle.ViewModelProvider(requireActivity())[app.zenbebex.StorageViewModel::class.java]) }
         runCatching {
             val stat = StatFs(Environment.getDataDirectory().path)
             val storagePercent = if (stat.totalBytes > 0L) {

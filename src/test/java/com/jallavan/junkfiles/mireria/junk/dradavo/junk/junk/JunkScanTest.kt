@@ -1,8 +1,11 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk
 
 import android.view.View
+import android.widget.TextView
+import analytics.FileSizeFormatter
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class JunkScanTest {
-    /** J11: the junk scan opened from home lists residual .tmp/.log files, not ordinary files. */
+    /** J11: the junk scan opened from home lists residual .tmp/.log files, not ordinary files, and its top card shows their total. */
     @Test
     fun scanListsResidualFiles() {
         val root = AppLauncher.grantStorage()
@@ -26,5 +29,8 @@ class JunkScanTest {
         val listed = scan.viewModel.junkLiveData.value!!.map { it.path }
         assertTrue(listed.toString(), listed.contains(tmp.absolutePath) && listed.contains(log.absolutePath))
         assertFalse(listed.contains(doc.absolutePath))
+        val found = FileSizeFormatter.format(tmp.length() + log.length())
+        val top = scan.binding!!.junkScannedTop
+        assertEquals(found.size.toString() + found.unit, (top.sizeTv as TextView).text.toString() + (top.unitTv as TextView).text)
     }
 }

@@ -2,6 +2,7 @@ package com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots
 
 import android.os.Environment
 import android.view.View
+import analytics.FileSizeFormatter
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
@@ -11,15 +12,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.io.File
+import java.text.DecimalFormat
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenShotsTest {
-    /** J15: the screenshot scan finds the DCIM/Screenshots image only, and clean deletes it. */
+    /** J15: the screenshot scan finds the DCIM/Screenshots image only, clean deletes it, and the result shows the size freed. */
     @Test
     fun scanFindsScreenshotsAndCleanDeletesThem() {
         val root = AppLauncher.grantStorage()
         val dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-        val shot = AppLauncher.makeFile(dcim, "Screenshots/Screenshot_20240101.png")
+        val shot = AppLauncher.makeFile(dcim, "Screenshots/Screenshot_20240101.png", 300_000)
         val photo = AppLauncher.makeFile(dcim, "Camera/IMG_20240101.png")
         val activity = AppLauncher.launch()
         AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_ScreenShotsScanFragment)
@@ -34,5 +36,9 @@ class ScreenShotsTest {
         assertTrue(AppLauncher.runUntil(60) { AppLauncher.currentScreen(activity) is ResultFragment })
         assertTrue(!shot.exists())
         assertTrue(photo.exists() && root.exists())
+        val result = AppLauncher.currentScreen(activity) as ResultFragment
+        val shown = DecimalFormat("0.00").format(FileSizeFormatter.format(300_000L).size)
+        AppLauncher.runUntil(5) { result.binding!!.resultSize.text.toString() == shown }
+        assertEquals(shown, result.binding!!.resultSize.text.toString())
     }
 }
