@@ -20,7 +20,7 @@ internal suspend fun MireRiaFragment.cleanSelectedJunk(binding: FragmentJunkClea
 
     selectList.forEach { data ->
         try {
-            FileDeleter.deleteTree(data.path)
+            FileDeleter.deleteRecursively(java.io.File(data.path))
 
         } catch (e: Exception) {
             e.printStackTrace()

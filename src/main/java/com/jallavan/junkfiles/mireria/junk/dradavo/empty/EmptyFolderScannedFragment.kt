@@ -95,8 +95,8 @@ class EmptyFolderScannedFragment : Fragment() {
             }
 
             (binding.c as FrameLayout).setOnClickListener {
-                // Passes the paths updateUi collected from checked items; the layout is disabled
-                // when there are none.
+                // Asks first; the clean deletes the paths updateUi collected from checked items;
+                // the layout is disabled when there are none.
                 (app.dradavo.fragments.ScannedFragmentFactory(this@EmptyFolderScannedFragment, 1)() as app.dialogs.LargeFilesDeleteDialogFragment).showSafely(parentFragmentManager)
             }
             adapter.emptyProvider = {

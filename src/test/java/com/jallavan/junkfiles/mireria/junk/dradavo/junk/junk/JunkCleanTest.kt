@@ -36,6 +36,7 @@ class JunkCleanTest {
         val freed = tmp.length() + ad.length()
         assertTrue(binding.tvMireRia.text.toString().endsWith(FileSizeFormatter.format(freed + log.length()).toText()))
         AppLauncher.tapText(binding.junkRv, activity.getString(R.string.residual_files))
+        binding.junkRv.scrollToPosition(binding.junkRv.adapter!!.itemCount - 1)
         AppLauncher.idle(500)
         AppLauncher.tapText(binding.junkRv, log.name)
         AppLauncher.idle(500)
