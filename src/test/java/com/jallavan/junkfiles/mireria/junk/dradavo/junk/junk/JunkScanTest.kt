@@ -1,7 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk
 
 import android.view.View
-import android.widget.TextView
 import analytics.FileSizeFormatter
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -30,7 +29,8 @@ class JunkScanTest {
         assertTrue(listed.toString(), listed.contains(tmp.absolutePath) && listed.contains(log.absolutePath))
         assertFalse(listed.contains(doc.absolutePath))
         val found = FileSizeFormatter.format(tmp.length() + log.length())
-        val top = scan.binding!!.junkScannedTop
-        assertEquals(found.size.toString() + found.unit, (top.sizeTv as TextView).text.toString() + (top.unitTv as TextView).text)
+        AppLauncher.idle(500)
+        val shown = AppLauncher.visibleTexts(scan.binding!!.junkRv)
+        assertEquals(shown.toString(), listOf(found.size.toString(), found.unit), shown.subList(1, 3))
     }
 }
