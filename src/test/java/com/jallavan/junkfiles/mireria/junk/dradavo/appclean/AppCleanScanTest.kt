@@ -1,5 +1,7 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.appclean
 
+import android.view.View
+import analytics.FileSizeFormatter
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
@@ -12,10 +14,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
+import java.text.DecimalFormat
 
 @RunWith(RobolectricTestRunner::class)
 class AppCleanScanTest {
-    /** J16: the WhatsApp clean (SCAN_TYPE 1, as the home card opens it) finds the files in WhatsApp's media folder, each once. */
+    /**
+     * J16: the WhatsApp clean (SCAN_TYPE 1, as the home card opens it) finds the files in WhatsApp's media
+     * folder, each once; the checked ones are deleted and the result shows the size freed.
+     */
     @Test
     fun whatsAppScanFindsItsMedia() {
         val root = AppLauncher.grantStorage()
@@ -30,5 +37,23 @@ class AppCleanScanTest {
         assertTrue(found.toString(), found.contains(image.absolutePath) && found.contains(voice.absolutePath))
         assertFalse(found.contains(other.absolutePath))
         assertEquals(found.distinct(), found)
+        val freed = image.length() + voice.length()
+        val scanned = AppLauncher.currentScreen(activity) as AppCleanScannedFragment
+        AppLauncher.idle(500)
+        val checks = ArrayList<View>().also { scanned.requireView().findViewsWithText(it, activity.getString(R.string.full_clean_check_item), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        for (check in checks) {
+            var view = check
+            while (!view.hasOnClickListeners()) view = view.parent as View
+            view.performClick()
+        }
+        scanned.requireView().findViewById<View>(R.id.fl_btn).performClick()
+        assertTrue(AppLauncher.runUntil(5) { scanned.exitDialog.value.view != null })
+        scanned.exitDialog.value.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        assertTrue(AppLauncher.runUntil(60) { AppLauncher.currentScreen(activity) is ResultFragment })
+        assertFalse(image.exists() || voice.exists())
+        val result = AppLauncher.currentScreen(activity) as ResultFragment
+        val shown = DecimalFormat("0.00").format(FileSizeFormatter.format(freed).size)
+        AppLauncher.runUntil(5) { result.binding!!.resultSize.text.toString() == shown }
+        assertEquals(shown, result.binding!!.resultSize.text.toString())
     }
 }
