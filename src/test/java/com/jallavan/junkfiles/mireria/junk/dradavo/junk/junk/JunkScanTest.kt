@@ -1,8 +1,10 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk
 
 import android.view.View
+import analytics.FileSizeFormatter
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class JunkScanTest {
-    /** J11: the junk scan opened from home lists residual .tmp/.log files, not ordinary files. */
+    /** J11: the junk scan opened from home lists residual .tmp/.log files, not ordinary files, and its top card shows their total. */
     @Test
     fun scanListsResidualFiles() {
         val root = AppLauncher.grantStorage()
@@ -26,5 +28,9 @@ class JunkScanTest {
         val listed = scan.viewModel.junkLiveData.value!!.map { it.path }
         assertTrue(listed.toString(), listed.contains(tmp.absolutePath) && listed.contains(log.absolutePath))
         assertFalse(listed.contains(doc.absolutePath))
+        val found = FileSizeFormatter.format(tmp.length() + log.length())
+        AppLauncher.idle(500)
+        val shown = AppLauncher.visibleTexts(scan.binding!!.junkRv)
+        assertEquals(shown.toString(), listOf(found.size.toString(), found.unit), shown.subList(1, 3))
     }
 }
