@@ -45,7 +45,7 @@ class MediaScanJob(private val fragment: ZenbeBexFragment, private val result: R
             // Per-row delay in milliseconds, using integer division: 2000 rows give 2, 8000 rows
             // give 1, and 20000 rows give 1.
             val delayTime = when {
-                count < 5000 -> 5000 / count
+                count < 5000 -> 5000 / maxOf(count, 1)
                 count < 10000 -> 10000 / count
                 else -> 1
             }.toLong()

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
+import android.os.Environment
 import android.text.Html
 import android.view.View
 import android.view.WindowManager
@@ -120,6 +121,13 @@ class FirstOpenActivity : BaseActivity() {
         AnalyticsLogger.logEvent("GUIDE_PERM_BACK")
         openMain()
         finish()
+    }
+
+    /** On API 30+ the all-files settings page answers request 1001 here; the grant is read afresh. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val granted = Build.VERSION.SDK_INT >= 30 && Environment.isExternalStorageManager()
+        onRequestPermissionsResult(requestCode, emptyArray(), intArrayOf(if (granted) 0 else -1))
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
