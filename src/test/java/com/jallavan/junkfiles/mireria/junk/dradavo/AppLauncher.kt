@@ -45,9 +45,11 @@ object AppLauncher {
             val activityClass = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             current = Robolectric.buildActivity(activityClass, next).setup().get()
             intent = null
-            // Up to 20 s of app time, in small steps, until it starts another activity.
+            // Up to 20 s of app time, in small steps with a short real pause for the app's
+            // background coroutines (as runUntil), until it starts another activity.
             for (step in 0 until 200) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(15)
                 intent = shadowOf(current).nextStartedActivity
                 if (intent != null) break
             }
