@@ -52,9 +52,11 @@ object AppLauncher {
             // As the system does, the activity it covers stops, and is destroyed if it finished.
             previous?.run { pause().stop(); if (get().isFinishing) destroy() }
             intent = null
-            // Up to 20 s of app time, in small steps, until it starts another activity.
+            // Up to 20 s of app time, in small steps with a short real pause for the app's
+            // background coroutines (as runUntil), until it starts another activity.
             for (step in 0 until 200) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+                Thread.sleep(15)
                 intent = shadowOf(current).nextStartedActivity
                 if (intent != null) break
             }
