@@ -233,10 +233,10 @@ class TaggedHolder
         host.invalidateState()
     }
 
-    // Position and payload are ignored; any change just toggles the filter panel.
+    // Position and payload are ignored; any change recounts the selected size.
     override fun notifyDataChanged(adapterPosition: Int, payload: SimilarImageBean) {
         val fragment = this.primary as SimilarInfoFragment
-        fragment.toggleFilterPanel()
+        fragment.observeViewModel()
     }
 
     override fun onPrepareActionMode(mode: ActionModeHandle?, menu: MenuBuilder?): Boolean {

@@ -25,10 +25,10 @@ private val dateFormat = SimpleDateFormat("yyyyMMddHHmmss", Locale.US)
  */
 fun CoroutineScope.compressFlow(context: Context, list: ArrayList<ImageItem>): ReceiveChannel<Pair<ImageItem, PhotoFile>> = produce(Dispatchers.IO) {
     Glide.with(context).apply {
-        list.forEach {
+        list.forEachIndexed { index, it ->
             try {
                 val file = File(it.path)
-                val cacheFile = createCacheFile(context = context, name = file.name.substringBeforeLast("."))
+                val cacheFile = createCacheFile(context = context, name = file.name.substringBeforeLast(".") + "_" + (index + 1))
 
                 // createCacheFile swallows its own errors, so a missing file here means creation
                 // failed.

@@ -26,7 +26,7 @@ fun deleteMediaFiles(fragment: ImageCompressionCleanFragment) {
         val photoFile = second as PhotoFile
         val sameFilePath =
             mediaFile.path == photoFile.path
-        if (!sameFilePath) {
+        if (!sameFilePath && !mediaFile.checked) {
             // modifiedTime is used as the MediaStore id. Negative values skip the pair entirely.
             val mediaFileId = mediaFile.modifiedTime
             if (mediaFileId < 0)

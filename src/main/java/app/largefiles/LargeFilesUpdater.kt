@@ -23,9 +23,7 @@ class LargeFilesUpdater(fragment: LargeFilesFragment, mode: Int): (Any?) -> Unit
 				// earlier selection carries over.
 				fragment.viewModel.selectedItems.addAll(SharedFileRegistry.selectedFiles.filter { item -> item.checked && !item.isHeader }.map { FileItem(filePath = it.path, fileName = it.name, size = it.size) })
 				result.dismissSafely()
-				// Queued on the dialog's own lifecycle scope, so it runs only while that dialog is
-				// at least started.
-				result.lifecycleScope.launchWhenStarted(DeleteConfirmedCoroutine(fragment))
+				fragment.lifecycleScope.launchWhenStarted(DeleteConfirmedCoroutine(fragment))
 			}
 			else -> {
 				val result = x as List<FileDetail>?

@@ -740,8 +740,9 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     /** Similar photos removed by the last similar clean. */
     var similarCount: Int = 0
 
-    /** Bytes saved by the last image compression. */
-    var compressedSize: Long = 0
+    /** Bytes saved by the last image compression (the pair page's [totalSavedSize]). */
+    val compressedSize: Long
+        get() = totalSavedSize
 
     /** Paths of the rows checked for the next clean, gathered by the list screens before it runs. */
     val selectedPaths: ArrayList<String> = ArrayList()
@@ -809,8 +810,10 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
     val savedSize: Long
         get() = totalSavedSize
 
-    /** The (original, compressed) pair the preview page shows. */
-    var previewBean: Pair<*, *>? = null
+    /** The (original, compressed) pair the preview page shows (its [scanSizeFilter]). */
+    var previewBean: Pair<*, *>?
+        get() = scanSizeFilter
+        set(value) { scanSizeFilter = value }
 
     /** Media files of an album load (MultiHandler kind 18): screenshots, large files and the rest. */
     @Suppress("UNCHECKED_CAST")

@@ -10,10 +10,10 @@ suspend fun navigateToResult(fragment: SimilarCleanFragment) {
     val viewModel = fragment.sharedViewModel.value
     // A null file count is stored as 0.
     val counts = c_2.j().getFileCountData().value as Int? ?: 0
-    viewModel.scanCount = counts
+    viewModel.similarCount = counts
     fragment.backCallback.awaitShown()
     val go = c_2.h(fragment)
-    // When no target is returned, nothing navigates, but scanCount has already been updated.
+    // When no target is returned, nothing navigates, but similarCount has already been updated.
     if (go != null) {
         val fromJunkType = 6
         NavigationHelper.navigate(go, R.id.action_SimilarCleanFragment_to_ResultFragment, SafetyRepositoryHolder.bundleOf(Pair("from_type", fromJunkType)), 12)

@@ -119,6 +119,19 @@ object AppLauncher {
         return storageRoot
     }
 
+    /** The shown row of the list [listId] on [screen] whose texts include [text]. */
+    fun rowWithText(screen: View, listId: Int, text: String): View =
+        screen.findViewById<androidx.recyclerview.widget.RecyclerView>(listId).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in visibleTexts(it) }
+        }
+
+    /** Taps the view [id] of the dialog last shown over the nav host's screens. */
+    fun tapInDialog(activity: Activity, id: Int) {
+        idle(300)
+        navHost(activity).childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last()
+            .requireView().findViewById<View>(id).performClick()
+    }
+
     /** Writes [bytes] bytes to the file at [path] under [root], creating its folders. */
     fun makeFile(root: java.io.File, path: String, bytes: Int = 2048): java.io.File =
         java.io.File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes) { 1 }) }

@@ -28,8 +28,10 @@ class ImageCompressionScanFragment : StoragePermissionFragment() {
     var binding: y_2? = null
     val lazyHelper = lazy(ConsentConfigProvider.mainA)
 
-    /** Set by the scan result: true when the media scan found no photo. */
-    var emptyResult = false
+    /** Set by the scan result: true when the media scan found no photo (read as [scanStarted]). */
+    var emptyResult: Boolean
+        get() = scanStarted
+        set(value) { scanStarted = value }
 
     var scanStarted = false
 

@@ -177,6 +177,7 @@ class LargeFilesDeleteFragment : StoragePermissionFragment() {
             b.cleanTipsText.text = finishedText
 
             AnalyticsLogger.logEvent("LAR_CLEAN_SUC")
+            LargeFilesDeleteFactory(this, 1).invoke()
         }
     }
 

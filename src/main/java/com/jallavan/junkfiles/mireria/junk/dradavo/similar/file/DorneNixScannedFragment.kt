@@ -44,8 +44,8 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
     val viewModel = i.e(
         this,
         StorageViewModel::class,
-        { this.viewModelStore },
-        { this.defaultViewModelProviderFactory }
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory }
     )
     private val adapter by lazy { DorneNixAdapter(requireContext()) }
     private val duplicateFiles = ArrayList<FileItem>()
@@ -130,11 +130,11 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
                 adapter.apply {
                     setData(DuplicateFinder.instance.duplicatesFiles)
                     onItemClick = {
-                        showCleanDialog(it as FileItem)
+                        updateCleanButton()
                     }
 
                     onCheckChanged = {
-                        updateCleanButton()
+                        showCleanDialog(it as FileItem)
                     }
                 }
                 (binding.recyclerView as RecyclerView).apply {

@@ -24,7 +24,7 @@ class LargeFilesTest {
         RandomAccessFile(this, "rw").use { it.setLength(bytes) }
     }
 
-    /** J17: the home card's action scans storage and lists the files of 10 MB and up, largest first. */
+    /** J17: the home card's action lists the files of 10 MB and up, largest first; a checked one is deleted, then the result. */
     @Test
     fun scanListsOnlyLargeFiles() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -39,5 +39,12 @@ class LargeFilesTest {
         assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.LargeFilesFragment })
         val rows = ViewModelProvider(activity as androidx.fragment.app.FragmentActivity)[StorageViewModel::class.java].files.value!!
         assertEquals(listOf(movie.path, clip.path), rows.filter { !it.isHeader }.map { it.path })
+        // Check the movie, clean, confirm: the movie is deleted and the result opens.
+        val list = AppLauncher.currentScreen(activity)!!.requireView()
+        AppLauncher.rowWithText(list, R.id.large_files_rv, "trip.mp4").findViewById<android.view.View>(R.id.check_iv).performClick()
+        list.findViewById<android.view.View>(R.id.fl_btn).performClick()
+        AppLauncher.tapInDialog(activity, R.id.delete_btn)
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.ResultFragment })
+        assertEquals(listOf(false, true), listOf(movie.exists(), clip.exists()))
     }
 }
