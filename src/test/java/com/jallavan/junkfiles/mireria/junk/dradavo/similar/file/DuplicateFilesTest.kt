@@ -18,7 +18,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DuplicateFilesTest {
-    /** J18: the duplicate files card hashes storage and groups the files of equal content, one copy left unchecked. */
+    /** J18: the duplicate files card groups the files of equal content, one copy left unchecked; the check icon sets the total, cleaning counts its size. */
     @Test
     fun scanGroupsEqualFiles() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -34,5 +34,24 @@ class DuplicateFilesTest {
         val items = DuplicateFinder.instance.duplicatesFiles.filterIsInstance<FileItem>()
         assertEquals(setOf(original.path, copy.path), items.map { it.path }.toSet())
         assertEquals(1, items.count { it.isChecked })
+        // The check icon toggles the copy and the clean total, with no dialog.
+        val screen = AppLauncher.currentScreen(activity)!!
+        val checked = items.single { it.isChecked }
+        val label = { screen.requireView().findViewById<android.widget.TextView>(R.id.tv_clean).text.toString() }
+        val total = label()
+        val checkIcon = AppLauncher.rowWithText(screen.requireView(), R.id.recycler_view, checked.name).findViewById<android.view.View>(R.id.check_iv)
+        checkIcon.performClick()
+        AppLauncher.idle(300)
+        assertEquals(app.getString(R.string.junk_clean_btn), label())
+        assertTrue((screen.childFragmentManager.fragments + screen.parentFragmentManager.fragments).none { it is androidx.fragment.app.DialogFragment })
+        checkIcon.performClick()
+        assertEquals(total, label())
+        // Cleaning counts down from the checked copy's real size.
+        screen.requireView().findViewById<android.view.View>(R.id.fl_btn).performClick()
+        AppLauncher.tapInDialog(activity, R.id.delete_btn)
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.FullCleaningFragment })
+        val cleaning = AppLauncher.currentScreen(activity) as com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.FullCleaningFragment
+        assertEquals(checked.size, cleaning.viewModel.lastModified)
+        assertTrue(!File(checked.path).exists())
     }
 }
