@@ -35,7 +35,7 @@ class SimilarPhotosTest {
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
     }
 
-    /** J19: the similar photos card hashes the photos and groups the look-alikes, apart from a different one. */
+    /** J19: the similar photos card groups the look-alikes, apart from a different one; a check change sets the total, the clean ends on the result. */
     @Test
     fun scanGroupsLookalikePhotos() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -51,5 +51,22 @@ class SimilarPhotosTest {
         assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.SimilarInfoFragment })
         val groups = SimilarScanner.getInstance().groups.filterIsInstance<SimilarInfoBean>()
         assertEquals(listOf(setOf(shot.path, retake.path)), groups.map { group -> group.items.map { it.path }.toSet() })
+        // Unchecking the selected photo empties the total; checked again, the delete asks for 1 and ends on the result.
+        val screen = AppLauncher.currentScreen(activity)!!.requireView()
+        val label = { screen.findViewById<android.widget.TextView>(R.id.tv_clean).text.toString() }
+        assertTrue(AppLauncher.runUntil(5) { label() != app.getString(R.string.junk_clean_btn) })
+        val cells = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_group_images)
+        val selectedCheck = cells.getChildAt(1).findViewById<android.view.View>(R.id.iv_similar_check)
+        selectedCheck.performClick()
+        assertTrue(AppLauncher.runUntil(5) { label() == app.getString(R.string.junk_clean_btn) })
+        selectedCheck.performClick()
+        assertTrue(AppLauncher.runUntil(5) { label() != app.getString(R.string.junk_clean_btn) })
+        screen.findViewById<android.view.View>(R.id.fl_btn).performClick()
+        AppLauncher.idle(300)
+        val dialog = AppLauncher.navHost(activity).childFragmentManager.fragments.filterIsInstance<app.dialogs.LargeFilesDeleteDialogFragment>().single()
+        assertEquals(app.getString(R.string.full_clean_dialog_delete_title, 1), dialog.titleText)
+        AppLauncher.tapInDialog(activity, R.id.delete_btn)
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.ResultFragment })
+        assertEquals(listOf(true, false), listOf(shot.exists(), retake.exists()))
     }
 }
