@@ -147,7 +147,9 @@ class FakeMediaStore : android.content.ContentProvider() {
     override fun getType(uri: android.net.Uri): String? = null
     override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
     override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
-    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+    /** Deleting a row by its id (…/media/<id>) deletes its file, as the device's media provider does. */
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) =
+        if (files.getOrNull((uri.lastPathSegment?.toIntOrNull() ?: 0) - 1)?.delete() == true) 1 else 0
 
     override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): android.database.Cursor {
         val columns = arrayOf("_id", "_data", "_display_name", "mime_type", "_size", "bucket_display_name", "media_type",
