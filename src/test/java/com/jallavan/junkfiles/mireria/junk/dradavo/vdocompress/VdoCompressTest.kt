@@ -42,5 +42,12 @@ class VdoCompressTest {
         val host = vdo.supportFragmentManager.findFragmentById(R.id.vdo_nav_host) as NavHostFragment
         val list = host.childFragmentManager.primaryNavigationFragment as VdoListFragment
         assertTrue(AppLauncher.runUntil { list.adapter.currentList.map { it.data.path } == listOf(video.path) })
+        // Pick it and go on: the compress screen compresses it and the preview page follows.
+        val nav = host.navController
+        val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        rows.getChildAt(0).findViewById<android.view.View>(R.id.check_iv).performClick()
+        list.requireView().findViewById<android.view.View>(R.id.opt_btn).performClick()
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.VdoCompressListFragment })
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.VdoCompressedFragment })
     }
 }
