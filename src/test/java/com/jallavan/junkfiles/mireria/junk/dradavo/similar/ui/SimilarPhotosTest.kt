@@ -5,8 +5,10 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.os.Environment
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import app.similar.SimilarScanner
 import app.similar.adapter.SimilarInfoBean
+import app.zenbebex.StorageViewModel
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.FakeMediaStore
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -68,5 +70,6 @@ class SimilarPhotosTest {
         AppLauncher.tapInDialog(activity, R.id.delete_btn)
         assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.ResultFragment })
         assertEquals(listOf(true, false), listOf(shot.exists(), retake.exists()))
+        assertEquals(1, ViewModelProvider(activity as androidx.fragment.app.FragmentActivity)[StorageViewModel::class.java].similarCount)
     }
 }
