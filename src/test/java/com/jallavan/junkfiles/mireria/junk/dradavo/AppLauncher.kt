@@ -135,6 +135,19 @@ object AppLauncher {
         return storageRoot
     }
 
+    /** The shown row of the list [listId] on [screen] whose texts include [text]. */
+    fun rowWithText(screen: View, listId: Int, text: String): View =
+        screen.findViewById<androidx.recyclerview.widget.RecyclerView>(listId).let { rv ->
+            (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in visibleTexts(it) }
+        }
+
+    /** Taps the view [id] of the dialog last shown over the nav host's screens. */
+    fun tapInDialog(activity: Activity, id: Int) {
+        idle(300)
+        navHost(activity).childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last()
+            .requireView().findViewById<View>(id).performClick()
+    }
+
     /** Writes [bytes] bytes to the file at [path] under [root], creating its folders. */
     fun makeFile(root: java.io.File, path: String, bytes: Int = 2048): java.io.File =
         java.io.File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(bytes) { 1 }) }
@@ -150,7 +163,9 @@ class FakeMediaStore : android.content.ContentProvider() {
     override fun getType(uri: android.net.Uri): String? = null
     override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
     override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
-    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+    /** Deleting a row by its id (…/media/<id>) deletes its file, as the device's media provider does. */
+    override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) =
+        if (files.getOrNull((uri.lastPathSegment?.toIntOrNull() ?: 0) - 1)?.delete() == true) 1 else 0
 
     override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, sortOrder: String?): android.database.Cursor {
         val columns = arrayOf("_id", "_data", "_display_name", "mime_type", "_size", "bucket_display_name", "media_type",
