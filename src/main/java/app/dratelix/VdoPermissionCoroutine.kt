@@ -50,6 +50,9 @@ class VdoPermissionCoroutine(private val fragment: VdoListFragment) {
             it.visibility = View.VISIBLE
         }
         ViewFinder.skipRefresh = true
+        // The activity's view model is made here on the main thread, not by the IO query while the
+        // list's collector makes its own.
+        fragment.viewModel.value
         val computeDirs = scope.launch(Dispatchers.IO) { VdoMediaQueryCoroutine(fragment).run() }
         // vdoList must be filled before the list update reads it.
         computeDirs.join()
