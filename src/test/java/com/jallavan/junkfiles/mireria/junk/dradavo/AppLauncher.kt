@@ -135,11 +135,9 @@ object AppLauncher {
         return storageRoot
     }
 
-    /** The shown row of the list [listId] on [screen] whose texts include [text]. */
-    fun rowWithText(screen: View, listId: Int, text: String): View =
-        screen.findViewById<androidx.recyclerview.widget.RecyclerView>(listId).let { rv ->
-            (0 until rv.childCount).map { rv.getChildAt(it) }.first { text in visibleTexts(it) }
-        }
+    /** The shown row of [list] whose texts include [text], or null. */
+    fun rowWithText(list: ViewGroup, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in visibleTexts(it) }
 
     /** Taps the view [id] of the dialog last shown over the nav host's screens. */
     fun tapInDialog(activity: Activity, id: Int) {

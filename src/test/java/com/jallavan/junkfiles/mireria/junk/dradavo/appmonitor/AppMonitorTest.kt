@@ -62,7 +62,7 @@ class AppMonitorTest {
 
         val uninstall = activity.findViewById<TextView>(R.id.uninstall_btn)
         assertFalse(uninstall.isEnabled)
-        rowWith(activity.findViewById<RecyclerView>(R.id.recyclerView), "Pocket Notes").performClick()
+        AppLauncher.rowWithText(activity.findViewById<RecyclerView>(R.id.recyclerView), "Pocket Notes")!!.performClick()
         assertTrue(uninstall.isEnabled)
 
         val tabs = activity.findViewById<TabLayout>(R.id.tabs)
@@ -73,9 +73,9 @@ class AppMonitorTest {
         assertTrue(groups.toString(), groups.contains(activity.getString(R.string.app_monitor_apk_group_name_installed, 1)))
         assertTrue(groups.toString(), groups.contains(activity.getString(R.string.app_monitor_apk_group_name_uninstalled, 1)))
         // The installed app's APK starts checked: uncheck it and check the other one, then delete.
-        rowWith(apkList, "notes.apk").performClick()
+        AppLauncher.rowWithText(apkList, "notes.apk")!!.performClick()
         AppLauncher.idle(100)
-        rowWith(apkList, "game.apk").performClick()
+        AppLauncher.rowWithText(apkList, "game.apk")!!.performClick()
         AppLauncher.idle(100)
         activity.findViewById<TextView>(R.id.delete_btn).performClick()
         AppLauncher.idle(100)
@@ -85,8 +85,4 @@ class AppMonitorTest {
         assertTrue(installedApk.exists())
         assertTrue(AppLauncher.visibleTexts(apkList).contains("notes.apk"))
     }
-
-    /** The row of [list] that shows [text]. */
-    private fun rowWith(list: ViewGroup, text: String) =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { AppLauncher.visibleTexts(it).contains(text) }
 }

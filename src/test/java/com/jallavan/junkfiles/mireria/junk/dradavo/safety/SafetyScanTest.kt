@@ -59,12 +59,12 @@ class SafetyScanTest {
         assertTrue(VirusRepositoryHolder.get().fileList.map { it.path } == listOf(bad.path))
         assertEquals(listOf("com.example.smsfree"), VirusRepositoryHolder.get().appList.map { it.pkg })
         val list = activity.findViewById<ViewGroup>(R.id.rv_list)
-        assertTrue(AppLauncher.visibleTexts(list).toString(), AppLauncher.runUntil(5) { rowWith(list, bad.path) != null })
+        assertTrue(AppLauncher.visibleTexts(list).toString(), AppLauncher.runUntil(5) { AppLauncher.rowWithText(list, bad.path) != null })
 
-        rowWith(list, bad.path)!!.findViewById<android.view.View>(R.id.uninstall_btn).performClick()
+        AppLauncher.rowWithText(list, bad.path)!!.findViewById<android.view.View>(R.id.uninstall_btn).performClick()
         assertTrue(AppLauncher.runUntil(5) { !bad.exists() && VirusRepositoryHolder.get().fileList.isEmpty() })
 
-        rowWith(list, "Free SMS")!!.findViewById<android.view.View>(R.id.uninstall_btn).performClick()
+        AppLauncher.rowWithText(list, "Free SMS")!!.findViewById<android.view.View>(R.id.uninstall_btn).performClick()
         assertEquals(Intent.ACTION_DELETE, shadowOf(activity.application).nextStartedActivity.action)
         // The system uninstalls the app and the user comes back to the result.
         shadowOf(activity.packageManager).removePackage("com.example.smsfree")
@@ -74,8 +74,4 @@ class SafetyScanTest {
         assertTrue(AppLauncher.runUntil(5) { VirusRepositoryHolder.get().appList.isEmpty() })
         assertEquals(emptyList<Throwable>(), crashes)
     }
-
-    /** The row of [list] that shows [text]. */
-    private fun rowWith(list: ViewGroup, text: String) =
-        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { AppLauncher.visibleTexts(it).contains(text) }
 }

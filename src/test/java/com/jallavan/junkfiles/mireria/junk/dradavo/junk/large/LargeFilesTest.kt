@@ -41,7 +41,7 @@ class LargeFilesTest {
         assertEquals(listOf(movie.path, clip.path), rows.filter { !it.isHeader }.map { it.path })
         // Check the movie, clean, confirm: the movie is deleted and the result opens.
         val list = AppLauncher.currentScreen(activity)!!.requireView()
-        AppLauncher.rowWithText(list, R.id.large_files_rv, "trip.mp4").findViewById<android.view.View>(R.id.check_iv).performClick()
+        AppLauncher.rowWithText(list.findViewById(R.id.large_files_rv), "trip.mp4")!!.findViewById<android.view.View>(R.id.check_iv).performClick()
         list.findViewById<android.view.View>(R.id.fl_btn).performClick()
         AppLauncher.tapInDialog(activity, R.id.delete_btn)
         assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.ResultFragment })

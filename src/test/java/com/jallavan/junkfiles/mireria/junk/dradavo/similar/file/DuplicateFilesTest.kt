@@ -39,7 +39,7 @@ class DuplicateFilesTest {
         val checked = items.single { it.isChecked }
         val label = { screen.requireView().findViewById<android.widget.TextView>(R.id.tv_clean).text.toString() }
         val total = label()
-        val checkIcon = AppLauncher.rowWithText(screen.requireView(), R.id.recycler_view, checked.name).findViewById<android.view.View>(R.id.check_iv)
+        val checkIcon = AppLauncher.rowWithText(screen.requireView().findViewById(R.id.recycler_view), checked.name)!!.findViewById<android.view.View>(R.id.check_iv)
         checkIcon.performClick()
         AppLauncher.idle(300)
         assertEquals(app.getString(R.string.junk_clean_btn), label())
