@@ -63,24 +63,22 @@ object AdManager {
             }
             Firebase.analytics.logEvent("Ad_Impression_Revenue", bundle)
             val dataStore = context.dataStore
-            val roasCache = dataStore.data
-                .map { prefs -> prefs[floatPreferencesKey("TaichiTroasCache")] ?: 0f }.first()
-            val flowValue = roasCache + value.toFloat()
             val settings = App.appContext.appPrefs
+            var flowValue = 0f
+            var reached = false
             // Revenue accumulates until it reaches the threshold. E.g. threshold 0.01, cache
             // 0.008, value 0.003: 0.011 is logged and the cache resets to 0.
-            if (flowValue < settings.troasThreshold) {
-                context.dataStore.edit { prefs ->
-                    prefs[floatPreferencesKey("TaichiTroasCache")] = flowValue
-                }
-            } else {
+            dataStore.edit { prefs ->
+                val roasCache = prefs[floatPreferencesKey("TaichiTroasCache")] ?: 0f
+                flowValue = roasCache + value.toFloat()
+                reached = !(flowValue < settings.troasThreshold)
+                prefs[floatPreferencesKey("TaichiTroasCache")] = if (reached) 0F else flowValue
+            }
+            if (reached) {
                 val bundle = Bundle()
                 bundle.putDouble("value", flowValue.toDouble())
                 bundle.putString("currency", "USD")
                 Firebase.analytics.logEvent("Total_Ads_Revenue_001", bundle)
-                context.dataStore.edit { prefs ->
-                    prefs[floatPreferencesKey("TaichiTroasCache")] = 0F
-                }
             }
         }
     }
