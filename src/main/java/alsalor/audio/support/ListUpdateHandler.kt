@@ -67,6 +67,9 @@ class ListUpdateHandler( private val fragment: FCAudioFragment , private val typ
                     fragment.binding?.emptyState?.emptyLayout?.visibility = View.VISIBLE
                     fragment.binding?.checkLayout?.visibility = View.GONE
                 } else {
+                    fragment.binding?.recyclerView?.visibility = View.VISIBLE
+                    fragment.binding?.emptyState?.emptyLayout?.visibility = View.GONE
+                    fragment.binding?.checkLayout?.visibility = View.VISIBLE
                     // Each row copies the FileItem's checked flag, so earlier selections survive a
                     // reload.
                     listItems?.map { files.add(FCAudioUIItem(it,it.isChecked)) }
