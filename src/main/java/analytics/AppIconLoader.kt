@@ -11,7 +11,7 @@ class AppIconLoader(
 
     fun load(){
 
-        // Any exception, including a failed label cast, aborts the whole scan, and onResult is
+        // Any exception, such as an icon lookup error, aborts the whole scan, and onResult is
         // then never called.
         try {
             val manager = context.packageManager
@@ -25,7 +25,7 @@ class AppIconLoader(
                 if (!PackageChecker.getInstance().hasLauncherActivity(context, info.activityInfo.packageName)) continue
 
                 val packageName = info.activityInfo.packageName
-                val label = info.loadLabel(manager) as String
+                val label = info.loadLabel(manager).toString()
                 val icon = NavigationHelper.getAppIcon(packageName)
 
                 if (icon != null) {
