@@ -188,7 +188,7 @@ object NavigationHelper {
         val animator = ValueAnimator.ofFloat(0f, 1f).setDuration(duration)
         animator.interpolator = LinearInterpolator()
         animator.addUpdateListener {
-            onUpdate(from + ((to - from) * it.animatedFraction).toLong())
+            onUpdate(from + ((to - from) * it.animatedFraction.toDouble()).toLong())
         }
         owner.lifecycle.addObserver(androidx.lifecycle.LifecycleEventObserver { _, event ->
             if (event == Lifecycle.Event.ON_DESTROY) animator.cancel()
