@@ -35,7 +35,12 @@ class RoundedCornerTransform : com.bumptech.glide.load.resource.bitmap.CenterCro
         strokeWidth = App.appContext.resources.getDimension(R.dimen.margin_1dp)
     }
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("analytics.RoundedCornerTransform".toByteArray(Charsets.UTF_8))
     }
+
+    override fun equals(other: Any?): Boolean = other is RoundedCornerTransform
+
+    override fun hashCode(): Int = "analytics.RoundedCornerTransform".hashCode()
 
     override fun transform(
         bitmapPool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool,
