@@ -163,8 +163,8 @@ object SystemUtils {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        // Scaled by 1000 to compare with availMem, which is in bytes.
-        val totalAvailMemory = (totalMemory * 1000).toDouble()
+        // Scaled by 1024 to compare with availMem, which is in bytes.
+        val totalAvailMemory = (totalMemory * 1024).toDouble()
         // Used percent is (total - avail) / total * 100. For example, 4.0e9 total with 1.0e9
         // available gives 75.
         return (((totalAvailMemory - getAvailableMemory(activity)) / totalAvailMemory) * 100).toInt()
