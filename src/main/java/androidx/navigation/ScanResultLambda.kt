@@ -113,15 +113,16 @@ class ScanResultLambda(
                             group.add(anticipatedFile)
                         }
                     }
-                    // These two additions do not depend on the scanPath check above.
+                    // These two list additions do not depend on the scanPath check above; the size
+                    // is added here only when it was not already counted there.
                     val videoFile = MimeChecks.isVideo(anticipatedFile.mimeType)
                     if (videoFile) {
-                        cleanerViewModel.totalSize += anticipatedFile.size
+                        if (!path.startsWith(host, false)) cleanerViewModel.totalSize += anticipatedFile.size
                         (listB as MutableList<ScannedFile>).add(anticipatedFile)
                     }
                     val audioFile = MimeChecks.isAudio(anticipatedFile.mimeType)
                     if (audioFile) {
-                        cleanerViewModel.totalSize += anticipatedFile.size
+                        if (!path.startsWith(host, false)) cleanerViewModel.totalSize += anticipatedFile.size
                         (target as MutableList<ScannedFile>).add(anticipatedFile)
                     }
                 }
