@@ -34,7 +34,7 @@ class AdLoadingAnimator(
 
         fragment.binding?.let { binding ->
 
-            binding.adLoadingView.visibility = View.GONE
+            binding.adLoadingView.stop()
 
             binding.adLoadingView.visibility = View.GONE
 
