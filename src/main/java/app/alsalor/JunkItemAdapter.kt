@@ -91,6 +91,8 @@ class JunkItemAdapter(context: Context) : ListAdapter<FileListUiItem, CheckableI
             val checkImage = c as ImageView
             checkImage.setImageResource(if (data.isChecked) R.drawable.ic_junk_checked else R.drawable.ic_uncheck)
             val dateText = d as TextView
+            dateText.visibility = View.VISIBLE
+            sizeText.visibility = View.VISIBLE
             when (item.fileType) {
                 JunkCategory.APK -> {
                     dateText.run {
