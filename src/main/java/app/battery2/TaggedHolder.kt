@@ -471,7 +471,11 @@ class TaggedHolder
         val _statement: SqlStatement = SqlStatement.acquire(
             ("SELECT * FROM BatteryRecordEntity WHERE date IN (?)"), 1
         )
-        _statement.bindString(1, userDate)
+        if (userDate == null) {
+            _statement.bindNull(1)
+        } else {
+            _statement.bindString(1, userDate)
+        }
         val __db = this.primary as WorkDatabase2
         __db.assertNotSuspendingTransaction()
         val _cursor: Cursor = DatabaseUtil.query(__db, _statement)
