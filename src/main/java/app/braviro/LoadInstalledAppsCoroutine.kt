@@ -36,19 +36,19 @@ internal suspend fun BraviRoScanFragment.loadInstalledApps() {
         }
         val resolveInfo = itr.next() as ResolveInfo
         PackageHelper.getInstance()
-        // Activities with flag bit 1 set, packages that are not available, and this app's own
+        // Apps with flag bit 1 set, packages that are not available, and this app's own
         // package are skipped.
-        if ((resolveInfo.activityInfo.flags and 1) == 0
+        if ((resolveInfo.activityInfo.applicationInfo.flags and 1) == 0
             && PackageHelper.hasLauncherActivity(App.appContext, resolveInfo.activityInfo.packageName)
             && "com.jallavan.junkfiles.mireria.junk.dradavo" != resolveInfo.activityInfo.packageName
         ) {
-            val name = resolveInfo.loadLabel(pkgManager) as String
+            val name = resolveInfo.loadLabel(pkgManager).toString()
             // Every app that passes the filter is recorded by name here, even if the flag check
             // below keeps it out of the boost items.
             pendingItems.add(name)
             val pkg = resolveInfo.activityInfo.packageName
             // Apps with this flag set are listed by name only, not as boost items
-            if ((resolveInfo.activityInfo.flags and 2097152) <= 0) {
+            if ((resolveInfo.activityInfo.applicationInfo.flags and 2097152) <= 0) {
                 val item = BoostItem()
                 // New boost items start selected.
                 item.selected = true
