@@ -570,12 +570,9 @@ class MultiCallbackAdapter :
                         } else {
                             contentValues.put(
                                 "_display_name",
-                                string.replace(
-                                    Regex(
-                                        string.substring(
-                                            string.lastIndexOf(".")
-                                        )
-                                    ), ""
+                                string.substring(
+                                    0,
+                                    string.lastIndexOf(".")
                                 )
                             )
                         }
