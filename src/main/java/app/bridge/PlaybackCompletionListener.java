@@ -23,10 +23,10 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // that has already been reset.
         mp.reset();
 
-        // The size is read again on each pass, and a copy-on-write list lets callbacks remove
-        // entries while the loop runs.
-        for (int i = 0; i < ((CopyOnWriteArrayList) owner.target).size(); ++i) {
-            ((PlaybackCallback) ((CopyOnWriteArrayList) owner.target).get(i)).listener.onCompleted();
+        // The loop walks a snapshot of the copy-on-write list, so callbacks may remove
+        // entries while it runs.
+        for (Object callback : (CopyOnWriteArrayList) owner.target) {
+            ((PlaybackCallback) callback).listener.onCompleted();
         }
 
         // Toggle the surface format so the last frame is cleared
