@@ -185,6 +185,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
             return
         }
         val path = Path()
+        penState.get()!!.fill(0.0f)
         // Delimiters are returned as tokens, so command letters and the number runs between them
         // alternate; a run is applied with the most recent command.
         val tokenizer = StringTokenizer(primary as String, "MLHVCSQRAZmlhvcsqraz", true)
@@ -408,6 +409,11 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         @JvmField
         var appContext: Context? = null
 
+        /** Current point (x, y) and subpath start (x, y) of the path this thread is building. */
+        private val penState = object : ThreadLocal<FloatArray>() {
+            override fun initialValue(): FloatArray = FloatArray(4)
+        }
+
         /**
          * Reads [stream] and reports the throughput in Mbit roughly every 500 ms, finishing after 19 samples
          * or at the end of the stream.
@@ -428,8 +434,8 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
                     val now = System.currentTimeMillis()
                     // Reads inside the same 500 ms window are only summed; a sample is posted on
                     // the first read after the window ends.
+                    bytesRead += read.toLong()
                     if (now - lastTime <= 500L) {
-                        bytesRead += read.toLong()
                         continue
                     }
                     val format: NumberFormat = DecimalFormat("#.##", java.text.DecimalFormatSymbols(java.util.Locale.US))
@@ -461,6 +467,10 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
                     handler.post(com.vungle.ads.internal.ui.l_2(10, callback, e))
                 }
                 e.printStackTrace()
+                try {
+                    stream.close()
+                } catch (ignored: IOException) {
+                }
             }
         }
 
@@ -573,45 +583,65 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
             } catch (e: Exception) {
                 // Malformed numbers leave the remaining arguments at zero.
             }
-            // point is set only by M or m in this same call, and H and V read it from here.
-            var point = SvgPoint(0.0f, 0.0f)
+            // point is the current point kept across calls for this thread's path, and H and V
+            // read it from here.
+            val pen = penState.get()!!
+            var point = SvgPoint(pen[0], pen[1])
             if (method == "M") {
                 path.moveTo(x1, y1)
                 point = SvgPoint(x1, y1)
             } else if (method == "m") {
                 path.rMoveTo(x1, y1)
-                point = SvgPoint(0.0f + x1, 0.0f + y1)
+                point = SvgPoint(point.x + x1, point.y + y1)
+            }
+            if (method == "M" || method == "m") {
+                pen[2] = point.x
+                pen[3] = point.y
             }
             if (method == "L") {
                 path.lineTo(x1, y1)
+                point = SvgPoint(x1, y1)
             } else if (method == "l") {
                 path.rLineTo(x1, y1)
+                point = SvgPoint(point.x + x1, point.y + y1)
             }
             if (method == "C") {
                 path.cubicTo(x1, y1, x2, y2, x3, y3)
+                point = SvgPoint(x3, y3)
             } else if (method == "c") {
                 path.rCubicTo(x1, y1, x2, y2, x3, y3)
+                point = SvgPoint(point.x + x3, point.y + y3)
             }
             if (method == "Q") {
                 path.quadTo(x1, y1, x2, y2)
+                point = SvgPoint(x2, y2)
             } else if (method == "q") {
                 path.rQuadTo(x1, y1, x2, y2)
+                point = SvgPoint(point.x + x2, point.y + y2)
             }
             if (method == "H") {
                 path.lineTo(x1, point.y)
+                point = SvgPoint(x1, point.y)
             } else if (method == "h") {
                 path.rLineTo(x1, 0.0f)
+                point = SvgPoint(point.x + x1, point.y)
             }
             if (method == "V") {
                 path.lineTo(point.x, x1)
+                point = SvgPoint(point.x, x1)
             } else if (method == "v") {
                 path.rLineTo(0.0f, x1)
+                point = SvgPoint(point.x, point.y + x1)
             }
             if (method == "Z") {
                 path.close()
+                point = SvgPoint(pen[2], pen[3])
             } else if (method == "z") {
                 path.close()
+                point = SvgPoint(pen[2], pen[3])
             }
+            pen[0] = point.x
+            pen[1] = point.y
         }
 
         /** The called form of [readSpeed]. */
