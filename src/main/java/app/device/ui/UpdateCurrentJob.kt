@@ -36,7 +36,7 @@ fun updateCurrentJob(fragment: DeviceInfoFragment, value: Int) {
         // Truncates toward zero, then steps 100 away, e.g. -250 gives -300 and 250 gives 300.
         val minValue = listValue.min() / 100 * 100
         runningView.currentValue = minValue
-        if (minValue < 0) {
+        if (listValue.min() < 0) {
             runningView.currentValue -= 100
         } else {
             runningView.currentValue += 100
