@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.TypedValue;
 
@@ -58,7 +59,9 @@ public class BottomSheetDialogFragment extends AppCompatDialogFragment {
         bottomSheetDialog.bottomSheetCallback = new JunkItemClickListener(bottomSheetDialog);
         bottomSheetDialog.getDelegate().requestWindowFeature(1);
         // A theme that does not define enableEdgeToEdge leaves edge-to-edge off.
-        bottomSheetDialog.edgeToEdgeEnabled = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge}).getBoolean(0, false);
+        final TypedArray edgeToEdgeAttributes = bottomSheetDialog.getContext().getTheme().obtainStyledAttributes(new int[]{R.attr.enableEdgeToEdge});
+        bottomSheetDialog.edgeToEdgeEnabled = edgeToEdgeAttributes.getBoolean(0, false);
+        edgeToEdgeAttributes.recycle();
         return bottomSheetDialog;
     }
 }
