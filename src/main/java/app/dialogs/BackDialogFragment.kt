@@ -40,10 +40,9 @@ class BackDialogFragment : AppCompatDialogFragment() {
      */
     fun showSafely(manager: FragmentManager) {
         try {
-            // commit() is asynchronous, so the remove has not run yet when isAdded is checked. A
-            // dialog that is already added is not shown a second time.
-            manager.beginTransaction().remove(this).commit()
+            // A dialog that is already added is left showing and is not shown a second time.
             if (!isAdded) {
+                manager.beginTransaction().remove(this).commit()
                 EventLogger.logEvent("RT_POP")
                 show(manager, dialogTag)
             }
@@ -59,12 +58,17 @@ class BackDialogFragment : AppCompatDialogFragment() {
      * @return true once the wait is over.
      */
     suspend fun awaitShown(): Boolean {
-        // When the dialog is showing, this replaces any earlier dismissCallback. Only one waiter
-        // is resumed on dismiss.
+        // When the dialog is showing, this wraps any earlier dismissCallback, which still runs on
+        // dismiss and is put back afterwards.
         return suspendCancellableCoroutine { continuation ->
             if (isAdded && isVisible) {
+                val previous = dismissCallback
                 dismissCallback = {
-                    continuation.resume(true)
+                    dismissCallback = previous
+                    previous?.invoke()
+                    if (continuation.isActive) {
+                        continuation.resume(true)
+                    }
                 }
             } else {
                 continuation.resume(true)
