@@ -55,6 +55,7 @@ class LargeFilesDeleteDialogFragment : AppCompatDialogFragment() {
                 show(manager, dialogTag)
             }
         } catch (e: Exception) {
+            showing = false
             e.printStackTrace()
         }
     }
