@@ -184,11 +184,15 @@ class MultiHandler(val target: Any?, val kind: Int) :
                 val stream = FileInputStream(file)
                 // available() serves as the file size here. Every bounds check below compares
                 // against it.
-                val available = stream.available()
-                val dataStream = DataInputStream(stream)
-                val bytes = ByteArray(available)
-                dataStream.readFully(bytes)
-                dataStream.close()
+                val bytes = stream.use {
+                    val size = stream.available()
+                    val dataStream = DataInputStream(stream)
+                    val buffer = ByteArray(size)
+                    dataStream.readFully(buffer)
+                    dataStream.close()
+                    buffer
+                }
+                val available = bytes.size
                 if (available >= 4) {
                     val header = ByteBuffer.wrap(bytes, 0, 4)
                     header.order(ByteOrder.LITTLE_ENDIAN)
