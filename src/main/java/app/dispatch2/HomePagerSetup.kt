@@ -73,7 +73,7 @@ class HomePagerSetup(private val homeFragment: NewHomeFragment) : suspend (Corou
 
         // `getChildAt(2)` returns null unless all three dots were added above. Enabling this dot
         // marks page 2 as the current one.
-        binding.rightLayout.getChildAt(2).isEnabled = true
+        binding.rightLayout.getChildAt(2)?.isEnabled = true
         // The listener is added before `currentItem` changes from 0 to 2, so the fragment is told
         // about that page.
         pager.addOnPageChangeListener(homeFragment)
