@@ -42,10 +42,23 @@ class DownloadListUpdater(
                                 it.visibility = View.VISIBLE
                             }
                         }
+                        fragment.items.clear()
+                        OptionDialog.selectedItems.clear()
+                        (fragment.adapterLazy.value as FileListAdapter?)?.submitList(
+                            fragment.items
+                        )
+                        FCDownloadFragment.refreshButtonState(fragment)
                         return
                     }
                     // The fragment list and the shared selection get the same item objects, so a
                     // later check change on one shows in the other.
+                    fragment.binding?.let { b ->
+                        (b.contentLayout as RelativeLayout).visibility =
+                            View.VISIBLE
+                        ((b.emptyView as EmptyViewBinding).container as LinearLayout).let {
+                            it.visibility = View.GONE
+                        }
+                    }
                     fragment.items.clear()
                     fragment.items.addAll(deletedItems)
                     OptionDialog.selectedItems.clear()
