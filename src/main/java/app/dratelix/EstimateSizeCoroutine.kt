@@ -24,7 +24,7 @@ suspend fun estimateSizeCoroutine(
     val inputFilePath = item.video.path
     val duration = item.video.duration
     // Suspends until resumed with the output path, either by the AppHelper callback or by the
-    // file-error path below.
+    // error paths below.
     val outputFilePath = suspendCoroutine<String> { continuation ->
         val extension = android.support.v4.media.session.a_2.k(inputFilePath)
         val outputPath = PathHelper.buildPath(
@@ -53,6 +53,7 @@ suspend fun estimateSizeCoroutine(
             } catch (compressException: Exception) {
                 compressException.message
                 compressException.printStackTrace()
+                continuation.resume(outputPath)
             }
         } catch (fileException: Exception) {
             fileException.message
