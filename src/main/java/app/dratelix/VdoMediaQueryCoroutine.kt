@@ -38,12 +38,14 @@ class VdoMediaQueryCoroutine(private val fragment: VdoListFragment) {
                     val dateModified = cursor.getLong(dateModifiedIdx) * 1000L
                     var duration = 0L
                     // A failed duration read leaves 0 and the video is still listed.
+                    val mmr = MediaMetadataRetriever()
                     try {
-                        val mmr = MediaMetadataRetriever()
                         mmr.setDataSource(path)
                         // The duration value is a millisecond string; a missing key gives 0.
                         duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
-                    } catch (e: Exception) { e.printStackTrace() }
+                    } catch (e: Exception) { e.printStackTrace() } finally {
+                        try { mmr.release() } catch (e: Exception) { e.printStackTrace() }
+                    }
                     val videoInfo = VideoInfo(path, name, size, dateModified, duration)
                     result.add(videoInfo)
                 } catch (e: Exception) { e.printStackTrace() }
