@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import app.photo.ImageItem
 import app.photo.PhotoFile
 import com.bumptech.glide.Glide
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
@@ -33,7 +34,7 @@ fun CoroutineScope.compressFlow(context: Context, list: ArrayList<ImageItem>): R
                 // createCacheFile swallows its own errors, so a missing file here means creation
                 // failed.
                 if (cacheFile.exists() && cacheFile.isFile) {
-                    val bitmap: Bitmap = asBitmap().load(it.path).submit().get(5000L, TimeUnit.SECONDS)
+                    val bitmap: Bitmap = asBitmap().load(it.path).submit().get(5000L, TimeUnit.MILLISECONDS)
                     bitmap.saveBitmapAsJpeg(cacheFile)
                     if (cacheFile.length() > 0) {
                         send(Pair(it, PhotoFile(size = cacheFile.length(), path = cacheFile.absolutePath)))
@@ -41,6 +42,7 @@ fun CoroutineScope.compressFlow(context: Context, list: ArrayList<ImageItem>): R
                     }
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 e.printStackTrace()
             }
         }
