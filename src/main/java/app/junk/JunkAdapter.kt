@@ -124,8 +124,8 @@ class JunkAdapter(val context: Context) :
                 // Chosen by enum ordinal, so reordering JunkType constants changes the icons.
                 // Ordinals 3 and above all share the ad icon.
                 val typeIconRes = when (junk.type.ordinal) {
-                    0 -> R.drawable.junk_residual_icon
-                    1 -> R.drawable.junk_cache_icon
+                    0 -> R.drawable.junk_cache_icon
+                    1 -> R.drawable.junk_residual_icon
                     2 -> R.drawable.junk_apk_icon
                     else -> R.drawable.junk_ad_icon
                 }
