@@ -13,6 +13,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import java.io.File
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -55,6 +56,7 @@ class JunkCacheScanner {
                 val vastFile = File(vastCacheDir)
                 if (vastFile.isDirectory) {
                     val size2 = NavigationHelper.sizeOf(vastFile)
+                    sizeTotal = size2 + sizeTotal
                     if (size2 != 0L) {
                         junkInfoList.add(
                             JunkInfo(
@@ -123,6 +125,8 @@ class JunkCacheScanner {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -139,10 +143,11 @@ class JunkCacheScanner {
         progressPercent = 0
         sizeSum = 0L
         try {
-            val totalApps = resolveInfos.size
+            val appInfos = resolveInfos.distinctBy { it.activityInfo.packageName }
+            val totalApps = appInfos.size
             val delayPerApp = 5000 / totalApps
             var appIndex = 0
-            for (resolveInfo in resolveInfos) {
+            for (resolveInfo in appInfos) {
                 appIndex++
                 progressPercent = (appIndex.toDouble() / totalApps * 1000).toInt()
                 val cacheDir = getAppCacheDir(resolveInfo.activityInfo.packageName)
@@ -258,6 +263,7 @@ class JunkCacheScanner {
         @JvmStatic
         fun getTotalStorageSize(): Long {
             val sizeHolder = Ref.LongRef()
+            scannedPaths.clear()
             // A null storageRoot throws here and is caught, so the result is 0. On cancel the walk
             // stops early and the partial sum is returned.
             try {
