@@ -56,7 +56,7 @@ class ZenbeBexCallback(
                         JunkSelection.allJunk.addAll(list)
                         b.items.removeAll(JunkCategoryFilter)
                         list.forEach { if (it.isTitle) it.isShowItem = false }
-                        b.adapterLive.value?.submitList(b.items)
+                        b.adapterLive.value?.run { submitList(b.items) { notifyDataSetChanged() } }
                         ZenbeBexFragment.finishClean(b)
                     } catch (e: Exception) { }
                 }
