@@ -23,8 +23,8 @@ class ScreenShotsSupplier(private val fragment: ScreenShotsScannedFragment, priv
         2 -> com.bumptech.glide.Glide.with(fragment)
         3 -> {
             // The "check all" icon is ticked only while every item is checked
-            val selectedCount = fragment.adapter.currentList.all { it.isChecked }
-            // all() is true on an empty list, so the icon shows ticked when nothing is listed.
+            val selectedCount = fragment.adapter.currentList.let { list -> list.isNotEmpty() && list.all { it.isChecked } }
+            // all() is true on an empty list, so an empty list leaves the icon unticked.
             fragment.binding?.allCheckIcon?.setImageResource(
                 if (selectedCount) R.drawable.ic_junk_checked else R.drawable.ic_uncheck
             )
