@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.compat.AppCleanScanBinding
 import app.alsalor.ItemDiffCallback
 import app.monitor2.AppMonitorAppFragment
@@ -149,7 +150,10 @@ class AppMonitorAdapter2(
         holder.root.setOnClickListener {
             appMonitor.checked = !appMonitor.checked
             callback?.invoke()
-            notifyItemChanged(position)
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                notifyItemChanged(current)
+            }
         }
     }
 
