@@ -23,11 +23,11 @@ internal suspend fun AppMonitorApkFragment.deleteSelected() {
             AnalyticsLogger.logEvent("AppMoni_Delete_Suc")
         }
         val adapter = adapter
-        // Items match by data.name; per deleted item, only the first match in each group is
+        // Items match by identity; per deleted item, only the first match in each group is
         // removed.
         deleting.forEach { item ->
             adapter.groups.values.forEach { list ->
-                list.find { it.data.name == item.data.name }?.let {
+                list.find { it === item }?.let {
                     list.remove(it)
                 }
             }
