@@ -79,7 +79,6 @@ class UsagePermissionCallback(
                                 startActivity(Intent("android.settings.USAGE_ACCESS_SETTINGS"))
                                 e.printStackTrace()
                             }
-                            com.bumptech.glide.d_2.s(10056, MainActivity::class.java)
                         }
                     }
 
