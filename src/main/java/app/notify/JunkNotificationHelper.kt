@@ -16,8 +16,6 @@ import app.junk.JunkCacheScanner
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.JunkWidget
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import session.CleanSessionState
 
 /**
@@ -103,10 +101,7 @@ object JunkNotificationHelper {
             if (CacheTimeChecks.isTimeToCheck()) {
                 CleanSessionState.scanStopped = false
                 val othersJunkSize = JunkCacheScanner.getOtherAppsCacheSize(context)
-                var deviceJunkSize: Long = 0
-                GlobalScope.launch {
-                    deviceJunkSize = JunkCacheScanner.run { bytesTotalA.takeIf { it > 0 } ?: getTotalStorageSize() }
-                }
+                val deviceJunkSize: Long = JunkCacheScanner.run { bytesTotalA.takeIf { it > 0 } ?: getTotalStorageSize() }
                 val appJunkSize = JunkCacheScanner.getAppCachesSize()
 
                 // Any total above 10 picks the red icon. For example, 0 + 0 + 11 is red and 0 + 0
