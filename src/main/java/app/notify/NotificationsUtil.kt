@@ -20,6 +20,7 @@ import analytics.NotificationHelper
 import app.junk.JunkCacheScanner
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -309,8 +310,8 @@ object NotificationsUtil {
             ) == 0
         }
 
-        if (!hasStoragePermission) {
-            GlobalScope.launch {
+        if (hasStoragePermission) {
+            GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
                 CleanSessionState.scanStopped = false
                 // Each async has its own SupervisorJob, so a failure does not cancel the launch's
                 // Job. await() rethrows it, however, and then no notification is shown.
