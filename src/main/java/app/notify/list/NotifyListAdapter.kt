@@ -228,6 +228,13 @@ class NotifyListAdapter(
                             (binding.dividerView as View).setVisibility(View.VISIBLE)
                         }
 
+                        // Reset margins a recycled third-party row may have changed
+                        val layoutParams = LinearLayout.LayoutParams(-1, SystemUtils.dpToPx(stringProcessor, 73.0f).toInt())
+                        val leftMargin = SystemUtils.dpToPx(stringProcessor, 10.0f).toInt()
+                        val rightMargin = SystemUtils.dpToPx(stringProcessor, 10.0f).toInt()
+                        layoutParams.setMargins(leftMargin, 0, rightMargin, 0)
+                        (binding.shadowLayout as ShadowLayout).setLayoutParams(layoutParams)
+
                         // Load app icon
                         val imageView = binding.iconView as ImageView
                         val appData = item.appData
