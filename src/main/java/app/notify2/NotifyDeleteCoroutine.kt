@@ -24,6 +24,7 @@ suspend fun notifyDeleteCoroutine(
     delay(300L)
     // The adapter position is read only after the 300 ms pause.
     val position = recyclerView.getChildAdapterPosition(view)
+    if (position == RecyclerView.NO_POSITION) return
     val context = fragment.requireContext()
     val isEnabled = SystemUtils.areNotificationsEnabled2(context)
     val list = fragment.items
@@ -68,7 +69,7 @@ suspend fun notifyDeleteCoroutine(
         )
 
         fragment.binding?.run {
-            val isEmpty = list.isEmpty()
+            val isEmpty = if (isEnabled) list.isEmpty() else list.size <= 2
             val contentLayout = (e as RelativeLayout)
             val emptyLayout = (h as LinearLayout)
             val emptyText = (c as TextView)
