@@ -50,7 +50,7 @@ internal suspend fun SimilarScanner.groupScan(it: ArrayList<MediaItem>, context:
                 scanChunk(chunkCount, arrayList, 4)
             }
             // All five jobs must finish before publishResults reads the grouped hashes.
-            firstChunk.join()
+            firstChunk.await()
             secondChunk.await()
             thirdChunk.await()
             fourthChunk.await()
