@@ -43,7 +43,7 @@ private fun sendSimilarCompleteJob(manager: SimilarScanner, context: Context) {
             NotificationHelper.disableChannelVibration(channelComplete)
             val channelAttributes = AudioAttributes.Builder()
                 .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                 .build()
             channelComplete.setSound(
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
