@@ -142,7 +142,7 @@ class SimilarScanner {
             if (isSingle) {
                 delay(300)
             }
-            var similar = 0L
+            var similar: Long? = null
             try {
                 val path = fileItem.readablePath
                 var thumbnail: Bitmap? = null
@@ -163,7 +163,7 @@ class SimilarScanner {
                     // member, and the first key within range wins. For example, 0b1111 and 0b0000
                     // differ in 4 bits, so they join the same group.
                     while (true) if (!it.hasNext()) {
-                        similar = 0
+                        similar = null
                         break
                     } else {
                         val next = it.next()
@@ -172,7 +172,7 @@ class SimilarScanner {
                             break
                         }
                     }
-                    if (similar == 0L) {
+                    if (similar == null) {
                         val arrayList = ArrayList<String>()
                         arrayList.add(path)
                         hashMap.put(i, arrayList)
@@ -219,7 +219,6 @@ class SimilarScanner {
                         groupedFileCount++
                         NavigationHelper.getFileSize(file)
                         NavigationHelper.getFileSize(file)
-                        duplicateFileCount++
                         val name = file.getName()
                         val fileSize = NavigationHelper.getFileSize(file)
                         arrayList2.add(SimilarImageBean(name, path, fileSize))
@@ -232,7 +231,10 @@ class SimilarScanner {
                     for ((i, similarInfoItem) in arrayList2.withIndex()) {
                         // For example, a group of three 2 MB images adds 4 MB to the reclaimable
                         // total.
-                        if (i != 0) reclaimableBytes += similarInfoItem.size else similarInfoItem.selected = false
+                        if (i != 0) {
+                            reclaimableBytes += similarInfoItem.size
+                            duplicateFileCount++
+                        } else similarInfoItem.selected = false
                     }
                     arrayList.add(SimilarInfoBean(arrayList2))
                 }
