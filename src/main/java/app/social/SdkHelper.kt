@@ -382,7 +382,7 @@ open class SdkHelper(val kind: Int) : FactoryPools.Factory<Any>, t6.b_2, Support
      */
     override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val flag = configuration.useNoBackupDirectory
-        val name = configuration.name as String
+        val name = configuration.name as String?
         val context = configuration.context as Context
         val callback = configuration.callback as SupportSQLiteOpenHelper.Callback
         return FrameworkSQLiteOpenHelperFactory().create(
