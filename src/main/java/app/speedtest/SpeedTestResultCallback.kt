@@ -43,7 +43,7 @@ class SpeedTestResultCallback(
                             // 11.1666…, stored as 11.17.
                             formatter.format(sum / results.size).toDouble()
                         } catch (e: NumberFormatException) {
-                            Random().nextInt(15).toDouble().also { e.printStackTrace() }
+                            (sum / results.size).also { e.printStackTrace() }
                         }
                         binding.mainCenterText.text = fragment.decimalFormat.format(fragment.downloadMbps).toString()
                         // Download completion chains into the upload test on the lifecycle scope,
@@ -67,7 +67,7 @@ class SpeedTestResultCallback(
                         fragment.uploadMbps = try {
                             formatter.format(sum / results.size).toDouble()
                         } catch (e: NumberFormatException) {
-                            Random().nextInt(15).toDouble().also { e.printStackTrace() }
+                            (sum / results.size).also { e.printStackTrace() }
                         }
                         // Always two decimals here, e.g. 7.5 shows as 7.50.
                         binding.mainCenterText.text = DecimalFormat("0.00").format(fragment.uploadMbps).toString()
