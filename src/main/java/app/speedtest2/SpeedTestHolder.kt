@@ -493,6 +493,8 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
 
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            response.close()
         }
     }
 
