@@ -108,7 +108,7 @@ class FragmentActionLambda(
                     // ScopedCoroutine. If every ancestor is scoped, emissionParent stays null, and
                     // that passes only when collectJob is null as well.
                     while (job != null) {
-                        if (job === collectJob || job.javaClass.name != "kotlinx.coroutines.internal.ScopeCoroutine") {
+                        if (job === collectJob || !isScopeCoroutine(job)) {
                             emissionParent = job
                             break
                         }
@@ -623,6 +623,16 @@ class FragmentActionLambda(
             }
         }
     }
+}
+
+/** True when the job's class is ScopeCoroutine or extends it. */
+private fun isScopeCoroutine(job: Job): Boolean {
+    var cls: Class<*>? = job.javaClass
+    while (cls != null) {
+        if (cls.name == "kotlinx.coroutines.internal.ScopeCoroutine") return true
+        cls = cls.superclass
+    }
+    return false
 }
 
 /** Opens navId from this fragment's NavController; nothing happens while it has none. */
