@@ -271,7 +271,7 @@ object AppUtils {
         } else if (protocol == "quic") {
             return Protocol.QUIC
         } else {
-            throw IOException(protocol + "Unexpected protocol: ")
+            throw IOException("Unexpected protocol: " + protocol)
         }
     }
 
