@@ -71,23 +71,19 @@ class FileScanVisitor(
                     HashUtil.mimeTypeOf(file.extension),
                 )
 
-                // The three checks are independent: one file can join several lists, each match
-                // adds its size to totalBytes again, and fileType keeps the last match.
+                // The three checks run in order and the first match wins: a file joins one list,
+                // adds its size to totalBytes once, and keeps that match as its fileType.
                 if (FileChecks.isApkMime(item.mimeType)) {
                     cache.totalBytes += item.size
                     item.fileType = JunkCategory.APK
                     item.apkVersion = FileSizeFormatter.getApkVersionName(item.filePath)
                     item.apkIcon = FileSizeFormatter.getApkIcon(item.filePath)
                     apks.add(item)
-                }
-
-                if (cache.isScreenshot(item)) {
+                } else if (cache.isScreenshot(item)) {
                     cache.totalBytes += item.size
                     item.fileType = JunkCategory.SCREENSHOTS
                     screenshots.add(item)
-                }
-
-                if (StorageViewModel.isSmallFile(item)) {
+                } else if (StorageViewModel.isSmallFile(item)) {
                     cache.totalBytes += item.size
                     item.fileType = JunkCategory.BLUR
                     blurred.add(item)
