@@ -18,6 +18,7 @@ import analytics.SystemUtils
 import com.jallavan.junkfiles.mireria.junk.dradavo.MainActivity
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import flags.DebugFlags
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import bundles.SafetyRepositoryHolder
 import settings.SettingsHolder
@@ -154,6 +155,8 @@ open class StoragePermissionFragment : Fragment() {
                         )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
             onAdFinished()
@@ -281,6 +284,7 @@ open class StoragePermissionFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
+        isStopped = false
 
         // Portrait by default; a one-time unlock resets the flag afterwards
         if (isPortrait) {
