@@ -118,7 +118,7 @@ class ClockWindowCallbackWrapper(
     }
 
     override fun onSearchRequested(searchEvent: SearchEvent?): Boolean {
-        return false
+        return delegate.onSearchRequested(searchEvent)
     }
 
     override fun onWindowAttributesChanged(attrs: WindowManager.LayoutParams?) {
@@ -134,6 +134,6 @@ class ClockWindowCallbackWrapper(
     }
 
     override fun onWindowStartingActionMode(callback: ActionMode.Callback?, type: Int): android.view.ActionMode? {
-        return null
+        return delegate.onWindowStartingActionMode(callback, type)
     }
 }
