@@ -56,7 +56,7 @@ class e_2(@JvmField val type: Int) : Comparator<Any?> {
                         // A record without a timestamp sorts first. Otherwise later timestamps
                         // come first.
                         result = if (firstTimestamp == null) {
-                            -1
+                            if (secondRecord.timestamp == null) 0 else -1
                         } else {
                             val secondTimestamp = secondRecord.timestamp
                             if (secondTimestamp == null) 1 else secondTimestamp.compareTo(firstTimestamp)
@@ -75,7 +75,7 @@ class e_2(@JvmField val type: Int) : Comparator<Any?> {
                 val second = b as SessionRecord
                 val firstTimestamp = first.timestamp
                 if (firstTimestamp == null) {
-                    -1
+                    if (second.timestamp == null) 0 else -1
                 } else {
                     val secondTimestamp = second.timestamp
                     if (secondTimestamp == null) 1 else secondTimestamp.compareTo(firstTimestamp)
@@ -87,7 +87,7 @@ class e_2(@JvmField val type: Int) : Comparator<Any?> {
                 val second = b as TimedEntry
                 val firstTimestamp = first.timestamp
                 if (firstTimestamp == null) {
-                    -1
+                    if (second.timestamp == null) 0 else -1
                 } else {
                     val secondTimestamp = second.timestamp
                     if (secondTimestamp == null) 1 else secondTimestamp.compareTo(firstTimestamp)
