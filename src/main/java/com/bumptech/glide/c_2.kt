@@ -75,11 +75,11 @@ abstract class c_2 {
         @JvmStatic
         fun dpToPx(context: Context, dp: Float): Int {
             val resources = context.resources ?: return DEFAULT_VALUE
-            return TypedValue.applyDimension(
+            return (TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                dp + 0.5f,
+                dp,
                 resources.displayMetrics
-            ).toInt()
+            ) + 0.5f).toInt()
         }
 
         @JvmStatic
