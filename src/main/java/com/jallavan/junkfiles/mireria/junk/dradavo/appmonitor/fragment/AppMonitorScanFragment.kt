@@ -34,6 +34,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import imaging.ImageTarget
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import settings.SettingsHolder
@@ -115,7 +116,7 @@ class AppMonitorScanFragment : StoragePermissionFragment() {
         super.onDestroyView()
         binding = null
         getScanner().release()
-        lifecycleScope.cancel()
+        lifecycleScope.coroutineContext.cancelChildren()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
