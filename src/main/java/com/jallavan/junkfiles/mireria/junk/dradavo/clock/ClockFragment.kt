@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
 import android.widget.RelativeLayout
@@ -182,8 +183,7 @@ class ClockFragment : StoragePermissionFragment() {
             backCallback.value
         )
 
-        // activity!! throws if the fragment is detached. Nothing in this class clears the flag, so
-        // it stays set on the activity's window.
+        // activity!! throws if the fragment is detached. onDestroyView clears the flag again.
         activity!!.window.setFlags(
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
             WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
@@ -217,6 +217,7 @@ class ClockFragment : StoragePermissionFragment() {
 
         // First tick after 1000 ms, then every 1000 ms with fixed delay, on the Timer's own
         // thread. onDestroy cancels it.
+        timer?.cancel()
         timer = Timer().apply {
             schedule(ClockTickTask(this@ClockFragment, 1), 1000, 1000)
         }
@@ -323,6 +324,7 @@ class ClockFragment : StoragePermissionFragment() {
                 act.window?.apply {
                     // The window's current callback is handed to the wrapper, which replaces it on
                     // the activity's window. Failures are swallowed.
+                    originalWindowCallback = callback
                     callback = ClockWindowCallback(this@ClockFragment, callback)
                 }
             }
@@ -332,6 +334,8 @@ class ClockFragment : StoragePermissionFragment() {
     }
 
     var spareFlag: Boolean = true
+
+    private var originalWindowCallback: Window.Callback? = null
 
     override fun onStop() {
         super.onStop()
@@ -348,6 +352,17 @@ class ClockFragment : StoragePermissionFragment() {
         if (soundEnabled) {
             loadSound()
         }
+    }
+
+    override fun onDestroyView() {
+        activity?.window?.let { w ->
+            w.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            if (w.callback is ClockWindowCallback) {
+                originalWindowCallback?.let { w.callback = it }
+            }
+        }
+        originalWindowCallback = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -376,6 +391,7 @@ class ClockFragment : StoragePermissionFragment() {
             try {
                 // Up to 10 streams on STREAM_SYSTEM. Construction or load failures are only
                 // logged, leaving sound silent.
+                soundPool?.release()
                 soundPool = SoundPool(10, AudioManager.STREAM_SYSTEM, 5)
                 // If the pool is null, the previous soundId is kept.
                 soundId = soundPool?.load(context, R.raw.clock, 1) ?: soundId
