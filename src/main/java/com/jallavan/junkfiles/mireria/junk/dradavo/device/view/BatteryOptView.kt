@@ -67,6 +67,7 @@ class BatteryOptView(context: Context, attrs: AttributeSet) : FrameLayout(contex
             // Set before the branch for every value. A ProgressBar clamps progress to its own min
             // and max.
             binding.progressBar.progress = value
+            binding.progressBar.visibility = VISIBLE
             when {
                 value <= 35 -> {
                     binding.ivPbBg.setImageResource(R.drawable.ic_battery_red_bg)
