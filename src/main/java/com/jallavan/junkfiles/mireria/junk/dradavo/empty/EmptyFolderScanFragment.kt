@@ -72,7 +72,11 @@ class EmptyFolderScanFragment : StoragePermissionFragment() {
         val onBackCallback = lazy {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    findNavController().popBackStack()
+                    if (registered && showBackDialog) {
+                        backCallback.show(childFragmentManager, null)
+                    } else {
+                        findNavController().popBackStack()
+                    }
                 }
             }
         }
