@@ -91,6 +91,8 @@ class MainFragment : Fragment() {
 
     var startTime: Long = 0
 
+    private var guideTimer: Timer? = null
+
     /**
      * On every creation, start the guide-notification timer if notifications are allowed, then
      * advance the stored launch count and, on the first or second launch, show a permission
@@ -108,7 +110,8 @@ class MainFragment : Fragment() {
                 ) == PackageManager.PERMISSION_GRANTED
             if (notificationsEnabled) {
                 // 首次启动定时任务，10秒后执行，之后每5分钟执行一次
-                Timer().schedule(GuideNotificationTask(0), 10000, 5 * 60 * 1000.toLong())
+                guideTimer?.cancel()
+                guideTimer = Timer().apply { schedule(GuideNotificationTask(0), 10000, 5 * 60 * 1000.toLong()) }
             }
         }
         // The stored count is only written back at the end of this method, so the first launch
@@ -119,7 +122,7 @@ class MainFragment : Fragment() {
             )
         ) {
             //第一次打开应用弹弹框
-            SettingsHolder.prefs().notiPopShownFlag = false
+            SettingsHolder.prefs().notiPopShownFlag = true
             val dialog = notificationDialog.value as NotificationPermissionDialog
             val fragmentManager = parentFragmentManager
             // show() can throw if the fragment manager has already saved its state. The exception
@@ -232,6 +235,12 @@ class MainFragment : Fragment() {
         // returns.
         homeFragment.needsRefresh = true
         homeFragment.firstScan = false
+    }
+
+    override fun onDestroy() {
+        guideTimer?.cancel()
+        guideTimer = null
+        super.onDestroy()
     }
 
     // 显示退出提示
