@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.activity.OnBackPressedCallback
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -99,13 +98,7 @@ class ImageCompressionCleanFragment : Fragment() {
         // The callback is enabled and tied to viewLifecycleOwner. While this view exists it takes
         // system back presses instead of the activity's default handling, and it is removed with
         // the view.
-        val backPressedCallback by lazy {
-            object : OnBackPressedCallback(true) {
-                override fun handleOnBackPressed() {
-                }
-            }
-        }
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, adapters.BackPressCallback(3, this))
 
         // 播放清理动画，结束后跳转结果页
         lifecycleScope.launchWhenStarted {
