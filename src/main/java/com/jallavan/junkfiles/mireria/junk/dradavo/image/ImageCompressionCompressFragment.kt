@@ -89,11 +89,12 @@ class ImageCompressionCompressFragment : Fragment() {
             lifecycleScope.launchWhenStarted {
                 try {
                     // This runs once the fragment is STARTED. Failures, including requireContext
-                    // throwing IllegalStateException after detach, are printed and the page stays
-                    // as it is.
+                    // throwing IllegalStateException after detach, are printed and system back is
+                    // enabled again so the user can leave the page.
                     kotlinx.coroutines.coroutineScope { with(app.imagecompress.CompressImagesCoroutine(this@ImageCompressionCompressFragment)) { run() } }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    backPressedCallback.isEnabled = false
                 }
             }
         } catch (e: Exception) {
