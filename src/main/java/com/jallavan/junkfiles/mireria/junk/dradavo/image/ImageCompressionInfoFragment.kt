@@ -196,6 +196,11 @@ class ImageCompressionInfoFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         // Re-syncs the button with check states that changed while away, except while a_2.a_5 is
