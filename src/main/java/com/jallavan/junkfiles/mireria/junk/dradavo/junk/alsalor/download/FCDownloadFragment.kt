@@ -244,6 +244,7 @@ class FCDownloadFragment : StoragePermissionFragment() {
 
             // Checked items that are all zero bytes leave the button disabled.
             if(totalSize == 0L){
+                selectedItems.clear()
                 binding.cleanButton.isEnabled = false
                 binding.checkIcon.isEnabled = false
                 binding.cleanAnim.cancelAnimation()
