@@ -68,10 +68,14 @@ class JunkWidget2 : AppWidgetProvider() {
                     val adJunkSize = async(Dispatchers.IO + Job()) { JunkSizeCalculator.adJunkSize() }
                     // All three tasks already run in parallel, so the order of the awaits does not
                     // matter. The wait lasts as long as the slowest one.
-                    val appsCacheValue = appsCacheSize.await()
-                    val fileJunkValue = fileJunkSize.await()
-                    val adJunkValue = adJunkSize.await()
-                    sizeTotal = appsCacheValue + fileJunkValue + adJunkValue
+                    try {
+                        val appsCacheValue = appsCacheSize.await()
+                        val fileJunkValue = fileJunkSize.await()
+                        val adJunkValue = adJunkSize.await()
+                        sizeTotal = appsCacheValue + fileJunkValue + adJunkValue
+                    } catch (e: Exception) {
+                        return@launch
+                    }
                 }
 
                 val sizeInfo = analytics.FileSizeFormatter.format(sizeTotal)
