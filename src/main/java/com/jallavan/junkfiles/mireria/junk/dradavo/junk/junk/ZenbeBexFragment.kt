@@ -565,7 +565,7 @@ class ZenbeBexFragment : StoragePermissionFragment() {
         fun stopAndHide(imageView: ImageView) {
             val anim = imageView.animation
             if (anim != null) {
-                anim.cancel()
+                imageView.clearAnimation()
                 imageView.animation = null
                 imageView.visibility = View.GONE
             }
