@@ -52,11 +52,11 @@ class LargeFilesScanFragment : StoragePermissionFragment() {
     var visible: Boolean = true
 
     /**
-     * MainScope is not tied to this fragment's lifecycle, so this wait is not cancelled when the
+     * lifecycleScope is tied to this fragment's lifecycle, so this wait is cancelled when the
      * fragment is destroyed.
      */
     fun toScanDetail() {
-        MainScope().launch {
+        lifecycleScope.launch {
             backCallback.awaitShown()
         }
     }
