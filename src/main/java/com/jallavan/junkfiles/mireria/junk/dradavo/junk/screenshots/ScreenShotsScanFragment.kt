@@ -89,7 +89,7 @@ class ScreenShotsScanFragment : StoragePermissionFragment() {
         // recreated view does not stack a second one.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backHandler as OnBackPressedCallback)
 
-        lifecycleScope.launchWhenStarted(ScreenShotsScanCoroutine(this, null))
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted(ScreenShotsScanCoroutine(this, null))
     }
 
     /** Back shows the quit dialog only while the scan animation runs. */
