@@ -91,6 +91,7 @@ class LanguageFragment : Fragment() {
         // The list is filled only while the fragment has a context; without one the adapter
         // receives nothing.
         context?.let { ctx ->
+            languageList.clear()
             languageList.addAll(buildLanguageList(ctx))
             adapter.submitList(languageList)
         }
