@@ -106,6 +106,7 @@ class LoadingActivity : BaseActivity() {
     // ── Properties ──────────────────────────────────────────────────────────
 
     private var binding: y_2? = null
+    private var guideTimer: Timer? = null
     lateinit var consentInfo: ConsentInformation
     var cmpChecking = false
     var resumePending = false
@@ -296,8 +297,8 @@ override fun onCreate(savedInstanceState: Bundle?) {
     val appContext = App.appContext
     if (ColorCompat.checkSelfPermission(SettingsHolder.appContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
         // First run after 10 s, then every 300 000 ms (5 min). A new Timer is created on each
-        // onCreate, so every recreation adds another schedule.
-        Timer().schedule(GuideNotificationTask(0), 10_000L, 300_000L)
+        // onCreate and cancelled in onDestroy.
+        guideTimer = Timer().also { it.schedule(GuideNotificationTask(0), 10_000L, 300_000L) }
     }
     val b = y_2.d(layoutInflater)
     binding = b
@@ -326,6 +327,8 @@ override fun onPause() {
 override fun onDestroy() {
     super.onDestroy()
     AnalyticsLogger.logEvent("SPLASH_END")
+    guideTimer?.cancel()
+    guideTimer = null
     // Cleared so that code checking binding, such as showSplash, stops touching views that no
     // longer exist.
     binding = null
