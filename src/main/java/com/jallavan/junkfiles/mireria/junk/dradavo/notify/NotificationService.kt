@@ -19,6 +19,8 @@ class NotificationService : Service() {
 
     private val serviceScope = CoroutineScope(SupervisorJob() + NavigationHelper.dispatcher)
 
+    private var guideTimer: Timer? = null
+
     override fun onBind(intent: Intent): IBinder = binder
 
     override fun onCreate() {
@@ -33,6 +35,7 @@ class NotificationService : Service() {
         // First run after 10 s, then every 1 200 000 ms (20 min), timed from the scheduled start,
         // so late runs catch up.
         timer.scheduleAtFixedRate(GuideNotificationTask(1), 10_000L, 1_200_000L)
+        guideTimer = timer
         AnalyticsLogger.logEvent("Notibar_Start")
     }
 
@@ -43,6 +46,12 @@ class NotificationService : Service() {
             startForeground(1001, JunkNotificationHelper.buildNotification(ctx))
         }
         return super.onStartCommand(intent, flags, startId)
+    }
+
+    override fun onDestroy() {
+        guideTimer?.cancel()
+        guideTimer = null
+        super.onDestroy()
     }
 
 }
