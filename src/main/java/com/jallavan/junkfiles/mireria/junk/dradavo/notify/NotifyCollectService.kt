@@ -101,8 +101,8 @@ class NotifyCollectService : NotificationListenerService() {
         val postTime = sbn.postTime
         val notification = sbn.notification ?: return
         val extras = notification.extras ?: return
-        val title = extras.getString("android.title", "")
-        var text = extras.getString("android.text", "")
+        val title = extras.getCharSequence("android.title")?.toString() ?: ""
+        var text = extras.getCharSequence("android.text")?.toString() ?: ""
         // Example: empty text with title "Sale" gives text "Sale"; both empty gives the localized
         // placeholder. The title itself may stay empty.
         if (text.isEmpty()) {
