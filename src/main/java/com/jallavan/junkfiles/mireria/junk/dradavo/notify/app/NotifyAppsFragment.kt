@@ -117,8 +117,8 @@ class NotifyAppsFragment : Fragment() {
         recyclerView?.layoutManager = LinearLayoutManager(recyclerView?.context)
         recyclerView?.adapter = adapter
         // The list is attached empty; NotifyAppsLoader receives the adapter it fills.
-        lifecycleScope.launch(
-            d_2.p(SupervisorJob(), Dispatchers.IO),
+        viewLifecycleOwner.lifecycleScope.launch(
+            Dispatchers.IO,
             block = NotifyAppsLoader(this, adapter, null)
         )
     }
