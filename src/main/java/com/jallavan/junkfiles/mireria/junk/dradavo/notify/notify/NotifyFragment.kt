@@ -162,8 +162,8 @@ class NotifyFragment : StoragePermissionFragment() {
 
         // With two or more items and notifications now on, for example after returning from system
         // settings, both placeholders are dropped and the enabled look is applied. If no
-        // placeholders are present the removes do nothing and the rest still runs.
-        if (items.size >= 2 && areNotificationsEnabled2(context)) {
+        // placeholders are present nothing here runs.
+        if (items.size >= 2 && items.contains(NotifyItem(0, "", "", "", 0, 1)) && areNotificationsEnabled2(context)) {
             items.remove(NotifyItem(0, "", "", "", 0, 1))
             items.remove(NotifyItem(0, "", "", "", 0, 2))
             adapter.notifyDataSetChanged()
@@ -233,8 +233,10 @@ class NotifyFragment : StoragePermissionFragment() {
         // Placeholders go in before the adapter is attached: one entry ending in 1 and one ending
         // in 2.
         if (!areNotificationsEnabled2(requireContext())) {
-            items.add(NotifyItem(0, "", "", "", 0, 1))
-            items.add(NotifyItem(0, "", "", "", 0, 2))
+            if (!items.contains(NotifyItem(0, "", "", "", 0, 1))) {
+                items.add(NotifyItem(0, "", "", "", 0, 1))
+                items.add(NotifyItem(0, "", "", "", 0, 2))
+            }
             AnalyticsLogger.logEvent("NC_NOTI_OFF")
         } else {
             AnalyticsLogger.logEvent("NC_NOTI_ON")
