@@ -765,7 +765,7 @@ class ResultFragment : BaseFragment() {
                     } else {
                         info.visibility = View.GONE
                         if (FeatureCooldown.isSpeedTestDue()) {
-                            markFirst(view, 3)
+                            markFirst(view, 14)
                             if (!view.isFirst) Analytics.logEvent2("RES_ST_SHOW")
                             view.visibility = View.VISIBLE
                             visibleCount++
@@ -1221,6 +1221,7 @@ class ResultFragment : BaseFragment() {
                             } else {
                                 val animator = this.timeAnimator
                                 animator.setIntValues(showIntMin.element, minutes.toInt())
+                                animator.removeAllUpdateListeners()
                                 animator.addUpdateListener(SaveTimeUpdateListener(showMinText, binding2, showHourText, 0))
                                 animator.duration = animDuration
                                 animator.start()
