@@ -100,6 +100,8 @@ class DorneNixScanFragment : StoragePermissionFragment() {
         // Raising the flag once the view is gone tells DuplicateFinder to stop. onViewCreated
         // clears it again so a later visit can scan.
         DuplicateFinder.isCancelled = true
+        if (scanAnimLazy.isInitialized()) scanAnimLazy.value.cancel()
+        binding = null
     }
 
 
