@@ -117,6 +117,7 @@ class DorneNixScannedFragment : StoragePermissionFragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         // Copies the finder's result into this fragment's list. updateCleanButton reads check
         // states and sizes from this list, not from the finder.
+        duplicateFiles.clear()
         duplicateFiles.addAll(DuplicateFinder.instance.duplicatesFiles.filterIsInstance<FileItem>())
         if (duplicateFiles.isNotEmpty()) {
             AnalyticsLogger.logEvent2("DP_MID_PAGE")
