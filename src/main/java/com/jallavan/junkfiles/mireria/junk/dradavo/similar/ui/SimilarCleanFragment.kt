@@ -145,9 +145,9 @@ class SimilarCleanFragment : StoragePermissionFragment() {
         // onCreateView either sets binding or throws, so this branch normally runs whenever a view
         // exists.
         if (fullCleaningBinding != null) {
-            val coroutineLauncher = lifecycleScope
-            // lifecycleScope belongs to the fragment, not to its view. The animation is cancelled
-            // when the fragment is destroyed, not when only its view is torn down.
+            val coroutineLauncher = viewLifecycleOwner.lifecycleScope
+            // This scope belongs to the fragment's view. The animation is cancelled when the view
+            // is torn down and starts again with the next view.
             coroutineLauncher.launch(Dispatchers.Main, block = SimilarCleanAnimation(this, fullCleaningBinding, null))
             fullCleaningBinding.toolbar.backBtn.setOnClickListener(com.applovin.impl.a.a.b_2(this, 10))
             val o = lazy(FragmentActionLambda(this, 10))
