@@ -49,6 +49,7 @@ public class CircleProgressBar extends View {
     public final Path tickPath;
     public Boolean showProgress = true;
     public final int animationDuration;
+    private ValueAnimator currentAnimator;
 
     public CircleProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs, 0);
@@ -64,6 +65,7 @@ public class CircleProgressBar extends View {
         // inner size.
         radius = (int) ta.getDimension(4, dpToPx(128));
         animationDuration = ta.getInt(0, 300);
+        ta.recycle();
 
         // Centred at (0,0) because onDraw moves the origin to the dial centre.
         gradient = new SweepGradient(0, 0, startColor, endColor);
@@ -208,11 +210,15 @@ public class CircleProgressBar extends View {
 
         // Starts from the current sweepAngle, so a new value continues from wherever the arc is
         // now. Adding 140 turns the mapped angle into an end angle.
+        if (currentAnimator != null) {
+            currentAnimator.cancel();
+        }
         ValueAnimator valueAnimator = ValueAnimator.ofInt(sweepAngle, newAngle + 140);
         valueAnimator.addUpdateListener(new SweepUpdateListener(this,2));
         valueAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         valueAnimator.setDuration(animationDuration);
         valueAnimator.start();
+        currentAnimator = valueAnimator;
 
     }
 }
