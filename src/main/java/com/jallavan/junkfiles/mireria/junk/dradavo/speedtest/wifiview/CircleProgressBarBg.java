@@ -56,6 +56,7 @@ public class CircleProgressBarBg extends View {
         thinStrokeWidth = (int) ta.getDimension(5, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, getResources().getDisplayMetrics()));
         // Used only for unconstrained or AT_MOST measuring; onMeasure replaces it.
         radius = (int) ta.getDimension(4, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 128, getResources().getDisplayMetrics()));
+        ta.recycle();
 
         gradient = new SweepGradient(0, 0, startColor, endColor);
 
