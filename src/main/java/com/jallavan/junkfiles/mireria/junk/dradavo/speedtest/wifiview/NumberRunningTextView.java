@@ -41,6 +41,7 @@ public class NumberRunningTextView extends AppCompatTextView {
 
         integerThreshold = ta.getInt(2, 3);
         floatThreshold = ta.getFloat(1, 0.1f);
+        ta.recycle();
     }
 
     /**
