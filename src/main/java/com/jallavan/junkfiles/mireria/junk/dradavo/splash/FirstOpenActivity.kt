@@ -78,7 +78,7 @@ class FirstOpenActivity : BaseActivity() {
                             } else {
                                 Html.fromHtml(getString(R.string.first_open_tips))
                             }
-                            (binding?.tips as TextView?)?.text = tipsText.toString()
+                            (binding?.tips as TextView?)?.text = tipsText
 
                             val scaleAnim = AnimationUtils.loadAnimation(this, R.anim.scale_result_first_btn)
                             (binding?.allow as TextView?)?.startAnimation(scaleAnim)
