@@ -68,8 +68,8 @@ class SplashActivity : BaseActivity() {
 
         // 0 is PERMISSION_GRANTED. The task first runs after 10 seconds, then every 300000 ms,
         // which is 5 minutes.
-        if (PermissionCompat.checkSelfPermission(SettingsHolder.appContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
-            Timer().schedule(GuideNotificationTask(0), 10000L, 300000L)
+        if (guideTimer == null && PermissionCompat.checkSelfPermission(SettingsHolder.appContext(), "android.permission.POST_NOTIFICATIONS") == 0) {
+            guideTimer = Timer().also { it.schedule(GuideNotificationTask(0), 10000L, 300000L) }
         }
         // The toolbar notification's foreground service runs while the notification bar is enabled
         if (SettingsHolder.prefs().isNotificationBarEnabled) {
@@ -285,6 +285,9 @@ class SplashActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_CODE2: Int = 0
+
+        /** One guide notification timer for the whole process. */
+        private var guideTimer: Timer? = null
 
         @JvmField
         val requestCode: Int = DEFAULT_CODE2
