@@ -391,10 +391,10 @@ class SplashStartActivity : BaseActivity() {
                     )
                 )
             } else {
-                // Only the row at index 1 is compared. With exactly one row for the month, nothing
-                // is inserted. Otherwise a row is added when that entry is more than 30 minutes
+                // Only the row at index 1 is compared. With exactly one row for the month, that
+                // row is compared instead. A row is added when that entry is more than 30 minutes
                 // (1,800,000 ms) old.
-                val history2 = history.getOrNull(1)
+                val history2 = history.getOrNull(1) ?: history.first()
                 if (history2 != null) {
                     var duration = System.currentTimeMillis() - history2.time
                     if (duration > 1_800_000L) {
