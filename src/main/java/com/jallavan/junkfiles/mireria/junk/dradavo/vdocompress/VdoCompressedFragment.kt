@@ -267,7 +267,7 @@ class VdoCompressedFragment : StoragePermissionFragment() {
             if (item != null && item.isSuccess) {
                 fragment.binding?.actionView?.setVideoPath(item.compressed?.path)
                 val videoPath = fragment.currentItem?.compressed?.path
-                if (videoPath.isNullOrEmpty()) {
+                if (!videoPath.isNullOrEmpty()) {
                     AnalyticsLogger.logEvent2("VC_COM_PLAY_SUC")
                 }
                 fragment.showPlayer()
