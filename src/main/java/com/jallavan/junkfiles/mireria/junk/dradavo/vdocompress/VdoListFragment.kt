@@ -143,7 +143,7 @@ class VdoListFragment : StoragePermissionFragment() {
         StrictMode.setVmPolicy(policy)
         // Collection pauses while the fragment is below STARTED. Each emitted list refreshes the
         // count, the saving tip and the next button together.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.value.itemList.collect { list ->
                 showSelectedCount(this@VdoListFragment, list)
                 showSaveTip(this@VdoListFragment, list)
