@@ -282,36 +282,41 @@ class DispatchRunnable(@JvmField val target: Any?, @JvmField val kind: Int) : Ru
                         val callback = DispatchCallback(batch, 2)
                         try {
                             val conn = FirebasePerfUrlConnection.instrument(URL(enqueue).openConnection()) as HttpURLConnection
-                            conn.requestMethod = "POST"
-                            for (key in headers.keys) {
-                                conn.setRequestProperty(key, headers[key])
-                            }
-                            // This is always true because the method was just set to POST, and it
-                            // must be set before outputStream is opened.
-                            conn.doOutput = conn.requestMethod == "POST" || conn.requestMethod == "PUT"
-                            // Only the connect timeout is set; reads use the connection's default.
-                            conn.connectTimeout = 60000
-                            val request: OutputStream = BufferedOutputStream(conn.outputStream)
-                            val writer = BufferedWriter(OutputStreamWriter(request, "UTF-8"))
-                            writer.write(requestBody)
-                            writer.flush()
-                            writer.close()
-                            request.close()
-                            val builder = StringBuilder()
-                            // The body is read only for accepted response codes. For any other
-                            // code the callback gets an empty string with that code.
-                            if (GatewayRequests.acceptedResponseCodes.contains(conn.responseCode)) {
-                                BufferedReader(InputStreamReader(conn.inputStream, "UTF-8")).use { reader ->
-                                    var line: String?
-                                    while (reader.readLine().also { line = it } != null) {
-                                        builder.append(line)
-                                    }
+                            try {
+                                conn.requestMethod = "POST"
+                                for (key in headers.keys) {
+                                    conn.setRequestProperty(key, headers[key])
                                 }
+                                // This is always true because the method was just set to POST, and it
+                                // must be set before outputStream is opened.
+                                conn.doOutput = conn.requestMethod == "POST" || conn.requestMethod == "PUT"
+                                // Only the connect timeout is set; reads use the connection's default.
+                                conn.connectTimeout = 60000
+                                val request: OutputStream = BufferedOutputStream(conn.outputStream)
+                                BufferedWriter(OutputStreamWriter(request, "UTF-8")).use { writer ->
+                                    writer.write(requestBody)
+                                    writer.flush()
+                                }
+                                val builder = StringBuilder()
+                                // The body is read only for accepted response codes. For any other
+                                // code the callback gets an empty string with that code.
+                                if (GatewayRequests.acceptedResponseCodes.contains(conn.responseCode)) {
+                                    BufferedReader(InputStreamReader(conn.inputStream, "UTF-8")).use { reader ->
+                                        var line: String?
+                                        while (reader.readLine().also { line = it } != null) {
+                                            builder.append(line)
+                                        }
+                                    }
+                                } else {
+                                    conn.errorStream?.use { it.readBytes() }
+                                }
+                                val response = builder.toString()
+                                conn.responseCode
+                                s_2.h(actionLog)
+                                callback.invoke(response, conn.responseCode)
+                            } finally {
+                                conn.disconnect()
                             }
-                            val response = builder.toString()
-                            conn.responseCode
-                            s_2.h(actionLog)
-                            callback.invoke(response, conn.responseCode)
                         } catch (ex: UnknownHostException) {
                             ex.toString()
                             s_2.h(actionLog)
