@@ -39,7 +39,7 @@ class DuplicateFinder {
                         it?.isHidden==false -> {
                             if (cancelled) return
                             val hash = hashFile(it)
-                            filesByHash.getOrPut(hash) { mutableListOf() }.add(it)
+                            if (hash.isNotEmpty()) filesByHash.getOrPut(hash) { mutableListOf() }.add(it)
                         }
                     }
                 }
@@ -47,7 +47,7 @@ class DuplicateFinder {
             file.isHidden -> return
             else -> {
                 val hash = hashFile(file)
-                filesByHash.getOrPut(hash) { mutableListOf() }.add(file)
+                if (hash.isNotEmpty()) filesByHash.getOrPut(hash) { mutableListOf() }.add(file)
             }
         }
     }
