@@ -38,6 +38,16 @@ class ScanLauncher(private val kind: Int) {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (kind == 1) {
+                    // Paged reading failed part way; read every row in one query instead.
+                    folders.clear()
+                    try {
+                        query(resolver, mode, folders, 0, 0)
+                    } catch (e2: Exception) {
+                        e2.printStackTrace()
+                        folders.clear()
+                    }
+                }
             }
             val groups = folders.map { (name, items) -> ItemGroup(name, items) }
             MAIN.post { listener.onMediaLoaded(if (groups.isEmpty()) null else groups) }
