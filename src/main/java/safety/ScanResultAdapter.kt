@@ -135,10 +135,10 @@ class ScanResultAdapter(
                     // above are already attached.
                     val detail = curData.virusData ?: return
                     val drawable = NavigationHelper.getAppIcon(detail.pkg)
-                    // When no icon is returned, the image view is left unchanged.
+                    // When no icon is returned, the image view is cleared.
                     drawable?.run {
                         icon.setImageDrawable(drawable)
-                    }
+                    } ?: icon.setImageDrawable(null)
                     val virus: String
                     val score = detail.score
 
