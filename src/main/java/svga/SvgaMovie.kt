@@ -162,8 +162,13 @@ class SvgaMovie private constructor(val cacheDir: File) {
             completion()
             return@prepareAudio
         }
+        // The load listener and the check after the loads may both reach the end; completion runs once.
+        var called = false
         val call = {
-            completion()
+            if (!called) {
+                called = true
+                completion()
+            }
         }
         val audios = safeMovie.audios ?: run {
             call()
@@ -172,8 +177,9 @@ class SvgaMovie private constructor(val cacheDir: File) {
         if (audios.isEmpty()) {
             call()
         } else {
-            val audiosCount = audios.size
+            var audiosCount = audios.size
             var completeCount = 0
+            var loadCount = 0
             soundPool = try {
                 val audioAttributes = AudioAttributes.Builder()
                     .setUsage(AudioAttributes.USAGE_MEDIA)
@@ -237,7 +243,7 @@ class SvgaMovie private constructor(val cacheDir: File) {
                         audiosFileMap[key] = fileExist
                     } else {
                         audioFile.createNewFile()
-                        FileOutputStream(audioFile).write(byteArray)
+                        FileOutputStream(audioFile).use { it.write(byteArray) }
                         audiosFileMap[key] = audioFile
                     }
                 }
@@ -264,10 +270,15 @@ class SvgaMovie private constructor(val cacheDir: File) {
                                     length.toLong(),
                                     1
                                 )
+                                if (audioItem.soundId != null) loadCount++
                             }
                         }
                     }
                     audioItem
+                }
+                audiosCount = loadCount
+                if (completeCount == audiosCount) {
+                    call()
                 }
             }
         }
