@@ -26,7 +26,7 @@ class ShowAdLoadingCoroutine(fragment: LargeFilesDeleteFragment): suspend () -> 
 		delay(0x06A4L)
 		// Binding is read again since the view may be destroyed during the delay.
 		fragment.binding?.also {
-			it.adLoadingView.visibility = View.GONE
+			it.adLoadingView.stop()
 			it.adLoadingView.visibility = View.GONE
 		}
 	}
