@@ -18,7 +18,7 @@ suspend fun clearLoadingAnimation(fragment: SimilarCleanFragment) {
     }
     delay(1700)
     fragment.binding?.adLoadingView?.apply {
-        visibility = View.GONE
+        stop()
         visibility = View.GONE
     }
 }
