@@ -20,6 +20,7 @@ internal suspend fun MireRiaFragment.showAdLoading() {
 
     // binding is re-read afterwards because the view may be gone.
     delay(1700L)
+    binding?.adLoadingView?.stop()
     binding?.adLoadingView?.visibility = View.GONE
 
 }
