@@ -98,6 +98,9 @@ class ListUpdateHandler( private val fragment: FCAudioFragment , private val typ
                     fragment.binding?.emptyState?.emptyLayout?.visibility = View.VISIBLE
                     fragment.binding?.checkLayout?.visibility = View.GONE
                 } else {
+                    fragment.binding?.recyclerView?.visibility = View.VISIBLE
+                    fragment.binding?.emptyState?.emptyLayout?.visibility = View.GONE
+                    fragment.binding?.checkLayout?.visibility = View.VISIBLE
                     listItems?.map { files.add(FCAudioUIItem(it,it.isChecked)) }
 
                     // The APK header appends the file count, e.g. " (4)" for four files.
@@ -120,6 +123,9 @@ class ListUpdateHandler( private val fragment: FCAudioFragment , private val typ
                     fragment.binding?.emptyState?.emptyLayout?.visibility = View.VISIBLE
                     fragment.binding?.checkLayout?.visibility = View.GONE
                 } else {
+                    fragment.binding?.recyclerView?.visibility = View.VISIBLE
+                    fragment.binding?.emptyState?.emptyLayout?.visibility = View.GONE
+                    fragment.binding?.checkLayout?.visibility = View.VISIBLE
                     listItems?.map { files.add(FCAudioUIItem(it,it.isChecked)) }
                     fragment.adapter.submitList(files)
 
