@@ -207,7 +207,7 @@ object SystemUtils {
             e.printStackTrace()
         }
         // Returns 0.0 when /proc/meminfo cannot be read.
-        return (totalMemory * 1000).toDouble()
+        return (totalMemory * 1024).toDouble()
     }
 
     fun getUsedStoragePercent(): Int {
