@@ -53,10 +53,11 @@ class MediaScanVisitor(
             )
             // downloadDirPath must be non-null, or the !! throws. The match is a case-sensitive
             // substring test on the absolute path.
-            if (fileItem.filePath.contains(owner.downloadDirPath!!, false)) {
+            val inDownloads = fileItem.filePath.contains(owner.downloadDirPath!!, false)
+            if (inDownloads) {
                 fileItem.fileType = JunkCategory.DOWNLOAD
-                // Each matching category adds the file's size to lastScanTime. A download that is
-                // also audio or video is added once per match.
+                // A download adds its size to lastScanTime here; if it is also audio or video, it
+                // is not added again below.
                 owner.lastScanTime += fileItem.size
                 results.add(fileItem)
                 if (FileChecks.isVideo(fileItem.mimeType)) {
@@ -81,13 +82,13 @@ class MediaScanVisitor(
             // match overwrites fileType.
             if (FileChecks.isAudio(fileItem.mimeType)) {
                 fileItem.fileType = JunkCategory.AUDIO
-                owner.lastScanTime += fileItem.size
+                if (!inDownloads) owner.lastScanTime += fileItem.size
                 audioFiles.add(fileItem)
             }
 
             if (FileChecks.isVideo(fileItem.mimeType)) {
                 fileItem.fileType = JunkCategory.VIDEO
-                owner.lastScanTime += fileItem.size
+                if (!inDownloads) owner.lastScanTime += fileItem.size
                 videoFiles.add(fileItem)
             }
         }
