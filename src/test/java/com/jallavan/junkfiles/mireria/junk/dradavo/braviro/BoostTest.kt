@@ -30,6 +30,15 @@ class BoostTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(game)
         shadowOf(app.packageManager).addIntentFilterForActivity(
             game, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        // A preinstalled system app with a launcher entry is not offered for boosting.
+        val system = ComponentName("com.example.system", "com.example.system.MainActivity")
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = system.packageName
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = system.packageName; flags = android.content.pm.ApplicationInfo.FLAG_SYSTEM }
+        })
+        shadowOf(app.packageManager).addActivityIfNotPresent(system)
+        shadowOf(app.packageManager).addIntentFilterForActivity(
+            system, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
         val activity = AppLauncher.launch()
         AppLauncher.navController(activity).navigate(R.id.BraviRoScanFragment)
         assertTrue("at " + AppLauncher.currentScreen(activity), AppLauncher.runUntil(30) { AppLauncher.currentScreen(activity) is BoostScannedFragment })
