@@ -39,11 +39,18 @@ class BoostTest {
         shadowOf(app.packageManager).addActivityIfNotPresent(system)
         shadowOf(app.packageManager).addIntentFilterForActivity(
             system, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+        // Half of the device's memory (MemTotal, in kB) is available: the memory in use shows as 50%.
+        val totalKb = java.io.File("/proc/meminfo").readLines()[0].split(Regex("\\s+"))[1].toLong()
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java))
+            .setMemoryInfo(android.app.ActivityManager.MemoryInfo().apply { availMem = totalKb * 1024 / 2 })
         val activity = AppLauncher.launch()
         AppLauncher.navController(activity).navigate(R.id.BraviRoScanFragment)
         assertTrue("at " + AppLauncher.currentScreen(activity), AppLauncher.runUntil(30) { AppLauncher.currentScreen(activity) is BoostScannedFragment })
         val listed = (AppLauncher.currentScreen(activity) as BoostScannedFragment).appList!!.map { (it as BoostItem).path }
         assertEquals(listOf("com.example.game"), listed)
+        val ram = activity.findViewById<android.widget.TextView>(R.id.tv_ram)
+        AppLauncher.runUntil(5) { ram.text.toString() == "50%" }
+        assertEquals("50%", ram.text.toString())
         // The row shows the app's label; a tap opens the app's settings page, where it can be stopped.
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_scanned)
         assertEquals(listOf("Space Game"), AppLauncher.visibleTexts(list))
