@@ -52,5 +52,11 @@ class DeepCleanTest {
         assertEquals(shown, result.binding!!.resultSize.text.toString())
         nav.navigate(R.id.FCAudioFragment)
         assertTrue(AppLauncher.runUntil(5) { (AppLauncher.currentScreen(activity) as? FCAudioFragment)?.view != null })
+        // A reload that finds no audio, then one that finds a file: the list shows again.
+        val audio = AppLauncher.currentScreen(activity) as FCAudioFragment
+        audio.viewModel.duplicatesState.value = emptyList()
+        audio.viewModel.duplicatesState.value = listOf(app.zenbebex.FileItem(filePath = File(root, "Music/a.mp3").path, fileName = "a.mp3", size = 1000L))
+        AppLauncher.runUntil(2) { audio.binding?.recyclerView?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, audio.binding!!.recyclerView.visibility)
     }
 }
