@@ -29,24 +29,22 @@ class FileCollector(
         if (file.isFile) {
             file.parent?.let { cache.appNames.add(it) }
 
-            // Checks overlap: one file can land in several lists, its size counted once per match,
-            // and fileType keeps the last match.
+            // The checks run in order and the first match wins, as in FileScanVisitor: a file joins
+            // one list and its size is counted once.
             if (FileChecks.isApkMime(item.mimeType)) {
                 cache.totalBytes += item.size
                 item.apkVersion = FileSizeFormatter.getApkVersionName(item.filePath)
                 item.apkIcon = FileSizeFormatter.getApkIcon(item.filePath)
                 item.fileType = JunkCategory.APK
                 apks.add(item)
-            }
-            if (StorageViewModel.isSmallFile(item)) {
-                cache.totalBytes += item.size
-                item.fileType = JunkCategory.BLUR
-                blurred.add(item)
-            }
-            if (cache.isScreenshot(item)) {
+            } else if (cache.isScreenshot(item)) {
                 cache.totalBytes += item.size
                 item.fileType = JunkCategory.SCREENSHOTS
                 screenshots.add(item)
+            } else if (StorageViewModel.isSmallFile(item)) {
+                cache.totalBytes += item.size
+                item.fileType = JunkCategory.BLUR
+                blurred.add(item)
             }
         }
         if (file.isDirectory && StorageViewModel.isEmptyFolder(item)) {
