@@ -72,4 +72,30 @@ class SimilarPhotosTest {
         assertEquals(listOf(true, false), listOf(shot.exists(), retake.exists()))
         assertEquals(1, ViewModelProvider(activity as androidx.fragment.app.FragmentActivity)[StorageViewModel::class.java].similarCount)
     }
+
+    /** J19: two plain black photos (image hash 0) form one group, and the delete asks for the one photo it selects. */
+    @Test
+    fun blackPhotosFormOneGroup() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = AppLauncher.launch()
+        val black = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLACK) }
+        val dark = listOf("DARK_1.jpg", "DARK_2.jpg").map { name ->
+            File(Environment.getExternalStorageDirectory(), "DCIM/Night/$name").apply {
+                parentFile!!.mkdirs()
+                outputStream().use { black.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            }
+        }
+        FakeMediaStore.install(*dark.toTypedArray())
+        val nav = AppLauncher.navController(activity)
+        nav.navigate(R.id.action_NewHomeFragment_to_SimilarScanFragment)
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.SimilarInfoFragment })
+        val groups = SimilarScanner.getInstance().groups.filterIsInstance<SimilarInfoBean>()
+        assertEquals(listOf(dark.map { it.path }.toSet()), groups.map { group -> group.items.map { it.path }.toSet() })
+        AppLauncher.currentScreen(activity)!!.requireView().findViewById<android.view.View>(R.id.fl_btn).performClick()
+        AppLauncher.idle(300)
+        val dialog = AppLauncher.navHost(activity).childFragmentManager.fragments.filterIsInstance<app.dialogs.LargeFilesDeleteDialogFragment>().single()
+        assertEquals(app.getString(R.string.full_clean_dialog_delete_title, 1), dialog.titleText)
+    }
 }
