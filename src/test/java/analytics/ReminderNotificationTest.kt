@@ -60,4 +60,18 @@ class ReminderNotificationTest {
         val ids = started.getIntArrayExtra("android-support-nav:controller:deepLinkIds")
         assertEquals(R.id.LargeFilesScanFragment, ids!!.last())
     }
+
+    /** J31: with storage access the junk reminder scans and shows the junk size it found (the wide big layout). */
+    @Test
+    fun junkReminderShowsSizeWithStorageAccess() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        AppLauncher.makeFile(AppLauncher.grantStorage(), "Download/old.log", 4096)
+        AppLauncher.launch()
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        AppLauncher.controller!!.pause().stop()
+        AppLauncher.idle(14_000)
+        assertTrue(AppLauncher.runUntil(5) { shadowOf(manager).getNotification(2005) != null })
+        assertEquals(R.layout.layout_notification_big_junk_hor, shadowOf(manager).getNotification(2005).bigContentView.layoutId)
+    }
 }
