@@ -34,7 +34,7 @@ internal suspend fun CoroutineScope.updateJunkWidget(
     val cache3 = async(SupervisorJob() + Dispatchers.IO) { app.zenbebex.refreshJob() }
     // Each async has its own SupervisorJob, so it is not a child of this scope; a scan's exception
     // surfaces only here, at await.
-    val result = cache1.await() + cache2.await() + cache3.await()
+    val result = try { cache1.await() + cache2.await() + cache3.await() } catch (e: Exception) { return }
 
     val sizeInfo = analytics.FileSizeFormatter.format(result)
     // The full layout needs a total above 10 and an expired cache timer; otherwise c receives the
