@@ -8,6 +8,8 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Process
 import android.provider.Settings
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.service.notification.StatusBarNotification
 import android.view.View
 import android.widget.FrameLayout
@@ -122,5 +124,20 @@ class NotifyCollectTest {
         assertTrue(AppLauncher.runUntil(20) { stored().isEmpty() && count() == null })
         post("com.example.shop", 10, "New arrivals")
         assertTrue(count(), AppLauncher.runUntil(10) { count() == "1 notifications collected" })
+    }
+
+    /** J29: a notification whose text is styled, as messaging apps post it, is stored with its own text. */
+    @Test
+    fun styledTextIsStored() {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val service = Robolectric.buildService(NotifyCollectService::class.java).create().get()
+        val text = SpannableString("Half price").apply { setSpan(StyleSpan(android.graphics.Typeface.BOLD), 0, 4, 0) }
+        val notification = Notification.Builder(app, "shop").setContentTitle("Sale").setContentText(text).build()
+        service.onNotificationPosted(StatusBarNotification("com.example.shop", "com.example.shop", 7, null, 10123, 0,
+            notification, Process.myUserHandle(), null, 1241L))
+        val stored = { App.getDatabase().openHelper.readableDatabase.query("SELECT content FROM Notify").use { c ->
+            (0 until c.count).map { c.moveToPosition(it); c.getString(0) } } }
+        assertTrue(AppLauncher.runUntil(10) { stored().isNotEmpty() })
+        assertEquals(listOf("Half price"), stored())
     }
 }
