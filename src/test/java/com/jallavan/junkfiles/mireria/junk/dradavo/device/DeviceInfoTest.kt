@@ -2,6 +2,7 @@ package com.jallavan.junkfiles.mireria.junk.dradavo.device
 
 import android.content.Intent
 import android.os.BatteryManager
+import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
@@ -42,5 +43,13 @@ class DeviceInfoTest {
             R.id.battery_type_view to listOf(activity.getString(R.string.battery_type), "Li-ion"))) {
             assertEquals(expected, AppLauncher.visibleTexts(activity.findViewById<DeviceInfoItem1>(row)))
         }
+        // Full, then unplugged down to 80: the gauge shows its fill again.
+        for (level in listOf(100, 80)) {
+            ApplicationProvider.getApplicationContext<App>().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level).putExtra(BatteryManager.EXTRA_SCALE, 100))
+            AppLauncher.idle(100)
+        }
+        val gauge = activity.findViewById<BatteryOptView>(R.id.bat_opt_view)
+        assertEquals(listOf(80, View.VISIBLE), listOf(gauge.level, gauge.findViewById<View>(R.id.progress_bar_battery).visibility))
     }
 }
