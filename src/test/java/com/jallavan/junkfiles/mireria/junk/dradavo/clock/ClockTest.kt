@@ -25,6 +25,8 @@ class ClockTest {
         // Back home, the next tap opens the clock without the guide.
         AppLauncher.navController(activity).popBackStack(R.id.MainFragment, false)
         AppLauncher.idle(500)
+        // Left, the clock lets the screen sleep again.
+        assertEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         activity.findViewById<android.view.View>(R.id.iv_clock).performClick()
         assertTrue(AppLauncher.runUntil(2) { AppLauncher.currentScreen(activity) is ClockFragment })
         assertNotEquals(0, activity.window.attributes.flags and WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
