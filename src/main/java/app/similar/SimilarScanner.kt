@@ -156,7 +156,8 @@ class SimilarScanner {
                 val thumbnail2 = ThumbnailUtils.extractThumbnail(thumbnail, 32, 32)
                 thumbnail?.recycle()
                 val i = imageHasher.calculateHash(thumbnail2)
-                try {
+                // A file that gives no picture has no hash and joins no group.
+                if (thumbnail2 != null) try {
                     // Images whose hashes differ in at most 9 bits share a group
                     val it = hashMap.keys.iterator()
                     // Each new hash is compared only with the key of each group, not with every
