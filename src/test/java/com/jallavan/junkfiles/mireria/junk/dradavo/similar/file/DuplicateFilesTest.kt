@@ -54,4 +54,19 @@ class DuplicateFilesTest {
         assertEquals(checked.size, cleaning.viewModel.lastModified)
         assertTrue(!File(checked.path).exists())
     }
+
+    /** J18: files that cannot be read (links whose target is gone) are not listed as copies of each other. */
+    @Test
+    fun unreadableFilesAreNotGrouped() {
+        val root = AppLauncher.grantStorage()
+        val activity = AppLauncher.launch()
+        val original = AppLauncher.makeFile(root, "Documents/a.bin")
+        val copy = AppLauncher.makeFile(root, "Download/b.bin")
+        for (name in listOf("x.bin", "y.bin")) java.nio.file.Files.createSymbolicLink(File(root, "Download/$name").toPath(), File(root, "gone/$name").toPath())
+        val nav = AppLauncher.navController(activity)
+        nav.navigate(R.id.action_NewHomeFragment_to_SimFileScanFragment)
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.SimFileScannedFragment })
+        val items = DuplicateFinder.instance.duplicatesFiles.filterIsInstance<FileItem>()
+        assertEquals(setOf(original.path, copy.path), items.map { it.path }.toSet())
+    }
 }
