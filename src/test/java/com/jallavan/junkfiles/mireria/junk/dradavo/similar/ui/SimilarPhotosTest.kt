@@ -98,4 +98,22 @@ class SimilarPhotosTest {
         val dialog = AppLauncher.navHost(activity).childFragmentManager.fragments.filterIsInstance<app.dialogs.LargeFilesDeleteDialogFragment>().single()
         assertEquals(app.getString(R.string.full_clean_dialog_delete_title, 1), dialog.titleText)
     }
+
+    /** J19: photos that cannot be decoded are not grouped as look-alikes of each other. */
+    @Test
+    fun brokenPhotosAreNotGrouped() {
+        AppLauncher.grantStorage()
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val activity = AppLauncher.launch()
+        val camera = File(Environment.getExternalStorageDirectory(), "DCIM/Camera")
+        val shot = photo(File(camera, "IMG_1.jpg"), 7, 95)
+        val retake = photo(File(camera, "IMG_2.jpg"), 7, 60)
+        val broken = listOf("IMG_4.jpg", "IMG_5.jpg").map { File(camera, it).apply { writeText("not a picture $it") } }
+        FakeMediaStore.install(shot, retake, *broken.toTypedArray())
+        val nav = AppLauncher.navController(activity)
+        nav.navigate(R.id.action_NewHomeFragment_to_SimilarScanFragment)
+        assertTrue(AppLauncher.runUntil { nav.currentDestination?.id == R.id.SimilarInfoFragment })
+        val groups = SimilarScanner.getInstance().groups.filterIsInstance<SimilarInfoBean>()
+        assertEquals(listOf(setOf(shot.path, retake.path)), groups.map { group -> group.items.map { it.path }.toSet() })
+    }
 }
