@@ -29,10 +29,11 @@ class JunkCacheScanner {
         progressLimit = 0
         sizeTotal = 0L
         try {
-            val totalApps = resolveInfos.size
+            val appInfos = resolveInfos.distinctBy { it.activityInfo.packageName }
+            val totalApps = appInfos.size
             val delayPerApp = 5000 / totalApps
             var appIndex = 0
-            for (resolveInfo in resolveInfos) {
+            for (resolveInfo in appInfos) {
                 appIndex++
                 progressLimit = (appIndex.toDouble() / totalApps * 1000).toInt()
                 val vungleCacheDir = getVungleCacheDir(resolveInfo.activityInfo.packageName)
@@ -170,6 +171,8 @@ class JunkCacheScanner {
                 // Spreads the loop over about 5 s: 100 apps wait 50 ms each.
                 delay(delayPerApp.toLong())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -219,7 +222,7 @@ class JunkCacheScanner {
         fun getAppCachesSize(): Long {
             var cacheSize = 0L
             try {
-                for (resolveInfo in resolveInfos) {
+                for (resolveInfo in resolveInfos.distinctBy { it.activityInfo.packageName }) {
                     val vastDir = getVungleCacheDir(resolveInfo.activityInfo.packageName)
                     val vastFile = File(vastDir)
                     if (vastFile.exists() && vastFile.isDirectory) {
@@ -246,7 +249,7 @@ class JunkCacheScanner {
         fun getOtherAppsCacheSize(context: Context): Long {
             var totalSize = 0L
             try {
-                for (resolveInfo in resolveInfos) {
+                for (resolveInfo in resolveInfos.distinctBy { it.activityInfo.packageName }) {
                     val cacheDir = getAppCacheDir(resolveInfo.activityInfo.packageName)
                     val dir = File(cacheDir)
                     // This app is excluded, as in collectCacheItems.
