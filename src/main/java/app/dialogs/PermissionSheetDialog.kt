@@ -34,14 +34,13 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
     }
 
     /**
-     * A remove of this fragment is committed first. show then runs only when isAdded is false, and
-     * RT_POP is logged only on that path. Failures are printed, not rethrown.
+     * Only when isAdded is false is a remove of this fragment committed, RT_POP logged and show run;
+     * a dialog already added is left showing. Failures are printed, not rethrown.
      */
     fun showSafely(manager: FragmentManager) {
         try {
-            manager.beginTransaction().remove(this).commit()
-
             if (!isAdded) {
+                manager.beginTransaction().remove(this).commit()
                 AnalyticsLogger.logEvent2("RT_POP")
                 show(manager, tag)
             }
