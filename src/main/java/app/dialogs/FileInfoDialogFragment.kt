@@ -54,6 +54,7 @@ class FileInfoDialogFragment : AppCompatDialogFragment() {
                 show(manager, dialogTag)
             }
         } catch (e: Exception) {
+            showing = false
             e.printStackTrace()
         }
     }
