@@ -109,6 +109,7 @@ class AppMonitorApkFragment : StoragePermissionFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
         uiScope.cancel()
     }
 
