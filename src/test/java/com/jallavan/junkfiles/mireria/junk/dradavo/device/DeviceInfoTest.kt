@@ -8,6 +8,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.device.view.BatteryOptView
+import com.jallavan.junkfiles.mireria.junk.dradavo.device.view.ElectricCurrentRunningView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +31,7 @@ class DeviceInfoTest {
         )
         val batteryManager = ApplicationProvider.getApplicationContext<App>().getSystemService(BatteryManager::class.java)
         shadowOf(batteryManager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 57)
+        shadowOf(batteryManager).setIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW, -50_000)
         val activity = AppLauncher.launch()
         AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_DeviceInfoScanFragment)
         assertTrue(AppLauncher.runUntil(30) { AppLauncher.currentScreen(activity) is DeviceInfoFragment })
@@ -51,5 +53,9 @@ class DeviceInfoTest {
         }
         val gauge = activity.findViewById<BatteryOptView>(R.id.bat_opt_view)
         assertEquals(listOf(80, View.VISIBLE), listOf(gauge.level, gauge.findViewById<View>(R.id.progress_bar_battery).visibility))
+        // The current chart's range reaches down to a small discharge current (-50 mA).
+        val chart = activity.findViewById<ElectricCurrentRunningView>(R.id.ele_cur_running)
+        assertTrue(AppLauncher.runUntil(5) { chart.eleQueue.isNotEmpty() })
+        assertTrue("lower bound ${chart.currentValue}", chart.currentValue <= -50)
     }
 }
