@@ -3,7 +3,7 @@ package app.dialogs
 import android.view.View
 
 /**
- * Mode 0 reports 2 and any other mode reports 1, the reverse of ResultClickListener2.
+ * Mode 0 reports 2 and any other mode reports 1, the reverse of PermissionSheetClickListener.
  */
 class PermissionClickListener(private val owner: NotiManagerPermissionDialog, private val mode: Int): View.OnClickListener {
 

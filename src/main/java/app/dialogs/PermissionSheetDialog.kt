@@ -89,9 +89,9 @@ class PermissionSheetDialog : AppCompatDialogFragment() {
         binding?.run {
             // subtitle gets mode 0, which reports 1 with RT_EXIT. title gets mode 1, which reports
             // 2 with RT_CON.
-            val l1 = ResultClickListener2(this@PermissionSheetDialog, 0)
+            val l1 = PermissionSheetClickListener(this@PermissionSheetDialog, 0)
             subtitle.setOnClickListener(l1)
-            val l2 = ResultClickListener2(this@PermissionSheetDialog, 1)
+            val l2 = PermissionSheetClickListener(this@PermissionSheetDialog, 1)
             title.setOnClickListener(l2)
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
  * Mode 0 logs RT_EXIT and reports result 1 to the owner's callback. Any other mode logs RT_CON and
  * reports 2.
  */
-class ResultClickListener2(private val owner: PermissionSheetDialog, private val mode: Int): View.OnClickListener {
+class PermissionSheetClickListener(private val owner: PermissionSheetDialog, private val mode: Int): View.OnClickListener {
 
     override fun onClick(view: View?) {
         when(mode) {
