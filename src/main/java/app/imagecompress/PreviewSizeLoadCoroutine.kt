@@ -24,10 +24,10 @@ class PreviewSizeLoadCoroutine(
     suspend fun load() {
         val fragment = fragment
         val originSize = withContext(Dispatchers.IO) {
-            RawResourceSizeCoroutine2(fragment, R.raw.origin).load()
+            PreviewRawResourceSizeLoader(fragment, R.raw.origin).load()
         }
         val compressedSize = withContext(Dispatchers.IO) {
-            RawResourceSizeCoroutine2(fragment, R.raw.compressed).load()
+            PreviewRawResourceSizeLoader(fragment, R.raw.compressed).load()
         }
         val binding = binding
         (binding.originSizeText as TextView).text =

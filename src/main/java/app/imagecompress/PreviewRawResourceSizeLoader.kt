@@ -2,7 +2,7 @@ package app.imagecompress
 
 import com.jallavan.junkfiles.mireria.junk.dradavo.image.ImageCompressionPreviewFragment
 
-class RawResourceSizeCoroutine2(
+class PreviewRawResourceSizeLoader(
     private val fragment: ImageCompressionPreviewFragment,
     private val rawResId: Int
 ) {
