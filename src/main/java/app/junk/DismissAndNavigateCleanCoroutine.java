@@ -4,8 +4,8 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.junk.junk.MireRiaFragment;
 
 import app.dialogs.BackDialogFragment;
 
-public final class MireRiaCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
-    public MireRiaCoroutine2(kotlin.coroutines.Continuation completion, MireRiaFragment fragment, BackDialogFragment dialog) {
+public final class DismissAndNavigateCleanCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public DismissAndNavigateCleanCoroutine(kotlin.coroutines.Continuation completion, MireRiaFragment fragment, BackDialogFragment dialog) {
         super(2, completion);
         this.binding = dialog;
         this.fragment = fragment;
@@ -26,14 +26,14 @@ public final class MireRiaCoroutine2 extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // In this constructor completion comes first and the dialog last, unlike the field order.
-        kotlin.coroutines.Continuation job = new MireRiaCoroutine2(completion, this.fragment, this.binding);
+        kotlin.coroutines.Continuation job = new DismissAndNavigateCleanCoroutine(completion, this.fragment, this.binding);
         return job;
     }
 
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((MireRiaCoroutine2) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+        return ((DismissAndNavigateCleanCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     public final BackDialogFragment binding;
