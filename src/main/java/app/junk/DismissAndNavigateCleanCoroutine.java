@@ -7,7 +7,7 @@ import app.dialogs.BackDialogFragment;
 public final class DismissAndNavigateCleanCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public DismissAndNavigateCleanCoroutine(kotlin.coroutines.Continuation completion, MireRiaFragment fragment, BackDialogFragment dialog) {
         super(2, completion);
-        this.binding = dialog;
+        this.dialog = dialog;
         this.fragment = fragment;
     }
 
@@ -15,7 +15,7 @@ public final class DismissAndNavigateCleanCoroutine extends kotlin.coroutines.jv
     public final Object invokeSuspend(Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // The dialog is dismissed before navigation is handed off as a new NavigateCleanCoroutine.
-        this.binding.dismissSafely();
+        this.dialog.dismissSafely();
 
         MireRiaFragment fragment = this.fragment;
         androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new NavigateCleanCoroutine(fragment, null));
@@ -26,7 +26,7 @@ public final class DismissAndNavigateCleanCoroutine extends kotlin.coroutines.jv
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // In this constructor completion comes first and the dialog last, unlike the field order.
-        kotlin.coroutines.Continuation job = new DismissAndNavigateCleanCoroutine(completion, this.fragment, this.binding);
+        kotlin.coroutines.Continuation job = new DismissAndNavigateCleanCoroutine(completion, this.fragment, this.dialog);
         return job;
     }
 
@@ -36,6 +36,6 @@ public final class DismissAndNavigateCleanCoroutine extends kotlin.coroutines.jv
         return ((DismissAndNavigateCleanCoroutine) create(scope, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
-    public final BackDialogFragment binding;
+    public final BackDialogFragment dialog;
     public final MireRiaFragment fragment;
 }
