@@ -85,7 +85,7 @@ import reflect.ProxyMethod
 import app.view.binding.MainScreenBinding
 import app.view.binding.WorkerHelper
 
-import app.room.flow.WorkDatabase2
+import app.room.flow.BaseRoomDatabase
 import androidx.room.RoomSQLiteQuery as SqlStatement
 
 import app.core.DatabaseUtil
@@ -175,7 +175,7 @@ class TaggedHolder
         }
     }
 
-    constructor(database: WorkDatabase2) : this(15, database, MultiInsertAdapter(database, 9), false)
+    constructor(database: BaseRoomDatabase) : this(15, database, MultiInsertAdapter(database, 9), false)
 
     constructor(context: Context) : this(1, context, "image_manager_disk_cache", false)
 
@@ -443,7 +443,7 @@ class TaggedHolder
     // All rows go in one transaction: if any bind or execute throws, success is never marked and
     // endTransaction rolls everything back. No rows still commits an empty transaction.
     fun insertAll(vararg users: BatteryRecordEntity?) {
-        val __db = this.primary as WorkDatabase2
+        val __db = this.primary as BaseRoomDatabase
 
         __db.assertNotSuspendingTransaction()
         __db.beginTransaction()
@@ -476,7 +476,7 @@ class TaggedHolder
         } else {
             _statement.bindString(1, userDate)
         }
-        val __db = this.primary as WorkDatabase2
+        val __db = this.primary as BaseRoomDatabase
         __db.assertNotSuspendingTransaction()
         val _cursor: Cursor = DatabaseUtil.query(__db, _statement)
         try {

@@ -42,7 +42,7 @@ import kotlin.coroutines.resume
 import kotlin.reflect.KClass
 
 import androidx.room.RoomSQLiteQuery as SqlStatement
-import app.room.flow.WorkDatabase2
+import app.room.flow.BaseRoomDatabase
 import androidx.viewbinding.ViewBinding as RootBinding
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import okio.Buffer
@@ -85,7 +85,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
 
     /** As the DischargeEntity DAO: the database, set by AppDatabase_Impl. */
     @JvmField
-    var database: WorkDatabase2? = null
+    var database: BaseRoomDatabase? = null
 
     /** As the DischargeEntity DAO: the DischargeEntity insert statement, set by AppDatabase_Impl. */
     @JvmField
@@ -314,7 +314,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         } else {
             statement.bindString(1, id)
         }
-        val database = primary as WorkDatabase2
+        val database = primary as BaseRoomDatabase
         database.assertNotSuspendingTransaction()
         val cursor: Cursor = DatabaseUtil.query(database, statement)
         try {
@@ -341,7 +341,7 @@ class AppHelper : OnCompleteListener<Any?>, SimilarCallback, ResourceEncoder<Any
         } else {
             statement.bindString(1, id)
         }
-        val database = primary as WorkDatabase2
+        val database = primary as BaseRoomDatabase
         database.assertNotSuspendingTransaction()
         val cursor: Cursor = DatabaseUtil.query(database, statement)
         try {

@@ -3,7 +3,7 @@ package app.dispatch2
 import notifydb.NotifyQueryCallable
 import app.room.flow.RoomFlows
 import app.room.flow.SqlStatement
-import app.room.flow.WorkDatabase2
+import app.room.flow.BaseRoomDatabase
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.HomeItemView2
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.NewHomeFragment
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ class NotifyBadgeLoader(
         // The flow watches the Notify table, and flowOn runs the query on IO while the badge
         // updates in the caller's context.
         val d = RoomFlows.createFlow(
-            dao.db as WorkDatabase2, arrayOf("Notify"),
+            dao.db as BaseRoomDatabase, arrayOf("Notify"),
             NotifyQueryCallable(
                 dao,
                 query,

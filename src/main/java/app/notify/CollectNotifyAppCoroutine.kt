@@ -3,7 +3,7 @@ package app.notify
 import app.room.dao.CollectQuery
 import app.room.flow.RoomFlows
 import app.room.flow.SqlStatement
-import app.room.flow.WorkDatabase2
+import app.room.flow.BaseRoomDatabase
 import settings.SettingsHolder
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.NotifyCollectService
 import kotlin.coroutines.Continuation
@@ -19,7 +19,7 @@ suspend fun NotifyCollectService.collectNotifyApp(){
         val statement = SqlStatement.acquire(0, "SELECT * FROM CollectNotifyApp")
         // Each distinct table result replaces the collected package list. An error is logged and
         // ends the flow, and collect suspends until then.
-        RoomFlows.createFlow(database as WorkDatabase2, arrayOf("CollectNotifyApp"), CollectQuery(this, statement, 0))
+        RoomFlows.createFlow(database as BaseRoomDatabase, arrayOf("CollectNotifyApp"), CollectQuery(this, statement, 0))
             .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
             .catch(ErrorLogCoroutine(3, null, 0) as suspend FlowCollector<List<*>>.(Throwable) -> Unit)

@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.core.DatabaseUtil;
 import app.room.flow.SqlStatement;
-import app.room.flow.WorkDatabase2;
+import app.room.flow.BaseRoomDatabase;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -53,7 +53,7 @@ public final class CollectNotifyAppSeeder extends SuspendLambda implements Funct
         UsagePermissionDialogBinding collectNotifyAppDao = SettingsHolder.getInstance().getUsageDialogBinding();
         // One row is enough, because only whether any row exists matters here.
         SqlStatement sql = SqlStatement.acquire(0, "SELECT * FROM CollectNotifyApp limit 1");
-        WorkDatabase2 database = (WorkDatabase2) collectNotifyAppDao.__db;
+        BaseRoomDatabase database = (BaseRoomDatabase) collectNotifyAppDao.__db;
         // The raw query below must not run inside a suspending transaction, and this check
         // enforces that.
         database.assertNotSuspendingTransaction();

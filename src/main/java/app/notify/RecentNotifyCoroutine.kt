@@ -3,7 +3,7 @@ package app.notify
 import notifydb.NotifyQueryCallable
 import app.room.flow.RoomFlows
 import app.room.flow.SqlStatement
-import app.room.flow.WorkDatabase2
+import app.room.flow.BaseRoomDatabase
 import settings.SettingsHolder
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.NotifyCollectService
 import java.util.concurrent.Callable
@@ -22,7 +22,7 @@ suspend fun NotifyCollectService.recentNotify(){
         // This binds the single LIMIT argument, so only the five newest notifications by timestamp
         // are emitted.
         statement.bindInt(1, 5)
-        RoomFlows.createFlow(database as WorkDatabase2, arrayOf("Notify"), NotifyQueryCallable(this, statement, 1) as Callable<List<*>>)
+        RoomFlows.createFlow(database as BaseRoomDatabase, arrayOf("Notify"), NotifyQueryCallable(this, statement, 1) as Callable<List<*>>)
             .flowOn(Dispatchers.IO)
             .distinctUntilChanged()
             .buffer(-1)

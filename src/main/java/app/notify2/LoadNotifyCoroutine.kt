@@ -3,7 +3,7 @@ package app.notify2
 import app.monitor3.MonitorEventCollector
 import app.room.flow.RoomFlows
 import app.room.flow.SqlStatement
-import app.room.flow.WorkDatabase2
+import app.room.flow.BaseRoomDatabase
 import settings.SettingsHolder
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.notify.notify.NotifyFragment
@@ -27,7 +27,7 @@ suspend fun loadNotifyCoroutine(fragment: NotifyFragment) {
         statement,
         0
     )
-    val resultFlow = RoomFlows.createFlow(notifyDao.database as WorkDatabase2, ss, callable)
+    val resultFlow = RoomFlows.createFlow(notifyDao.database as BaseRoomDatabase, ss, callable)
     // flowOn runs the query and mapping on IO, while the collector stays in the caller's context.
     val dispatched = NotifyFlowWrapper(resultFlow, 0).flowOn(Dispatchers.IO)
     val eventCollector: FlowCollector<Any?> = MonitorEventCollector(fragment, 1)

@@ -20,7 +20,7 @@ import app.database.MultiInsertAdapter;
 import app.database.VirusData;
 import kotlin.jvm.functions.Function2;
 import bundles.SafetyRepositoryHolder;
-import app.room.flow.WorkDatabase2;
+import app.room.flow.BaseRoomDatabase;
 import settings.SettingsHolder;
 
 /**
@@ -53,7 +53,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
             Context context = App.appContext;
             LoadingManager loadingManager = SettingsHolder.getInstance().getLoadingManager();
             ClearEntity entity = new ClearEntity(1);
-            WorkDatabase2 db = (WorkDatabase2) loadingManager.roomDatabase;
+            BaseRoomDatabase db = (BaseRoomDatabase) loadingManager.roomDatabase;
             // Checked before beginTransaction because this blocking transaction must not run
             // inside a suspending one.
             db.assertNotSuspendingTransaction();
@@ -80,7 +80,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
                 Context context = App.appContext;
                 LoadingManager loadingManager = SettingsHolder.getInstance().getLoadingManager();
                 AppRow row = new AppRow(virusData.pkg, virusData.appName, virusData.virusName, virusData.summary, virusData.md5, virusData.score, virusData.category);
-                WorkDatabase2 db = (WorkDatabase2) loadingManager.roomDatabase;
+                BaseRoomDatabase db = (BaseRoomDatabase) loadingManager.roomDatabase;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
                 try {
@@ -104,7 +104,7 @@ public final class SaveSafetyResultCoroutine extends SuspendLambda implements Fu
                 Context context = App.appContext;
                 LoadingManager loadingManager = SettingsHolder.getInstance().getLoadingManager();
                 FileEntity entity = new FileEntity(fileRisk.path, fileRisk.size, fileRisk.name, fileRisk.virusName, fileRisk.summary, fileRisk.score, fileRisk.category);
-                WorkDatabase2 db = (WorkDatabase2) loadingManager.roomDatabase;
+                BaseRoomDatabase db = (BaseRoomDatabase) loadingManager.roomDatabase;
                 db.assertNotSuspendingTransaction();
                 db.beginTransaction();
                 try {

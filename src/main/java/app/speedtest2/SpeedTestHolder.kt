@@ -65,7 +65,7 @@ import app.inject.InstanceProvider
 import app.provider.ValueProvider
 import androidx.viewbinding.ViewBinding as RootViewProvider
 
-import app.room.flow.WorkDatabase2
+import app.room.flow.BaseRoomDatabase
 import androidx.room.RoomSQLiteQuery as SqlStatement
 import androidx.work.impl.model.Preference as PreferenceRecord
 
@@ -409,7 +409,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
 
         acquire.bindString(1, key)
 
-        val workspaceDb1 = (this.primary as WorkDatabase2)
+        val workspaceDb1 = (this.primary as BaseRoomDatabase)
 
         // Throws when called on the main thread, before any query runs.
         workspaceDb1.assertNotMainThread()
@@ -499,7 +499,7 @@ open class SpeedTestHolder : WindowInsetsListener, m0_2, DecodeListener, SpeedTe
     }
 
     fun insertInTransaction(preference: PreferenceRecord) {
-        val workspaceDb1 = (this.primary as WorkDatabase2)
+        val workspaceDb1 = (this.primary as BaseRoomDatabase)
         // Must run off the main thread. If insert throws, setTransactionSuccessful is skipped and
         // endTransaction rolls the insert back.
         workspaceDb1.assertNotMainThread()

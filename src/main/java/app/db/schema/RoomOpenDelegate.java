@@ -8,7 +8,7 @@ import androidx.room.RoomDatabase;
 
 import app.core.DatabaseUtil;
 
-import app.room.flow.WorkDatabase2;
+import app.room.flow.BaseRoomDatabase;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -33,10 +33,10 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
 
     // 0 selects the WorkManager schema, any other value the app's own schema
     public final int databaseKind;
-    public final WorkDatabase2 database;
+    public final BaseRoomDatabase database;
     public final int version;
 
-    public RoomOpenDelegate(WorkDatabase2 db, int databaseKind) {
+    public RoomOpenDelegate(BaseRoomDatabase db, int databaseKind) {
         super(12);
         this.databaseKind = databaseKind;
         this.database = db;
@@ -112,7 +112,7 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
      */
     public final void dropAllTables(SupportSQLiteDatabase _db) {
         int _i = 0;
-        WorkDatabase2 workDatabase2 = this.database;
+        BaseRoomDatabase workDatabase2 = this.database;
         switch (databaseKind) {
             case 0:
                 _db.execSQL("DROP TABLE IF EXISTS `Dependency`");
@@ -122,7 +122,7 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
                 _db.execSQL("DROP TABLE IF EXISTS `WorkName`");
                 _db.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
                 _db.execSQL("DROP TABLE IF EXISTS `Preference`");
-                WorkDatabase2 workDatabase2_Impl = workDatabase2;
+                BaseRoomDatabase workDatabase2_Impl = workDatabase2;
                 List list = workDatabase2_Impl.callbacks;
                 // A null callback list skips the loop. The size is read once, so the loop bound is
                 // fixed before the first callback is fetched.
@@ -148,7 +148,7 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
                 _db.execSQL("DROP TABLE IF EXISTS `WhiteVirusData`");
                 _db.execSQL("DROP TABLE IF EXISTS `WhiteFileRiskDetail`");
                 _db.execSQL("DROP TABLE IF EXISTS `WhiteRiskData`");
-                WorkDatabase2 workDatabase2_Impl2 = (AppDatabase_Impl) workDatabase2;
+                BaseRoomDatabase workDatabase2_Impl2 = (AppDatabase_Impl) workDatabase2;
                 List list2 = workDatabase2_Impl2.callbacks;
                 if (list2 != null) {
                     int size2 = list2.size();
@@ -168,10 +168,10 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
      */
     public final void onCreate(SupportSQLiteDatabase _db) {
         int _i = 0;
-        WorkDatabase2 workDatabase2 = this.database;
+        BaseRoomDatabase workDatabase2 = this.database;
         switch (databaseKind) {
             case 0:
-                WorkDatabase2 workDatabase2_Impl = workDatabase2;
+                BaseRoomDatabase workDatabase2_Impl = workDatabase2;
                 // Each entry is cast to WorkDatabaseMigration, so any other callback type in the
                 // list throws ClassCastException. A null list skips the loop and the method
                 // returns.
@@ -187,7 +187,7 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
                 return;
             case 1:
             default:
-                WorkDatabase2 workDatabase2_Impl2 = (AppDatabase_Impl) workDatabase2;
+                BaseRoomDatabase workDatabase2_Impl2 = (AppDatabase_Impl) workDatabase2;
                 List list2 = workDatabase2_Impl2.callbacks;
                 if (list2 != null) {
                     int size2 = list2.size();
@@ -205,17 +205,17 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
         int _i = 0;
         switch (databaseKind) {
             case 0:
-                WorkDatabase2 internalDatabase = this.database;
+                BaseRoomDatabase internalDatabase = this.database;
                 // The cast ties databaseKind to the database type. Kind 0 needs a
                 // WorkDatabase_Impl and every other kind an AppDatabase_Impl, or this line throws
                 // ClassCastException. The same pairing holds in dropAllTables and onCreate.
-                WorkDatabase2 workManagerDatabase = internalDatabase;
+                BaseRoomDatabase workManagerDatabase = internalDatabase;
                 // The connection is stored before internalInit and the callback loop. Moving this
                 // line after them changes what the field holds while they run.
                 workManagerDatabase.database = _db;
                 _db.execSQL("PRAGMA foreign_keys = ON");
                 workManagerDatabase.internalInit(_db);
-                WorkDatabase2 internalDatabase2 = this.database;
+                BaseRoomDatabase internalDatabase2 = this.database;
                 List list = internalDatabase2.callbacks;
                 if (list != null) {
                     int size = list.size();
@@ -228,11 +228,11 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
                 return;
             case 1:
             default:
-                WorkDatabase2 internalDatabase3 = this.database;
+                BaseRoomDatabase internalDatabase3 = this.database;
                 AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) internalDatabase3;
                 appDatabase_Impl.database = _db;
                 appDatabase_Impl.internalInit(_db);
-                WorkDatabase2 internalDatabase4 = this.database;
+                BaseRoomDatabase internalDatabase4 = this.database;
                 List list2 = ((AppDatabase_Impl) internalDatabase4).callbacks;
                 if (list2 != null) {
                     int size2 = list2.size();

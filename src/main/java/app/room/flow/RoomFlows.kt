@@ -1,6 +1,6 @@
 package app.room.flow
 
-import app.room.flow.WorkDatabase2
+import app.room.flow.BaseRoomDatabase
 import java.util.concurrent.Callable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asCoroutineDispatcher
@@ -14,11 +14,11 @@ import kotlin.coroutines.coroutineContext
 object RoomFlows {
 
     @JvmStatic
-    fun <ReturnType> createFlow(db: WorkDatabase2, tableNames: Array<String>,
+    fun <ReturnType> createFlow(db: BaseRoomDatabase, tableNames: Array<String>,
                                 callable: Callable<ReturnType>): Flow<ReturnType> =
         observeQuery(db, false, tableNames, callable)
 
-    private fun < ReturnType> observeQuery(db: WorkDatabase2, inTransaction: Boolean,
+    private fun < ReturnType> observeQuery(db: BaseRoomDatabase, inTransaction: Boolean,
                                  tableNames: Array<String>, callable : Callable<ReturnType>,
             ): Flow<ReturnType> = flow {
         // Conflated, so invalidations that arrive while a query runs merge into one pending signal

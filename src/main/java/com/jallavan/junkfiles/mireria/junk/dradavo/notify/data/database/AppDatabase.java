@@ -7,7 +7,7 @@ import app.battery2.TaggedHolder;
 import sc.PrivacyInfoBinding;
 import sc.UsagePermissionDialogBinding;
 
-import app.room.flow.WorkDatabase2;
+import app.room.flow.BaseRoomDatabase;
 
 import app.core.AppHelper;
 import app.core.VirusDao;
@@ -20,7 +20,7 @@ import notify.Notify;
  * Database with one accessor per DAO. AppDatabase_Impl builds each DAO on its first call and
  * returns that instance afterwards.
  */
-public abstract class AppDatabase extends WorkDatabase2 {
+public abstract class AppDatabase extends BaseRoomDatabase {
     public abstract UsagePermissionDialogBinding chargeDao();
 
     public abstract PrivacyInfoBinding dischargeDao();

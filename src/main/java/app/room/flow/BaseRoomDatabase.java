@@ -14,7 +14,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * use, the open connection, the registered callbacks, a per-database map for cached objects and
  * the DAO classes the database requires.
  */
-public abstract class WorkDatabase2 extends RoomDatabase {
+public abstract class BaseRoomDatabase extends RoomDatabase {
 
     // The connection handed to the open delegate; set before the invalidation tracker starts.
     public volatile SupportSQLiteDatabase database;
