@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.view.binding.RelativeImageBinding2
+import app.view.binding.ClockGuideToolbarBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import common.lazyValue
 import views.ViewFinder
@@ -24,7 +24,7 @@ class ClockGuideToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(co
     val closeButton = lazyValue { findViewById<ImageView>(R.id.clock_guide_close) }
     val close: ImageView get() = closeButton.value
 
-    var binding: RelativeImageBinding2
+    var binding: ClockGuideToolbarBinding
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -41,6 +41,6 @@ class ClockGuideToolbar(context: Context, attrs: AttributeSet?) : FrameLayout(co
             ?: throw NullPointerException(
                 "Missing required view with ID: " + root.resources.getResourceName(R.id.clock_title)
             )
-        binding = RelativeImageBinding2(root as RelativeLayout, closeView)
+        binding = ClockGuideToolbarBinding(root as RelativeLayout, closeView)
     }
 }

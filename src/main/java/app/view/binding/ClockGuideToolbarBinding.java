@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding;
 /**
  * Binding with a RelativeLayout root and one image view; getRoot returns that root.
  */
-public final class RelativeImageBinding2 implements ViewBinding {
+public final class ClockGuideToolbarBinding implements ViewBinding {
    public final RelativeLayout rootView;
    public final ImageView imageView;
 
-   public RelativeImageBinding2(RelativeLayout rootView, ImageView imageView) {
+   public ClockGuideToolbarBinding(RelativeLayout rootView, ImageView imageView) {
       this.rootView = rootView;
       this.imageView = imageView;
    }
