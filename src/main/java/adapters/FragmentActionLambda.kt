@@ -25,7 +25,7 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.reminder.ReminderSettingFragm
 import com.jallavan.junkfiles.mireria.junk.dradavo.similar.ui.SimilarCleanFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.splash.FirstOpenActivity
 
-import app.monitor.AppMonitorAdapter2
+import app.monitor.AppMonitorAppAdapter
 import app.monitor2.AppMonitorAppFragment
 import app.dialogs.PrivacyInfoDialog
 import app.junk.JunkAdapter
@@ -133,7 +133,7 @@ class FragmentActionLambda(val target: Any, val kind: Int) : Lambda<Any?>(0), Fu
         17 -> BackPressCallback(29, target as AppMonitorFragment)
         18 -> FragmentBackCallback(2, target as LanguageFragment)
         // Built inside apply so the callback captures this same adapter instance.
-        19 -> AppMonitorAdapter2(target as AppMonitorAppFragment).apply {
+        19 -> AppMonitorAppAdapter(target as AppMonitorAppFragment).apply {
             callback = androidx.navigation.l_2(19, target, this)
         }
         20 -> FragmentBackCallback(4, target as NotifyClearFragment)

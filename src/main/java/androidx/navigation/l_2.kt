@@ -40,7 +40,7 @@ class l_2(private val kind: Int, private val first: Any?, private val second: An
                     }
                 }
             }
-            19 -> (first as app.monitor2.AppMonitorAppFragment).updateUninstallButton((second as app.monitor.AppMonitorAdapter2).currentList)
+            19 -> (first as app.monitor2.AppMonitorAppFragment).updateUninstallButton((second as app.monitor.AppMonitorAppAdapter).currentList)
             else -> throw IllegalArgumentException("l_2 kind $kind")
         }
     }

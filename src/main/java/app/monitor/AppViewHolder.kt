@@ -11,7 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView
  * 缓存View
  */
 class AppViewHolder(
-    val adapter: AppMonitorAdapter2,
+    val adapter: AppMonitorAppAdapter,
     binding: AppCleanScanBinding,
     val showCheck: Boolean
 ) : RecyclerView.ViewHolder(binding.root as RelativeLayout) {

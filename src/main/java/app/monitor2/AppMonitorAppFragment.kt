@@ -20,7 +20,7 @@ import analytics.setLottieAnimation
 import app.zenbebex.StorageViewModel
 import app.zenbebex.StoragePermissionFragment
 import app.monitor.AppUiModel
-import app.monitor.AppMonitorAdapter2
+import app.monitor.AppMonitorAppAdapter
 import app.compat.ItemPanelBinding
 import app.lists.MultiActionLambda
 import app.mireria.scan.SpacingItemDecoration
@@ -42,7 +42,7 @@ class AppMonitorAppFragment : StoragePermissionFragment() {
     private val viewModel by activityViewModels<StorageViewModel>()
     private val scope = MainScope()
     internal val appAdapter by lazy {
-        adapters.FragmentActionLambda(this, 19).invoke() as AppMonitorAdapter2
+        adapters.FragmentActionLambda(this, 19).invoke() as AppMonitorAppAdapter
     }
     /**
      * Set by the uninstall callback. onResume clears it and reloads once.

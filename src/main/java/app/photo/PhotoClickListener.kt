@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.dratelix.VdoCompressedAdapter
 import app.dratelix.VdoCompressedViewHolder
-import app.monitor.AppMonitorAdapter2
+import app.monitor.AppMonitorAppAdapter
 import app.monitor.AppUiModel
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
@@ -27,7 +27,7 @@ internal class PhotoClickListener(
             }
 
             1 -> {
-                val adapter = contactB as AppMonitorAdapter2
+                val adapter = contactB as AppMonitorAppAdapter
                 val appInfo = contactA as AppUiModel
                 // Kept so the toggle can be undone if it would push the count past three.
                 val originalCheckState = appInfo.checked

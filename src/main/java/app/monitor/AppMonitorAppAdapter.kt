@@ -29,7 +29,7 @@ import kotlin.math.abs
  * Rows for the app monitor list. ListAdapter diffs each submitted list on a background thread
  * using ItemDiffCallback(7).
  */
-class AppMonitorAdapter2(
+class AppMonitorAppAdapter(
     fragment: AppMonitorAppFragment,
 ) : ListAdapter<AppUiModel, AppMonitorViewHolder>(AppUiModelDiffCallback()) {
     val context: Context? = fragment.context
