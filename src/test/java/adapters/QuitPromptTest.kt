@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class QuitPromptTest {
     /**
-     * J7: back on home shows the quit prompt suggesting a feature, the junk clean among them once junk
+     * Back on home shows the quit prompt suggesting a feature, the junk clean among them once junk
      * was found; its cancel lets the user leave.
      */
     @Test

@@ -24,7 +24,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class ReminderNotificationTest {
     /**
-     * J31: 15 s after the app goes to the background the junk reminder is posted; in the background
+     * 15 s after the app goes to the background the junk reminder is posted; in the background
      * the reminder task posts the large-files reminder; its tap routes through LoadingActivity to
      * the feature.
      */
@@ -61,7 +61,7 @@ class ReminderNotificationTest {
         assertEquals(R.id.LargeFilesScanFragment, ids!!.last())
     }
 
-    /** J31: with storage access the junk reminder scans and shows the junk size it found (the wide big layout). */
+    /** With storage access the junk reminder scans and shows the junk size it found (the wide big layout). */
     @Test
     fun junkReminderShowsSizeWithStorageAccess() {
         val app = ApplicationProvider.getApplicationContext<App>()

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
-    /** J8: from the profile's rate row, five stars goes to the in-app review (no toast, no store page); fewer thanks. */
+    /** From the profile's rate row, five stars goes to the in-app review (no toast, no store page); fewer thanks. */
     @Test
     fun fiveStarsReviewFewerThanks() {
         val activity = AppLauncher.launch()

@@ -24,7 +24,7 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class BatteryHistoryTest {
-    /** J24: opening the app stores the level when the day's last record is over 30 minutes old (once), and home's today page charts the day. */
+    /** Opening the app stores the level when the day's last record is over 30 minutes old (once), and home's today page charts the day. */
     @Test
     fun levelStoredAtMostEvery30MinutesAndChartedOnHome() {
         ApplicationProvider.getApplicationContext<App>().sendStickyBroadcast(

@@ -42,7 +42,7 @@ class ProfileTest {
         AppLauncher.idle(100)
     }
 
-    /** J4: on the profile tab of an unpaid user "Join Premium" is shown and a tap on it opens the subscribe screen; "Unsubscribe" is hidden. */
+    /** On the profile tab of an unpaid user "Join Premium" is shown and a tap on it opens the subscribe screen; "Unsubscribe" is hidden. */
     @Test
     fun joinPremiumOpensSubscribeAndUnsubscribeHidden() {
         val activity = AppLauncher.launch()
@@ -55,7 +55,7 @@ class ProfileTest {
         assertEquals(SubscribeActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 
-    /** J4: the profile tab's privacy row opens the privacy page; restore, billing answering unpaid, fails. */
+    /** The profile tab's privacy row opens the privacy page; restore, billing answering unpaid, fails. */
     @Test
     fun privacyPageAndUnpaidRestore() {
         val activity = AppLauncher.launch()

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    /** J1/J2: the launcher intent runs the splash, which opens the home screen with its cards. */
+    /** The launcher intent runs the splash, which opens the home screen with its cards. */
     @Test
     fun launcherReachesHomeWithCards() {
         val activity = AppLauncher.launch()

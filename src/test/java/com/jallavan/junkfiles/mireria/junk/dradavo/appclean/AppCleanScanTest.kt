@@ -20,7 +20,7 @@ import java.text.DecimalFormat
 @RunWith(RobolectricTestRunner::class)
 class AppCleanScanTest {
     /**
-     * J16: the WhatsApp clean (SCAN_TYPE 1, as the home card opens it) finds the files in WhatsApp's media
+     * The WhatsApp clean (SCAN_TYPE 1, as the home card opens it) finds the files in WhatsApp's media
      * folder, each once; the checked ones are deleted and the result shows the size freed.
      */
     @Test

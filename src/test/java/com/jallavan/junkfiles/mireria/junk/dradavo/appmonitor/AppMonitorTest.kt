@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 @Config(qualifiers = "w411dp-h891dp")
 class AppMonitorTest {
     /**
-     * J22: with usage access the monitor scan opens the apps tab listing the installed launcher apps;
+     * With usage access the monitor scan opens the apps tab listing the installed launcher apps;
      * checking one enables Uninstall. The APK tab lists installed and not-installed APK files and
      * deletes the checked ones.
      */

@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BoostTest {
-    /** J25: the boost scan lists the launcher apps by label, a row opens the app's stop page; optimizing runs the clean page, then the result. */
+    /** The boost scan lists the launcher apps by label, a row opens the app's stop page; optimizing runs the clean page, then the result. */
     @Test
     fun boostListsLauncherAppsThenCleansToResult() {
         val app = ApplicationProvider.getApplicationContext<App>()

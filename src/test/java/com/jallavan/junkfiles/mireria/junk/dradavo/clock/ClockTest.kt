@@ -13,7 +13,7 @@ import settings.SettingsHolder
 
 @RunWith(RobolectricTestRunner::class)
 class ClockTest {
-    /** J26: home's clock shows the guide once; the clock keeps the screen on; its settings page switches the date line. */
+    /** Home's clock shows the guide once; the clock keeps the screen on; its settings page switches the date line. */
     @Test
     fun clockKeepsScreenOnAndSettingsSwitchDate() {
         val activity = AppLauncher.launch()

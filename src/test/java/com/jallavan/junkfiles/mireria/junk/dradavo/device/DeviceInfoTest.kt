@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DeviceInfoTest {
-    /** J23: home's battery action runs the battery scan, then the info page shows the battery's state, each value in its row. */
+    /** Home's battery action runs the battery scan, then the info page shows the battery's state, each value in its row. */
     @Test
     fun batteryScanShowsLevelPlugVoltageAndTechnology() {
         ApplicationProvider.getApplicationContext<App>().sendStickyBroadcast(

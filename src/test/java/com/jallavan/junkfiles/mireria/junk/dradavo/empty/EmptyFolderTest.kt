@@ -16,7 +16,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class EmptyFolderTest {
     /**
-     * J14: the empty-folder scan lists empty folders (not a folder with a file); clean deletes the
+     * The empty-folder scan lists empty folders (not a folder with a file); clean deletes the
      * checked ones, not one unchecked by a tap, and the result shows how many went.
      */
     @Test

@@ -39,7 +39,7 @@ class ImageCompressionTest {
     }
 
     /**
-     * J20: the image compression card offers the gallery's photos and compresses them, each into its own copy; the
+     * The image compression card offers the gallery's photos and compresses them, each into its own copy; the
      * preview shows the photo, a kept original stays and the result shows the saved size.
      */
     @Test

@@ -13,7 +13,7 @@ import settings.SettingsHolder
 
 @RunWith(RobolectricTestRunner::class)
 class LanguageTest {
-    /** J5: picking German on the language page from the profile saves "de" and recreates the activity. */
+    /** Picking German on the language page from the profile saves "de" and recreates the activity. */
     @Test
     fun choiceIsSavedAndActivityRecreated() {
         val activity = AppLauncher.launch()

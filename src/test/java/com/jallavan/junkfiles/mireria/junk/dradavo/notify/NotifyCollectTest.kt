@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class NotifyCollectTest {
     /**
-     * J29: home card → guide → View → listener access granted → the apps screen, whose switches
+     * Home card → guide → View → listener access granted → the apps screen, whose switches
      * choose what the service collects; collected notifications are stored, cancelled and counted
      * in notification 1002, and the count follows a clear.
      */
@@ -126,7 +126,7 @@ class NotifyCollectTest {
         assertTrue(count(), AppLauncher.runUntil(10) { count() == "1 notifications collected" })
     }
 
-    /** J29: a notification whose text is styled, as messaging apps post it, is stored with its own text. */
+    /** A notification whose text is styled, as messaging apps post it, is stored with its own text. */
     @Test
     fun styledTextIsStored() {
         val app = ApplicationProvider.getApplicationContext<App>()

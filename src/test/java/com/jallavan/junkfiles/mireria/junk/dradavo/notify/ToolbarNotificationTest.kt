@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ToolbarNotificationTest {
-    /** J30: the service posts notification 1001 whose four buttons open their features through LoadingActivity. */
+    /** The service posts notification 1001 whose four buttons open their features through LoadingActivity. */
     @Test
     fun serviceShowsToolbarWithFeatureButtons() {
         val app = ApplicationProvider.getApplicationContext<App>()

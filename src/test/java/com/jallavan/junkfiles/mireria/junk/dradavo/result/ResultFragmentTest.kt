@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class ResultFragmentTest {
-    /** J6: the result of a clean shows the saved size under its toolbar, above its recommended card, which opens that feature. */
+    /** The result of a clean shows the saved size under its toolbar, above its recommended card, which opens that feature. */
     @Test
     fun resultShowsSavedSizeAndCardOpensFeature() {
         val activity = AppLauncher.launch()

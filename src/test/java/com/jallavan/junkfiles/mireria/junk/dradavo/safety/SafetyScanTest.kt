@@ -26,7 +26,7 @@ import java.io.File
 @Config(qualifiers = "w411dp-h891dp")
 class SafetyScanTest {
     /**
-     * J28: the safety scan loads, the deep scan is chosen, the engine rates the apps and storage, and
+     * The safety scan loads, the deep scan is chosen, the engine rates the apps and storage, and
      * the result lists the risky app and file; deleting the file and uninstalling the app (the user
      * comes back from the system's uninstall screen) take them off the lists.
      */

@@ -20,7 +20,7 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class SpeedTestTest {
     /**
-     * J27: the speed test finds the (local) server, pings, downloads and uploads, then the result
+     * The speed test finds the (local) server, pings, downloads and uploads, then the result
      * shows the ping and the rates the server served at, in English and in German.
      */
     @Test

@@ -69,7 +69,7 @@ class ImageCodecShadow : ShadowMediaCodec() {
 @Config(shadows = [ImageCodecShadow::class])
 class VdoCompressTest {
     /**
-     * J21: the home card opens the video list of the media index; the picked video is compressed,
+     * The home card opens the video list of the media index; the picked video is compressed,
      * replaces its original and the home result shows the saved size.
      */
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class WorkersTest {
     /**
-     * J33: from each screen that sends the user to settings (listener access, notifications, usage
+     * From each screen that sends the user to settings (listener access, notifications, usage
      * access, storage), MonitorWork brings the app back once the access is granted; when it is not
      * granted, CancelWork stops MonitorWork after 15 s.
      */

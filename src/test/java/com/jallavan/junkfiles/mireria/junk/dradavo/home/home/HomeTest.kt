@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
-    /** J2: each home card opens its feature through its action_NewHomeFragment_to_* id. */
+    /** Each home card opens its feature through its action_NewHomeFragment_to_* id. */
     @Test
     fun cardsOpenTheirFeatures() {
         val activity = AppLauncher.launch()

@@ -18,7 +18,7 @@ import java.text.DecimalFormat
 @RunWith(RobolectricTestRunner::class)
 class DeepCleanTest {
     /**
-     * J13: the deep scan recommends an APK and an empty folder; checked and cleaned, FullCleaningFragment
+     * The deep scan recommends an APK and an empty folder; checked and cleaned, FullCleaningFragment
      * deletes them, then the result shows the size deleted; the audio screen opens.
      */
     @Test

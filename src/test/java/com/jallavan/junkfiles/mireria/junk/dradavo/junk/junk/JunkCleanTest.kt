@@ -16,7 +16,7 @@ import java.text.DecimalFormat
 @RunWith(RobolectricTestRunner::class)
 class JunkCleanTest {
     /**
-     * J12: unchecking a row takes its size off the clean button and keeps its file; the clean deletes the
+     * Unchecking a row takes its size off the clean button and keeps its file; the clean deletes the
      * other checked junk, the ad-cache folder included, and the result shows the size freed.
      */
     @Test

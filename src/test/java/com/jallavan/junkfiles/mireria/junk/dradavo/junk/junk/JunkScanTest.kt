@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class JunkScanTest {
-    /** J11: the junk scan opened from home lists residual .tmp/.log files, not ordinary files, and its top card shows their total (app caches included). */
+    /** The junk scan opened from home lists residual .tmp/.log files, not ordinary files, and its top card shows their total (app caches included). */
     @Test
     fun scanListsResidualFiles() {
         val root = AppLauncher.grantStorage()

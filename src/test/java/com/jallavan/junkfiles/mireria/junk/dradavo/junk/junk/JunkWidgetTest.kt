@@ -25,7 +25,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class JunkWidgetTest {
-    /** J9: a widget update scans storage and shows the junk size (a 3 MB leftover file) on the widget. */
+    /** A widget update scans storage and shows the junk size (a 3 MB leftover file) on the widget. */
     @Test
     fun updateShowsJunkSize() {
         ShadowEnvironment.addExternalDir("emulated/0")
@@ -47,7 +47,7 @@ class JunkWidgetTest {
         assertEquals("MB", widgets.getViewFor(id).findViewById<TextView>(R.id.tv_junk_unit).text.toString())
     }
 
-    /** J9: the pin-success broadcast reaches WidgetAddBack through the manifest and marks the widget added. */
+    /** The pin-success broadcast reaches WidgetAddBack through the manifest and marks the widget added. */
     @Test
     fun pinResultMarksWidgetAdded() {
         val app = ApplicationProvider.getApplicationContext<App>()
@@ -57,7 +57,7 @@ class JunkWidgetTest {
     }
 
     /**
-     * J9: the shortcut MainFragment pins by id ("junk_static") is declared on the launcher activity
+     * The shortcut MainFragment pins by id ("junk_static") is declared on the launcher activity
      * with a label, and its intent (VIEW, type "100") opens the app through the splash.
      */
     @Test

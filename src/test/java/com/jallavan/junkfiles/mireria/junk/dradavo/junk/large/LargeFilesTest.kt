@@ -24,7 +24,7 @@ class LargeFilesTest {
         RandomAccessFile(this, "rw").use { it.setLength(bytes) }
     }
 
-    /** J17: the home card's action lists the files of 10 MB and up, largest first; a checked one is deleted, then the result. */
+    /** The home card's action lists the files of 10 MB and up, largest first; a checked one is deleted, then the result. */
     @Test
     fun scanListsOnlyLargeFiles() {
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -16,7 +16,7 @@ import java.text.DecimalFormat
 
 @RunWith(RobolectricTestRunner::class)
 class ScreenShotsTest {
-    /** J15: the screenshot scan finds the DCIM/Screenshots image only, clean deletes it, and the result shows the size freed. */
+    /** The screenshot scan finds the DCIM/Screenshots image only, clean deletes it, and the result shows the size freed. */
     @Test
     fun scanFindsScreenshotsAndCleanDeletesThem() {
         val root = AppLauncher.grantStorage()

@@ -32,7 +32,7 @@ class PackageReceiverTest {
         }
     }
 
-    /** J32: an installed package, with much junk measured before, rescans the junk and stores the result. */
+    /** An installed package, with much junk measured before, rescans the junk and stores the result. */
     @Test
     fun installRescansJunk() {
         ShadowEnvironment.addExternalDir("emulated/0")
@@ -45,7 +45,7 @@ class PackageReceiverTest {
         assertTrue("result " + ScanResultHolder.result, ScanResultHolder.result!!.junkSize >= 5000L)
     }
 
-    /** J32: with little junk measured, an install starts no scan. */
+    /** With little junk measured, an install starts no scan. */
     @Test
     fun installWithLittleJunkDoesNotScan() {
         AppCore.lazyInstance.value.junkSize = 1000L

@@ -18,7 +18,7 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DuplicateFilesTest {
-    /** J18: the duplicate files card groups the files of equal content, one copy left unchecked; the check icon sets the total, cleaning counts its size. */
+    /** The duplicate files card groups the files of equal content, one copy left unchecked; the check icon sets the total, cleaning counts its size. */
     @Test
     fun scanGroupsEqualFiles() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -55,7 +55,7 @@ class DuplicateFilesTest {
         assertTrue(!File(checked.path).exists())
     }
 
-    /** J18: files that cannot be read (links whose target is gone) are not listed as copies of each other. */
+    /** Files that cannot be read (links whose target is gone) are not listed as copies of each other. */
     @Test
     fun unreadableFilesAreNotGrouped() {
         val root = AppLauncher.grantStorage()

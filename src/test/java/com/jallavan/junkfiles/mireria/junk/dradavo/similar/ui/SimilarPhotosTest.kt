@@ -37,7 +37,7 @@ class SimilarPhotosTest {
         outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, quality, it) }
     }
 
-    /** J19: the similar photos card groups the look-alikes, apart from a different one; a check change sets the total, the clean ends on the result. */
+    /** The similar photos card groups the look-alikes, apart from a different one; a check change sets the total, the clean ends on the result. */
     @Test
     fun scanGroupsLookalikePhotos() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -73,7 +73,7 @@ class SimilarPhotosTest {
         assertEquals(1, ViewModelProvider(activity as androidx.fragment.app.FragmentActivity)[StorageViewModel::class.java].similarCount)
     }
 
-    /** J19: two plain black photos (image hash 0) form one group, and the delete asks for the one photo it selects. */
+    /** Two plain black photos (image hash 0) form one group, and the delete asks for the one photo it selects. */
     @Test
     fun blackPhotosFormOneGroup() {
         val app = ApplicationProvider.getApplicationContext<Application>()
@@ -99,7 +99,7 @@ class SimilarPhotosTest {
         assertEquals(app.getString(R.string.full_clean_dialog_delete_title, 1), dialog.titleText)
     }
 
-    /** J19: photos that cannot be decoded are not grouped as look-alikes of each other. */
+    /** Photos that cannot be decoded are not grouped as look-alikes of each other. */
     @Test
     fun brokenPhotosAreNotGrouped() {
         AppLauncher.grantStorage()
