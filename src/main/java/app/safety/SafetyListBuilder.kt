@@ -37,7 +37,7 @@ internal class SafetyListBuilder(private val fragment: SafetyResultFragment,
         }
         if (appList.isEmpty())
             safeGroups++
-        if (repo.isVirusFree())
+        if (repo.hasDeveloperOptionsRisk())
             virus++
 
         if (virus != 0) {
@@ -50,7 +50,7 @@ internal class SafetyListBuilder(private val fragment: SafetyResultFragment,
             list.add(SafetyIem(0))
 
             // 1: developer options, 2: app, 3: file
-            if (repo.isVirusFree()) {
+            if (repo.hasDeveloperOptionsRisk()) {
                 list.add(SafetyItemFrames(type = 1))
             }
 

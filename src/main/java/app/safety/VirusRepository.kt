@@ -38,7 +38,7 @@ internal class VirusRepository() {
     @JvmField var pathList: List<FileEntity>? = null
 
     // True when developer options are on and no ignored entry of type 1 exists
-    fun isVirusFree(): Boolean {
+    fun hasDeveloperOptionsRisk(): Boolean {
         val isEnabled = DeviceUtils.isDeveloperModeEnabled(AppGlobals.context())
         val list = virusList?.filter { it.type == 1 }
         if (list != null) {

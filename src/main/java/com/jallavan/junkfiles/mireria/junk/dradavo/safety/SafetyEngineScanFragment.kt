@@ -189,7 +189,7 @@ class SafetyEngineScanFragment : BaseFragment() {
             val repository = VirusRepositoryHolder.get()
             var count = repository.appList.size
             if (deepScan) count += repository.fileList.size
-            if (repository.isVirusFree()) count++
+            if (repository.hasDeveloperOptionsRisk()) count++
             count
         }
         binding?.let {
