@@ -108,8 +108,8 @@ class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.
 			// Reads the row through the holder's layout position rather than the position
 			// argument.
 			val data = adapter.getItem(holder.layoutPosition)
-			val result = holder.binding
-			result.also {
+			val binding = holder.binding
+			binding.also {
 				it.itemDiv.visibility = if(data.showCheck) View.VISIBLE else View.GONE
 				it.nameTv.text = data.name
 				it.sizeTv.text = FileSizeFormatter.format(data.size).toDisplayString()
@@ -121,22 +121,22 @@ class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.
 					// Video and image rows load from the file path; other known types load a fixed
 					// icon resource.
 					FileType.VIDEO -> {
-						adapter.glideRequestsAlternate.load(data.path).into(result.itemIv)
+						adapter.glideRequestsAlternate.load(data.path).into(binding.itemIv)
 					}
 					FileType.AUDIO -> {
-						adapter.glideRequestsDefault.load(R.drawable.file_audio_icon).into(result.itemIv)
+						adapter.glideRequestsDefault.load(R.drawable.file_audio_icon).into(binding.itemIv)
 					}
 					FileType.IMAGE -> {
-						adapter.glideRequestsAlternate.load(data.path).into(result.itemIv)
+						adapter.glideRequestsAlternate.load(data.path).into(binding.itemIv)
 					}
 					FileType.APK -> {
-						adapter.glideRequestsDefault.load(R.drawable.file_apk_icon).into(result.itemIv)
+						adapter.glideRequestsDefault.load(R.drawable.file_apk_icon).into(binding.itemIv)
 					}
 					FileType.DOCUMENT -> {
-						adapter.glideRequestsDefault.load(R.drawable.file_document_icon).into(result.itemIv)
+						adapter.glideRequestsDefault.load(R.drawable.file_document_icon).into(binding.itemIv)
 					}
 					FileType.OTHER -> {
-						adapter.glideRequestsDefault.load(R.drawable.file_other_icon).into(result.itemIv)
+						adapter.glideRequestsDefault.load(R.drawable.file_other_icon).into(binding.itemIv)
 					}
 					else -> {
 					}
@@ -146,8 +146,8 @@ class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.
 			if(holder is SpaceHolder){
 				val adapter = holder.adapter
 				val data = adapter.getItem(holder.layoutPosition)
-				val result = holder.binding
-				val result2 = when(data.type){
+				val binding = holder.binding
+				val titleRes = when(data.type){
 					FileType.VIDEO -> R.string.large_files_title_type_videos
 					FileType.AUDIO -> R.string.large_files_title_type_audios
 					FileType.IMAGE -> R.string.large_files_title_type_image
@@ -157,30 +157,30 @@ class LargeFilesAdapter(context: Context): ListAdapter<FileDetail, RecyclerView.
 					else -> null
 				}
 				// Title and size stay unchanged for a type with no title string.
-				if(result2 != null){
-					result.title.text = holder.itemView.context.getString(result2)
-					result.size.text = FileSizeFormatter.format(data.totalSize).toDisplayString()
+				if(titleRes != null){
+					binding.title.text = holder.itemView.context.getString(titleRes)
+					binding.size.text = FileSizeFormatter.format(data.totalSize).toDisplayString()
 				}
-				result.header.setOnClickListener(ItemClickListener(data,adapter,holder,0x00))
-				result.selectAll.setOnClickListener(ItemClickListener(data,adapter,holder,0x01))
+				binding.header.setOnClickListener(ItemClickListener(data,adapter,holder,0x00))
+				binding.selectAll.setOnClickListener(ItemClickListener(data,adapter,holder,0x01))
 				// Group state comes from the shared registry, not from the adapter's current list.
-				val result3 = SharedFileRegistry.selectedFiles.filter { item -> item.type == data.type&&!item.isHeader }
-				// result4: every item of this type is checked; result5: at least one is
-				var result4 = 0x01
-				var result5 = false
-				for(i in result3){
-					// For example, entries checked true then false give result4 0 and result5
+				val typeFiles = SharedFileRegistry.selectedFiles.filter { item -> item.type == data.type&&!item.isHeader }
+				// allChecked: every item of this type is checked; anyChecked: at least one is
+				var allChecked = 0x01
+				var anyChecked = false
+				for(i in typeFiles){
+					// For example, entries checked true then false give allChecked 0 and anyChecked
 					// true.
-					result4 = if(result4 != 0x00&&i.checked) 0x01 else 0x00
-					if(result5||i.checked) result5 = true
+					allChecked = if(allChecked != 0x00&&i.checked) 0x01 else 0x00
+					if(anyChecked||i.checked) anyChecked = true
 				}
 				// Overwritten on every bind, so a header's toggle always follows its entries.
-				data.groupChecked = result4 != 0x00
-				result.size.isSelected = result4 != 0x00
+				data.groupChecked = allChecked != 0x00
+				binding.size.isSelected = allChecked != 0x00
 				// The check icon appears when any entry is checked; size selection needs all of
 				// them.
-				result.checkIv.setImageResource(if(result4 != 0x00||result5) R.drawable.ic_junk_checked else R.drawable.ic_uncheck)
-				result.arrowIv.setImageResource(if(data.expanded) R.drawable.ic_baseline_keyboard_arrow_down_24 else R.drawable.ic_baseline_keyboard_arrow_right)
+				binding.checkIv.setImageResource(if(allChecked != 0x00||anyChecked) R.drawable.ic_junk_checked else R.drawable.ic_uncheck)
+				binding.arrowIv.setImageResource(if(data.expanded) R.drawable.ic_baseline_keyboard_arrow_down_24 else R.drawable.ic_baseline_keyboard_arrow_right)
 			}
 		}
 	}
