@@ -14,44 +14,44 @@ class SizeSumObserver(
         var sum = 0L
         when (kind) {
             0 -> {
-                for (it in value as List<FileItem>) {
-                    sum += it.size
+                for (item in value as List<FileItem>) {
+                    sum += item.size
                 }
                 sizeData.value = sum
             }
             1 -> {
                 // A null current value counts as 0. Example: current 100, sizes 30 and 20, stored
                 // result 150.
-                val totalSize = sizeData.value as Long?
-                var sum2 = totalSize ?: 0L
-                for (it2 in value as List<FileItem>) {
-                    sum2 += it2.size
+                val currentTotal = sizeData.value as Long?
+                var total = currentTotal ?: 0L
+                for (item in value as List<FileItem>) {
+                    total += item.size
                 }
-                sizeData.value = sum2
+                sizeData.value = total
             }
             2 -> {
-                val totalSize2 = sizeData.value as Long?
-                var sum3 = totalSize2 ?: 0L
-                for (it3 in value as List<FileItem>) {
-                    sum3 += it3.size
+                val currentTotal = sizeData.value as Long?
+                var total = currentTotal ?: 0L
+                for (item in value as List<FileItem>) {
+                    total += item.size
                 }
-                sizeData.value = sum3
+                sizeData.value = total
             }
             3 -> {
-                val totalSize3 = sizeData.value as Long?
-                var sum3 = totalSize3 ?: 0L
-                for (it3 in value as List<FileItem>) {
-                    sum3 += it3.size
+                val currentTotal = sizeData.value as Long?
+                var total = currentTotal ?: 0L
+                for (item in value as List<FileItem>) {
+                    total += item.size
                 }
-                sizeData.value = sum3
+                sizeData.value = total
             }
             4 -> {
-                val totalSize4 = sizeData.value as Long?
-                var sum3 = totalSize4 ?: 0L
-                for (it3 in value as List<FileItem>) {
-                    sum3 += it3.size
+                val currentTotal = sizeData.value as Long?
+                var total = currentTotal ?: 0L
+                for (item in value as List<FileItem>) {
+                    total += item.size
                 }
-                sizeData.value = sum3
+                sizeData.value = total
             }
             5 -> {
                 // Kind 5 replaces the stored value with the item count. Kinds 6 and up add the
@@ -60,23 +60,23 @@ class SizeSumObserver(
                 sizeData.value = sum
             }
             6 -> {
-                val totalSize6 = sizeData.value as Long?
-                sum = (totalSize6 ?: 0L) + (value as List<*>).size
+                val currentTotal = sizeData.value as Long?
+                sum = (currentTotal ?: 0L) + (value as List<*>).size
                 sizeData.value = sum
             }
             7 -> {
-                val totalSize7 = sizeData.value as Long?
-                sum = (totalSize7 ?: 0L) + (value as List<*>).size
+                val currentTotal = sizeData.value as Long?
+                sum = (currentTotal ?: 0L) + (value as List<*>).size
                 sizeData.value = sum
             }
             8 -> {
-                val totalSize8 = sizeData.value as Long?
-                sum = (totalSize8 ?: 0L) + (value as List<*>).size
+                val currentTotal = sizeData.value as Long?
+                sum = (currentTotal ?: 0L) + (value as List<*>).size
                 sizeData.value = sum
             }
             9 -> {
-                val totalSize9 = sizeData.value as Long?
-                sum = (totalSize9 ?: 0L) + (value as List<*>).size
+                val currentTotal = sizeData.value as Long?
+                sum = (currentTotal ?: 0L) + (value as List<*>).size
                 sizeData.value = sum
             }
             10 -> {
