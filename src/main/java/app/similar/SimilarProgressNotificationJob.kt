@@ -42,11 +42,11 @@ private fun sendSimilarProgressJob(manager: SimilarScanner, progress: Int) {
         val standardView = RemoteViews(context.packageName, R.layout.noti_progress_similar)
         val expandedView = RemoteViews(context.packageName, R.layout.noti_progress_height_similar)
         val contentText = context.getString(R.string.noti_similar_progress_height_content)
-        val type3 = 4
+        val fromType = 4
         // "from" is 4 here, distinct from the 3 the completion notification sends.
         val contentIntent = PendingIntentHelper.createPendingIntent(
             context, 2003, R.id.SimilarScanningFragment,
-            SafetyRepositoryHolder.bundleOf(Pair("from", type3)), 0, 8
+            SafetyRepositoryHolder.bundleOf(Pair("from", fromType)), 0, 8
         )
         expandedView.setTextViewText(R.id.tv_app_name, context.getString(R.string.app_name))
         expandedView.setTextViewText(R.id.tv_top, contentText)
