@@ -40,13 +40,13 @@ object HomeNotificationPoster {
 
             // Type 2 uses the battery layouts. Every other type uses the junk small layout and the
             // home big layout.
-            val smalllRemoteViews4M: RemoteViews =
+            val smallRemoteViews: RemoteViews =
                 if (ViewFinder.noticeType == 2)
                     RemoteViews(context.packageName, R.layout.layout_notification_battery)
                 else
                     RemoteViews(context.packageName, R.layout.layout_notification_junk)
 
-            val bigRemoteViews4M: RemoteViews =
+            val bigRemoteViews: RemoteViews =
                 if (ViewFinder.noticeType == 2)
                     RemoteViews(context.packageName, R.layout.layout_notification_big_battery)
                 else
@@ -54,15 +54,15 @@ object HomeNotificationPoster {
 
             // The value 23 survives only for types outside 1..7. It reaches MainActivity as the
             // "from" extra.
-            var from4M = 23
-            var resId4M: Int
-            // Every branch assigns resId4M, which later becomes the small icon. Unknown types get
+            var from = 23
+            var smallIconRes: Int
+            // Every branch assigns smallIconRes, which later becomes the small icon. Unknown types get
             // an empty title and ic_noti_icon.
-            val titleStr4M = when (ViewFinder.noticeType) {
+            val title = when (ViewFinder.noticeType) {
                 1 -> {
-                    resId4M = R.drawable.ic_noti_clean_icon
+                    smallIconRes = R.drawable.ic_noti_clean_icon
                     AnalyticsLogger.logEvent2("NOTI_HOME_JUNK_POP")
-                    from4M = 70
+                    from = 70
                     // The small title joins the two junk strings with a space. The big title below
                     // joins them without one.
                     Html.fromHtml(
@@ -78,10 +78,10 @@ object HomeNotificationPoster {
                     // From API 33 the small battery view hides its icon container here. The icon
                     // block further down is skipped for type 2.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        smalllRemoteViews4M.setViewVisibility(R.id.rl_app_icon, View.GONE)
+                        smallRemoteViews.setViewVisibility(R.id.rl_app_icon, View.GONE)
                     }
-                    resId4M = R.drawable.ic_noti_icon
-                    from4M = 71
+                    smallIconRes = R.drawable.ic_noti_icon
+                    from = 71
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.view_your_remaining_battery_life,
@@ -91,35 +91,35 @@ object HomeNotificationPoster {
                 }
 
                 3 -> {
-                    resId4M = R.drawable.ic_noti_clean_icon
+                    smallIconRes = R.drawable.ic_noti_clean_icon
                     AnalyticsLogger.logEvent2("NOTI_HOME_LAR_POP")
-                    from4M = 72
+                    from = 72
                     Html.fromHtml(NavigationHelper.getText(R.string.large_scan_comp_start, context))
                 }
 
                 4 -> {
-                    resId4M = R.drawable.ic_noti_clean_icon
+                    smallIconRes = R.drawable.ic_noti_clean_icon
                     AnalyticsLogger.logEvent2("NOTI_HOME_DUP_POP")
-                    from4M = 73
+                    from = 73
                     Html.fromHtml(NavigationHelper.getText(R.string.dup_scan_comp_start, context))
                 }
 
                 5 -> {
-                    resId4M = R.drawable.ic_noti_clean_icon
+                    smallIconRes = R.drawable.ic_noti_clean_icon
                     AnalyticsLogger.logEvent2("NOTI_HOME_DEEP_POP")
-                    from4M = 74
+                    from = 74
                     Html.fromHtml(NavigationHelper.getText(R.string.deep_scan_comp_start, context))
                 }
 
                 6 -> {
-                    resId4M = R.drawable.ic_noti_clean_icon
+                    smallIconRes = R.drawable.ic_noti_clean_icon
                     // A percent of 0 is stored back as 2 before formatting, so the big title below
                     // shows the same number.
                     if (ViewFinder.scanPercent == 0) {
                         ViewFinder.scanPercent = 2
                     }
                     AnalyticsLogger.logEvent2("NOTI_HOME_SC_POP")
-                    from4M = 75
+                    from = 75
                     Html.fromHtml(
                         NavigationHelper.getFormattedText(
                             context,
@@ -130,21 +130,21 @@ object HomeNotificationPoster {
                 }
 
                 7 -> {
-                    resId4M = R.drawable.ic_noti_clean_icon
+                    smallIconRes = R.drawable.ic_noti_clean_icon
                     AnalyticsLogger.logEvent2("NOTI_HOME_COM_POP")
-                    from4M = 76
+                    from = 76
                     Html.fromHtml(NavigationHelper.getText(R.string.compress_scan_comp_start, context))
                 }
 
                 else -> {
-                    resId4M = R.drawable.ic_noti_icon
+                    smallIconRes = R.drawable.ic_noti_icon
                     ""
                 }
             }
 
             // The big-view titles match the small ones, except type 7, which uses
             // compress_scan_comp_big. For type 1 there is no space between the two strings.
-            val titleStrBigView4M = when (ViewFinder.noticeType) {
+            val bigTitle = when (ViewFinder.noticeType) {
                 0 -> ""
                 1 -> Html.fromHtml(
                     NavigationHelper.getText(
@@ -204,17 +204,17 @@ object HomeNotificationPoster {
                 else ->
                     ""
             }
-            smalllRemoteViews4M.setTextViewText(R.id.title_tv, titleStr4M)
-            bigRemoteViews4M.setTextViewText(R.id.title_tv, titleStrBigView4M)
+            smallRemoteViews.setTextViewText(R.id.title_tv, title)
+            bigRemoteViews.setTextViewText(R.id.title_tv, bigTitle)
 
 
-            smalllRemoteViews4M.setTextViewText(R.id.tv_clean, clean)
-            bigRemoteViews4M.setTextViewText(R.id.tv_clean, clean)
+            smallRemoteViews.setTextViewText(R.id.tv_clean, clean)
+            bigRemoteViews.setTextViewText(R.id.tv_clean, clean)
 
             // The battery layouts get no app icon
             if (ViewFinder.noticeType != 2) {
                 // Unknown types fall back to ic_noti_home.
-                val resId4M2 = when (ViewFinder.noticeType) {
+                val appIconRes = when (ViewFinder.noticeType) {
                     1 -> R.drawable.junk_noti_icon
                     3 -> R.drawable.ic_guide_noti_large
                     4 -> R.drawable.ic_guide_noti_sim
@@ -226,22 +226,22 @@ object HomeNotificationPoster {
                 // From API 33 the collapsed view hides its icon container. The expanded view
                 // always shows the icon.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    smalllRemoteViews4M.setViewVisibility(R.id.rl_app_icon, View.GONE)
+                    smallRemoteViews.setViewVisibility(R.id.rl_app_icon, View.GONE)
                 } else {
-                    smalllRemoteViews4M.setImageViewResource(R.id.app_icon_iv, resId4M2)
+                    smallRemoteViews.setImageViewResource(R.id.app_icon_iv, appIconRes)
                 }
-                bigRemoteViews4M.setImageViewResource(R.id.app_icon_iv, resId4M2)
+                bigRemoteViews.setImageViewResource(R.id.app_icon_iv, appIconRes)
             }
 
-            val intent2 = Intent(context, MainActivity::class.java)
-            intent2.putExtra("from", from4M)
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("from", from)
             // Request code 2007 with FLAG_UPDATE_CURRENT reuses one PendingIntent, and each post
             // replaces its "from" extra.
-            val pendingIntent2 =
+            val pendingIntent =
                 PendingIntent.getActivity(
                     context,
                     2007,
-                    intent2,
+                    intent,
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                 )
 
@@ -261,8 +261,8 @@ object HomeNotificationPoster {
             // PRIORITY_MAX governs how the notification is shown instead.
             val builder = NotificationCompat.Builder(context, "channel_id_2007")
             builder.setAutoCancel(true)
-            builder.setContentIntent(pendingIntent2)
-            builder.setSmallIcon(resId4M)
+            builder.setContentIntent(pendingIntent)
+            builder.setSmallIcon(smallIconRes)
             builder.setChannelId("channel_id_2007")
             builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
@@ -270,17 +270,17 @@ object HomeNotificationPoster {
             // expanded. On 29–30, unless g_2.j() is true, the big layout fills all three slots.
             // Otherwise the small layout does.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                builder.setCustomBigContentView(bigRemoteViews4M)
-                builder.setCustomContentView(smalllRemoteViews4M)
-                builder.setCustomHeadsUpContentView(smalllRemoteViews4M)
+                builder.setCustomBigContentView(bigRemoteViews)
+                builder.setCustomContentView(smallRemoteViews)
+                builder.setCustomHeadsUpContentView(smallRemoteViews)
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !g_2.j()) {
-                builder.setCustomBigContentView(bigRemoteViews4M)
-                builder.setCustomContentView(bigRemoteViews4M)
-                builder.setCustomHeadsUpContentView(bigRemoteViews4M)
+                builder.setCustomBigContentView(bigRemoteViews)
+                builder.setCustomContentView(bigRemoteViews)
+                builder.setCustomHeadsUpContentView(bigRemoteViews)
             } else {
-                builder.setCustomContentView(smalllRemoteViews4M)
-                builder.setCustomBigContentView(smalllRemoteViews4M)
-                builder.setCustomHeadsUpContentView(smalllRemoteViews4M)
+                builder.setCustomContentView(smallRemoteViews)
+                builder.setCustomBigContentView(smallRemoteViews)
+                builder.setCustomHeadsUpContentView(smallRemoteViews)
             }
             val build: Notification = builder.build()
             // 0 is PackageManager.PERMISSION_GRANTED. Without the grant nothing is shown.
