@@ -2,6 +2,7 @@ package analytics
 
 import android.app.KeyguardManager
 import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.PowerManager
 import android.text.Html
@@ -182,7 +183,7 @@ class GuideNotificationTask(val type: Int) : TimerTask() {
                                 if (ContextCompat.checkSelfPermission(
                                         context,
                                         "android.permission.POST_NOTIFICATIONS"
-                                    ) == 0
+                                    ) == PackageManager.PERMISSION_GRANTED
                                 ) {
                                     notificationManager!!.notify(id, notification)
                                     SettingsHolder.settings().notifyNumExit = p_notifyNumExit
@@ -280,7 +281,7 @@ class GuideNotificationTask(val type: Int) : TimerTask() {
                             if (ContextCompat.checkSelfPermission(
                                     context,
                                     "android.permission.POST_NOTIFICATIONS"
-                                ) == 0
+                                ) == PackageManager.PERMISSION_GRANTED
                             ) {
                                 notificationManager3!!.notify(20020, notification)
                                 AnalyticsLogger.logEvent2("DAILY_NOTI_JUNK_POP")

@@ -1,5 +1,6 @@
 package dornenix
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import analytics.NavigationHelper
@@ -12,12 +13,11 @@ import views.ViewFinder
 
 suspend fun checkStoragePermission(fragment: DorneNixScanFragment) {
     val context = fragment.requireContext()
-    // API 30 and later needs all-files access. Older versions check WRITE_EXTERNAL_STORAGE, where
-    // 0 means granted.
+    // API 30 and later needs all-files access. Older versions check WRITE_EXTERNAL_STORAGE.
     var granted = if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager()
     else ContextCompat.checkSelfPermission(
         context, "android.permission.WRITE_EXTERNAL_STORAGE"
-    ) == 0
+    ) == PackageManager.PERMISSION_GRANTED
     if (!granted) {
         fragment.requireContext()
         // Because && short-circuits, the system permission request runs only if the dialog returns

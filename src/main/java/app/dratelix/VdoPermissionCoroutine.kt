@@ -1,6 +1,7 @@
 package app.dratelix
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.view.View
@@ -19,14 +20,13 @@ import kotlinx.coroutines.launch
 class VdoPermissionCoroutine(private val fragment: VdoListFragment) {
     suspend fun run(scope: CoroutineScope) {
         val context = fragment.requireContext()
-        // API 30+ needs all-files access. Older versions check WRITE_EXTERNAL_STORAGE, where 0 is
-        // PERMISSION_GRANTED.
+        // API 30+ needs all-files access. Older versions check WRITE_EXTERNAL_STORAGE.
         val hasStorage = if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(
                 context, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         }
         if (!hasStorage) {
             val fragManager = fragment.parentFragmentManager

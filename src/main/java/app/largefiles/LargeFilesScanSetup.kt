@@ -1,5 +1,6 @@
 package app.largefiles
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
@@ -33,12 +34,11 @@ class LargeFilesScanSetup(
         if (!NativeAdManager.isAdAvailable()) FragmentHelper.releaseFragmentAds(fragment)
 
         val context = fragment.requireContext()
-        // From API 30 the scan needs all-files access; older versions check the write permission,
-        // where 0 means granted.
+        // From API 30 the scan needs all-files access; older versions check the write permission.
         val hasPermission = if (Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager()
         } else {
-            ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+            ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
         }
 
         // Without storage access, ask for it before scanning

@@ -1,6 +1,7 @@
 package app.monitor2
 
 import analytics.AnalyticsLogger
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.view.View
@@ -64,11 +65,10 @@ internal fun AppMonitorApkFragment.onScanResult(result: Pair<List<ApkUiModel>?, 
         }
     }
     val context = requireContext()
-    // API 30+ needs all-files access; older versions need WRITE_EXTERNAL_STORAGE, where 0 means
-    // PERMISSION_GRANTED.
+    // API 30+ needs all-files access; older versions need WRITE_EXTERNAL_STORAGE.
     if (Build.VERSION.SDK_INT >= 30) {
         granted = Environment.isExternalStorageManager()
-    } else if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+    } else if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
         granted = false
     }
     // Granted but empty shows the empty view; otherwise the permission view.

@@ -3,6 +3,7 @@ package app.notify
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Build
 import android.text.Html
 import android.view.View
@@ -283,11 +284,11 @@ object HomeNotificationPoster {
                 builder.setCustomHeadsUpContentView(smallRemoteViews)
             }
             val build: Notification = builder.build()
-            // 0 is PackageManager.PERMISSION_GRANTED. Without the grant nothing is shown.
+            // Without the grant nothing is shown.
             if (ColorCompat.checkSelfPermission(
                     context,
                     "android.permission.POST_NOTIFICATIONS"
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Posting under the fixed id 2007 replaces any earlier home notification.
                 NotificationsUtil.getNotificationManager().notify(2007, build)

@@ -1,5 +1,6 @@
 package app.notify
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.text.Html
 import android.view.View
@@ -290,10 +291,9 @@ object NoOpenAdNotificationPoster {
                 builder.setCustomHeadsUpContentView(smalllRemoteView4MNo)
             }
             val notification = builder.build()
-            // 0 is PackageManager.PERMISSION_GRANTED.
             if (ColorCompat.checkSelfPermission(
                     context, "android.permission.POST_NOTIFICATIONS"
-                ) == (0)
+                ) == PackageManager.PERMISSION_GRANTED
             ) {
                 // Each step replaces the previous notification under the fixed id 20021.
                 NotificationsUtil.getNotificationManager().notify(20021, notification)

@@ -1,5 +1,6 @@
 package app.notify
 
+import android.content.pm.PackageManager
 import android.database.Cursor
 import analytics.AnalyticsLogger
 import compat.ColorCompat
@@ -80,8 +81,8 @@ class NotifyListCollector(
 
             try {
 
-                // 0 means granted. Failures are only printed, so collection keeps going.
-                if (ColorCompat.checkSelfPermission(baseContext, "android.permission.POST_NOTIFICATIONS") == 0) {
+                // Failures are only printed, so collection keeps going.
+                if (ColorCompat.checkSelfPermission(baseContext, "android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
 
                     SettingsHolder.provideNotificationManager().notify(1002, NotifyBoxBuilder.createNotification(baseContext, list as List<Notify>, count))
 

@@ -1,6 +1,7 @@
 package app.splash
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -36,14 +37,14 @@ class FirstOpenClickListener(
                 ViewFinder.guidePermissionRequested = true
                 var hasPermission = true
                 // On API 30 and above, access means all-files access. Below that it means the
-                // WRITE_EXTERNAL_STORAGE grant, where 0 is PERMISSION_GRANTED.
+                // WRITE_EXTERNAL_STORAGE grant.
                 if (Build.VERSION.SDK_INT >= 30) {
                     if (!Environment.isExternalStorageManager()) {
                         hasPermission = false
                     }
                 } else if (ColorCompat.checkSelfPermission(
                         activity, "android.permission.WRITE_EXTERNAL_STORAGE"
-                    ) != 0
+                    ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     hasPermission = false
                 }

@@ -1,5 +1,6 @@
 package app.clean.scan
 
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import android.view.View
@@ -77,11 +78,11 @@ internal suspend fun scanUi(scope: CoroutineScope, fragment: AppCleanScanFragmen
 
     val context = fragment.requireContext()
     // From API 30 full file access is required. Older releases check the WRITE_EXTERNAL_STORAGE
-    // runtime permission, and any non-zero result counts as not granted.
+    // runtime permission.
     val needsPermission = if (Build.VERSION.SDK_INT>=30){
         !Environment.isExternalStorageManager()
     }else {
-        ColorCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+        ColorCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
     }
 
     if (needsPermission){

@@ -3,6 +3,7 @@ package app.dradavo.fragments
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
 import analytics.SystemUtils
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.core.content.ContextCompat
@@ -28,12 +29,11 @@ class EmptyFolderScanCoroutine(val fragment: EmptyFolderScanFragment) :
     val tipsTv = scanView?.tipsTv
     tipsTv?.text = fragment.getString(R.string.scanning_empty_folders)
     val context = fragment.requireContext()
-    // API 30 and later need all-files access. Older versions check the write permission, where 0
-    // means granted.
+    // API 30 and later need all-files access. Older versions check the write permission.
     val hasPermission = if (Build.VERSION.SDK_INT >= 30) {
       Environment.isExternalStorageManager()
     } else {
-      ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+      ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED
     }
     if (!hasPermission) {
       fragment.requireContext()

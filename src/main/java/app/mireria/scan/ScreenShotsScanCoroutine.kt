@@ -1,6 +1,7 @@
 package app.mireria.scan
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
 import androidx.work.n_2
@@ -55,7 +56,7 @@ internal suspend fun CoroutineScope.scanScreenshots(fragment: ScreenShotsScanFra
     val hasPermission = if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
         Environment.isExternalStorageManager()
     } else {
-        ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+        ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
     }
 
     // Without storage access, ask the user first and then request the permission
