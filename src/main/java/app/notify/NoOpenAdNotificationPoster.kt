@@ -39,12 +39,12 @@ object NoOpenAdNotificationPoster {
         // step: 1, 2, … 7.
         val num = SettingsHolder.prefs().noOpenAdCount
         val context = SettingsHolder.context()
-        val i2 = num + 1
-        SettingsHolder.prefs().noOpenAdCount = i2
+        val step = num + 1
+        SettingsHolder.prefs().noOpenAdCount = step
         AnalyticsLogger.logEvent2("NOTI_NOOPEN_POP")
         // The first call hands off to checkStorageAndNotify under id 20021. It records the time
         // and load counter here, then returns.
-        if (i2 == 1) {
+        if (step == 1) {
             SettingsHolder.prefs().needShowLoadTimes =
                 SettingsHolder.prefs().needShowLoadTimes2 + 1
             SettingsHolder.prefs().noOpenAdTime = System.currentTimeMillis()
@@ -52,140 +52,140 @@ object NoOpenAdNotificationPoster {
             NotificationsUtil.checkStorageAndNotify(20021)
             return
         }
-        var fromx = 0
-        var openFragx = 0
-        var request2 = 0
+        var from = 0
+        var destinationId = 0
+        var requestCode = 0
         // The step number is passed on to buildPendingIntent.
-        val indexx: Int = i2
+        val indexx: Int = step
         // Step 2 uses the battery layouts; the other steps use the junk and home layouts.
-        val smalllRemoteView4MNo: RemoteViews =
-            if (i2 == 2) RemoteViews(context.packageName, R.layout.layout_notification_battery)
+        val smallRemoteViews: RemoteViews =
+            if (step == 2) RemoteViews(context.packageName, R.layout.layout_notification_battery)
             else RemoteViews(context.packageName, R.layout.layout_notification_junk)
-        val bigRemoteView4MNo: RemoteViews =
-            if (i2 == 2) RemoteViews(context.packageName, R.layout.layout_notification_big_battery)
+        val bigRemoteViews: RemoteViews =
+            if (step == 2) RemoteViews(context.packageName, R.layout.layout_notification_big_battery)
             else RemoteViews(context.packageName, R.layout.layout_notification_big_home)
-        // These defaults remain for steps above 7. openFragx then stays 0 and nothing is posted.
-        var titleStr4MNo: CharSequence = ""
-        var resId4MNo = 0
-        var clean4MNo: CharSequence = ""
-        var titleStrBigView4MNo: CharSequence = ""
-        var resId42MNo: Int
-        when (i2) {
+        // These defaults remain for steps above 7. destinationId then stays 0 and nothing is posted.
+        var title: CharSequence = ""
+        var smallIconRes = 0
+        var clean: CharSequence = ""
+        var bigTitle: CharSequence = ""
+        var appIconRes: Int
+        when (step) {
             2 -> {
-                resId4MNo = R.drawable.ic_noti_icon
+                smallIconRes = R.drawable.ic_noti_icon
                 AnalyticsLogger.logEvent2("NOTI_NOOPEN_BAT_POP")
                 // From API 33 the small battery view hides its icon container. The icon block
                 // below skips step 2.
-                if (Build.VERSION.SDK_INT >= 33) smalllRemoteView4MNo.setViewVisibility(
+                if (Build.VERSION.SDK_INT >= 33) smallRemoteViews.setViewVisibility(
                     R.id.rl_app_icon,
                     View.GONE
                 )
-                request2 = 9021
-                fromx = 62
+                requestCode = 9021
+                from = 62
 
                 // Step 2 sets its label below, inside this branch. The label `when` further down
                 // has no case 2.
-                openFragx = R.id.DeviceInfoScanFragment
-                titleStr4MNo = Html.fromHtml(
+                destinationId = R.id.DeviceInfoScanFragment
+                title = Html.fromHtml(
                     NavigationHelper.getText(R.string.no_open_ad_battery, context)
                 )
-                titleStrBigView4MNo = Html.fromHtml(
+                bigTitle = Html.fromHtml(
                     NavigationHelper.getText(R.string.no_open_ad_battery, context)
                 )
                 // This is the only label passed through Html.fromHtml.
-                clean4MNo = Html.fromHtml(NavigationHelper.getText(R.string.view, context))
+                clean = Html.fromHtml(NavigationHelper.getText(R.string.view, context))
             }
 
             3 -> {
-                resId4MNo = R.drawable.ic_noti_clean_icon
+                smallIconRes = R.drawable.ic_noti_clean_icon
                 AnalyticsLogger.logEvent2("NOTI_NOOPEN_LAR_POP")
-                openFragx = R.id.LargeFilesScanFragment
-                request2 = 9022
-                titleStr4MNo =
+                destinationId = R.id.LargeFilesScanFragment
+                requestCode = 9022
+                title =
                     Html.fromHtml(NavigationHelper.getText(R.string.large_scan_no_open_ad, context))
-                titleStrBigView4MNo =
+                bigTitle =
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.large_scan_no_open_ad,
                             context
                         )
                     )
-                fromx = 63
+                from = 63
             }
 
             4 -> {
-                resId4MNo = R.drawable.ic_noti_clean_icon
-                openFragx = R.id.SimilarScanningFragment
+                smallIconRes = R.drawable.ic_noti_clean_icon
+                destinationId = R.id.SimilarScanningFragment
                 AnalyticsLogger.logEvent2("NOTI_NOOPEN_DUP_POP")
-                request2 = 9023
-                titleStr4MNo =
+                requestCode = 9023
+                title =
                     Html.fromHtml(NavigationHelper.getText(R.string.dup_scan_no_open_ad, context))
-                titleStrBigView4MNo =
+                bigTitle =
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.dup_scan_no_open_ad,
                             context
                         )
                     )
-                fromx = 64
+                from = 64
             }
 
             5 -> {
-                resId4MNo = R.drawable.ic_noti_clean_icon
-                request2 = 9024
+                smallIconRes = R.drawable.ic_noti_clean_icon
+                requestCode = 9024
                 AnalyticsLogger.logEvent2("NOTI_NOOPEN_DEEP_POP")
-                openFragx = R.id.AlsaLorScanFragment
-                titleStr4MNo =
+                destinationId = R.id.AlsaLorScanFragment
+                title =
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.deep_scan_no_open_ad,
                             context
                         )
                     )
-                titleStrBigView4MNo =
+                bigTitle =
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.deep_scan_no_open_ad,
                             context
                         )
                     )
-                fromx = 65
+                from = 65
             }
 
             6 -> {
-                resId4MNo = R.drawable.ic_noti_clean_icon
+                smallIconRes = R.drawable.ic_noti_clean_icon
                 AnalyticsLogger.logEvent2("NOTI_NOOPEN_SC_POP")
-                openFragx = R.id.ScreenShotsScanFragment
-                request2 = 9025
-                titleStr4MNo =
+                destinationId = R.id.ScreenShotsScanFragment
+                requestCode = 9025
+                title =
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.screen_scan_comp_big,
                             context
                         )
                     )
-                titleStrBigView4MNo =
+                bigTitle =
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.screen_scan_comp_big,
                             context
                         )
                     )
-                fromx = 66
+                from = 66
             }
 
             7 -> {
-                resId4MNo = R.drawable.ic_noti_clean_icon
+                smallIconRes = R.drawable.ic_noti_clean_icon
                 AnalyticsLogger.logEvent2("NOTI_NOOPEN_COM_POP")
 
                 // photoGuide2 chooses the compression guide over the scan screen as the
                 // destination.
-                openFragx = if (SettingsHolder.prefs().photoGuide2)
+                destinationId = if (SettingsHolder.prefs().photoGuide2)
                     R.id.action_ResultFragment_to_ImageCompressionGuideFragment
                 else
                     R.id.action_ResultFragment_to_ImageCompressionScanFragment
-                request2 = 9026
-                titleStr4MNo =
+                requestCode = 9026
+                title =
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.compress_scan_no_open_ad,
@@ -193,66 +193,66 @@ object NoOpenAdNotificationPoster {
                         )
                     )
 
-                titleStrBigView4MNo =
+                bigTitle =
                     Html.fromHtml(
                         NavigationHelper.getText(
                             R.string.compress_scan_no_open_ad,
                             context
                         )
                     )
-                fromx = 67
+                from = 67
             }
         }
 
 
         // Case 1 is unreachable here because step 1 returned earlier.
-        when (i2) {
-            1 -> clean4MNo = NavigationHelper.getText(R.string.check, context)
-            3 -> clean4MNo = NavigationHelper.getText(R.string.clean, context)
-            4 -> clean4MNo = NavigationHelper.getText(R.string.clean, context)
-            5 -> clean4MNo = NavigationHelper.getText(R.string.check, context)
-            6 -> clean4MNo = NavigationHelper.getText(R.string.clean, context)
-            7 -> clean4MNo = NavigationHelper.getText(R.string.check, context)
+        when (step) {
+            1 -> clean = NavigationHelper.getText(R.string.check, context)
+            3 -> clean = NavigationHelper.getText(R.string.clean, context)
+            4 -> clean = NavigationHelper.getText(R.string.clean, context)
+            5 -> clean = NavigationHelper.getText(R.string.check, context)
+            6 -> clean = NavigationHelper.getText(R.string.clean, context)
+            7 -> clean = NavigationHelper.getText(R.string.check, context)
         }
-        smalllRemoteView4MNo.setTextViewText(R.id.title_tv, titleStr4MNo)
-        bigRemoteView4MNo.setTextViewText(R.id.title_tv, titleStrBigView4MNo)
+        smallRemoteViews.setTextViewText(R.id.title_tv, title)
+        bigRemoteViews.setTextViewText(R.id.title_tv, bigTitle)
 
 
-        smalllRemoteView4MNo.setTextViewText(R.id.tv_clean, clean4MNo)
-        bigRemoteView4MNo.setTextViewText(R.id.tv_clean, clean4MNo)
+        smallRemoteViews.setTextViewText(R.id.tv_clean, clean)
+        bigRemoteViews.setTextViewText(R.id.tv_clean, clean)
 
         // The battery layouts get no app icon
-        if (i2 != 2) {
-            // The else branch makes resId42MNo definitely assigned before use.
-            when (i2) {
-                3 -> resId42MNo = R.drawable.ic_guide_noti_large
-                4 -> resId42MNo = R.drawable.ic_guide_noti_sim
-                5 -> resId42MNo = R.drawable.ic_home_full_clean
-                6 -> resId42MNo = R.drawable.ic_guide_noti_screen
-                7 -> resId42MNo = R.drawable.ic_guide_noti_com
-                else -> resId42MNo = R.drawable.ic_noti_home
+        if (step != 2) {
+            // The else branch makes appIconRes definitely assigned before use.
+            when (step) {
+                3 -> appIconRes = R.drawable.ic_guide_noti_large
+                4 -> appIconRes = R.drawable.ic_guide_noti_sim
+                5 -> appIconRes = R.drawable.ic_home_full_clean
+                6 -> appIconRes = R.drawable.ic_guide_noti_screen
+                7 -> appIconRes = R.drawable.ic_guide_noti_com
+                else -> appIconRes = R.drawable.ic_noti_home
             }
             if (Build.VERSION.SDK_INT >= 33) {
-                smalllRemoteView4MNo.setViewVisibility(R.id.rl_app_icon, View.GONE)
+                smallRemoteViews.setViewVisibility(R.id.rl_app_icon, View.GONE)
             } else {
-                smalllRemoteView4MNo.setImageViewResource(R.id.app_icon_iv, resId42MNo)
+                smallRemoteViews.setImageViewResource(R.id.app_icon_iv, appIconRes)
             }
 
-            bigRemoteView4MNo.setImageViewResource(R.id.app_icon_iv, resId42MNo)
+            bigRemoteViews.setImageViewResource(R.id.app_icon_iv, appIconRes)
         }
 
         // Only steps 2..7 set a destination. Other steps post nothing and leave the time and load
         // counter untouched.
-        if (openFragx != 0) {
+        if (destinationId != 0) {
             val bundle = SafetyRepositoryHolder.toBundle(
                 Pair(
                     "from",
-                    fromx
+                    from
                 )
             )
 
             // Each step passes its own request code, 9021 to 9026, along with "from" 62 to 67.
-            val pendingIntent3 = PendingIntentHelper.buildPendingIntent(context, indexx, openFragx,bundle,request2)
+            val pendingIntent = PendingIntentHelper.buildPendingIntent(context, indexx, destinationId,bundle,requestCode)
 
             // Channels exist only from API 26. Re-creating an existing id updates its name and
             // description but not its importance.
@@ -269,8 +269,8 @@ object NoOpenAdNotificationPoster {
             val builder =
                 NotificationCompat.Builder(context, "channel_id_20021")
             builder.setAutoCancel(true)
-            builder.setContentIntent(pendingIntent3)
-            builder.setSmallIcon(resId4MNo)
+            builder.setContentIntent(pendingIntent)
+            builder.setSmallIcon(smallIconRes)
             builder.setChannelId("channel_id_20021")
             builder.setPriority(NotificationCompat.PRIORITY_MAX)
 
@@ -278,17 +278,17 @@ object NoOpenAdNotificationPoster {
             // expanded. On 29–30, unless g_2.j() is true, the big layout fills all three.
             // Otherwise the small layout does.
             if (Build.VERSION.SDK_INT >= 31) {
-                builder.setCustomBigContentView(bigRemoteView4MNo)
-                builder.setCustomContentView(smalllRemoteView4MNo)
-                builder.setCustomHeadsUpContentView(smalllRemoteView4MNo)
+                builder.setCustomBigContentView(bigRemoteViews)
+                builder.setCustomContentView(smallRemoteViews)
+                builder.setCustomHeadsUpContentView(smallRemoteViews)
             } else if (Build.VERSION.SDK_INT >= 29 && !g_2.j()) {
-                builder.setCustomBigContentView(bigRemoteView4MNo)
-                builder.setCustomContentView(bigRemoteView4MNo)
-                builder.setCustomHeadsUpContentView(bigRemoteView4MNo)
+                builder.setCustomBigContentView(bigRemoteViews)
+                builder.setCustomContentView(bigRemoteViews)
+                builder.setCustomHeadsUpContentView(bigRemoteViews)
             } else {
-                builder.setCustomBigContentView(smalllRemoteView4MNo)
-                builder.setCustomContentView(smalllRemoteView4MNo)
-                builder.setCustomHeadsUpContentView(smalllRemoteView4MNo)
+                builder.setCustomBigContentView(smallRemoteViews)
+                builder.setCustomContentView(smallRemoteViews)
+                builder.setCustomHeadsUpContentView(smallRemoteViews)
             }
             val notification = builder.build()
             if (ColorCompat.checkSelfPermission(
