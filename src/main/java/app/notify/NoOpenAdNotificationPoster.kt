@@ -55,8 +55,6 @@ object NoOpenAdNotificationPoster {
         var from = 0
         var destinationId = 0
         var requestCode = 0
-        // The step number is passed on to buildPendingIntent.
-        val indexx: Int = step
         // Step 2 uses the battery layouts; the other steps use the junk and home layouts.
         val smallRemoteViews: RemoteViews =
             if (step == 2) RemoteViews(context.packageName, R.layout.layout_notification_battery)
@@ -252,7 +250,7 @@ object NoOpenAdNotificationPoster {
             )
 
             // Each step passes its own request code, 9021 to 9026, along with "from" 62 to 67.
-            val pendingIntent = PendingIntentHelper.buildPendingIntent(context, indexx, destinationId,bundle,requestCode)
+            val pendingIntent = PendingIntentHelper.buildPendingIntent(context, step, destinationId,bundle,requestCode)
 
             // Channels exist only from API 26. Re-creating an existing id updates its name and
             // description but not its importance.
