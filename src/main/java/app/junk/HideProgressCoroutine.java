@@ -21,8 +21,7 @@ public final class HideProgressCoroutine extends kotlin.coroutines.jvm.internal.
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
 
-        kotlin.coroutines.Continuation job = new HideProgressCoroutine(this.fragment, completion);
-        return job;
+        return new HideProgressCoroutine(this.fragment, completion);
     }
 
     @Override

@@ -20,8 +20,7 @@ public final class NavigateCleanCoroutine extends kotlin.coroutines.jvm.internal
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        kotlin.coroutines.Continuation job = new NavigateCleanCoroutine(this.fragment, completion);
-        return job;
+        return new NavigateCleanCoroutine(this.fragment, completion);
     }
 
     @Override

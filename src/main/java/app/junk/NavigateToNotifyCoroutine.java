@@ -28,8 +28,7 @@ public final class NavigateToNotifyCoroutine extends kotlin.coroutines.jvm.inter
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        kotlin.coroutines.Continuation job = new NavigateToNotifyCoroutine(this.fragment, completion);
-        return job;
+        return new NavigateToNotifyCoroutine(this.fragment, completion);
     }
 
     @Override

@@ -27,8 +27,7 @@ public final class ZenbeBexCoroutine extends kotlin.coroutines.jvm.internal.Susp
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // In this constructor completion comes first and the dialog last, unlike the field order.
-        kotlin.coroutines.Continuation job = new ZenbeBexCoroutine(completion, this.fragment, this.binding);
-        return job;
+        return new ZenbeBexCoroutine(completion, this.fragment, this.binding);
     }
 
     @Override

@@ -30,8 +30,7 @@ public final class ZenbeBexDeferredJob extends kotlin.coroutines.jvm.internal.Su
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         // All four captured values are copied, so a rebuilt job reports exactly the same progress.
-        kotlin.coroutines.Continuation job = new ZenbeBexDeferredJob(this.fragment, this.path, this.minSize, this.maxSize, completion);
-        return job;
+        return new ZenbeBexDeferredJob(this.fragment, this.path, this.minSize, this.maxSize, completion);
     }
 
     @Override

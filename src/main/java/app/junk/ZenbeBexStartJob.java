@@ -19,8 +19,7 @@ public final class ZenbeBexStartJob extends kotlin.coroutines.jvm.internal.Suspe
 
     @Override
     public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
-        kotlin.coroutines.Continuation job = new ZenbeBexStartJob(this.fragment, completion);
-        return job;
+        return new ZenbeBexStartJob(this.fragment, completion);
     }
 
     @Override

@@ -38,8 +38,7 @@ public final class ResultBinding implements androidx.viewbinding.ViewBinding {
             i = R.id.tv_result_status;
             TextView status = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, i);
             if (status != null) {
-                final ResultBinding vHolder = new ResultBinding((LinearLayout) view, content, status, 1);
-                return vHolder;
+                return new ResultBinding((LinearLayout) view, content, status, 1);
             }
         }
         // i is the id whose lookup gave null.
