@@ -1,7 +1,6 @@
 package app.dispatch2
 
 import android.content.Context
-import android.widget.TextView
 import com.jallavan.junkfiles.mireria.junk.dradavo.home.home.NewHomeFragment
 import java.io.File
 import java.text.DecimalFormat
@@ -155,7 +154,7 @@ class HomeScanCallback(
                 val fsize = (value as Number).toFloat()
                 val mf = second as DecimalFormat
                 val vh = first as FullCleaningBinding
-                (vh.cleanSizeText as TextView).text = mf.format(fsize) + (third as String)
+                vh.cleanSizeText.text = mf.format(fsize) + (third as String)
 
             }
 
