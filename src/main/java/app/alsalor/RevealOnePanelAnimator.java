@@ -1,5 +1,6 @@
 package app.alsalor;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -43,9 +44,8 @@ public final class RevealOnePanelAnimator extends SuspendLambda implements Funct
         // The animation is loaded from the fragment's context at the moment this runs.
         Animation animation = AnimationUtils.loadAnimation(this.scanFragment.getContext(), R.anim.view_right_enter);
         ScanPageBinding binding = this.panelBinding;
-        // Visibility 0 is View.VISIBLE. The view is shown before the animation starts so it plays
-        // on a visible view.
-        binding.itemLayout8.setVisibility(0);
+        // The view is shown before the animation starts so it plays on a visible view.
+        binding.itemLayout8.setVisibility(View.VISIBLE);
         binding.itemLayout8.startAnimation(animation);
         return Unit.INSTANCE;
     }

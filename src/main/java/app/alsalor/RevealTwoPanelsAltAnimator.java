@@ -1,5 +1,6 @@
 package app.alsalor;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -43,10 +44,9 @@ public final class RevealTwoPanelsAltAnimator extends SuspendLambda implements F
         // The animation is loaded from the fragment's context at the moment this runs.
         Animation animation = AnimationUtils.loadAnimation(this.scanFragment.getContext(), R.anim.view_right_enter);
         ScanPageBinding binding = this.panelBinding;
-        // Visibility 0 is View.VISIBLE. The views are shown before the animation starts so it
-        // plays on visible views.
-        binding.itemLayout2.setVisibility(0);
-        binding.divider2.setVisibility(0);
+        // The views are shown before the animation starts so it plays on visible views.
+        binding.itemLayout2.setVisibility(View.VISIBLE);
+        binding.divider2.setVisibility(View.VISIBLE);
         // One Animation instance drives both views, so the item and its divider move in step.
         binding.itemLayout2.startAnimation(animation);
         binding.divider2.startAnimation(animation);

@@ -2,6 +2,7 @@ package app.dratelix
 
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper
+import android.view.View
 import app.util.AppUtils
 import app.view.binding.FullCleaningBinding
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -13,18 +14,17 @@ class VdoCleaningDoneCoroutine(
     private val fragment: VdoCleaningFragment
 ) {
     suspend fun run() {
-        // Visibility ints: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-        binding.svgaIv.visibility = 0
+        binding.svgaIv.visibility = View.VISIBLE
         NavigationHelper.playSvga(binding.svgaIv, "storage_clean.svga")
         // Matches the 3000 ms size count-down started by the scan coroutine.
         delay(3000L)
         // INVISIBLE keeps the toolbar and size text taking layout space.
-        binding.toolbar.visibility = 4
-        binding.cleanSizeText.visibility = 4
+        binding.toolbar.visibility = View.INVISIBLE
+        binding.cleanSizeText.visibility = View.INVISIBLE
         binding.cleanTipsText.text = fragment.getString(R.string.finished)
-        binding.svgaIv.visibility = 8
+        binding.svgaIv.visibility = View.GONE
         val lottieView = binding.lottieView
-        lottieView.visibility = 0
+        lottieView.visibility = View.VISIBLE
         AnalyticsLogger.logEvent2("DEEP_CLEAN_SUC")
         NavigationHelper.playLottie(lottieView, "ok.json", 1)
         AppUtils.logCleanSuccess()

@@ -100,10 +100,10 @@ suspend public fun CoroutineScope.goScannedCoroutine(fragment: ZenbeBexFragment,
 
             fragment.viewModel.junkLiveData.observe(fragment.viewLifecycleOwner, app.dispatch2.CallbackWrapper(10, ZenbeBexCallback(fragment, 0)))
 
-            // 8 is View.GONE and 0 is View.VISIBLE, swapping the scanning view for the results.
-            binding.llZenbeBex.setVisibility(8)
+            // Swaps the scanning view for the results.
+            binding.llZenbeBex.setVisibility(android.view.View.GONE)
             toolbar.setTitle(fragment.getString(R.string.title_junk_clean))
-            binding.rlScanned.setVisibility(0)
+            binding.rlScanned.setVisibility(android.view.View.VISIBLE)
 
             val fileSize = analytics.FileSizeFormatter.format(fragment.viewModel.totalJunkSize)
             val cardAnalytics = binding.junkScannedTop
