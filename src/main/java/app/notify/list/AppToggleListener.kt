@@ -31,8 +31,8 @@ class AppToggleListener(
                     val index = currentList.indexOf(dataItem)
                     adapter.notifyItemChanged(index)
                     // The section header is rebound together with the toggled row.
-                    val index2 = currentList.indexOfFirst { it is SocialHeaderItem }
-                    adapter.notifyItemChanged(index2)
+                    val headerIndex = currentList.indexOfFirst { it is SocialHeaderItem }
+                    adapter.notifyItemChanged(headerIndex)
                     // Saving runs on the adapter's scope, after both rows are refreshed.
                     adapter.scope.launch {
                         updateSocialToggle(isChecked, appData)
@@ -45,8 +45,8 @@ class AppToggleListener(
                     val currentList = adapter.currentList
                     val index = currentList.indexOf(dataItem)
                     adapter.notifyItemChanged(index)
-                    val index2 = currentList.indexOfFirst { it is ThirdPartyHeaderItem }
-                    adapter.notifyItemChanged(index2)
+                    val headerIndex = currentList.indexOfFirst { it is ThirdPartyHeaderItem }
+                    adapter.notifyItemChanged(headerIndex)
                     adapter.scope.launch {
                         updateThirdPartyToggle(isChecked, appData)
                     }
