@@ -85,8 +85,8 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
             a.size.compareTo(b.size)
         })
         // Each group marks its last, smallest entry with isNeedRect.
-        val logM = oldList[oldList.size - 1]
-        logM.isNeedRect = true
+        val smallest = oldList[oldList.size - 1]
+        smallest.isNeedRect = true
         result.addAll(oldList)
         host.duplicateFiles.addAll(oldList)
         // The map holds host.duplicateFiles rather than oldList itself.
@@ -126,8 +126,8 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
             a.size.compareTo(b.size)
         })
 
-        val unM = unuse[unuse.size - 1]
-        unM.isNeedRect = true
+        val smallest = unuse[unuse.size - 1]
+        smallest.isNeedRect = true
         result.addAll(unuse)
         host.unusedApps.addAll(unuse)
         pathMap.put(unusedType, unuse)
@@ -156,8 +156,8 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
         val header = JunkInfo("", "", "", 0, true, true, true, unusedType, unusedSize)
         result.add(header)
 
-        val unM = cache[cache.size - 1]
-        unM.isNeedRect = true
+        val smallest = cache[cache.size - 1]
+        smallest.isNeedRect = true
         result.addAll(cache)
         host.largeFiles.addAll(cache)
         pathMap.put(unusedType, cache)
@@ -185,8 +185,8 @@ internal suspend fun CoroutineScope.buildCache(host: StorageViewModel): MutableM
             y.compareTo(x)
         })
 
-        val unM = apklist[apklist.size - 1]
-        unM.isNeedRect = true
+        val smallest = apklist[apklist.size - 1]
+        smallest.isNeedRect = true
         result.addAll(apklist)
         host.oldFiles.addAll(apklist)
         pathMap.put(unusedType, apklist)
