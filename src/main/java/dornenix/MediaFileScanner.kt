@@ -14,29 +14,29 @@ suspend fun scanMediaFiles(
     // calls.
     val contentResolver = fragment.context?.contentResolver ?: return
     val fileUri = MediaStore.Files.getContentUri("external")
-    val query = try {
+    val cursor = try {
         contentResolver.query(
             fileUri, arrayOf("_data"), null, null, null)
     } catch (e: Exception) {
         e.printStackTrace()
         return
     }
-    if (query == null) return
+    if (cursor == null) return
     try {
-        val count = query.count
-        if (count > 0 && query.moveToFirst()) {
+        val count = cursor.count
+        if (count > 0 && cursor.moveToFirst()) {
             // The counter goes up only for rows with a non-empty path, so current can end below
             // total.
             val position = Ref.IntRef()
             while (true) {
-                val simpleName = try {
-                    query.getString(query.getColumnIndexOrThrow("_data"))
+                val path = try {
+                    cursor.getString(cursor.getColumnIndexOrThrow("_data"))
                 } catch (e: Exception) {
                     e.printStackTrace()
                     ""
                 }
-                if (simpleName != null && simpleName.length > 0) {
-                    val count2 = query.count
+                if (path != null && path.length > 0) {
+                    val count2 = cursor.count
                     // Pacing spreads the scan over about 6 seconds below 5000 rows (3000 rows
                     // gives 2 ms each) and about 12 seconds below 10000 (8000 rows gives 1 ms).
                     // Larger scans use 1 ms per row. count is above 0 here, so the division is
@@ -55,12 +55,12 @@ suspend fun scanMediaFiles(
                     withContext(Dispatchers.Main) {
                         onCount(
                             position.element,
-                            query.count
+                            cursor.count
                         )
                     }
                 }
                 // Cancellation is checked after every row, so a scan stops within one delay.
-                if (DuplicateFinder.cancelled || !query.moveToNext()) {
+                if (DuplicateFinder.cancelled || !cursor.moveToNext()) {
                     break
                 }
             }
@@ -70,7 +70,7 @@ suspend fun scanMediaFiles(
     } finally {
         // The cursor is closed on normal end, on cancel and on error.
         try {
-            query.close()
+            cursor.close()
         } catch (e: Exception) {
             e.printStackTrace()
         }
