@@ -36,9 +36,8 @@ public final class FileResetTask extends SuspendLambda implements Function2<Obje
     public final Continuation create(Object value, Continuation completion) {
         // Each invocation gets a fresh instance with the same captured values; the value argument
         // is ignored.
-        FileResetTask function2 = new FileResetTask(this.path, this.tag, this.onError, this.onStart
+        return new FileResetTask(this.path, this.tag, this.onError, this.onStart
                 , this.onProgress,completion);
-        return function2;
     }
 
     @Override
