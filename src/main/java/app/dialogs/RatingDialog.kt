@@ -67,7 +67,7 @@ class RatingDialog : DialogFragment() {
         SettingsHolder.getCurrentContext()
         val language = SettingsHolder.getAppPrefs().getLanguage().toString()
         // Language codes 18 and 26 use the "_ar" animations; without a saved language the device locale decides
-        val z = if (language.isNotEmpty()) {
+        val useArAnimations = if (language.isNotEmpty()) {
             language == MiscHolder.getLanguageCode(18) || language == MiscHolder.getLanguageCode(26)
         } else {
             // Locale.toString() gives forms like "en_US", and only the part before "_" is
@@ -81,14 +81,14 @@ class RatingDialog : DialogFragment() {
                     && (localeLanguage == MiscHolder.getLanguageCode(18)
                     || localeLanguage == MiscHolder.getLanguageCode(26))
         }
-        val str = if (z) "top_rate_start_ar.json" else "top_rate_start.json"
-        val str2 = if (z) "top_rate_star_loop_ar.json" else "top_rate_star_loop.json"
+        val startAnimation = if (useArAnimations) "top_rate_start_ar.json" else "top_rate_start.json"
+        val loopAnimation = if (useArAnimations) "top_rate_star_loop_ar.json" else "top_rate_star_loop.json"
         binding?.lottieStartIv?.let {
-            NavigationHelper.playAnimation(it, str, 0)
+            NavigationHelper.playAnimation(it, startAnimation, 0)
         }
 
         // The loop animation is loaded here but hidden, and this method never plays it.
-        binding?.lottieStartLoopIv?.setAnimation(str2)
+        binding?.lottieStartLoopIv?.setAnimation(loopAnimation)
         binding?.lottieIv?.let {
             NavigationHelper.playAnimation(it, "top_rate_nor.json", -1)
         }
