@@ -35,10 +35,10 @@ override fun invoke(): Any {
             }
         }
         2 -> {
-            val mask = b.getAdapter().currentList
+            val items = b.getAdapter().currentList
             // all() is true on an empty list, so an empty list shows as fully selected.
-            b.hasEmptyDirs = mask.all { it.isChecked }
-            val someSelected = mask.any { it.isChecked }
+            b.hasEmptyDirs = items.all { it.isChecked }
+            val someSelected = items.any { it.isChecked }
             // Three icon states: all checked, partly checked (ic_check_all), none.
             if (b.hasEmptyDirs) {
                 (b.binding?.e as ImageView?)?.setImageResource(R.drawable.ic_junk_checked)
