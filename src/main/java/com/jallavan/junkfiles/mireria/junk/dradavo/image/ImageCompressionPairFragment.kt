@@ -57,20 +57,20 @@ class ImageCompressionPairFragment : Fragment() {
      * 800,000 to 300,000 give 4,300,000. A pair whose second item is larger lowers the total.
      */
     fun navigateToClean(startType: Int) {
-        var j2: Long = 0
+        var savedTotal: Long = 0
         for (pair in viewModel.compressPairs) {
             val original = pair.first
-            var j3: Long = 0
+            var saved: Long = 0
             if (original.checked) {
-                j3 = original.size - original.size
+                saved = original.size - original.size
             } else {
-                j3 = original.size - pair.second.size
+                saved = original.size - pair.second.size
             }
-            j2 = j2 + j3
+            savedTotal = savedTotal + saved
         }
         // Stored on the activity-scoped view model before navigating, because only start_type goes
         // into the navigation arguments.
-        viewModel.totalSavedSize = j2
+        viewModel.totalSavedSize = savedTotal
         viewModel.lastSelectedPhotos = viewModel.compressPairs
         val navController = c_2.h(this)
         // If c_2.h returns null, navigation is skipped but the totals stay stored.
@@ -89,19 +89,19 @@ class ImageCompressionPairFragment : Fragment() {
      * later stored as totalSavedSize.
      */
     fun updateTipsText() {
-        var j2: Long = 0
+        var savedTotal: Long = 0
         for (pair in viewModel.compressPairs) {
             val original = pair.first
-            var j3: Long = 0
+            var saved: Long = 0
             if (original.checked) {
-                j3 = original.size - original.size
+                saved = original.size - original.size
             } else {
-                j3 = original.size - pair.second.size
+                saved = original.size - pair.second.size
             }
-            j2 = j2 + j3
+            savedTotal = savedTotal + saved
         }
         // INVISIBLE keeps the tip's space, so the layout does not shift when the total is zero.
-        if (j2 == 0L) {
+        if (savedTotal == 0L) {
             this.hasSavings = false
             (binding?.f as TextView?)?.visibility = View.INVISIBLE
 
@@ -111,7 +111,7 @@ class ImageCompressionPairFragment : Fragment() {
             (binding?.f as TextView?)?.text = Html.fromHtml(
                 this.getString(
                     R.string.tv_compress_tips,
-                    "<b><font color=\"#2DE100\">" + FileSizeFormatter.format(j2).sizeText() + "</font></b>"
+                    "<b><font color=\"#2DE100\">" + FileSizeFormatter.format(savedTotal).sizeText() + "</font></b>"
                 )
             )
         }
