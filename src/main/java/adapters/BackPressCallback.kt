@@ -192,10 +192,10 @@ class BackPressCallback : OnBackPressedCallback {
                             // 16 for battery, 18 for deep clean, 19 for large files.
                             if (cacheDialog.isNotEmpty()) {
                                 // Show one of the eligible prompts, picked at random
-                                val i2 = Random(System.currentTimeMillis())
+                                val random = Random(System.currentTimeMillis())
                                 // The upper bound is exclusive: with three candidates the index is
                                 // 0, 1 or 2.
-                                val dialog = cacheDialog[i2.nextInt(0, cacheDialog.size)]
+                                val dialog = cacheDialog[random.nextInt(0, cacheDialog.size)]
                                 when (dialog.requestCode) {
                                     11 -> AnalyticsLogger.logEvent(
                                         "EXIT_JUNK_POP"
