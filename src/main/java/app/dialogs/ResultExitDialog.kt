@@ -85,89 +85,89 @@ class ResultExitDialog : AppDialogFragment() {
         val context = context ?: return
         var drawableRes = 0
         var actionId = 0
-        var tip1 = ""
-        var tip2: Spanned? = null
-        // A type not listed here leaves tip2 null and actionId 0.
+        var label = ""
+        var message: Spanned? = null
+        // A type not listed here leaves message null and actionId 0.
         when (resultType) {
             14 -> {
                 drawableRes = R.drawable.ic_home_speed_test
-                tip1 = context.getString(R.string.test_tag)
+                label = context.getString(R.string.test_tag)
                 actionId = R.id.action_ResultFragment_to_SpeedTestFragment
-                tip2 = Html.fromHtml(context.getString(R.string.result_speed_content))
+                message = Html.fromHtml(context.getString(R.string.result_speed_content))
             }
 
             13 -> {
                 drawableRes = R.drawable.ic_home_appmgr
-                tip1 = context.getString(R.string.manage_tag)
+                label = context.getString(R.string.manage_tag)
                 actionId = R.id.action_ResultFragment_to_AppMonitorScanFragment
-                tip2 = Html.fromHtml(context.getString(R.string.result_appmgr_content))
+                message = Html.fromHtml(context.getString(R.string.result_appmgr_content))
             }
 
             9 -> {
                 drawableRes = R.drawable.ic_home_full_clean
-                tip1 = context.getString(R.string.scan)
+                label = context.getString(R.string.scan)
                 actionId = R.id.action_ResultFragment_to_AlsaLorScanFragment
                 // The text is wrapped in a font tag so fromHtml renders it in that color. The
                 // trailing space sits inside the tag.
-                tip2 = Html.fromHtml(
+                message = Html.fromHtml(
                     "<font color=\"#F50631\">" + context.getString(R.string.deep_clean_tips) + " </font>"
                 )
             }
 
             6 -> {
                 drawableRes = R.drawable.ic_main_similar
-                tip1 = context.getString(R.string.compress)
+                label = context.getString(R.string.compress)
                 actionId = R.id.action_ResultFragment_to_SimilarScanFragment
-                tip2 = Html.fromHtml(
+                message = Html.fromHtml(
                     "<font color=\"#F50631\">" + context.getString(R.string.result_photo_dlg_title) + " </font>"
                 )
             }
 
             11 -> {
                 drawableRes = R.drawable.ic_result_photo
-                tip1 = context.getString(R.string.compress)
+                label = context.getString(R.string.compress)
                 // Goes to the guide page when the settings report one exists, otherwise straight
                 // to the scan.
                 actionId =
                     if (SettingsHolder.prefs().photoGuide2)
                     R.id.action_ResultFragment_to_ImageCompressionGuideFragment
                     else R.id.action_ResultFragment_to_ImageCompressionScanFragment
-                tip2 = Html.fromHtml(
+                message = Html.fromHtml(
                     "<font color=\"#F50631\">" + context.getString(R.string.result_compress_dlg_title) + " </font>"
                 )
             }
 
             5 -> {
                 drawableRes = R.drawable.ic_home_large_files
-                tip1 = context.getString(R.string.junk_clean_btn)
+                label = context.getString(R.string.junk_clean_btn)
                 actionId = R.id.action_ResultFragment_to_LargeFilesScanFragment
-                tip2 = Html.fromHtml(
+                message = Html.fromHtml(
                     "<font color=\"#F50631\">" + context.getString(R.string.large_files_result_dlg_title) + " </font>"
                 )
             }
 
             8 -> {
                 drawableRes = R.drawable.ic_home_screenshot
-                tip1 = context.getString(R.string.junk_clean_btn)
+                label = context.getString(R.string.junk_clean_btn)
                 actionId = R.id.action_ResultFragment_to_ScreenShotsScanFragment
-                tip2 = Html.fromHtml(context.getString(R.string.result_screenshot_content))
+                message = Html.fromHtml(context.getString(R.string.result_screenshot_content))
             }
 
             2 -> {
                 drawableRes = R.drawable.ic_home_junk_clean
-                tip1 = context.getString(R.string.junk_clean_btn)
+                label = context.getString(R.string.junk_clean_btn)
                 actionId = R.id.action_ResultFragment_to_JunkFragment
                 // The formatted size fills the placeholder in result_junk_dlg_title and is colored
                 // like the other highlights. A size of 0 falls back to lots_of_junk_found.
                 if (junkSize != 0L) {
-                    tip2 = Html.fromHtml(
+                    message = Html.fromHtml(
                         NavigationHelper.formatString(
                             context, R.string.result_junk_dlg_title,
                             "<font color=\"#F50631\">" + FileSizeFormatter.format(junkSize).toDisplayText() + " </font>"
                         )
                     )
                 } else {
-                    tip2 = Html.fromHtml(
+                    message = Html.fromHtml(
                         "<font color=\"#F50631\">" + context.getString(R.string.lots_of_junk_found) + " </font>"
                     )
                 }
@@ -175,30 +175,30 @@ class ResultExitDialog : AppDialogFragment() {
 
             7 -> {
                 drawableRes = R.drawable.ic_result_wgt_clean
-                tip1 = context.getString(R.string.add_tag)
+                label = context.getString(R.string.add_tag)
                 actionId = 7
-                tip2 = Html.fromHtml(context.getString(R.string.result_item_wgt_title))
+                message = Html.fromHtml(context.getString(R.string.result_item_wgt_title))
             }
 
             ResultFragment.NOTIFY -> {
                 drawableRes = R.drawable.ic_result_dlg_notify
-                tip1 = context.getString(R.string.try_it)
+                label = context.getString(R.string.try_it)
                 actionId = R.id.action_ResultFragment_to_NotifyGuideFragment
-                tip2 = Html.fromHtml(context.getString(R.string.result_notify_dlg_title))
+                message = Html.fromHtml(context.getString(R.string.result_notify_dlg_title))
             }
 
             20 -> {
                 drawableRes = R.drawable.ic_home_clock
-                tip1 = context.getString(R.string.set_tag)
+                label = context.getString(R.string.set_tag)
                 actionId = R.id.action_ResultFragment_to_ClockFragment
-                tip2 = Html.fromHtml(context.getString(R.string.result_clock_content))
+                message = Html.fromHtml(context.getString(R.string.result_clock_content))
             }
 
             3 -> {
                 drawableRes = R.drawable.ic_home_battery_saver
-                tip1 = context.getString(R.string.check)
+                label = context.getString(R.string.check)
                 actionId = R.id.action_ResultFragment_to_DeviceScanFragment
-                tip2 = Html.fromHtml(
+                message = Html.fromHtml(
                     "<font color=\"#F50631\">" + context.getString(
                         R.string.battery_result_dlg_title
                     ) + " </font>"
@@ -217,11 +217,11 @@ class ResultExitDialog : AppDialogFragment() {
         val tvHome = binding.e as TextView
         tvHome.setOnClickListener(homeBtnListener)
 
-        // Label, message and icon are replaced only when a known type set tip2. Listeners are
+        // Label, message and icon are replaced only when a known type set message. Listeners are
         // attached either way, with actionId 0 for unknown types.
-        if (tip2 != null) {
-            tvNext.text = tip1
-            (binding.f as TextView).text = tip2
+        if (message != null) {
+            tvNext.text = label
+            (binding.f as TextView).text = message
             (binding.c as ImageView).setImageResource(drawableRes)
         }
     }
