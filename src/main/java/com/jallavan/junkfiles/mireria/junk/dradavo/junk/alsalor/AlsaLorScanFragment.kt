@@ -132,11 +132,10 @@ class AlsaLorScanFragment : BaseFragment() {
      */
     fun updateCleanButton() {
         val selectedGroups = junkGroups.filter { it.selected }
-        // True when no group is selected, despite the name; the same holds for allJunkItems.
-        val allJunkGroups = selectedGroups.isEmpty()
+        val noGroupSelected = selectedGroups.isEmpty()
         val groupSize = selectedGroups.sumOf { it.file.size }
         val selectedItems = junkItems.filter { it.selected }
-        val allJunkItems = selectedItems.isEmpty()
+        val noItemSelected = selectedItems.isEmpty()
         val itemSize = selectedItems.sumOf { it.file.size }
         val totalSize = groupSize + itemSize
         binding?.let { b ->
@@ -146,7 +145,7 @@ class AlsaLorScanFragment : BaseFragment() {
             val lottieAnimation = b.lottieCleanClick
             // With nothing selected, both the background and the frame are disabled, and the
             // animation is stopped and hidden.
-            if (allJunkGroups && allJunkItems) {
+            if (noGroupSelected && noItemSelected) {
                 btnClean.isEnabled = false
                 llClickClean.isEnabled = false
                 lottieAnimation.cancelAnimation()
