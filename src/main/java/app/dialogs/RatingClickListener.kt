@@ -53,11 +53,11 @@ class RatingClickListener private constructor(
                     if (ratingDialog.useInAppReview) {
                         // Prefers the application context for the review manager and keeps the
                         // current context when that is null.
-                        var context2: Context = SettingsHolder.getCurrentContext()
-                        context2.applicationContext?.let {
-                            context2 = it
+                        var reviewContext: Context = SettingsHolder.getCurrentContext()
+                        reviewContext.applicationContext?.let {
+                            reviewContext = it
                         }
-                        val reviewManager = ReviewManagerFactory.create(context2)
+                        val reviewManager = ReviewManagerFactory.create(reviewContext)
                         reviewManager.requestReviewFlow().addOnCompleteListener(
                             CallbackDispatcher(19, ratingDialog, reviewManager)
                         )
