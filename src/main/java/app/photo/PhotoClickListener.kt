@@ -8,20 +8,20 @@ import app.monitor.AppMonitorAppAdapter
 import app.monitor.AppUiModel
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 
-// Shared click handler; mgetA selects which screen's action runs.
+// Shared click handler; kind selects which screen's action runs.
 internal class PhotoClickListener(
     @JvmField val contactA: Any,
     @JvmField val contactB: Any,
-    @JvmField val flag: Int,
-    @JvmField val mgetA: Int
+    @JvmField val position: Int,
+    @JvmField val kind: Int
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        when (mgetA) {
+        when (kind) {
             0 -> {
                 (contactA as PhotoAdapter).itemClickListener?.invoke(
                     contactB as Pair<PhotoFile, PhotoFile>,
                     OptionDialog.SELECT,
-                    flag
+                    position
                 )
                 return
             }
@@ -48,20 +48,20 @@ internal class PhotoClickListener(
                         Toast.LENGTH_SHORT
                     ).show()
                 }
-                // flag is this row's adapter position, so only that row is redrawn.
-                adapter.notifyItemChanged(flag)
+                // Only this row is redrawn.
+                adapter.notifyItemChanged(position)
                 adapter.callback?.invoke()
                 return
             }
         }
-        // Any mgetA other than 0 or 1 ends here. In that case contactA must be a
+        // Any kind other than 0 or 1 ends here. In that case contactA must be a
         // VdoCompressedAdapter and contactB its view holder.
         val adapter = contactA as VdoCompressedAdapter
         val viewHolder = contactB as VdoCompressedViewHolder
         adapter.getItem(viewHolder.absoluteAdapterPosition).let {
             // The !! throws NullPointerException if getItem returns null for the holder's
             // position.
-            adapter.onItemCheck?.invoke(it!!, flag)
+            adapter.onItemCheck?.invoke(it!!, position)
         }
     }
 }
