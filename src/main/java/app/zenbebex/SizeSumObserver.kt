@@ -80,13 +80,13 @@ class SizeSumObserver(
                 sizeData.value = sum
             }
             10 -> {
-                val totalSize10 = sizeData.value as Long?
-                sum = (totalSize10 ?: 0L) + (value as List<*>).size
+                val currentTotal = sizeData.value as Long?
+                sum = (currentTotal ?: 0L) + (value as List<*>).size
                 sizeData.value = sum
             }
             else -> {
-                val totalSize11 = sizeData.value as Long?
-                sum = (totalSize11 ?: 0L) + (value as List<*>).size
+                val currentTotal = sizeData.value as Long?
+                sum = (currentTotal ?: 0L) + (value as List<*>).size
                 sizeData.value = sum
             }
         }
