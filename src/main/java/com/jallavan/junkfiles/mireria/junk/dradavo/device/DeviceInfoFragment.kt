@@ -375,22 +375,18 @@ class DeviceInfoFragment : StoragePermissionFragment() {
         // runs.
         updateTemperature()
         if (this.context != null) {
-            val lifecycleScope2 = lifecycleScope
-            CoroutineLauncher.launch(lifecycleScope2,
+            CoroutineLauncher.launch(lifecycleScope,
                 Dispatchers.IO,
                 0,
                 TemperatureUpdater(this, null),
                 2)
         }
-        val mainScreenBinding = binding
-        mainScreenBinding?.frame?.setOnClickListener(DeviceClickListener(this, 1))
-        val mainScreenBinding2 = binding
-        mainScreenBinding2?.toolbar?.let { toolbar ->
+        binding?.frame?.setOnClickListener(DeviceClickListener(this, 1))
+        binding?.toolbar?.let { toolbar ->
             toolbar.backBtn.setOnClickListener(DeviceClickListener(this, 0))
             toolbar.setColorResId(R.color.bl_6)
         }
-        val mainScreenBinding3 = binding
-        (mainScreenBinding3?.lottieView as LottieAnimationView?)?.let {
+        (binding?.lottieView as LottieAnimationView?)?.let {
             NavigationHelper.playAnimation(it, "btn_anim.json", -1)
             it.visibility = View.VISIBLE
         }
