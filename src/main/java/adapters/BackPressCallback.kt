@@ -243,187 +243,187 @@ class BackPressCallback : OnBackPressedCallback {
                 }
             }
             1 -> {
-                val f2 = target as FragmentManager
+                val fragmentManager = target as FragmentManager
                 // Hands the press to the fragment manager's own back handling.
-                f2.popBackStackImmediate()
+                fragmentManager.popBackStackImmediate()
             }
             2 -> {
-                val f3 = target as NavController
+                val navController = target as NavController
                 // Pops the current destination, as the controller's own back callback does.
-                f3.popBackStack()
+                navController.popBackStack()
             }
             3 -> {
-                val f4 = target as ImageCompressionCleanFragment
+                val fragment = target as ImageCompressionCleanFragment
                 // While not running, the enabled callback still consumes the press, so back does
                 // nothing on this screen.
-                if (f4.isRunning) {
-                    val indexedToken2 = f4.backPressedCallback
-                    val manager2 = f4.parentFragmentManager
-                    (indexedToken2.value as BackDialogFragment).showSafely(manager2)
+                if (fragment.isRunning) {
+                    val backDialog = fragment.backPressedCallback
+                    val manager = fragment.parentFragmentManager
+                    (backDialog.value as BackDialogFragment).showSafely(manager)
                 }
             }
             4 -> {
-                val f5 = target as ImageCompressionCompressFragment
+                val fragment = target as ImageCompressionCompressFragment
                 // Kinds 4 and 7 set this flag before going back to the compression info screen.
                 a_2.a_5 = true
                 // When c_2.h returns null the press is consumed without navigating.
-                c_2.h(f5)?.let { NavigationHelper.navigate(it, R.id.ImageCompressionInfoFragment) }
+                c_2.h(fragment)?.let { NavigationHelper.navigate(it, R.id.ImageCompressionInfoFragment) }
             }
             5 -> {
-                val f6 = target as ImageCompressionGuideFragment
-                c_2.h(f6)?.let { NavigationHelper.navigate(it, R.id.MainFragment) }
+                val fragment = target as ImageCompressionGuideFragment
+                c_2.h(fragment)?.let { NavigationHelper.navigate(it, R.id.MainFragment) }
             }
             6 -> {
-                val f7 = target as ImageCompressionInfoFragment
-                f7.handleClick()
+                val fragment = target as ImageCompressionInfoFragment
+                fragment.handleClick()
             }
             7 -> {
-                val f8 = target as ImageCompressionPairFragment
+                val fragment = target as ImageCompressionPairFragment
                 a_2.a_5 = true
-                c_2.h(f8)?.let { NavigationHelper.navigate(it, R.id.ImageCompressionInfoFragment) }
+                c_2.h(fragment)?.let { NavigationHelper.navigate(it, R.id.ImageCompressionInfoFragment) }
             }
             8 -> {
-                val f9 = target as ImageCompressionPreviewFragment
+                val fragment = target as ImageCompressionPreviewFragment
                 // The previous screen depends on initialized: the pair screen once it is set,
                 // otherwise the guide.
-                if (f9.initialized) {
-                    c_2.h(f9)?.let { NavigationHelper.navigate(it, R.id.ImageCompressionPairFragment) }
+                if (fragment.initialized) {
+                    c_2.h(fragment)?.let { NavigationHelper.navigate(it, R.id.ImageCompressionPairFragment) }
                 } else {
-                    c_2.h(f9)?.let { NavigationHelper.navigate(it, R.id.ImageCompressionGuideFragment) }
+                    c_2.h(fragment)?.let { NavigationHelper.navigate(it, R.id.ImageCompressionGuideFragment) }
                 }
             }
             9 -> {
-                val f10 = target as ImageCompressionScanFragment
-                val indexedToken3 = f10.lazyHelper
-                val manager3 = f10.parentFragmentManager
-                (indexedToken3.value as BackDialogFragment).showSafely(manager3)
+                val fragment = target as ImageCompressionScanFragment
+                val backDialog = fragment.lazyHelper
+                val manager = fragment.parentFragmentManager
+                (backDialog.value as BackDialogFragment).showSafely(manager)
             }
             10 -> {
-                val f11 = target as DorneNixScanFragment
-                val indexedToken4 = f11.scanAnimLazy
-                val manager4 = f11.parentFragmentManager
-                (indexedToken4.value as BackDialogFragment).showSafely(manager4)
+                val fragment = target as DorneNixScanFragment
+                val backDialog = fragment.scanAnimLazy
+                val manager = fragment.parentFragmentManager
+                (backDialog.value as BackDialogFragment).showSafely(manager)
             }
             11 -> {
-                val f12 = target as DorneNixScannedFragment
-                val indexedToken5 = f12.emptyListLazy
-                val manager5 = f12.parentFragmentManager
-                (indexedToken5.value as BackDialogFragment).showSafely(manager5)
+                val fragment = target as DorneNixScannedFragment
+                val backDialog = fragment.emptyListLazy
+                val manager = fragment.parentFragmentManager
+                (backDialog.value as BackDialogFragment).showSafely(manager)
             }
             12 -> {
-                val f13 = target as SimilarCleanFragment
+                val fragment = target as SimilarCleanFragment
                 // Only while active is a confirmation shown; otherwise the press is swallowed.
-                if (f13.active) {
-                    val indexedToken6 = f13.backCallback
-                    val manager6 = f13.parentFragmentManager
-                    indexedToken6.showSafely(manager6)
+                if (fragment.active) {
+                    val backDialog = fragment.backCallback
+                    val manager = fragment.parentFragmentManager
+                    backDialog.showSafely(manager)
                 }
             }
             13 -> {
-                val f14 = target as SimilarInfoFragment
-                f14.toggleFilterPanel()
+                val fragment = target as SimilarInfoFragment
+                fragment.toggleFilterPanel()
             }
             14 -> {
-                val f15 = target as SimilarScanningFragment
+                val fragment = target as SimilarScanningFragment
                 // Logged on every press, before the dialog is shown.
                 AnalyticsLogger.logEvent("DUP_SCAN_RT")
-                val indexedToken7 = f15.backCallback
-                val manager7 = f15.parentFragmentManager
-                (indexedToken7.value as BackDialogFragment).showSafely(manager7)
+                val backDialog = fragment.backCallback
+                val manager = fragment.parentFragmentManager
+                (backDialog.value as BackDialogFragment).showSafely(manager)
             }
             15 -> {
-                val f16 = target as AlsaLorScanFragment
-                f16.handleBack()
+                val fragment = target as AlsaLorScanFragment
+                fragment.handleBack()
             }
             16 -> {
-                val f17 = target as FullCleaningFragment
-                val indexedToken8 = f17.adapter
-                val manager8 = f17.parentFragmentManager
-                indexedToken8.showSafely(manager8)
+                val fragment = target as FullCleaningFragment
+                val backDialog = fragment.adapter
+                val manager = fragment.parentFragmentManager
+                backDialog.showSafely(manager)
             }
             17 -> {
-                val f18 = target as SpeedTestFragment
-                val indexedToken9 = f18.startDialogLazy
-                val manager9 = f18.parentFragmentManager
-                (indexedToken9.value as BackDialogFragment).showSafely(manager9)
+                val fragment = target as SpeedTestFragment
+                val backDialog = fragment.startDialogLazy
+                val manager = fragment.parentFragmentManager
+                (backDialog.value as BackDialogFragment).showSafely(manager)
             }
             18 -> {
-                val f19 = target as FCAudioFragment
-                val indexedToken10 = f19.deleteAction
-                val manager10 = f19.parentFragmentManager
-                (indexedToken10.value as PermissionSheetDialog).showSafely(manager10)
+                val fragment = target as FCAudioFragment
+                val backDialog = fragment.deleteAction
+                val manager = fragment.parentFragmentManager
+                (backDialog.value as PermissionSheetDialog).showSafely(manager)
             }
             19 -> {
-                val f20 = target as FCDownloadFragment
-                val indexedToken11 = f20.backCallback
-                val manager11 = f20.parentFragmentManager
-                (indexedToken11.value as PermissionSheetDialog).showSafely(manager11)
+                val fragment = target as FCDownloadFragment
+                val backDialog = fragment.backCallback
+                val manager = fragment.parentFragmentManager
+                (backDialog.value as PermissionSheetDialog).showSafely(manager)
             }
             20 -> {
-                val f21 = target as FCEmptyDirFragment
-                val indexedToken12 = f21.dirAdapter
-                val manager12 = f21.parentFragmentManager
-                (indexedToken12.value as PermissionSheetDialog).showSafely(manager12)
+                val fragment = target as FCEmptyDirFragment
+                val backDialog = fragment.dirAdapter
+                val manager = fragment.parentFragmentManager
+                (backDialog.value as PermissionSheetDialog).showSafely(manager)
             }
             21 -> {
-                val f22 = target as FCImagesFragment
-                f22.handleBack()
+                val fragment = target as FCImagesFragment
+                fragment.handleBack()
             }
             22 -> {
                 // Logged on every press, even when no dialog follows because cleaning has stopped.
                 AnalyticsLogger.logEvent("JUNK_CLEAN_RT")
-                val f23 = target as MireRiaFragment
-                if (f23.isCleaning) {
-                    val manager13 = f23.parentFragmentManager
-                    f23.exitDialog.showSafely(manager13)
+                val fragment = target as MireRiaFragment
+                if (fragment.isCleaning) {
+                    val manager = fragment.parentFragmentManager
+                    fragment.exitDialog.showSafely(manager)
                 }
             }
             23 -> {
-                val f24 = target as ZenbeBexFragment
+                val fragment = target as ZenbeBexFragment
                 // Both the event and the dialog depend on autoStart; otherwise the press does
                 // nothing.
-                if (f24.autoStart) {
+                if (fragment.autoStart) {
                     AnalyticsLogger.logEvent("JUNK_SCAN_RT")
-                    val manager14 = f24.parentFragmentManager
-                    f24.scanTask.showSafely(manager14)
+                    val manager = fragment.parentFragmentManager
+                    fragment.scanTask.showSafely(manager)
                 }
             }
             24 -> {
-                val f25 = target as AppCleanScanFragment
-                f25.handleBackPress()
+                val fragment = target as AppCleanScanFragment
+                fragment.handleBackPress()
             }
             25 -> {
-                val f26 = target as AppCleanScannedFragment
-                f26.handleBackPress()
+                val fragment = target as AppCleanScannedFragment
+                fragment.handleBackPress()
             }
             26 -> {
-                val f27 = target as LargeFilesDeleteFragment
+                val fragment = target as LargeFilesDeleteFragment
                 // Only while running; otherwise the press is swallowed.
-                if (f27.running) {
-                    val manager15 = f27.parentFragmentManager
-                    f27.adHelper.showSafely(manager15)
+                if (fragment.running) {
+                    val manager = fragment.parentFragmentManager
+                    fragment.adHelper.showSafely(manager)
                 }
             }
             27 -> {
-                val f28 = target as LargeFilesFragment
+                val fragment = target as LargeFilesFragment
                 // Logged unconditionally, then the dialog is always offered.
                 AnalyticsLogger.logEvent("LAR_MID_RT")
-                val manager16 = f28.parentFragmentManager
-                f28.backCallback.showSafely(manager16)
+                val manager = fragment.parentFragmentManager
+                fragment.backCallback.showSafely(manager)
             }
             28 -> {
-                val f29 = target as LargeFilesScanFragment
+                val fragment = target as LargeFilesScanFragment
                 // Only once the scan has started; before that the press does nothing.
-                if (f29.started) {
-                    val manager17 = f29.parentFragmentManager
-                    f29.backCallback.showSafely(manager17)
+                if (fragment.started) {
+                    val manager = fragment.parentFragmentManager
+                    fragment.backCallback.showSafely(manager)
                 }
             }
             else -> {
                 // Every kind not listed above, including negative values and 29 or more, lands
                 // here and is cast to AppMonitorFragment.
-                val f30 = target as AppMonitorFragment
-                c_2.h(f30)?.let { NavigationHelper.navigate(it, R.id.MainFragment) }
+                val fragment = target as AppMonitorFragment
+                c_2.h(fragment)?.let { NavigationHelper.navigate(it, R.id.MainFragment) }
             }
         }
     }
