@@ -65,17 +65,17 @@ class NotifyClearFragment : StoragePermissionFragment() {
             val lottieView = ViewFinder.findChildViewById(R.id.lottie_view, rootView) as LottieAnimationView?
             if (lottieView != null) {
                 id = R.id.lottie_view_ok
-                val id2 = ViewFinder.findChildViewById(R.id.lottie_view_ok, rootView) as LottieAnimationView?
-                if (id2 != null) {
+                val lottieViewOk = ViewFinder.findChildViewById(R.id.lottie_view_ok, rootView) as LottieAnimationView?
+                if (lottieViewOk != null) {
                     id = R.id.toolbar
-                    val id3 = ViewFinder.findChildViewById(R.id.toolbar, rootView) as AppToolbar?
-                    if (id3 != null) {
+                    val toolbar = ViewFinder.findChildViewById(R.id.toolbar, rootView) as AppToolbar?
+                    if (toolbar != null) {
                         id = R.id.tv_pro
-                        val id4 = ViewFinder.findChildViewById(R.id.tv_pro, rootView) as TextView?
-                        if (id4 != null) {
+                        val proText = ViewFinder.findChildViewById(R.id.tv_pro, rootView) as TextView?
+                        if (proText != null) {
                             // Reached only when all five required views exist; any missing one
                             // falls through to the throw.
-                            binding = y_2(rootView as RelativeLayout, lottieView, id2, id3, id4, 10)
+                            binding = y_2(rootView as RelativeLayout, lottieView, lottieViewOk, toolbar, proText, 10)
                             return rootView
                         }
                     }
