@@ -56,7 +56,7 @@ class MainFragmentResultHandler(
                         }
                         // Pinned shortcuts need API 26. They are offered at the third and seventh
                         // result only, e.g. not at 4, 5 or 6.
-                        if ((MainFragment.launchCount == 3 || MainFragment.launchCount == 7) && Build.VERSION.SDK_INT >= 26) {
+                        if ((MainFragment.launchCount == 3 || MainFragment.launchCount == 7) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             AnalyticsLogger.logEvent("SHORTCUT_POP")
                             fragment.lifecycleScope.launch {
                                 fragment.activity?.let {

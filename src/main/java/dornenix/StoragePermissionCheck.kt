@@ -14,7 +14,7 @@ import views.ViewFinder
 suspend fun checkStoragePermission(fragment: DorneNixScanFragment) {
     val context = fragment.requireContext()
     // API 30 and later needs all-files access. Older versions check WRITE_EXTERNAL_STORAGE.
-    var granted = if (Build.VERSION.SDK_INT >= 30) Environment.isExternalStorageManager()
+    var granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) Environment.isExternalStorageManager()
     else ContextCompat.checkSelfPermission(
         context, "android.permission.WRITE_EXTERNAL_STORAGE"
     ) == PackageManager.PERMISSION_GRANTED

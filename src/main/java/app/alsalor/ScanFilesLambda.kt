@@ -49,7 +49,7 @@ class ScanFilesLambda(
                 val rootDir = Environment.getExternalStorageDirectory()
                 // java.nio.file.Paths and walkFileTree need API 26, so older devices use the
                 // recursive walkDirectory instead.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val rootPath = Paths.get(rootDir.absolutePath)
                     FileOps.walkFileTree(rootPath, MediaScanVisitor(vm, bigFilesList, duplicatesList, appsPackageHeavyList))
                 } else {
@@ -261,7 +261,7 @@ class ScanFilesLambda(
                 val rootDir = Environment.getExternalStorageDirectory()
                 // Added before the walk, so it stays even if the walk fails.
                 excludedFolders.add(rootDir.absolutePath)
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     val rootPath = Paths.get(rootDir.absolutePath)
                     FileOps.walkFileTree(rootPath, FileScanVisitor(vm, bigFiles, screenshotsList, oldFilesList, duplicateList))
                 } else {

@@ -385,7 +385,7 @@ public final class MultiInsertAdapter extends EntityInsertionAdapter {
                             // Any other value is accepted only on API 30 or later when it equals
                             // 6, and is then stored as 5. Otherwise the insert fails with
                             // IllegalArgumentException.
-                            if (Build.VERSION.SDK_INT < 30 || constraints.getRequiredNetworkType() != androidx.work.NetworkType.TEMPORARILY_UNMETERED) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R || constraints.getRequiredNetworkType() != androidx.work.NetworkType.TEMPORARILY_UNMETERED) {
                                 StringBuilder networkMessage = new StringBuilder("Could not convert ");
                                 networkMessage.append(constraints.getRequiredNetworkType());
                                 networkMessage.append(" to int");

@@ -21,7 +21,7 @@ class VdoPermissionCoroutine(private val fragment: VdoListFragment) {
     suspend fun run(scope: CoroutineScope) {
         val context = fragment.requireContext()
         // API 30+ needs all-files access. Older versions check WRITE_EXTERNAL_STORAGE.
-        val hasStorage = if (Build.VERSION.SDK_INT >= 30) {
+        val hasStorage = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(

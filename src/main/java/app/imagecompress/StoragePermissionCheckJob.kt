@@ -4,6 +4,7 @@ import analytics.NavigationHelper
 import analytics.SystemUtils
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Environment
 import androidx.lifecycle.lifecycleScope
@@ -20,7 +21,7 @@ private suspend fun checkStoragePermissionJob(fragment: ImageCompressionScanFrag
     val ctx = fragment.requireContext()
     // From API 30 all-files access decides this. Older releases check the WRITE_EXTERNAL_STORAGE
     // runtime permission.
-    val shouldRequest = if (SDK_INT >= 30) {
+    val shouldRequest = if (SDK_INT >= Build.VERSION_CODES.R) {
         !Environment.isExternalStorageManager()
     } else {
         ColorCompat.checkSelfPermission(ctx, Manifest.permission.WRITE_EXTERNAL_STORAGE) !=

@@ -35,7 +35,7 @@ class LargeFilesScanSetup(
 
         val context = fragment.requireContext()
         // From API 30 the scan needs all-files access; older versions check the write permission.
-        val hasPermission = if (Build.VERSION.SDK_INT >= 30) {
+        val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Environment.isExternalStorageManager()
         } else {
             ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED

@@ -66,7 +66,7 @@ internal fun AppMonitorApkFragment.onScanResult(result: Pair<List<ApkUiModel>?, 
     }
     val context = requireContext()
     // API 30+ needs all-files access; older versions need WRITE_EXTERNAL_STORAGE.
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
         granted = Environment.isExternalStorageManager()
     } else if (ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
         granted = false

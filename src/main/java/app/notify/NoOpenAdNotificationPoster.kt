@@ -74,7 +74,7 @@ object NoOpenAdNotificationPoster {
                 AnalyticsLogger.logEvent2("NOTI_NOOPEN_BAT_POP")
                 // From API 33 the small battery view hides its icon container. The icon block
                 // below skips step 2.
-                if (Build.VERSION.SDK_INT >= 33) smallRemoteViews.setViewVisibility(
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) smallRemoteViews.setViewVisibility(
                     R.id.rl_app_icon,
                     View.GONE
                 )
@@ -230,7 +230,7 @@ object NoOpenAdNotificationPoster {
                 7 -> appIconRes = R.drawable.ic_guide_noti_com
                 else -> appIconRes = R.drawable.ic_noti_home
             }
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 smallRemoteViews.setViewVisibility(R.id.rl_app_icon, View.GONE)
             } else {
                 smallRemoteViews.setImageViewResource(R.id.app_icon_iv, appIconRes)
@@ -275,11 +275,11 @@ object NoOpenAdNotificationPoster {
             // From API 31 the small layout is collapsed and heads-up, and the big layout is
             // expanded. On 29–30, unless g_2.j() is true, the big layout fills all three.
             // Otherwise the small layout does.
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 builder.setCustomBigContentView(bigRemoteViews)
                 builder.setCustomContentView(smallRemoteViews)
                 builder.setCustomHeadsUpContentView(smallRemoteViews)
-            } else if (Build.VERSION.SDK_INT >= 29 && !g_2.j()) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !g_2.j()) {
                 builder.setCustomBigContentView(bigRemoteViews)
                 builder.setCustomContentView(bigRemoteViews)
                 builder.setCustomHeadsUpContentView(bigRemoteViews)

@@ -3,6 +3,7 @@ package app.similar
 import android.app.Notification
 import android.content.pm.PackageManager
 import android.media.AudioAttributes
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.view.View
 import android.widget.RemoteViews
@@ -26,7 +27,7 @@ private fun sendSimilarProgressJob(manager: SimilarScanner, progress: Int) {
     rootProgressData.value = progress
     if (manager.type) {
         val context = SettingsHolder.getContext()
-        if (SDK_INT >= 26) {
+        if (SDK_INT >= Build.VERSION_CODES.O) {
             // API 26+: the channel must exist before its first notification.
             val channelProgress = NotificationHelper.buildProgressChannel()
             NotificationHelper.buildProgressChannelDesc(channelProgress)
@@ -55,17 +56,17 @@ private fun sendSimilarProgressJob(manager: SimilarScanner, progress: Int) {
         standardView.setProgressBar(R.id.progress_bar, 100, progress, false)
         standardView.setTextViewText(R.id.tv_progress, "$progress%")
         standardView.setTextViewText(R.id.tv_top, contentText)
-        if (SDK_INT >= 33) {
+        if (SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             standardView.setViewVisibility(R.id.ic_icon, View.GONE)
         }
         val diffBuilder = NotificationCompat.Builder(context, "SIMILAR SCAN PROGRESS Id")
         // Holds the sound and icon set below until they are handed to the builder.
         val diffNotif = Notification()
         // Same API split as on completion, except q is never set here.
-        if (SDK_INT >= 31) {
+        if (SDK_INT >= Build.VERSION_CODES.S) {
             diffBuilder.setCustomBigContentView(expandedView)
             diffBuilder.setCustomContentView(standardView)
-        } else if (SDK_INT >= 29 && !com.facebook.appevents.g_2.j()) {
+        } else if (SDK_INT >= Build.VERSION_CODES.Q && !com.facebook.appevents.g_2.j()) {
             diffBuilder.setCustomBigContentView(expandedView)
             diffBuilder.setCustomContentView(expandedView)
         } else {

@@ -38,7 +38,7 @@ class FirstOpenClickListener(
                 var hasPermission = true
                 // On API 30 and above, access means all-files access. Below that it means the
                 // WRITE_EXTERNAL_STORAGE grant.
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     if (!Environment.isExternalStorageManager()) {
                         hasPermission = false
                     }
@@ -67,7 +67,7 @@ class FirstOpenClickListener(
                     // printed, and needPermissionGuide is still cleared below.
                     try {
                         ViewFinder.openedExternalScreen = true
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             // The flag was set true at the start of this branch, so this always
                             // passes and moves the pending state to awaitingAllFilesResult.
                             if (ViewFinder.guidePermissionRequested) {

@@ -42,7 +42,7 @@ public final class ShortcutsEmptyCheck extends kotlin.coroutines.jvm.internal.Su
         ArrayList list;
         // ShortcutManager needs API 25. Below that the list is always empty, so the result is true
         // whether or not the j call throws.
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             final List<ShortcutInfo> dynamicShortcuts = context.getSystemService(ShortcutManager.class).getDynamicShortcuts();
             list = new ArrayList(dynamicShortcuts.size());
             for (final ShortcutInfo obj : dynamicShortcuts) {

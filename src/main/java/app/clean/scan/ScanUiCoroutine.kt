@@ -79,7 +79,7 @@ internal suspend fun scanUi(scope: CoroutineScope, fragment: AppCleanScanFragmen
     val context = fragment.requireContext()
     // From API 30 full file access is required. Older releases check the WRITE_EXTERNAL_STORAGE
     // runtime permission.
-    val needsPermission = if (Build.VERSION.SDK_INT>=30){
+    val needsPermission = if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
         !Environment.isExternalStorageManager()
     }else {
         ColorCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED

@@ -30,7 +30,7 @@ class EmptyFolderScanCoroutine(val fragment: EmptyFolderScanFragment) :
     tipsTv?.text = fragment.getString(R.string.scanning_empty_folders)
     val context = fragment.requireContext()
     // API 30 and later need all-files access. Older versions check the write permission.
-    val hasPermission = if (Build.VERSION.SDK_INT >= 30) {
+    val hasPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       Environment.isExternalStorageManager()
     } else {
       ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED

@@ -511,7 +511,7 @@ class AlsaLorScanFragment : BaseFragment() {
             val path = junkInfo.path
             val viewIntent = Intent("android.intent.action.VIEW")
             val uri: Uri
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "com.jallavan.junkfiles.mireria.junk.dradavo.fileProvider", File(path))
                 viewIntent.setFlags(268435456)
                 viewIntent.addFlags(1)
