@@ -1,6 +1,8 @@
 package app.notify;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.job.JobInfo;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -22,19 +24,18 @@ public abstract class NotificationChannelFactory {
     }
 
     public static void setLockscreenPublic(NotificationChannel notificationChannel) {
-        // 1 is Notification.VISIBILITY_PUBLIC, which shows full content on the lock screen.
-        notificationChannel.setLockscreenVisibility(1);
+        // Shows full content on the lock screen.
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static NotificationChannel createCollectedChannel() {
-        // Importance 3 is IMPORTANCE_DEFAULT. Once a channel exists, the app cannot raise its
-        // importance.
-        return new NotificationChannel("cid_1002", "Notification Collected", 3);
+        // Once a channel exists, the app cannot raise its importance.
+        return new NotificationChannel("cid_1002", "Notification Collected", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createHome20021Channel() {
-        // Importance 4 is IMPORTANCE_HIGH, which allows heads-up display.
-        return new NotificationChannel("channel_id_20021", "HOME_channel_id_20021", 4);
+        // IMPORTANCE_HIGH allows heads-up display.
+        return new NotificationChannel("channel_id_20021", "HOME_channel_id_20021", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void setBypassDnd(NotificationChannel notificationChannel) {
@@ -62,12 +63,12 @@ public abstract class NotificationChannelFactory {
     }
 
     public static void setLockscreenPrivate(NotificationChannel notificationChannel) {
-        // 0 is VISIBILITY_PRIVATE, which hides content on a secure lock screen.
-        notificationChannel.setLockscreenVisibility(0);
+        // Hides content on a secure lock screen.
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
     }
 
     public static NotificationChannel createCid1001Channel(String str) {
-        return new NotificationChannel("cid_1001", str, 3);
+        return new NotificationChannel("cid_1001", str, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createPictureChannel(int i, String str) {
@@ -80,11 +81,11 @@ public abstract class NotificationChannelFactory {
     }
 
     public static NotificationChannel createHome2009Channel() {
-        return new NotificationChannel("channel_id_2009", "HOME_channel_id_2009", 4);
+        return new NotificationChannel("channel_id_2009", "HOME_channel_id_2009", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createChannelHome20020() {
-        return new NotificationChannel("channel_id_20020", "HOME_channel_id_20020", 4);
+        return new NotificationChannel("channel_id_20020", "HOME_channel_id_20020", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void setLightColor(NotificationChannel notificationChannel) {
@@ -92,11 +93,11 @@ public abstract class NotificationChannelFactory {
     }
 
     public static NotificationChannel createChannel(String str, String str2) {
-        return new NotificationChannel(str, str2, 4);
+        return new NotificationChannel(str, str2, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createHome2007Channel() {
-        return new NotificationChannel("channel_id_2007", "HOME_channel_id_2007", 4);
+        return new NotificationChannel("channel_id_2007", "HOME_channel_id_2007", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void setHome20021Description(NotificationChannel notificationChannel) {
