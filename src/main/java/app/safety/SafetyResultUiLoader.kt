@@ -43,14 +43,12 @@ internal class SafetyResultUiLoader(private val fragment: SafetyResultFragment) 
                 binding.safeLayout.visibility = View.VISIBLE
                 binding.recyclerView.visibility = View.GONE
                 val appNum = fragment.appNum
-                val string = fragment.getString(R.string.virus_safe_content, appNum);
-                binding.virusSafeText.text = string
+                binding.virusSafeText.text = fragment.getString(R.string.virus_safe_content, appNum)
                 if (!fragment.scanTypeFlag) {
                     binding.fileSafeLayout.visibility = View.GONE
                 } else {
                     val fileNum = fragment.fileNum
-                    val string2 = fragment.getString(R.string.file_safe_content, fileNum);
-                    binding.fileSafeText.text = string2
+                    binding.fileSafeText.text = fragment.getString(R.string.file_safe_content, fileNum)
                 }
                 binding.safeAnimation.playAnimation()
             }
