@@ -74,16 +74,16 @@ class PhotoAdapter(@JvmField val context: Context) : RecyclerView.Adapter<Recycl
 
         // second's size and image go to virusDegreeText and dividerView; first's go to adviceText
         // and summaryText.
-        val info1 = data.second
+        val secondFile = data.second
 
-        val size1 =
-            FileSizeFormatter.formatSize(info1.size).asString()
-        (views.virusDegreeText as TextView).setText(size1)
-        val info = data.first
+        val secondSize =
+            FileSizeFormatter.formatSize(secondFile.size).asString()
+        (views.virusDegreeText as TextView).setText(secondSize)
+        val firstFile = data.first
 
-        val size2 =
-            FileSizeFormatter.formatSize(info.size).asString()
-        views.adviceText.setText(size2)
+        val firstSize =
+            FileSizeFormatter.formatSize(firstFile.size).asString()
+        views.adviceText.setText(firstSize)
 
         // The placeholder and the error image use the same drawable.
         val requestOptions: RequestOptions = RequestOptions()
@@ -99,11 +99,11 @@ class PhotoAdapter(@JvmField val context: Context) : RecyclerView.Adapter<Recycl
         // Glide ties the load to context and replaces any earlier request on the recycled
         // ImageView, so a stale image cannot land after rebinding.
         Glide.with(context)
-            .load(info1.path)
+            .load(secondFile.path)
             .apply(requestOptions3)
             .into(views.dividerView as ImageView)
         Glide.with(context)
-            .load(info.path)
+            .load(firstFile.path)
             .apply(requestOptions3)
             .into(views.summaryText as ImageView)
 
