@@ -58,17 +58,17 @@ public final class CompressedFileReplacer extends SuspendLambda implements Funct
         Iterator it2 = this.itemsToReplace.iterator();
         while (it2.hasNext()) {
             VdoCompressItem item = (VdoCompressItem) it2.next();
-            VideoInfo videoInfo2 = item.compressed;
-            if (videoInfo2 != null) {
-                File file2 = new File(item.normal.path);
-                File file3 = new File(videoInfo2.path);
+            VideoInfo compressed = item.compressed;
+            if (compressed != null) {
+                File originalFile = new File(item.normal.path);
+                File compressedFile = new File(compressed.path);
                 // Both files must exist. Otherwise the item is left untouched, so the original is
                 // never deleted without a copy to take its place.
-                if (file2.exists() && file3.exists()) {
-                    file2.delete();
+                if (originalFile.exists() && compressedFile.exists()) {
+                    originalFile.delete();
                     // The compressed file takes over the original's path, so item.normal.path now
                     // points at the compressed content.
-                    file3.renameTo(file2);
+                    compressedFile.renameTo(originalFile);
                 }
             }
         }
