@@ -41,15 +41,15 @@ public final class AnimateIconCoroutine
       if (views != null) {
          // Fade the icon in, then fade it out after a delay
          ImageView imageView = (ImageView)(views.c);
-         ObjectAnimator animator1 = ObjectAnimator.ofFloat(imageView, "alpha", new float[]{0.0F, 1.0F});
-         ObjectAnimator animator2 = ObjectAnimator.ofFloat(imageView, "alpha", new float[]{1.0F, 0.0F});
-         animator1.setDuration(200L);
-         animator2.setDuration(200L);
-         animator2.setStartDelay(800L);
+         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(imageView, "alpha", new float[]{0.0F, 1.0F});
+         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(imageView, "alpha", new float[]{1.0F, 0.0F});
+         fadeIn.setDuration(200L);
+         fadeOut.setDuration(200L);
+         fadeOut.setStartDelay(800L);
          AnimatorSet animatorSet = new AnimatorSet();
          // Both start together, but the 800 ms delay puts the fade-out at 800 to 1000 ms, after
          // the fade-in ends at 200 ms.
-         animatorSet.playTogether(animator1, animator2);
+         animatorSet.playTogether(fadeIn, fadeOut);
          // Attached to the set, so it reacts to the set as a whole rather than to either animator
          // alone.
          animatorSet.addListener(new ScanAnimatorListener(views, this.icon, fragment));
