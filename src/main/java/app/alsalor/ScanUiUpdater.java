@@ -80,12 +80,11 @@ public final class ScanUiUpdater extends SuspendLambda implements Function2<Obje
             TextView textView2 = (TextView) loadingManager.moreTabText;
             textView2.setTextColor(!alsaLorScanFragment.isMoreMode ? color2 : color);
             if (alsaLorScanFragment.isMoreMode) {
-                // Style 1 is Typeface.BOLD and style 0 is Typeface.NORMAL.
-                textView2.setTypeface(Typeface.defaultFromStyle(1));
-                textView.setTypeface(Typeface.defaultFromStyle(0));
+                textView2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             } else {
-                textView.setTypeface(Typeface.defaultFromStyle(1));
-                textView2.setTypeface(Typeface.defaultFromStyle(0));
+                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                textView2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             ((View) loadingManager.moreTabIndicator).setVisibility(alsaLorScanFragment.isMoreMode ? View.VISIBLE : View.GONE);
             ((View) loadingManager.basicTabIndicator).setVisibility(alsaLorScanFragment.isMoreMode ? View.GONE : View.VISIBLE);
