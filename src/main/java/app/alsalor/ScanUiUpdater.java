@@ -75,16 +75,16 @@ public final class ScanUiUpdater extends SuspendLambda implements Function2<Obje
             ((TextView) loadingManager.sizeValueText).setText(String.valueOf(formattedSize.value));
             ((TextView) loadingManager.sizeUnitText).setText(formattedSize.unit);
             // The tab of the current mode gets the highlight colour and bold text
-            TextView textView = (TextView) loadingManager.basicTabText;
-            textView.setTextColor(alsaLorScanFragment.isMoreMode ? color2 : color);
-            TextView textView2 = (TextView) loadingManager.moreTabText;
-            textView2.setTextColor(!alsaLorScanFragment.isMoreMode ? color2 : color);
+            TextView basicTab = (TextView) loadingManager.basicTabText;
+            basicTab.setTextColor(alsaLorScanFragment.isMoreMode ? color2 : color);
+            TextView moreTab = (TextView) loadingManager.moreTabText;
+            moreTab.setTextColor(!alsaLorScanFragment.isMoreMode ? color2 : color);
             if (alsaLorScanFragment.isMoreMode) {
-                textView2.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                moreTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                basicTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             } else {
-                textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-                textView2.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+                basicTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+                moreTab.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
             ((View) loadingManager.moreTabIndicator).setVisibility(alsaLorScanFragment.isMoreMode ? View.VISIBLE : View.GONE);
             ((View) loadingManager.basicTabIndicator).setVisibility(alsaLorScanFragment.isMoreMode ? View.GONE : View.VISIBLE);
