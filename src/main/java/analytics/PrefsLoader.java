@@ -38,8 +38,7 @@ public final class PrefsLoader extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object obj) {
         // Rethrows if resumed with a failure, so prefs stays unassigned.
         ResultKt.throwOnFailure(obj);
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences("bat_data", 0);
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences("bat_data", Context.MODE_PRIVATE);
         this.appPrefs.prefs = sharedPreferences;
         return Unit.INSTANCE;
     }

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.activity.OnBackPressedCallback;
@@ -148,10 +149,8 @@ public final class BottomSheetDialog extends AppCompatDialog {
             }
             if (b2) {
                 final View decorView = window.getDecorView();
-                // 768 is SYSTEM_UI_FLAG_LAYOUT_STABLE (256) plus
-                // SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION (512), so content can lay out under the
-                // navigation bar.
-                decorView.setSystemUiVisibility(768);
+                // Content can lay out under the navigation bar.
+                decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
             }
         }
     }
@@ -161,13 +160,12 @@ public final class BottomSheetDialog extends AppCompatDialog {
         super.onCreate(bundle);
         final Window window = this.getWindow();
         if (window != null) {
-            // A transparent status bar plus FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS (the sign bit,
-            // -2147483648) lets the window paint the bar area itself.
-            window.setStatusBarColor(0);
-            window.addFlags(-2147483648);
-            // -1 is MATCH_PARENT for width and height, so the window covers the screen and the
-            // sheet positions itself inside it.
-            window.setLayout(-1, -1);
+            // A transparent status bar plus FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS lets the window paint
+            // the bar area itself.
+            window.setStatusBarColor(Color.TRANSPARENT);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            // The window covers the screen and the sheet positions itself inside it.
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
     }
 

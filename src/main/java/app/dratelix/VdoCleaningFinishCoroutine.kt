@@ -1,5 +1,6 @@
 package app.dratelix
 
+import android.app.Activity
 import android.content.Intent
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.vdocompress.VdoCleaningFragment
@@ -14,8 +15,8 @@ class VdoCleaningFinishCoroutine(
         val resultIntent = Intent()
         resultIntent.putExtra("from_type", 12)
         resultIntent.putExtra("space_save", savedSpace)
-        // -1 is RESULT_OK. The result carries from_type 12 and the saved byte count as space_save.
-        fragment.activity?.setResult(-1, resultIntent)
+        // The result carries from_type 12 and the saved byte count as space_save.
+        fragment.activity?.setResult(Activity.RESULT_OK, resultIntent)
         fragment.activity?.finish()
         fragment.activity?.overridePendingTransition(R.anim.fragment_translate_right_enter, R.anim.fragment_translate_right_exit)
     }

@@ -32,9 +32,8 @@ public final class ShowDeleteToastCoroutine
    public Object invokeSuspend(Object result) {
       ResultKt.throwOnFailure(result);
       Context appContext = App.appContext;
-      // Duration 0 is Toast.LENGTH_SHORT. Toasts need a thread with a Looper, normally the main
-      // thread.
-      Toast.makeText(SettingsHolder.context(), R.string.apk_del_suc_tag, 0).show();
+      // Toasts need a thread with a Looper, normally the main thread.
+      Toast.makeText(SettingsHolder.context(), R.string.apk_del_suc_tag, Toast.LENGTH_SHORT).show();
       return Unit.INSTANCE;
    }
 

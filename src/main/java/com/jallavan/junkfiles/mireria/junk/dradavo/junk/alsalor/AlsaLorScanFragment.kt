@@ -513,10 +513,10 @@ class AlsaLorScanFragment : BaseFragment() {
             val uri: Uri
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 uri = FileProvider.getUriForFile(context, "com.jallavan.junkfiles.mireria.junk.dradavo.fileProvider", File(path))
-                viewIntent.setFlags(268435456)
-                viewIntent.addFlags(1)
+                viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             } else {
-                viewIntent.setFlags(268435456)
+                viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 uri = Uri.fromFile(File(path))
             }
             // Only the file type at ordinal 6 is handed to an external audio player
