@@ -145,19 +145,19 @@ class SimilarScanner {
             var similar: Long? = null
             try {
                 val path = fileItem.readablePath
-                var thumbnail: Bitmap? = null
+                var bitmap: Bitmap? = null
                 try {
                     // If the file cannot be opened or decoded, the error is printed and the item
                     // is still processed.
-                    thumbnail = FileInputStream(path).use { fis -> BitmapFactory.decodeStream(fis) }
+                    bitmap = FileInputStream(path).use { fis -> BitmapFactory.decodeStream(fis) }
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
-                val thumbnail2 = ThumbnailUtils.extractThumbnail(thumbnail, 32, 32)
-                thumbnail?.recycle()
-                val i = imageHasher.calculateHash(thumbnail2)
+                val thumbnail = ThumbnailUtils.extractThumbnail(bitmap, 32, 32)
+                bitmap?.recycle()
+                val i = imageHasher.calculateHash(thumbnail)
                 // A file that gives no picture has no hash and joins no group.
-                if (thumbnail2 != null) try {
+                if (thumbnail != null) try {
                     // Images whose hashes differ in at most 9 bits share a group
                     val it = hashMap.keys.iterator()
                     // Each new hash is compared only with the key of each group, not with every
@@ -210,9 +210,9 @@ class SimilarScanner {
                 // Only hashes shared by at least two paths become result groups.
                 if (value.size > 1) {
                     val arrayList2 = ArrayList<SimilarImageBean>()
-                    val iterator2 = value.iterator()
-                    while (iterator2.hasNext()) {
-                        val path = iterator2.next()
+                    val iterator = value.iterator()
+                    while (iterator.hasNext()) {
+                        val path = iterator.next()
                         val file = File(path)
                         // Totals and counts are taken before the filter below, so they include
                         // files that it removes.
