@@ -202,7 +202,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
 
         val currentDuplicatesSource: MutableList<FileItem>? =
             _duplicatesSource.value?.toMutableList()
-        val removedItems = mutableListOf<FileItem>()
+        val removedDuplicates = mutableListOf<FileItem>()
 
         deletePathList.forEach { pathToDelete ->
             val isDeleted = FileDeleter.deleteFileAt(pathToDelete)
@@ -210,12 +210,12 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
                 if (currentDuplicatesSource != null && currentDuplicatesSource.isNotEmpty()) {
                     val itemsToRemove =
                         currentDuplicatesSource.filter { it.filePath == pathToDelete }
-                    removedItems.addAll(itemsToRemove)
+                    removedDuplicates.addAll(itemsToRemove)
                 }
             }
         }
 
-        currentDuplicatesSource?.removeAll(removedItems)
+        currentDuplicatesSource?.removeAll(removedDuplicates)
 
 
         // Update once after the loop
@@ -225,19 +225,19 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
         val _oldFilesSource: MutableLiveData<List<FileItem>> = oldFilesSource
 
         val currentOldFilesSource = oldFilesSource.value?.toMutableList()
-        val removedItemsY = mutableListOf<FileItem>()
+        val removedOldFiles = mutableListOf<FileItem>()
 
         deletePathList.forEach { pathToDelete ->
             val isDeleted = FileDeleter.deleteFileAt(pathToDelete)
             if (isDeleted) {
                 if (currentOldFilesSource != null && currentOldFilesSource.isNotEmpty()) {
                     val itemsToRemove = currentOldFilesSource.filter { it.filePath == pathToDelete }
-                    removedItemsY.addAll(itemsToRemove)
+                    removedOldFiles.addAll(itemsToRemove)
                 }
             }
         }
 
-        currentOldFilesSource?.removeAll(removedItemsY)
+        currentOldFilesSource?.removeAll(removedOldFiles)
 
 
         // Update once after the loop
@@ -247,7 +247,7 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
         val _unusedAppsSource: MutableLiveData<List<FileItem>> = unusedAppsSource
 
         val currentUnusedAppsSource = unusedAppsSource.value?.toMutableList()
-        val removedItemsZ = mutableListOf<FileItem>()
+        val removedUnusedApps = mutableListOf<FileItem>()
 
         deletePathList.forEach { pathToDelete ->
             val isDeleted = FileDeleter.deleteFileAt(pathToDelete)
@@ -255,12 +255,12 @@ class StorageViewModel(application: Application) : AndroidViewModel(application)
                 if (currentUnusedAppsSource != null && currentUnusedAppsSource.isNotEmpty()) {
                     val itemsToRemove =
                         currentUnusedAppsSource.filter { it.filePath == pathToDelete }
-                    removedItemsZ.addAll(itemsToRemove)
+                    removedUnusedApps.addAll(itemsToRemove)
                 }
             }
         }
 
-        currentUnusedAppsSource?.removeAll(removedItemsZ)
+        currentUnusedAppsSource?.removeAll(removedUnusedApps)
 
         // Update once after the loop
         _unusedAppsSource.setOrPost(currentUnusedAppsSource?.toList())
