@@ -56,15 +56,15 @@ class JunkCacheScanner {
                 val vastCacheDir = getVastCacheDir(resolveInfo.activityInfo.packageName)
                 val vastFile = File(vastCacheDir)
                 if (vastFile.isDirectory) {
-                    val size2 = NavigationHelper.sizeOf(vastFile)
-                    sizeTotal = size2 + sizeTotal
-                    if (size2 != 0L) {
+                    val size = NavigationHelper.sizeOf(vastFile)
+                    sizeTotal = size + sizeTotal
+                    if (size != 0L) {
                         junkInfoList.add(
                             JunkInfo(
                                 resolveInfo.activityInfo.packageName,
                                 vastFile.name,
                                 vastFile.absolutePath,
-                                size2
+                                size
                             )
                         )
                     }
@@ -85,19 +85,19 @@ class JunkCacheScanner {
             )
             // The two folders are reported as one entry whose size is their sum.
             if (systemConfigDir.isDirectory || dataStorage.isDirectory) {
-                var size3 = if (systemConfigDir.isDirectory) {
+                var size = if (systemConfigDir.isDirectory) {
                     NavigationHelper.sizeOf(systemConfigDir)
                 } else 0L
                 if (dataStorage.isDirectory) {
-                    size3 += NavigationHelper.sizeOf(dataStorage)
+                    size += NavigationHelper.sizeOf(dataStorage)
                 }
-                sizeTotal = size3 + sizeTotal
-                if (size3 != 0L) {
+                sizeTotal = size + sizeTotal
+                if (size != 0L) {
                     junkInfoList.add(
                         JunkInfo(
                             name = App.appContext.getString(R.string.web_ad),
                             path = systemConfigDir.absolutePath,
-                            size = size3
+                            size = size
                         )
                     )
                 }
@@ -109,19 +109,19 @@ class JunkCacheScanner {
                 Environment.getExternalStorageDirectory().absolutePath + File.separator + "GridMapV3"
             )
             if (setupDir.isDirectory || gridMap.isDirectory) {
-                var size4 = if (setupDir.isDirectory) {
+                var size = if (setupDir.isDirectory) {
                     NavigationHelper.sizeOf(setupDir)
                 } else 0L
                 if (gridMap.isDirectory) {
-                    size4 += NavigationHelper.sizeOf(gridMap)
+                    size += NavigationHelper.sizeOf(gridMap)
                 }
-                sizeTotal = size4 + sizeTotal
-                if (size4 != 0L) {
+                sizeTotal = size + sizeTotal
+                if (size != 0L) {
                     junkInfoList.add(
                         JunkInfo(
                             name = App.appContext.getString(R.string.unknown_ad),
                             path = setupDir.absolutePath,
-                            size = size4
+                            size = size
                         )
                     )
                 }
