@@ -29,12 +29,12 @@ internal suspend fun CoroutineScope.updateJunkWidget(
     ScanFlags.cancelled = false
 
     // The three size scans run in parallel on the IO dispatcher
-    val cache1 = async(SupervisorJob() + Dispatchers.IO, block = StorageSizeCoroutine(context, null) as suspend CoroutineScope.() -> Long)
-    val cache2 = async(SupervisorJob() + Dispatchers.IO, block = CacheSizeCoroutine(2, null) as suspend CoroutineScope.() -> Long)
-    val cache3 = async(SupervisorJob() + Dispatchers.IO) { app.zenbebex.refreshJob() }
+    val appsCacheSize = async(SupervisorJob() + Dispatchers.IO, block = StorageSizeCoroutine(context, null) as suspend CoroutineScope.() -> Long)
+    val adJunkSize = async(SupervisorJob() + Dispatchers.IO, block = CacheSizeCoroutine(2, null) as suspend CoroutineScope.() -> Long)
+    val fileJunkSize = async(SupervisorJob() + Dispatchers.IO) { app.zenbebex.refreshJob() }
     // Each async has its own SupervisorJob, so it is not a child of this scope; a scan's exception
     // surfaces only here, at await.
-    val result = try { cache1.await() + cache2.await() + cache3.await() } catch (e: Exception) { return }
+    val result = try { appsCacheSize.await() + adJunkSize.await() + fileJunkSize.await() } catch (e: Exception) { return }
 
     val sizeInfo = analytics.FileSizeFormatter.format(result)
     // The full layout needs a total above 10 and an expired cache timer; otherwise c receives the
