@@ -71,15 +71,15 @@ object NotificationsUtil {
         layoutBig = RemoteViews(context.packageName, R.layout.layout_notification_big_junk)
 
         val contentNumber: Spanned
-        val content2: String
+        val buttonText: String
 
         contentNumber = Html.fromHtml(NavigationHelper.getString(R.string.scan_battery_health, context))
-        content2 = NavigationHelper.getString(R.string.check, context)
+        buttonText = NavigationHelper.getString(R.string.check, context)
 
         layoutSmall.setTextViewText(R.id.title_tv, contentNumber)
         layoutBig.setTextViewText(R.id.title_tv, contentNumber)
-        layoutSmall.setTextViewText(R.id.tv_clean, content2)
-        layoutBig.setTextViewText(R.id.tv_clean, content2)
+        layoutSmall.setTextViewText(R.id.tv_clean, buttonText)
+        layoutBig.setTextViewText(R.id.tv_clean, buttonText)
 
         // On API 33 and later only the small layout hides its icon block; the big layout keeps its
         // default image.
@@ -173,7 +173,7 @@ object NotificationsUtil {
         val channelId: String
         val contentNumber: Spanned
         val contentNumber2: Spanned
-        val content2: String
+        val buttonText: String
         layoutSmall = RemoteViews(context.packageName, R.layout.layout_notification_junk)
         realJunkSizePop = if (size == 0L) R.layout.layout_notification_big_junk else R.layout.layout_notification_big_junk_hor
         layoutBig = RemoteViews(context.packageName, realJunkSizePop)
@@ -195,11 +195,11 @@ object NotificationsUtil {
             // junk_size_noti formatted with an empty argument.
             contentNumber2 = Html.fromHtml("<font color=\"#F50631\">" + FileSizeFormatter.format(size) + "</font><br>" + NavigationHelper.formatString(context, R.string.junk_size_noti, ""))
         }
-            content2 = NavigationHelper.getString(R.string.junk_clean_btn, context)
+            buttonText = NavigationHelper.getString(R.string.junk_clean_btn, context)
             layoutSmall.setTextViewText(R.id.title_tv, contentNumber)
             layoutBig.setTextViewText(R.id.title_tv, contentNumber2)
-            layoutSmall.setTextViewText(R.id.tv_clean, content2)
-            layoutBig.setTextViewText(R.id.tv_clean, content2)
+            layoutSmall.setTextViewText(R.id.tv_clean, buttonText)
+            layoutBig.setTextViewText(R.id.tv_clean, buttonText)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 layoutSmall.setViewVisibility(R.id.rl_app_icon, View.GONE)
             } else {
