@@ -15,12 +15,12 @@ internal class CompressSizeUpdateCoroutine(private val fragment: ImageCompressio
     suspend fun run() {
         // Cập nhật kích thước ảnh gốc
         val originSize = withContext(Dispatchers.IO) {
-            RawResourceSizeCoroutine(fragment, R.raw.origin).run()
+            GuideRawResourceSizeLoader(fragment, R.raw.origin).run()
         }
         (binding.originalSizeText as TextView).setText(FileSizeFormatter.format(originSize).toString())
         // Cập nhật kích thước ảnh đã nén
         val compressedSize = withContext(Dispatchers.IO) {
-            RawResourceSizeCoroutine(fragment, R.raw.compressed).run()
+            GuideRawResourceSizeLoader(fragment, R.raw.compressed).run()
         }
         (binding.compressedSizeText as TextView).setText(FileSizeFormatter.format(compressedSize).toString())
         // Integer percent, truncated. For example, 500,000 and 120,000 give 76. An origin size of
