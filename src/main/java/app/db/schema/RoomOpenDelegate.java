@@ -112,7 +112,7 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
      */
     public final void dropAllTables(SupportSQLiteDatabase _db) {
         int _i = 0;
-        BaseRoomDatabase workDatabase2 = this.database;
+        BaseRoomDatabase roomDatabase = this.database;
         switch (databaseKind) {
             case 0:
                 _db.execSQL("DROP TABLE IF EXISTS `Dependency`");
@@ -122,14 +122,14 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
                 _db.execSQL("DROP TABLE IF EXISTS `WorkName`");
                 _db.execSQL("DROP TABLE IF EXISTS `WorkProgress`");
                 _db.execSQL("DROP TABLE IF EXISTS `Preference`");
-                BaseRoomDatabase workDatabase2_Impl = workDatabase2;
-                List list = workDatabase2_Impl.callbacks;
+                BaseRoomDatabase workDatabase = roomDatabase;
+                List list = workDatabase.callbacks;
                 // A null callback list skips the loop. The size is read once, so the loop bound is
                 // fixed before the first callback is fetched.
                 if (list != null) {
                     int size = list.size();
                     while (_i < size) {
-                        ((RoomDatabase.Callback) workDatabase2_Impl.callbacks.get(_i)).onDestructiveMigration(_db);
+                        ((RoomDatabase.Callback) workDatabase.callbacks.get(_i)).onDestructiveMigration(_db);
                         _i++;
                     }
                     return;
@@ -148,12 +148,12 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
                 _db.execSQL("DROP TABLE IF EXISTS `WhiteVirusData`");
                 _db.execSQL("DROP TABLE IF EXISTS `WhiteFileRiskDetail`");
                 _db.execSQL("DROP TABLE IF EXISTS `WhiteRiskData`");
-                BaseRoomDatabase workDatabase2_Impl2 = (AppDatabase_Impl) workDatabase2;
-                List list2 = workDatabase2_Impl2.callbacks;
+                BaseRoomDatabase appDatabase = (AppDatabase_Impl) roomDatabase;
+                List list2 = appDatabase.callbacks;
                 if (list2 != null) {
                     int size2 = list2.size();
                     while (_i < size2) {
-                        ((RoomDatabase.Callback) workDatabase2_Impl2.callbacks.get(_i)).onDestructiveMigration(_db);
+                        ((RoomDatabase.Callback) appDatabase.callbacks.get(_i)).onDestructiveMigration(_db);
                         _i++;
                     }
                     return;
@@ -168,18 +168,18 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
      */
     public final void onCreate(SupportSQLiteDatabase _db) {
         int _i = 0;
-        BaseRoomDatabase workDatabase2 = this.database;
+        BaseRoomDatabase roomDatabase = this.database;
         switch (databaseKind) {
             case 0:
-                BaseRoomDatabase workDatabase2_Impl = workDatabase2;
+                BaseRoomDatabase workDatabase = roomDatabase;
                 // Each entry is cast to WorkDatabaseMigration, so any other callback type in the
                 // list throws ClassCastException. A null list skips the loop and the method
                 // returns.
-                List list = workDatabase2_Impl.callbacks;
+                List list = workDatabase.callbacks;
                 if (list != null) {
                     int size = list.size();
                     while (_i < size) {
-                        ((RoomDatabase.Callback) workDatabase2_Impl.callbacks.get(_i)).onCreate(_db);
+                        ((RoomDatabase.Callback) workDatabase.callbacks.get(_i)).onCreate(_db);
                         _i++;
                     }
                     return;
@@ -187,12 +187,12 @@ public final class RoomOpenDelegate extends RoomOpenHelper.Delegate {
                 return;
             case 1:
             default:
-                BaseRoomDatabase workDatabase2_Impl2 = (AppDatabase_Impl) workDatabase2;
-                List list2 = workDatabase2_Impl2.callbacks;
+                BaseRoomDatabase appDatabase = (AppDatabase_Impl) roomDatabase;
+                List list2 = appDatabase.callbacks;
                 if (list2 != null) {
                     int size2 = list2.size();
                     while (_i < size2) {
-                        ((RoomDatabase.Callback) workDatabase2_Impl2.callbacks.get(_i)).onCreate(_db);
+                        ((RoomDatabase.Callback) appDatabase.callbacks.get(_i)).onCreate(_db);
                         _i++;
                     }
                     return;
