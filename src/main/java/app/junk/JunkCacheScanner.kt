@@ -223,15 +223,15 @@ class JunkCacheScanner {
             var cacheSize = 0L
             try {
                 for (resolveInfo in resolveInfos.distinctBy { it.activityInfo.packageName }) {
-                    val vastDir = getVungleCacheDir(resolveInfo.activityInfo.packageName)
-                    val vastFile = File(vastDir)
-                    if (vastFile.exists() && vastFile.isDirectory) {
-                        cacheSize = cacheSize + NavigationHelper.sizeOf(vastFile)
-                    }
-                    val vungleDir = getVastCacheDir(resolveInfo.activityInfo.packageName)
+                    val vungleDir = getVungleCacheDir(resolveInfo.activityInfo.packageName)
                     val vungleFile = File(vungleDir)
                     if (vungleFile.exists() && vungleFile.isDirectory) {
                         cacheSize = cacheSize + NavigationHelper.sizeOf(vungleFile)
+                    }
+                    val vastDir = getVastCacheDir(resolveInfo.activityInfo.packageName)
+                    val vastFile = File(vastDir)
+                    if (vastFile.exists() && vastFile.isDirectory) {
+                        cacheSize = cacheSize + NavigationHelper.sizeOf(vastFile)
                     }
                 }
             } catch (e: Exception) {
