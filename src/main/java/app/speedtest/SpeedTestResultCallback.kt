@@ -9,7 +9,6 @@ import kotlinx.coroutines.launch
 import java.io.Serializable
 import java.text.DecimalFormat
 import java.util.ArrayList
-import java.util.Random
 
 // kind 0 tracks the download test, any other kind the upload test; -1.0 marks the end
 class SpeedTestResultCallback(

@@ -21,7 +21,6 @@ import com.jallavan.junkfiles.mireria.junk.dradavo.view.ScanView
 import flags.DebugFlags
 import app.zenbebex.StoragePermissionFragment
 import app.zenbebex.StorageViewModel
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import analytics.AnalyticsLogger
 import analytics.NavigationHelper

@@ -15,7 +15,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
 import com.jallavan.junkfiles.mireria.junk.dradavo.App
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppToolbar
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
@@ -23,7 +22,6 @@ import bindings.UsagePermissionDialogBinding
 import settings.SettingsHolder
 import flags.DebugFlags
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import app.notify.list.NotifyAppsLoader
 import app.notify.list.NotifyListAdapter

@@ -77,8 +77,8 @@ class SimilarPhotosTest {
     @Test
     fun blackPhotosFormOneGroup() {
         val app = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+        AppLauncher.grantStorage()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val activity = AppLauncher.launch()
         val black = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.BLACK) }
         val dark = listOf("DARK_1.jpg", "DARK_2.jpg").map { name ->
