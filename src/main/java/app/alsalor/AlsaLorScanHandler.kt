@@ -1,7 +1,7 @@
 package app.alsalor
 
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
@@ -335,7 +335,8 @@ class AlsaLorScanHandler(
                 // Marks that the app is being left for an external viewer
                 ViewFinder.openedExternally = true
                 val intent = Intent("android.intent.action.VIEW")
-                intent.setDataAndType(Uri.fromFile(File(path)), "video/*")
+                intent.setDataAndType(FileProvider.getUriForFile(fragment.requireContext(), "com.jallavan.junkfiles.mireria.junk.dradavo.fileProvider", File(path)), "video/*")
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 fragment.startActivity(intent)
                 // This must follow startActivity so that the custom transition replaces the
                 // default one for that launch.

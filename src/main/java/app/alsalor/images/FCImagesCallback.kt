@@ -1,7 +1,7 @@
 package app.alsalor.images
 
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
@@ -139,7 +139,8 @@ class FCImagesCallback(
     private fun handleVideoOpen(uri: String) {
         ViewFinder.openedExternalScreen = true
         fragment.startActivity(Intent(Intent.ACTION_VIEW).apply {
-            setDataAndType(Uri.fromFile(File(uri)), "video/*")
+            setDataAndType(FileProvider.getUriForFile(fragment.requireContext(), "com.jallavan.junkfiles.mireria.junk.dradavo.fileProvider", File(uri)), "video/*")
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         })
         fragment.activity?.overridePendingTransition(R.anim.guide_in_animal, R.anim.guide_out_animal)
     }

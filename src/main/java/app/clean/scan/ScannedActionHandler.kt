@@ -1,7 +1,7 @@
 package app.clean.scan
 
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.appclean.AppCleanScannedFragment
@@ -39,7 +39,8 @@ class ScannedActionHandler(
                 // Marks that an external activity is being opened
                 ViewFinder.launchingExternalActivity = true
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.setDataAndType(Uri.fromFile(File(it)), "video/*")
+                intent.setDataAndType(FileProvider.getUriForFile(fragment.requireContext(), "com.jallavan.junkfiles.mireria.junk.dradavo.fileProvider", File(it)), "video/*")
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 fragment.startActivity(intent)
                 fragment.activity?.overridePendingTransition(R.anim.guide_in_animal, R.anim.guide_out_animal)
             }

@@ -4,7 +4,7 @@ import analytics.FileSizeFormatter
 import app.dialogs.LargeFilesDeleteDialogFragment
 import app.alsalor.images.ImageUiItem
 import android.content.Intent
-import android.net.Uri
+import androidx.core.content.FileProvider
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.lifecycleScope
@@ -60,7 +60,8 @@ class ScreenShotsCallback(private val fragment: ScreenShotsScannedFragment, priv
                 // pauses.
                 ViewFinder.isExternalLaunch = true
                 val intent = Intent(Intent.ACTION_VIEW)
-                intent.setDataAndType(Uri.fromFile(File(path)), "video/*")
+                intent.setDataAndType(FileProvider.getUriForFile(fragment.requireContext(), "com.jallavan.junkfiles.mireria.junk.dradavo.fileProvider", File(path)), "video/*")
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 fragment.startActivity(intent)
                 fragment.activity?.overridePendingTransition(R.anim.guide_in_animal, R.anim.guide_out_animal)
             }
