@@ -26,10 +26,6 @@ internal suspend fun MireRiaFragment.cleanSelectedJunk(binding: FragmentJunkClea
             e.printStackTrace()
         }
     }
-    // The checked files are gone: the finished state, the ad and the result follow.
-    withContext(Dispatchers.Main) {
-        finishClean()
-    }
 }
 
 /** The clean screen's names for the junk entries and the scan's selection. */

@@ -11,6 +11,8 @@ internal suspend fun MireRiaFragment.startCleanFlow() {
             binding?.let {
                 lifecycleScope.launchWhenStarted {
                     cleanSelectedJunk(it)
+                    // The checked files are gone: the finished state, the ad and the result follow.
+                    finishClean()
                 }
             }
         } catch (e: Exception) {
