@@ -33,13 +33,13 @@ class StopActivity : Activity() {
         if (usageMode) {
             usageLayout.setVisibility(View.VISIBLE)
             stopLayout.setVisibility(View.GONE)
-            findViewById<ConstraintLayout>(R.id.cl_stop)
-                .setOnClickListener(StopActivityFinishListener(this, 0))
+            findViewById<TextView>(R.id.tv_usage_got_it)
+                .setOnClickListener(StopActivityFinishListener(this, 1))
         } else {
             usageLayout.setVisibility(View.GONE)
             stopLayout.setVisibility(View.VISIBLE)
-            findViewById<TextView>(R.id.tv_usage_got_it)
-                .setOnClickListener(StopActivityFinishListener(this, 1))
+            findViewById<ConstraintLayout>(R.id.cl_stop)
+                .setOnClickListener(StopActivityFinishListener(this, 0))
         }
     }
 
