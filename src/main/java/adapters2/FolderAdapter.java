@@ -46,6 +46,8 @@ public final class FolderAdapter extends RecyclerView.Adapter {
         folderViewHolder.itemView.setSelected(currentFolder != null && folder.id == currentFolder.id);
         if (MimeTypes.isAudio(folder.firstMimeType)) {
             folderViewHolder.firstImage.setImageResource(R.drawable.ps_audio_placeholder);
+        } else {
+            folderViewHolder.firstImage.setImageDrawable(null);
         }
         String string = folderViewHolder.itemView.getContext().getString(R.string.ps_camera_roll_num, folderName, Integer.valueOf(count));
         folderViewHolder.folderName.setText(string);
