@@ -52,8 +52,7 @@ class ClockFragment : StoragePermissionFragment() {
     var spareCounter: Int = 0
     var startTime: Long = 0
     /**
-     * This is read once, when the fragment is created, and onViewCreated seeds every digit from
-     * it. A view recreated on the same instance starts from that earlier moment.
+     * Read again in each onViewCreated, which seeds every digit from it.
      */
     var calendar: Calendar = Calendar.getInstance()
     var flipForwardAnimator = ValueAnimator()
@@ -206,6 +205,7 @@ class ClockFragment : StoragePermissionFragment() {
 
         loadSound()
         // 初始化
+        calendar = Calendar.getInstance()
         binding?.apply {
             (bitFlipLandHour as FlipLayoutLand).setup(calendar.get(Calendar.HOUR_OF_DAY), 24, "HOUR")
             (bitFlipLandMin as FlipLayoutLand).setup(calendar.get(Calendar.MINUTE), 60, "MINUTE")
