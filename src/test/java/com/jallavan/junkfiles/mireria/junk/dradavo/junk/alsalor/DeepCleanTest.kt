@@ -1,10 +1,12 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor
 
+import android.content.Intent
 import android.view.View
 import analytics.FileSizeFormatter
 import com.jallavan.junkfiles.mireria.junk.dradavo.AppLauncher
 import com.jallavan.junkfiles.mireria.junk.dradavo.R
 import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.audio.FCAudioFragment
+import com.jallavan.junkfiles.mireria.junk.dradavo.junk.alsalor.image.FCImagesFragment
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.text.DecimalFormat
 
@@ -19,7 +22,8 @@ import java.text.DecimalFormat
 class DeepCleanTest {
     /**
      * The deep scan recommends an APK and an empty folder; checked and cleaned, FullCleaningFragment
-     * deletes them, then the result shows the size deleted; the audio screen opens.
+     * deletes them, then the result shows the size deleted; the audio screen opens; on the images
+     * screen (small files) the scanned clip's tile opens the player on a content URI with a read grant.
      */
     @Test
     fun deepCleanDeletesCheckedEmptyFolder() {
@@ -27,6 +31,7 @@ class DeepCleanTest {
         val empty = File(root, "OldApp/thumbs").apply { mkdirs() }
         val apk = AppLauncher.makeFile(root, "Download/old.apk", 400_000)
         val doc = AppLauncher.makeFile(root, "Documents/notes.txt")
+        AppLauncher.makeFile(root, "DCIM/Camera/clip.mp4")
         val activity = AppLauncher.launch()
         val nav = AppLauncher.navController(activity)
         nav.navigate(R.id.action_NewHomeFragment_to_AlsaLorScanFragment)
@@ -58,5 +63,11 @@ class DeepCleanTest {
         audio.viewModel.duplicatesState.value = listOf(app.zenbebex.FileItem(filePath = File(root, "Music/a.mp3").path, fileName = "a.mp3", size = 1000L))
         AppLauncher.runUntil(2) { audio.binding?.recyclerView?.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, audio.binding!!.recyclerView.visibility)
+        nav.navigate(R.id.FCImagesFragment, androidx.core.os.bundleOf("from_type" to 1))
+        assertTrue(AppLauncher.runUntil(5) { (AppLauncher.currentScreen(activity) as? FCImagesFragment)?.binding?.recyclerView?.childCount ?: 0 > 0 })
+        (AppLauncher.currentScreen(activity) as FCImagesFragment).binding!!.recyclerView.getChildAt(0).findViewById<View>(R.id.preview_iv).performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "content", play?.action to play?.data?.scheme)
+        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 }

@@ -1,5 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.junk.screenshots
 
+import android.content.Intent
 import android.os.Environment
 import android.view.View
 import analytics.FileSizeFormatter
@@ -11,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.text.DecimalFormat
 
@@ -40,5 +42,19 @@ class ScreenShotsTest {
         val shown = DecimalFormat("0.00").format(FileSizeFormatter.format(300_000L).size)
         AppLauncher.runUntil(5) { result.binding!!.resultSize.text.toString() == shown }
         assertEquals(shown, result.binding!!.resultSize.text.toString())
+    }
+
+    /** A screen recording in DCIM/Screenshots is listed; its tile opens the player on a content URI with a read grant. */
+    @Test
+    fun recordingTileOpensPlayerOnContentUri() {
+        AppLauncher.grantStorage()
+        AppLauncher.makeFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots/Screen_Recording_20240101.mp4")
+        val activity = AppLauncher.launch()
+        AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_ScreenShotsScanFragment)
+        assertTrue(AppLauncher.runUntil(60) { (AppLauncher.currentScreen(activity) as? ScreenShotsScannedFragment)?.binding?.recyclerView?.childCount ?: 0 > 0 })
+        (AppLauncher.currentScreen(activity) as ScreenShotsScannedFragment).binding!!.recyclerView.getChildAt(0).findViewById<View>(R.id.preview_iv).performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "content", play?.action to play?.data?.scheme)
+        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 }
