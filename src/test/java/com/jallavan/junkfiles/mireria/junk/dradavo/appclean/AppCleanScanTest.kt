@@ -1,5 +1,6 @@
 package com.jallavan.junkfiles.mireria.junk.dradavo.appclean
 
+import android.content.Intent
 import android.view.View
 import analytics.FileSizeFormatter
 import androidx.core.os.bundleOf
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import java.text.DecimalFormat
 
@@ -21,7 +23,8 @@ import java.text.DecimalFormat
 class AppCleanScanTest {
     /**
      * The WhatsApp clean (SCAN_TYPE 1, as the home card opens it) finds the files in WhatsApp's media
-     * folder, each once; the checked ones are deleted and the result shows the size freed.
+     * folder, each once; the checked ones are deleted and the result shows the size freed. Tapping a
+     * video opens the player with a content URI it may read (a file URI throws on a device).
      */
     @Test
     fun whatsAppScanFindsItsMedia() {
@@ -29,6 +32,7 @@ class AppCleanScanTest {
         val media = "Android/media/com.whatsapp/WhatsApp/Media/"
         val image = AppLauncher.makeFile(root, media + "WhatsApp Images/IMG-20240101-WA0001.jpg")
         val voice = AppLauncher.makeFile(root, media + "WhatsApp Voice Notes/PTT-20240101-WA0001.opus")
+        AppLauncher.makeFile(root, media + "WhatsApp Video/VID-20240101-WA0001.mp4")
         val other = AppLauncher.makeFile(root, "Pictures/holiday.jpg")
         val activity = AppLauncher.launch()
         AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_AppCleanScanFragment, bundleOf("SCAN_TYPE" to 1))
@@ -40,6 +44,13 @@ class AppCleanScanTest {
         val freed = image.length() + voice.length()
         val scanned = AppLauncher.currentScreen(activity) as AppCleanScannedFragment
         AppLauncher.idle(500)
+        // Videos have no check: the tile's picture opens the video.
+        val previews = ArrayList<View>().also { scanned.requireView().findViewsWithText(it, activity.getString(R.string.full_clean_preview), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        previews.first { (it.parent as View).findViewById<View>(R.id.fl_video).isShown }.performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, play.action)
+        assertEquals("content", play.data?.scheme)
+        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
         val checks = ArrayList<View>().also { scanned.requireView().findViewsWithText(it, activity.getString(R.string.full_clean_check_item), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         for (check in checks) {
             var view = check

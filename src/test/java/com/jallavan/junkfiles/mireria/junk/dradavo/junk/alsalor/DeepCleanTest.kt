@@ -22,8 +22,9 @@ import java.text.DecimalFormat
 class DeepCleanTest {
     /**
      * The deep scan recommends an APK and an empty folder; checked and cleaned, FullCleaningFragment
-     * deletes them, then the result shows the size deleted; the audio screen opens; on the images
-     * screen (small files) the scanned clip's tile opens the player on a content URI with a read grant.
+     * deletes them, then the result shows the size deleted; the audio screen opens. A video tile of the
+     * more tab, and of the images screen, opens the player with a content URI it may read (a file URI
+     * throws on a device).
      */
     @Test
     fun deepCleanDeletesCheckedEmptyFolder() {
@@ -31,13 +32,24 @@ class DeepCleanTest {
         val empty = File(root, "OldApp/thumbs").apply { mkdirs() }
         val apk = AppLauncher.makeFile(root, "Download/old.apk", 400_000)
         val doc = AppLauncher.makeFile(root, "Documents/notes.txt")
-        AppLauncher.makeFile(root, "DCIM/Camera/clip.mp4")
+        AppLauncher.makeFile(root, "Movies/clip.mp4")
         val activity = AppLauncher.launch()
         val nav = AppLauncher.navController(activity)
         nav.navigate(R.id.action_NewHomeFragment_to_AlsaLorScanFragment)
         AppLauncher.runUntil(2) { AppLauncher.currentScreen(activity) is AlsaLorScanFragment }
         val scan = AppLauncher.currentScreen(activity) as AlsaLorScanFragment
         assertTrue(AppLauncher.runUntil(90) { scan.binding?.footerLayout?.visibility == View.VISIBLE })
+        // The more tab's video grid: its tile opens the video; then back to the recommended tab.
+        scan.binding!!.loadingManager.firstTabFrame.performClick()
+        val videos = scan.binding!!.sectionSeven.recycler
+        assertTrue(AppLauncher.runUntil(90) { videos.isShown && videos.childCount > 0 })
+        videos.getChildAt(0).findViewById<View>(R.id.preview_iv).performClick()
+        val play = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, play.action)
+        assertEquals("content", play.data?.scheme)
+        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        scan.binding!!.loadingManager.secondTabFrame.performClick()
+        assertTrue(AppLauncher.runUntil(5) { scan.binding!!.sectionOne.root.isShown })
         // Recommended rows start unchecked: check the APK's row and the folder's row.
         for (name in listOf(apk.name, empty.name)) {
             val named = ArrayList<View>().also { scan.requireView().findViewsWithText(it, name, View.FIND_VIEWS_WITH_TEXT) }
@@ -66,8 +78,8 @@ class DeepCleanTest {
         nav.navigate(R.id.FCImagesFragment, androidx.core.os.bundleOf("from_type" to 1))
         assertTrue(AppLauncher.runUntil(5) { (AppLauncher.currentScreen(activity) as? FCImagesFragment)?.binding?.recyclerView?.childCount ?: 0 > 0 })
         (AppLauncher.currentScreen(activity) as FCImagesFragment).binding!!.recyclerView.getChildAt(0).findViewById<View>(R.id.preview_iv).performClick()
-        val play = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "content", play?.action to play?.data?.scheme)
-        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        val imagesPlay = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "content", imagesPlay?.action to imagesPlay?.data?.scheme)
+        assertTrue(imagesPlay.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
     }
 }
