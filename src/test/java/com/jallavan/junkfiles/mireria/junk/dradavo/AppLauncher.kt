@@ -139,6 +139,10 @@ object AppLauncher {
     fun rowWithText(list: ViewGroup, text: String): View? =
         (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { text in visibleTexts(it) }
 
+    /** The action, data scheme and read grant of the next activity [activity] started. */
+    fun nextStartedView(activity: Activity): Triple<String?, String?, Boolean> =
+        shadowOf(activity).nextStartedActivity.let { Triple(it?.action, it?.data?.scheme, it != null && it.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0) }
+
     /** Taps the view [id] of the dialog last shown over the nav host's screens. */
     fun tapInDialog(activity: Activity, id: Int) {
         idle(300)

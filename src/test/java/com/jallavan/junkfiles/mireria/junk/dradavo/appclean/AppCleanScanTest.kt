@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import com.jallavan.junkfiles.mireria.junk.dradavo.result.ResultFragment
 import java.text.DecimalFormat
 
@@ -47,10 +46,7 @@ class AppCleanScanTest {
         // Videos have no check: the tile's picture opens the video.
         val previews = ArrayList<View>().also { scanned.requireView().findViewsWithText(it, activity.getString(R.string.full_clean_preview), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         previews.first { (it.parent as View).findViewById<View>(R.id.fl_video).isShown }.performClick()
-        val play = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, play.action)
-        assertEquals("content", play.data?.scheme)
-        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(Triple(Intent.ACTION_VIEW, "content", true), AppLauncher.nextStartedView(activity))
         val checks = ArrayList<View>().also { scanned.requireView().findViewsWithText(it, activity.getString(R.string.full_clean_check_item), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
         for (check in checks) {
             var view = check

@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.text.DecimalFormat
 
@@ -44,10 +43,7 @@ class DeepCleanTest {
         val videos = scan.binding!!.sectionSeven.recycler
         assertTrue(AppLauncher.runUntil(90) { videos.isShown && videos.childCount > 0 })
         videos.getChildAt(0).findViewById<View>(R.id.preview_iv).performClick()
-        val play = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, play.action)
-        assertEquals("content", play.data?.scheme)
-        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(Triple(Intent.ACTION_VIEW, "content", true), AppLauncher.nextStartedView(activity))
         scan.binding!!.loadingManager.secondTabFrame.performClick()
         assertTrue(AppLauncher.runUntil(5) { scan.binding!!.sectionOne.root.isShown })
         // Recommended rows start unchecked: check the APK's row and the folder's row.
@@ -78,8 +74,6 @@ class DeepCleanTest {
         nav.navigate(R.id.FCImagesFragment, androidx.core.os.bundleOf("from_type" to 1))
         assertTrue(AppLauncher.runUntil(5) { (AppLauncher.currentScreen(activity) as? FCImagesFragment)?.binding?.recyclerView?.childCount ?: 0 > 0 })
         (AppLauncher.currentScreen(activity) as FCImagesFragment).binding!!.recyclerView.getChildAt(0).findViewById<View>(R.id.preview_iv).performClick()
-        val imagesPlay = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "content", imagesPlay?.action to imagesPlay?.data?.scheme)
-        assertTrue(imagesPlay.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(Triple(Intent.ACTION_VIEW, "content", true), AppLauncher.nextStartedView(activity))
     }
 }

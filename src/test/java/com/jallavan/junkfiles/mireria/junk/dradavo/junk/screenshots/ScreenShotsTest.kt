@@ -12,7 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.text.DecimalFormat
 
@@ -53,8 +52,6 @@ class ScreenShotsTest {
         AppLauncher.navController(activity).navigate(R.id.action_NewHomeFragment_to_ScreenShotsScanFragment)
         assertTrue(AppLauncher.runUntil(60) { (AppLauncher.currentScreen(activity) as? ScreenShotsScannedFragment)?.binding?.recyclerView?.childCount ?: 0 > 0 })
         (AppLauncher.currentScreen(activity) as ScreenShotsScannedFragment).binding!!.recyclerView.getChildAt(0).findViewById<View>(R.id.preview_iv).performClick()
-        val play = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW to "content", play?.action to play?.data?.scheme)
-        assertTrue(play.flags and Intent.FLAG_GRANT_READ_URI_PERMISSION != 0)
+        assertEquals(Triple(Intent.ACTION_VIEW, "content", true), AppLauncher.nextStartedView(activity))
     }
 }
